@@ -1,0 +1,65 @@
+package com.belvovio.viewer.internal.visio;
+
+/** 
+ <p class="aioken_classdescription">Contiene un valor de volteo de colocación de forma junto con su fórmula.</p>*/
+public class ShapePlaceFlip
+{
+    private int value;
+    private Formula formula;
+
+    /**
+     * Only the value comes from the caller. The formula starts as ShapePlaceFlipValue.UNDEFINED
+     * with empty texts.
+     */
+    public ShapePlaceFlip(int value)
+    {
+        this.value = value;
+        this.formula = new Formula(ShapePlaceFlipValue.UNDEFINED, "", "");
+    }
+
+    /**
+     * Undefined only when the value is UNDEFINED and the formula is still default. A non-default
+     * formula alone keeps it defined.
+     */
+    boolean isUndefined()
+    {
+        return this.value == ShapePlaceFlipValue.UNDEFINED && this.formula.isDefault();
+    }
+
+    public int getValue()
+    {
+        return this.value;
+    }
+    public void setValue(int value)
+    {
+        this.value = value;
+    }
+
+    public Formula getUfe()
+    {
+        return this.formula;
+    }
+
+    /**
+     * Equal only when both the value and the formula match.
+     */
+    @Override
+    public boolean equals(Object obj)
+    {
+        boolean result = false;
+        if (obj instanceof ShapePlaceFlip)
+        {
+            ShapePlaceFlip shapePlaceFlip = (ShapePlaceFlip) obj;
+
+            result = this.value == shapePlaceFlip.getValue() && this.formula.equals(shapePlaceFlip.getUfe());
+        }
+
+        return result;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,228 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.support.lang.MessageFormatter;
+
+/**
+ * Holds one "Prop" row: its names, ID, delete flag and cells that each carry a value and a
+ * formula. isDefault decides whether the row is still untouched.
+ */
+public class ShapeProperty
+{
+	private int deleted = 0;
+	private String name = "";
+	private String nameUniversal = "";
+	private int id = Integer.MIN_VALUE;
+	private int index = Integer.MIN_VALUE;
+	private NamedNode node;
+
+	private ValueRecord value;
+	private Str2Value prompt = new Str2Value("");
+	private Str2Value promptFormula = new Str2Value("");
+	private StrValue alignment = new StrValue("");
+	private Str2Value hyperlink = new Str2Value("");
+	private MinIntValueHolderSettable priority = new MinIntValueHolderSettable(Integer.MIN_VALUE);
+	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
+	private Calendar calendar = new Calendar(Integer.MIN_VALUE);
+
+	public ShapeProperty()
+	{
+		// Starts with no parent; ShapePropertyList.add attaches one later.
+		this(null);
+	}
+
+	ShapeProperty(NamedNode parent)
+	{
+		// The node has to exist first because the ValueRecord below is tied to it.
+		this.node = new ShapePropertyNode(this, parent);
+		this.value = new ValueRecord("Value", node);
+		// Begins with ID 1, not the Integer.MIN_VALUE that isDefault checks for, so a fresh
+		// property does not count as default on its ID.
+		setID(1);
+	}
+
+	NamedNode getNode()
+	{
+		return this.node;
+	}
+
+	String getTypeName()
+	{
+		return "Prop";
+	}
+
+	boolean isDefault()
+	{
+		// "".equals treats a null name as non-default instead of throwing.
+		return this.deleted == 0
+				&& "".equals(this.name)
+				&& "".equals(this.nameUniversal)
+				&& this.id == Integer.MIN_VALUE
+				&& this.value.isDefault()
+				&& this.prompt.isEmptyValue()
+				&& this.promptFormula.isEmptyValue()
+				&& this.alignment.isEmptyValue()
+				&& this.hyperlink.isEmptyValue()
+				&& this.priority.isDefault()
+				&& this.lineWeight.isDefault()
+				&& this.lineColor.isDefault()
+				&& this.langId.isDefault()
+				&& this.calendar.isDefault();
+	}
+
+	public ValueRecord getValue()
+	{
+		return this.value;
+	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	public void setName(String value)
+	{
+		this.name = value;
+	}
+
+	public String getNameU()
+	{
+		return this.nameUniversal;
+	}
+
+	public void setNameU(String value)
+	{
+		this.nameUniversal = value;
+	}
+
+	public void setIX(int value)
+	{
+		this.index = value;
+	}
+
+	public int getID()
+	{
+		return this.id;
+	}
+
+	public void setID(int value)
+	{
+		this.id = value;
+	}
+
+	public int getDel()
+	{
+		return this.deleted;
+	}
+
+	public void setDel(int value)
+	{
+		this.deleted = value;
+	}
+
+	public Str2Value getPrompt()
+	{
+		return this.prompt;
+	}
+
+	public Str2Value getPromptFormula()
+	{
+		return this.promptFormula;
+	}
+
+	public StrValue getAlignment()
+	{
+		return this.alignment;
+	}
+
+	public Str2Value getHyperlink()
+	{
+		return this.hyperlink;
+	}
+
+	public MinIntValueHolderSettable getPriority()
+	{
+		return this.priority;
+	}
+
+	public ConditionalOperand getLineWeight()
+	{
+		return this.lineWeight;
+	}
+
+	public ConditionalOperand getLineColor()
+	{
+		return this.lineColor;
+	}
+
+	public ArrayBase getLangID()
+	{
+		return this.langId;
+	}
+
+	public Calendar getCalendar()
+	{
+		return this.calendar;
+	}
+
+	/**
+	 * Builds a detached property with no parent and copies each field into it. Formulas and
+	 * StartNodes are deep-cloned, so the copy shares none of them with this one. Any cloning
+	 * failure surfaces as Exception.
+	 */
+	public ShapeProperty copy() throws Exception
+	{
+		ShapeProperty property = new ShapeProperty();
+
+		property.setID(this.getID());
+		property.setDel(this.getDel());
+		property.setName(this.getName());
+		property.setNameU(this.getNameU());
+		property.getPrompt().setValue(this.getPrompt().getValue());
+		property.getPrompt().setUfe((Formula) (this.getPrompt().getUfe().deepClone()));
+		property.getCalendar().setValue(this.getCalendar().getValue());
+		property.getCalendar().setUfe((Formula) (this.getCalendar().getUfe().deepClone()));
+		property.getAlignment().setValue(this.getAlignment().getValue());
+		property.getAlignment().setUfe((Formula) (this.getAlignment().getUfe().deepClone()));
+		property.getLineWeight().setValue(this.getLineWeight().getValue());
+		property.getLineWeight().setUfe((Formula) (this.getLineWeight().getUfe().deepClone()));
+		property.getPromptFormula().setValue(this.getPromptFormula().getValue());
+		property.getPromptFormula().setUfev((StartNode) (this.getPromptFormula().getUfev().deepClone()));
+		property.getLangID().setValue(this.getLangID().getValue());
+		property.getLangID().setUfe((Formula) (this.getLangID().getUfe().deepClone()));
+		property.getHyperlink().setValue(this.getHyperlink().getValue());
+		property.getHyperlink().setUfe((Formula) (this.getHyperlink().getUfe().deepClone()));
+		property.getValue().setVal(this.getValue().getVal());
+		property.getPriority().setValue(this.getPriority().getValue());
+		property.getPriority().setUfe((Formula) (this.getPriority().getUfe().deepClone()));
+		property.getLineColor().setValue(this.getLineColor().getValue());
+		property.getValue().setUfev((StartNode) (this.getValue().getUfev().deepClone()));
+
+		return property;
+	}
+
+	class ShapePropertyNode extends NamedNode
+	{
+		private ShapeProperty owner;
+
+		ShapePropertyNode(ShapeProperty owner, NamedNode parent)
+		{
+			super(owner.getTypeName(), parent);
+			this.owner = owner;
+		}
+
+		@Override
+		boolean isDefault()
+		{
+			return owner.isDefault();
+		}
+
+		@Override
+		protected String getDisplayName()
+		{
+			// Reads the owner's current ID on each call, so ID 3 appends "[3]" to the base name.
+			return super.getDisplayName() + MessageFormatter.format("[{0}]", new Object[]{Integer.valueOf(owner.getID())});
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.belvovio.viewer.internal.visio;
+
+class ShapeSegmentLoader extends SwitchFill {
+    public ShapeSegmentLoader(VisioDocumentLoader doc, HelpFormat helpMapper, ChunkReader formulaLoader) {
+        // Whatever the caller passes, the value 30 is always handed to the base class.
+        super(doc, formulaLoader.getData(), helpMapper.getOwnerNode(), 30);
+        this.shapeData = helpMapper;
+        this.sourceRecord = formulaLoader;
+        this.payload = formulaLoader.getData();
+    }
+
+    @Override
+    protected void loadValues() throws Exception {
+        this.loadValue(this.shapeData.getPrimaryCell().getUfev(), 0);
+        this.loadValue(this.shapeData.getSecondaryCell().getUfev(), 1);
+    }
+
+    @Override
+    protected void loadCells() {
+        this.initEvaluator();
+        this.initContext();
+    }
+
+    private void initEvaluator() {
+        // The primary cell loads at offset 0 into slot 0, and the secondary cell at offset 4 into
+        // slot 1. These slot numbers must match the ones used in loadValues.
+        this.loadCell(this.shapeData.getPrimaryCell(), 0, 0);
+    }
+
+    private void initContext() {
+        this.loadCell(this.shapeData.getSecondaryCell(), 4, 1);
+    }
+
+    private HelpFormat shapeData;
+    private ChunkReader sourceRecord;
+    private byte[] payload;
+}

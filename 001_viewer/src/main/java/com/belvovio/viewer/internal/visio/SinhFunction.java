@@ -1,0 +1,12 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * SINH function, built with 1 and its name.
+ */
+class SinhFunction extends Paragraph {
+
+    public SinhFunction() {
+        super(1, "SINH");
+    }
+
+}

@@ -1,0 +1,463 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.support.lang.StringFormatter;
+
+/**
+ * Window settings read from a drawing. Int and long fields start at their type's minimum value as
+ * the unset mark. The others start at fixed values, and isDefault compares each field against a
+ * baseline.
+ */
+public class Slide
+{
+    ///
+    /// slide Id.
+    ///
+    private int id = Integer.MIN_VALUE;
+
+    public int getID()
+    {
+        return this.id;
+    }
+
+    public void setID(int value)
+    {
+        this.id = value;
+    }
+
+    private int windowType = Integer.MIN_VALUE;
+
+    public int getWindowType()
+    {
+        return this.windowType;
+    }
+
+    public void setWindowType(int value)
+    {
+        this.windowType = value;
+    }
+
+    private int windowLeft = Integer.MIN_VALUE;
+
+    public int getWindowLeft()
+    {
+        return this.windowLeft;
+    }
+
+    public void setWindowLeft(int value)
+    {
+        this.windowLeft = value;
+    }
+
+    private String caption = "";
+
+    public String getCaption()
+    {
+        return this.caption;
+    }
+
+    public void setCaption(String value)
+    {
+        this.caption = value;
+    }
+
+    private int windowTop = Integer.MIN_VALUE;
+
+    public int getWindowTop()
+    {
+        return this.windowTop;
+    }
+
+    public void setWindowTop(int value)
+    {
+        this.windowTop = value;
+    }
+
+    private int windowWidth = Integer.MIN_VALUE;
+
+    public int getWindowWidth()
+    {
+        return this.windowWidth;
+    }
+
+    public void setWindowWidth(int value)
+    {
+        this.windowWidth = value;
+    }
+
+    private long windowLongA = Long.MIN_VALUE;
+
+    public long getWindowLongA()
+    {
+        return this.windowLongA;
+    }
+
+    public void setWindowLongA(long value)
+    {
+        this.windowLongA = value;
+    }
+
+    private long windowLongB = Long.MIN_VALUE;
+
+    public long getWindowLongB()
+    {
+        return this.windowLongB;
+    }
+
+    public void setWindowLongB(long value)
+    {
+        this.windowLongB = value;
+    }
+
+    private Master master = null;
+
+    public Master getMaster()
+    {
+        return this.master;
+    }
+
+    public void setMaster(Master value)
+    {
+        this.master = value;
+    }
+
+    ///
+    /// Viewing left.
+    ///
+    private int viewLeft = Integer.MIN_VALUE;
+
+    public int getViewLeft()
+    {
+        return this.viewLeft;
+    }
+
+    public void setViewLeft(int value)
+    {
+        this.viewLeft = value;
+    }
+
+    ///
+    /// Viewing top.
+    ///
+    private int viewTop = Integer.MIN_VALUE;
+
+    public int getViewTop()
+    {
+        return this.viewTop;
+    }
+
+    public void setViewTop(int value)
+    {
+        this.viewTop = value;
+    }
+
+    ///
+    /// Viewing width.
+    ///
+    private int viewWidth = Integer.MIN_VALUE;
+
+    public int getViewWidth()
+    {
+        return this.viewWidth;
+    }
+
+    public void setViewWidth(int value)
+    {
+        this.viewWidth = value;
+    }
+
+    private int viewFlags = 0;
+
+    public int getViewFlags()
+    {
+        return this.viewFlags;
+    }
+
+    public void setViewFlags(int value)
+    {
+        this.viewFlags = value;
+    }
+
+    /**
+     * -1 means no page index reference has been set.
+     */
+    private int pageIndexRef = -1;
+
+    public int getPageIndexRef()
+    {
+        return this.pageIndexRef;
+    }
+
+    public void setPageIndexRef(int value)
+    {
+        this.pageIndexRef = value;
+    }
+
+    private Page2 page = null;
+
+    public Page2 getPage()
+    {
+        return this.page;
+    }
+
+    public void setPage(Page2 value)
+    {
+        this.page = value;
+    }
+
+    private double pinX = 0;
+
+    public double getPinX()
+    {
+        return this.pinX;
+    }
+
+    public void setPinX(double value)
+    {
+        this.pinX = value;
+    }
+
+    private double pinY = 0;
+
+    public double getPinY()
+    {
+        return this.pinY;
+    }
+
+    public void setPinY(double value)
+    {
+        this.pinY = value;
+    }
+
+    private double pinAngle = 0;
+
+    public double getPinAngle()
+    {
+        return this.pinAngle;
+    }
+
+    public void setPinAngle(double value)
+    {
+        this.pinAngle = value;
+    }
+
+    /**
+     * Zoom is kept as text and defaults to "0".
+     */
+    private String zoom = "0";
+
+    public String getZoom()
+    {
+        return this.zoom;
+    }
+
+    public void setZoom(String value)
+    {
+        this.zoom = value;
+    }
+
+    private int scrollX = 0;
+
+    public int getScrollX()
+    {
+        return this.scrollX;
+    }
+
+    public void setScrollX(int value)
+    {
+        this.scrollX = value;
+    }
+
+    private int scrollY = 1;
+
+    public int getScrollY()
+    {
+        return this.scrollY;
+    }
+
+    public void setScrollY(int value)
+    {
+        this.scrollY = value;
+    }
+
+    private int gridX = 1;
+
+    public int getGridX()
+    {
+        return this.gridX;
+    }
+
+    public void setGridX(int value)
+    {
+        this.gridX = value;
+    }
+
+    private int gridY = 1;
+
+    public int getGridY()
+    {
+        return this.gridY;
+    }
+
+    public void setGridY(int value)
+    {
+        this.gridY = value;
+    }
+
+    private int snapX = 1;
+
+    public int getSnapX()
+    {
+        return this.snapX;
+    }
+
+    public void setSnapX(int value)
+    {
+        this.snapX = value;
+    }
+
+    private int snapY = 1;
+
+    public int getSnapY()
+    {
+        return this.snapY;
+    }
+
+    public void setSnapY(int value)
+    {
+        this.snapY = value;
+    }
+
+    private int rulers = 0;
+
+    public int getRulers()
+    {
+        return this.rulers;
+    }
+
+    public void setRulers(int value)
+    {
+        this.rulers = value;
+    }
+
+    private int flagsA = 0;
+
+    public int getFlagsA()
+    {
+        return this.flagsA;
+    }
+
+    public void setFlagsA(int value)
+    {
+        this.flagsA = value;
+    }
+
+    private int flagsB = 0;
+
+    public int getFlagsB()
+    {
+        return this.flagsB;
+    }
+
+    public void setFlagsB(int value)
+    {
+        this.flagsB = value;
+    }
+
+    /**
+     * Created once and never replaced. Callers fill it through getPoints, and isDefault needs it
+     * to be empty.
+     */
+    private FloatPointNumCollection points = new FloatPointNumCollection();
+
+    public FloatPointNumCollection getPoints()
+    {
+        return this.points;
+    }
+
+    private int scale = 1;
+
+    public int getScale()
+    {
+        return this.scale;
+    }
+
+    public void setScale(int value)
+    {
+        this.scale = value;
+    }
+
+    private double scaleFactor = 0;
+
+    public double getScaleFactor()
+    {
+        return this.scaleFactor;
+    }
+
+    public void setScaleFactor(double value)
+    {
+        this.scaleFactor = value;
+    }
+
+    /**
+     * Holds this slide's place in the node tree and is created in the constructor.
+     */
+    private NamedNode node;
+
+    /** initializes a new instance of the Slide class. */
+    public Slide()
+    {
+        // Builds a slide with no parent. TrackedChangesElement.addSlide sets the parent later.
+        this(null);
+    }
+
+    Slide(NamedNode parent)
+    {
+        // Field initializers have already run by this point, so the node gets a fully set owner
+        // and the node name "Window".
+        this.node = new SlideNode(this, parent);
+    }
+
+    NamedNode getNode()
+    {
+        return this.node;
+    }
+
+    String getTypeName()
+    {
+        return "Window";
+    }
+
+    /**
+     * True only while every field still holds its listed baseline value. The node uses this to
+     * report whether the slide is default.
+     */
+    boolean isDefault()
+    {
+        return this.id == Integer.MIN_VALUE && this.windowType == Integer.MIN_VALUE && this.windowLeft == Integer.MIN_VALUE && "".equals(this.caption) && this.windowTop == Integer.MIN_VALUE && this.windowWidth == Integer.MIN_VALUE && this.windowLongA == Long.MIN_VALUE && this.windowLongB == Integer.MIN_VALUE && this.master == null && this.viewLeft == Integer.MIN_VALUE && this.viewTop == Integer.MIN_VALUE && this.viewWidth == Integer.MIN_VALUE && this.viewFlags == 0 && this.pageIndexRef == -1 && this.page == null && this.pinX == -1.7976931348623157E308 && this.pinY == -1.7976931348623157E308 && this.pinAngle == -1.7976931348623157E308 && "0".equals(this.zoom) && this.scrollX == 0 && this.scrollY == 1 && this.gridX == 1 && this.gridY == 1 && this.snapX == 1 && this.snapY == 1 && this.rulers == 0 && this.flagsA == 0 && this.flagsB == 0 && this.points.isEmpty() && this.scale == 1 && this.scaleFactor == 0;
+    }
+
+    class SlideNode extends NamedNode
+    {
+
+        private Slide owner;
+
+        SlideNode(Slide owner, NamedNode parent)
+        {
+            super(owner.getTypeName(), parent);
+            this.owner = owner;
+        }
+
+        @Override
+        boolean isDefault()
+        {
+            return this.owner.isDefault();
+        }
+
+        @Override
+        protected String getDisplayName()
+        {
+            // Appends the ID in brackets. ID 3 adds "[3]", and an unset ID adds "[-2147483648]".
+            return super.getDisplayName() + StringFormatter.format("[{0}]", new Object[]{this.owner.getID()});
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+
+/**
+ * Spline start row with X, Y, A, B, C and a ThemeValue D. Freshly constructed instances satisfy
+ * isEmptyStart.
+ */
+public class SplineStart extends Coordinate {
+    private int del;
+    private int ix;
+    private MaskSpec xValue;
+    private MaskSpec yValue;
+    private MaskSpec aValue;
+    private MaskSpec bValue;
+    private MaskSpec cValue;
+    private ThemeValue dValue;
+    private NamedNode node;
+
+    public SplineStart() {
+        del = 0;
+        ix = Integer.MIN_VALUE;
+        // Not-set markers; they must match the parent constructor's so both kinds of start begin
+        // equally empty.
+        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        bValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        cValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        dValue = new ThemeValue(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        node = new SplineStartNode(this);
+    }
+
+    /**
+     * Same defaults as the public constructor, but the node is attached under parent.
+     */
+    SplineStart(NamedNode parent) {
+        del = 0;
+        ix = Integer.MIN_VALUE;
+        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        bValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        cValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        dValue = new ThemeValue(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        node = new SplineStartNode(this, parent);
+    }
+
+    @Override
+    NamedNode getNode() {
+        return node;
+    }
+
+    String getNodeName() {
+        return "SplineStart";
+    }
+
+    /**
+     * True if at least one of the six values has non-empty getUfe text other than "Inh". Unlike
+     * SplineKnot.hasValidCoordinates, one value is enough.
+     */
+    boolean hasAnyValue() {
+        // && binds tighter than ||, so each line is a self-contained check on one value.
+        return xValue.getUfe().getText().length() > 0 && !"Inh".equals(xValue.getUfe().getText()) ||
+                yValue.getUfe().getText().length() > 0 && !"Inh".equals(yValue.getUfe().getText()) ||
+                aValue.getUfe().getText().length() > 0 && !"Inh".equals(aValue.getUfe().getText()) ||
+                bValue.getUfe().getText().length() > 0 && !"Inh".equals(bValue.getUfe().getText()) ||
+                cValue.getUfe().getText().length() > 0 && !"Inh".equals(cValue.getUfe().getText()) ||
+                dValue.getUfe().getText().length() > 0 && !"Inh".equals(dValue.getUfe().getText());
+    }
+
+    /**
+     * Empty only with del 0, IX unset and all six values at default. A set D alone makes the start
+     * non-empty.
+     */
+    boolean isEmptyStart() {
+        return (del == 0 &&
+                ix == Integer.MIN_VALUE &&
+                xValue.isDefault() &&
+                yValue.isDefault() &&
+                aValue.isDefault() &&
+                bValue.isDefault() &&
+                cValue.isDefault() &&
+                dValue.isDefault());
+    }
+
+    @Override
+    public int getIX() {
+        return ix;
+    }
+
+    @Override
+    public void setIX(int value) {
+        ix = value;
+    }
+
+    @Override
+    public int getDel() {
+        return del;
+    }
+
+    @Override
+    public void setDel(int value) {
+        del = value;
+    }
+
+    public MaskSpec getX() {
+        return xValue;
+    }
+
+    public void setX(MaskSpec value) {
+        xValue = value;
+    }
+
+    public MaskSpec getY() {
+        return yValue;
+    }
+
+    public void setY(MaskSpec value) {
+        yValue = value;
+    }
+
+    public MaskSpec getA() {
+        return aValue;
+    }
+
+    public void setA(MaskSpec value) {
+        aValue = value;
+    }
+
+    public MaskSpec getB() {
+        return bValue;
+    }
+
+    public void setB(MaskSpec value) {
+        bValue = value;
+    }
+
+    public MaskSpec getC() {
+        return cValue;
+    }
+
+    public void setC(MaskSpec value) {
+        cValue = value;
+    }
+
+    public ThemeValue getD() {
+        return dValue;
+    }
+
+    public void setD(ThemeValue value) {
+        dValue = value;
+    }
+
+    @Override
+    void applyTo(PathGeometryBuilder builder) {
+        builder.startSpline(this);
+    }
+
+    class SplineStartNode extends NamedNode {
+        private SplineStart start;
+
+        SplineStartNode(SplineStart start) {
+            this(start, null);
+        }
+
+        SplineStartNode(SplineStart start, NamedNode parent) {
+            super(start.getNodeName(), parent);
+            this.start = start;
+        }
+
+        @Override
+        boolean isEmptyNode() {
+            return start.isEmptyStart();
+        }
+
+        @Override
+        protected String getNodeName() {
+            // The node name carries the row index, e.g. IX 2 appends [2].
+            return super.getNodeName() + MessageFormatter.format("[{0}]", new Object[]{start.getIX()});
+        }
+    }
+}

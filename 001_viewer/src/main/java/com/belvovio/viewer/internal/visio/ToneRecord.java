@@ -1,0 +1,12 @@
+package com.belvovio.viewer.internal.visio;
+
+class ToneRecord extends Paragraph
+{
+    /**
+     * Fixed record: the base paragraph receives 2 and the name "TONE".
+     */
+    public ToneRecord()
+    {
+        super(2, "TONE");
+    }
+}

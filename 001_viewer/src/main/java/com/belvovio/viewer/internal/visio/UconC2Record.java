@@ -1,0 +1,11 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Record named _UCON_C2; everything else comes from Paragraph, built with 2.
+ */
+class UconC2Record extends Paragraph {
+
+    public UconC2Record() {
+        super(2, "_UCON_C2");
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.io.ByteSource;
+
+/**
+ * @see VisioPackageWriter
+ */
+class VisioPackageSaver {
+    /**
+     * Builds a new writer for each call and writes the whole package to the stream.
+     */
+    static void writePart(VisioDocument document, ByteSource stream, int saveFormat) throws Exception {
+        (new VisioPackageWriter(document, stream, saveFormat)).writePackage();
+    }
+}

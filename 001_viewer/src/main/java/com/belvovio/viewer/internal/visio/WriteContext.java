@@ -1,0 +1,7 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Base drawing write context.
+ */
+abstract class WriteContext {
+}

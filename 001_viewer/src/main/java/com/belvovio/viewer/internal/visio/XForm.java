@@ -1,0 +1,213 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.support.lang.DeepCloneable;
+
+/**
+ * Shape transform. Each measure starts as (-Double.MAX_VALUE, Integer.MIN_VALUE), each color as
+ * (0, Integer.MIN_VALUE), and mode as Integer.MIN_VALUE.
+ */
+public class XForm implements DeepCloneable
+{
+    private NamedNode node;
+
+    XForm(NamedNode parent)
+    {
+        this.node = new XFormNode(this, parent);
+    }
+
+    NamedNode getNode()
+    {
+        return this.node;
+    }
+
+    String getTypeName()
+    {
+        return "XForm";
+    }
+
+    private int del = 0;
+
+    public int getDel()
+    {
+        return this.del;
+    }
+
+    public void setDel(int value)
+    {
+        this.del = value;
+    }
+
+    private MeasureValue offX = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getOffX()
+    {
+        return this.offX;
+    }
+
+    public void setOffX(MeasureValue value)
+    {
+        this.offX = value;
+    }
+
+    private MeasureValue offY = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getOffY()
+    {
+        return this.offY;
+    }
+
+    public void setOffY(MeasureValue value)
+    {
+        this.offY = value;
+    }
+
+    private MeasureValue width = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getWidth()
+    {
+        return this.width;
+    }
+
+    public void setWidth(MeasureValue value)
+    {
+        this.width = value;
+    }
+
+    private MeasureValue height = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getHeight()
+    {
+        return this.height;
+    }
+
+    public void setHeight(MeasureValue value)
+    {
+        this.height = value;
+    }
+
+    private MeasureValue angle = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getAngle()
+    {
+        return this.angle;
+    }
+
+    public void setAngle(MeasureValue value)
+    {
+        this.angle = value;
+    }
+
+    private MeasureValue pivot = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getPivot()
+    {
+        return this.pivot;
+    }
+
+    public void setPivot(MeasureValue value)
+    {
+        this.pivot = value;
+    }
+
+    private MeasureValue extra = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
+
+    public MeasureValue getExtra()
+    {
+        return this.extra;
+    }
+
+    public void setExtra(MeasureValue value)
+    {
+        this.extra = value;
+    }
+
+    private ThemableIntValue colorA = new ThemableIntValue(0, Integer.MIN_VALUE);
+
+    public ThemableIntValue getColorA()
+    {
+        return this.colorA;
+    }
+
+    public void setColorA(ThemableIntValue value)
+    {
+        this.colorA = value;
+    }
+
+    private ThemableIntValue colorB = new ThemableIntValue(0, Integer.MIN_VALUE);
+
+    public ThemableIntValue getColorB()
+    {
+        return this.colorB;
+    }
+
+    public void setColorB(ThemableIntValue value)
+    {
+        this.colorB = value;
+    }
+
+    private TypedIntValue mode = new TypedIntValue(Integer.MIN_VALUE);
+
+    public TypedIntValue getMode()
+    {
+        return this.mode;
+    }
+
+    public void setMode(TypedIntValue value)
+    {
+        this.mode = value;
+    }
+
+    /**
+     * Checks the offsets, angle, pivot, width and height. Extra, the colors and mode are not
+     * checked.
+     */
+    boolean hasNaN()
+    {
+        return Double.isNaN(offX.getValue()) || Double.isNaN(offY.getValue()) || Double.isNaN(angle.getValue()) || Double.isNaN(pivot.getValue()) || Double.isNaN(width.getValue()) || Double.isNaN(height.getValue());
+    }
+
+    /**
+     * Default only when del is 0 and every value object reports its own default state.
+     */
+    boolean isDefault()
+    {
+        return this.del == 0 && this.offX.isDefault() && this.offY.isDefault() && this.width.isDefault() && this.height.isDefault() && this.angle.isDefault() && this.pivot.isDefault() && this.extra.isDefault() && this.colorA.isDefault() && this.colorB.isDefault() && this.mode.isDefault();
+    }
+
+    @Override
+    public Object deepClone() throws Exception
+    {
+        // The clone gets its own node under the same parent. Value objects are deep-cloned, so
+        // later edits to either copy leave the other unchanged.
+        XForm clone = new XForm(this.getNode().getParent());
+        clone.width = new MeasureValue();
+        clone.width = (MeasureValue) this.getWidth().deepClone();
+        clone.height = (MeasureValue) this.getHeight().deepClone();
+        clone.offX = (MeasureValue) this.getOffX().deepClone();
+        clone.offY = (MeasureValue) this.getOffY().deepClone();
+        clone.extra = (MeasureValue) this.getExtra().deepClone();
+        clone.angle = (MeasureValue) this.getAngle().deepClone();
+        clone.pivot = (MeasureValue) this.getPivot().deepClone();
+        clone.colorA = (ThemableIntValue) this.getColorA().deepClone();
+        clone.colorB = (ThemableIntValue) this.getColorB().deepClone();
+
+        return clone;
+    }
+
+    class XFormNode extends NamedNode
+    {
+        private XForm owner;
+
+        XFormNode(XForm owner, NamedNode parent)
+        {
+            super(owner.getTypeName(), parent);
+            this.owner = owner;
+        }
+
+        @Override
+        boolean isDefault()
+        {
+            return this.owner.isDefault();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.wmf.escape2;
+
+import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.BufferRecord;
+import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+
+/**
+ * Writes the record's data.
+ */
+public class PushIntOp extends RecordHandler {
+    @Override
+    protected boolean handleRecord(BinaryRecord record, RecordWriter streamWriter) {
+        BufferRecord bufferRecord = (BufferRecord) record;
+        // The data bytes are written unchanged, with no length or count written ahead of them.
+        streamWriter.write(bufferRecord.getData());
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.belvovio.viewer.internal.wmf.escape2;
+
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.WidthRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
+
+public class WidthHandler extends RecordHandler {
+    @Override
+    protected boolean handleRecord(BinaryRecord record, RecordWriter writer) {
+        WidthRecord typed = (WidthRecord) record;
+        // Writes getCount as a signed 32-bit value after the count, with no range check, and
+        // always succeeds.
+        writer.writeInt32(typed.getCount());
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvovio.viewer.internal.wmf.records;
+
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.PairRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
+import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
+import com.belvovio.viewer.internal.drawing.records3.WmfReader;
+import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+
+public class DoubleIntHandler extends RecordHandler {
+    @Override
+    public void read(BaseRecord record, WmfReader reader, TimedRecord timedRecord) {
+        PairRecord pairRecord = TypeHelper.<PairRecord>cast(record, PairRecord.class);
+        if (pairRecord == null) {
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
+                    " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
+        }
+        pairRecord.setFirst(reader.readUnsignedShort());
+        pairRecord.setSecond(reader.readUnsignedShort());
+    }
+
+    @Override
+    public void write(BaseRecord record, RecordWriter writer) {
+        PairRecord pairRecord = TypeHelper.<PairRecord>cast(record, PairRecord.class);
+        if (pairRecord == null) {
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
+                    " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
+        }
+        writer.writeUnsignedShort(pairRecord.getFirst());
+        writer.writeUnsignedShort(pairRecord.getSecond());
+    }
+}

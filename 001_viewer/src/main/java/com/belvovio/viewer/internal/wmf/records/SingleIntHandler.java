@@ -1,0 +1,33 @@
+package com.belvovio.viewer.internal.wmf.records;
+
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.CodeRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
+import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
+import com.belvovio.viewer.internal.drawing.records3.WmfReader;
+import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+
+public class SingleIntHandler extends RecordHandler {
+    @Override
+    public void read(BaseRecord record, WmfReader reader, TimedRecord timedRecord) {
+        CodeRecord codeRecord = TypeHelper.<CodeRecord>cast(record, CodeRecord.class);
+        if (codeRecord == null) {
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
+                    " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
+        }
+        codeRecord.setCode(reader.readUnsignedShort());
+    }
+
+    @Override
+    public void write(BaseRecord record, RecordWriter writer) {
+        CodeRecord codeRecord = TypeHelper.<CodeRecord>cast(record, CodeRecord.class);
+        if (codeRecord == null) {
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
+                    " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
+        }
+        writer.writeUnsignedShort(codeRecord.getCode());
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvovio.viewer.internal.wmf.records2;
+
+import com.belvovio.viewer.internal.core.graphics.drawing.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
+import com.belvovio.viewer.internal.binarywriter.RecordWriter;
+import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.ArcRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WmfRecord;
+
+public class ArcHandler extends RecordHandler {
+
+    @Override
+    public void readRecord(WmfRecord Record, WmfBinaryReader Reader, RecordContext Context) {
+
+        final ArcRecord rec = TypeHelper.cast(Record, ArcRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't read object ", TypeNames.of(Record).getName()}));
+        }
+
+        rec.setStartPoint(Reader.readPointYX());
+        rec.setEndPoint(Reader.readPointYX());
+        rec.setRect(Reader.readRectangleSwapped());
+    }
+
+    @Override
+    public void writeRecord(WmfRecord Record, RecordWriter Writer) {
+
+        final ArcRecord rec = TypeHelper.cast(Record, ArcRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't write object ", TypeNames.of(Record).getName()}));
+        }
+
+        Writer.writePointYx(rec.getStartPoint());
+        Writer.writePointYx(rec.getEndPoint());
+        Writer.writeRectReversed(rec.getRect());
+    }
+
+}

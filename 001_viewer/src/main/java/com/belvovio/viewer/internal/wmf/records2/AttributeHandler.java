@@ -1,0 +1,31 @@
+package com.belvovio.viewer.internal.wmf.records2;
+
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.AttributeRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.WmfRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.binarywriter.RecordWriter;
+import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+
+public class AttributeHandler extends RecordHandler {
+    @Override
+    public void read(WmfRecord record, WmfBinaryReader reader, RecordContext context) {
+        AttributeRecord attribute = TypeHelper.tryCast(record, AttributeRecord.class);
+        if (attribute == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't read object ", TypeNames.getType(record).getName()}));
+        }
+        attribute.setPoint(reader.readPointYX());
+    }
+
+    @Override
+    public void write(WmfRecord record, RecordWriter writer) {
+        AttributeRecord attribute = TypeHelper.tryCast(record, AttributeRecord.class);
+        if (attribute == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't write object ", TypeNames.getType(record).getName()}));
+        }
+        writer.writePointYx(attribute.getPoint());
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvovio.viewer.internal.wmf.records2;
+
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.ByteValueRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.WmfRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.binarywriter.RecordWriter;
+import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+
+public class ByteValueHandler extends RecordHandler {
+    @Override
+    public void read(WmfRecord record, WmfBinaryReader reader, RecordContext context) {
+        ByteValueRecord byteValue = TypeHelper.tryCast(record, ByteValueRecord.class);
+        if (byteValue == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't read object ", TypeNames.getType(record).getName()}));
+        }
+        int flags = 0;
+        // receives the flag read together with the color
+        byte[] flagHolder = new byte[]{(byte) flags};
+        byteValue.setColor(reader.readColor(flagHolder));
+        byteValue.setFlag(flagHolder[0]);
+    }
+
+    @Override
+    public void write(WmfRecord record, RecordWriter writer) {
+        ByteValueRecord byteValue = TypeHelper.tryCast(record, ByteValueRecord.class);
+        if (byteValue == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't write object ", TypeNames.getType(record).getName()}));
+        }
+        writer.writeColor(byteValue.getColor(), byteValue.getFlag());
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvovio.viewer.internal.wmf.records2;
+
+import com.belvovio.viewer.internal.core.graphics.drawing.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
+import com.belvovio.viewer.internal.binarywriter.RecordWriter;
+import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.ClipRegionRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WmfRecord;
+
+public class SelectClipRegionHandler extends RecordHandler {
+
+    @Override
+    public void readRecord(WmfRecord Record, WmfBinaryReader Reader, RecordContext Context) {
+        final ClipRegionRecord rec = TypeHelper.cast(Record, ClipRegionRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't read object ", TypeNames.of(Record).getName()}));
+        }
+        rec.setRegionIndex(Reader.readUnsignedShort());
+    }
+
+    @Override
+    public void writeRecord(WmfRecord Record, RecordWriter Writer) {
+        final ClipRegionRecord rec = TypeHelper.cast(Record, ClipRegionRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't write object ", TypeNames.of(Record).getName()}));
+        }
+
+        Writer.writeShort(rec.getRegionIndex());
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvovio.viewer.internal.wmf.records2;
+
+import com.belvovio.viewer.internal.core.graphics.drawing.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
+import com.belvovio.viewer.internal.binarywriter.RecordWriter;
+import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.ViewportOriginRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WmfRecord;
+
+public class ViewportOriginHandler extends RecordHandler {
+
+    @Override
+    public void readRecord(WmfRecord Record, WmfBinaryReader Reader, RecordContext Context) {
+        final ViewportOriginRecord rec = TypeHelper.cast(Record, ViewportOriginRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't read object ", TypeNames.of(Record).getName()}));
+        }
+        rec.setPoint(Reader.readPointYX());
+    }
+
+    @Override
+    public void writeRecord(WmfRecord Record, RecordWriter Writer) {
+        final ViewportOriginRecord rec = TypeHelper.cast(Record, ViewportOriginRecord.class);
+        if (rec == null) {
+            throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.of(this).getName(), " don't write object ", TypeNames.of(Record).getName()}));
+        }
+
+        Writer.writePointYx(rec.getPoint());
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.belvovio.viewer.internal.wmf.records3;
+
+import com.belvovio.viewer.internal.core.engine.shared.imaging.exceptions.ViewerException;
+import com.belvovio.viewer.internal.graphics.render.GraphicsRenderer;
+import com.belvovio.viewer.internal.metafile3.Metafile2;
+import java.awt.Point;
+
+/**
+ * This record uses the point layout parsed by PointArrayRecord. It differs from PolygonRecord only
+ * in passing the points to drawPolyline.
+ */
+public final class PolylineRecord extends PointArrayRecord {
+    public PolylineRecord() {
+    }
+
+    public PolylineRecord(Point[] points) {
+        super(points);
+    }
+
+    @Override
+    public int getType() {
+        return 805;
+    }
+
+    @Override
+    public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
+        player.drawPolyline(points);
+
+        super.play(player, metafile, playbackMode);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.ElementReader;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ElementArrayRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+
+/**
+ * Reads a 16-bit type and then the elements it governs, and replaces records[0] with the typed
+ * record.
+ */
+public class ApplyDwordAndTransform extends RecordOperation {
+
+    @Override
+    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+        ElementArrayRecord record = new ElementArrayRecord(records[0]);
+        BinaryReader reader = new BinaryReader(stream);
+        record.setType(reader.readInt16());
+        // The type is masked to unsigned 32 bits before it is passed on, so a stored -1 arrives as
+        // 4294967295.
+        record.setElements(ElementReader.readElements(record.getType() & 0xFFFFFFFFL, reader));
+        records[0] = record;
+        return true;
+    }
+}

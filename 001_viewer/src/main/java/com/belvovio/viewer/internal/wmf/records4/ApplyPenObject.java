@@ -1,0 +1,26 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.wmf.reader2.PenReader;
+import com.belvovio.viewer.internal.c.a.s.c.records4.PenRecord;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.BodyRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+
+/**
+ * Reads the body with PenReader. A result that is not a PenRecord makes the cast throw
+ * ClassCastException.
+ */
+public class ApplyPenObject extends RecordOperation {
+
+    @Override
+    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+        BodyRecord record = new BodyRecord(records[0]);
+        BinaryReader reader = new BinaryReader(stream);
+        record.setBody((PenRecord) new PenReader().read(reader));
+        // records[0] must exist and is replaced with the typed record.
+        records[0] = record;
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeCodeRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+
+/**
+ * Reads a signed 16-bit type followed by a signed 16-bit length. It always returns true once both
+ * words are read.
+ */
+public class ApplyTypeCode extends RecordOperation {
+
+    @Override
+    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+        TypeCodeRecord record = new TypeCodeRecord(records[0]);
+        BinaryReader reader = new BinaryReader(stream);
+        record.setType(reader.readInt16());
+        record.setLength(reader.readInt16());
+        // records[0] must exist and is replaced in place.
+        records[0] = record;
+        return true;
+    }
+}

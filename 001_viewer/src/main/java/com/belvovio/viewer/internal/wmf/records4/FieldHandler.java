@@ -1,0 +1,34 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ExtendedStatusRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+
+/**
+ * Fills an ExtendedStatusRecord with eight signed 16-bit values and always returns true.
+ */
+public class FieldHandler extends RecordHandler
+{
+	@Override
+	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	{
+		ExtendedStatusRecord extTextRec = new ExtendedStatusRecord(record[0]);
+
+		com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader br = new BinaryReader(stream);
+
+		// The end point comes first, then the start point, then the bounds as bottom, right, top,
+		// left. Each point is read Y before X.
+		extTextRec.setEndY(br.readInt16());
+		extTextRec.setEndX(br.readInt16());
+		extTextRec.setStartY(br.readInt16());
+		extTextRec.setStartX(br.readInt16());
+		extTextRec.setBottom(br.readInt16());
+		extTextRec.setRight(br.readInt16());
+		extTextRec.setTop(br.readInt16());
+		extTextRec.setLeft(br.readInt16());
+		record[0] = extTextRec;
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeRecord;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+
+/**
+ * Reads one signed 16-bit object type into a TypeRecord. Nothing else is consumed, and the call
+ * always succeeds.
+ */
+public class ObjectHandler extends RecordHandler
+{
+	@Override
+	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	{
+
+		TypeRecord tr = new TypeRecord(record[0]);
+
+		com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader br = new BinaryReader(stream);
+
+		tr.setObjectType(br.readInt16());
+		record[0] = tr;
+		return true;
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.enums.BkModes;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexFlagsRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
+import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
+import com.belvovio.viewer.internal.arrays2.EnumHelper;
+
+/**
+ * Reads an unsigned 16-bit background mode and accepts it only if it is a defined BkModes value.
+ */
+public class SetBkModeHandler extends RecordOperation {
+
+    @Override
+    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+        IndexFlagsRecord record = new IndexFlagsRecord(records[0]);
+        BinaryReader reader = new BinaryReader(stream);
+        int value = reader.readUInt16();
+        if (EnumHelper.formatValue(TypeUtil.typeOf(BkModes.class), value)) {
+            record.setIndex(value & 0xFFFF);
+            // the extra field is present only in longer records
+            if ((record.getPosition() & 0xFFFFFFFFL) > 4L) {
+                record.setLength(reader.readInt16());
+            }
+            records[0] = record;
+            return true;
+        }
+        Diagnostics.logOutput("Invalid BkMode for WmfSetBkMode");
+        // On rejection records[0] keeps its original record, and the mode word stays consumed.
+        return false;
+    }
+}

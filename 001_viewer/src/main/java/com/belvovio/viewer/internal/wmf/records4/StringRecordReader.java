@@ -1,0 +1,26 @@
+package com.belvovio.viewer.internal.wmf.records4;
+
+import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.StringRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.encoding6.Encoding3;
+
+public class StringRecordReader
+  extends RecordReader
+{
+  @Override
+  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  {
+    StringRecord record = new StringRecord(records[0]);
+    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    record.setType(reader.readInt16());
+    byte[] bytes = reader.readBytes(record.getType() + record.getType() % 2);
+    record.setLabel(Encoding3.defaultEncoding().getString(bytes));
+    record.setPayload(bytes);
+    record.setCount(reader.readInt16());
+    record.setOffset(reader.readInt16());
+    records[0] = record;
+    return true;
+  }
+}

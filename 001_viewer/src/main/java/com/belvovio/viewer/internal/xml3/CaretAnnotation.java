@@ -1,0 +1,108 @@
+package com.belvovio.viewer.internal.xml3;
+
+import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
+
+/**
+ * Text node. getNodeType is always 3, and its name is the document's shared text name.
+ */
+public class CaretAnnotation extends ParseContext {
+    public CaretAnnotation(String text) {
+        this(text, null);
+    }
+
+    public CaretAnnotation(String text, AdaptiveResampler document) {
+        super(text, document);
+    }
+
+    @Override
+    public String getName() {
+        return getOwnerDocument().strTextName;
+    }
+
+    @Override
+    public String getLocalName() {
+        return getOwnerDocument().strTextName;
+    }
+
+    @Override
+    public int getNodeType() {
+        return 3;
+    }
+
+    @Override
+    public SlideRef getRootNode() {
+        // step back over the preceding siblings while they are text-like
+        switch (previousSibling.getNodeType()) {
+            // Starting one node before previousSibling, this skips every text-like node and
+            // returns the first one that is not text-like.
+            case 3:
+            case 4:
+            case 13:
+            case 14:
+                SlideRef iter;
+                for (iter = previousSibling.previousSibling;
+                     iter.isTextLike();
+                     iter = iter.previousSibling)
+                    ;
+                return iter;
+
+            // A previousSibling of type 9 yields no root node.
+            case 9:
+                return null;
+        }
+
+        // For any other type, previousSibling itself is the result.
+        return previousSibling;
+    }
+
+    @Override
+    public SlideRef cloneNode(boolean deep) {
+        // The deep flag is ignored, because the copy is a single new text node with the same text.
+        return getOwnerDocument().createTextNode(getText());
+    }
+
+    @Override
+    public String getValue() {
+        return getText();
+    }
+
+    @Override
+    public void setValue(String value) {
+        setRawValue(value);
+
+        // mark the owning attribute as specified
+        SlideRef attrNode = previousSibling;
+        // Only a previousSibling of type 2 is treated as the owning attribute. If the cast fails,
+        // nothing is marked.
+        if (attrNode != null && attrNode.getNodeType() == 2) {
+            AutoShape attr = (TypeUtil.cast(attrNode, AutoShape.class));
+            if (attr != null && attr.isSpecified() == false) {
+                attr.setSpecified(true);
+            }
+        }
+    }
+
+    @Override
+    public void writeTo(BufferWriter w) {
+        w.writeText(getText());
+    }
+
+    @Override
+    public void writeContentTo(BufferWriter w) {
+    }
+
+    @Override
+    public int getStructureType() {
+        return 4;
+    }
+
+    @Override
+    public boolean isTextLike() {
+        return true;
+    }
+
+    @Override
+    public SlideRef getFirstChild() {
+        return previousSibling.isTextLike() ? previousSibling : null;
+    }
+}

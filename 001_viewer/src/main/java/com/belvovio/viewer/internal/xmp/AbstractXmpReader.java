@@ -1,0 +1,68 @@
+package com.belvovio.viewer.internal.xmp;
+
+import com.belvovio.viewer.internal.core.lib.shared.common.encoding.codec.config.ConnectionState;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.exceptions.XmlException2;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
+import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMetadataPacket;
+
+abstract class AbstractXmpReader extends ParserBase
+{
+	protected final String xmlContent;
+	protected final ConnectionState parserConfig = ConnectionState.getDefault();
+	protected boolean validate = true;
+	protected boolean throwOnError = true;
+
+	/**
+	 * The content is parsed once here only to check it is well-formed, and the result is
+	 * discarded. With throwOnError false, malformed content is still stored.
+	 */
+	protected AbstractXmpReader(String xmlContent, boolean throwOnError)
+	{
+		this.throwOnError = throwOnError;
+		// throwOnError is set before the null check, but an empty or null string always throws
+		// regardless.
+		if (StringUtils.isNullOrEmpty(xmlContent))
+		{
+			throw new ArgumentNullException2("xml", "Xml content not provided");
+		}
+
+		try
+		{
+			new ArrayBase().parse(xmlContent);
+		}
+		catch (XmlException2 ex)
+		{
+			if (throwOnError)
+			{
+				String message = StringUtils.format("Invalid requested xml: {0}", xmlContent);
+				throw new XmpStructureException(message);
+			}
+		}
+
+		this.xmlContent = xmlContent;
+	}
+
+	/**
+	 * With throwOnError false, any runtime error from doRead yields null instead of propagating.
+	 */
+	public final XmpMetadataPacket read()
+	{
+		try
+		{
+			return doRead();
+		}
+		catch (RuntimeException ex)
+		{
+			if (throwOnError)
+			{
+				throw ex;
+			}
+			return null;
+		}
+	}
+
+	protected abstract XmpMetadataPacket doRead();
+}

@@ -1,0 +1,507 @@
+package com.belvovio.viewer.internal.xmp;
+
+import com.belvovio.viewer.internal.collections3.ArrayList2;
+import com.belvovio.viewer.internal.collections3.Dictionary2;
+import com.belvovio.viewer.internal.collections3.IEnumerable2;
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
+import com.belvovio.viewer.internal.xml.elements.XmlElementBase;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
+import com.belvovio.viewer.internal.imaging.engine.common.base.xmlhelpers.XmlNamespaceHelper;
+import com.belvovio.viewer.internal.imaging.engine.common.core.resourceevent.ResourceEventSchema;
+import com.belvovio.viewer.internal.imaging.core.engine.common.xmpresource.XmpResourceRef;
+import com.belvovio.viewer.internal.collections2.CharFactory;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.ANSI_ENCODING;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.AttributeNode;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.ButtonAppearance;
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.XPathNode;
+import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.core.lib.shared.common.xmpmodel.XmpArrayProperty;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpRdfRoot;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchema;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaCollection;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaFactory;
+
+import java.util.Iterator;
+
+/**
+ * Builds a schema collection from the rdf:Description children of the single rdf:RDF element.
+ * Schemas that share a namespace URI across several descriptions are merged into one.
+ */
+class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
+{
+	private final XmpRdfReader rootParser;
+	/**
+	 * The switches below depend on this order. 0 is ResourceRef and 1 is ResourceEvent, both
+	 * matched by namespace URI. 2, 3 and 4 are rdf:Alt, rdf:Seq and rdf:Bag, matched by element
+	 * name.
+	 */
+	private static final StringIndex containerNamespaces = new StringIndex("http://ns.adobe.com/xap/1.0/sType/ResourceRef#", "http://ns.adobe.com/xap/1.0/sType/ResourceEvent#", "rdf:Alt", "rdf:Seq", "rdf:Bag");
+
+	public RdfDescriptionParser(XmpRdfReader rdfRootParser)
+	{
+		if (rdfRootParser == null)
+		{
+			throw new ArgumentNullException2("rdfRootParser");
+		}
+		this.rootParser = rdfRootParser;
+	}
+
+	public final XmpSchemaCollection readProperties(ArrayBase xmlDocument)
+	{
+		if (xmlDocument == null)
+		{
+			throw new ArgumentNullException2("xmlDocument");
+		}
+
+		// readRdf runs before the rdf:RDF count check. parseSchemaProperty later adds namespaces
+		// to this root, and nested text properties look up prefixes in it.
+		XmpRdfRoot rdfRoot = rootParser.readRdf(xmlDocument);
+		XmpSchemaCollection metadataProperties = new XmpSchemaCollection();
+		ButtonAppearance rdfNodes = xmlDocument.getElementsByTagName("rdf:RDF");
+		// Exactly one rdf:RDF element is required. Zero or several throw.
+		if (rdfNodes.size() == 0)
+		{
+			throw new XmpStructureException(StringUtils.format("At least 1 {0} node should be provided", "rdf:RDF"));
+		}
+		else if (rdfNodes.size() > 1)
+		{
+			throw new XmpStructureException(StringUtils.format("Only 1 {0} node should be provided", "rdf:RDF"));
+		}
+
+		ArrayList2<XPathNode> descriptionNodesList = new ArrayList2<XPathNode>();
+		Iterator<XPathNode> it_1 = rdfNodes.item(0).getChildren().getIterator();
+		try
+		{
+			while (it_1.hasNext())
+			{
+				XPathNode child = it_1.next();
+				if (StringUtils.matchesPrefix(child.getName(), "rdf:Description", (short)5))
+				{
+					descriptionNodesList.add(child);
+				}
+			}
+		}
+		finally
+		{
+			if (CharFactory.isInstanceOf(it_1, Task.class))
+			{
+				((Task)it_1).run2();
+			}
+		}
+
+		if (descriptionNodesList.size() > 0)
+		{
+			Iterator<XPathNode> it_2 = descriptionNodesList.createIterator();
+			try
+			{
+				while (it_2.hasNext())
+				{
+					XPathNode item = it_2.next();
+					IEnumerable2<XmpSchema> parsedDescription = null;
+					// A structure exception passes through unchanged. Any other runtime error is
+					// wrapped so callers see only XmpStructureException.
+					try
+					{
+						parsedDescription = parseDescription(rdfRoot, CharFactory.asInstance(item, ANSI_ENCODING.class));
+					}
+					catch (XmpStructureException ex)
+					{
+						throw ex;
+					}
+					catch (RuntimeException ex)
+					{
+						throw new XmpStructureException("Could not parse rdf description", ex);
+					}
+					if (parsedDescription != null)
+					{
+						Iterator<XmpSchema> it_3 = parsedDescription.getEnumerator();
+						try
+						{
+							while (it_3.hasNext())
+							{
+								XmpSchema schema = it_3.next();
+								// The first schema seen for a namespace is kept. Later ones are
+								// merged into it.
+								XmpSchema existingSchema = metadataProperties.findByNamespace(schema.getNamespaceUri());
+								if (existingSchema == null)
+								{
+									metadataProperties.addSchema(schema);
+								}
+								else
+								{
+									existingSchema.mergeFrom(schema);
+								}
+							}
+						}
+						finally
+						{
+							if (CharFactory.isInstanceOf(it_3, Task.class))
+							{
+								((Task)it_3).run2();
+							}
+						}
+					}
+				}
+			}
+			finally
+			{
+				if (CharFactory.isInstanceOf(it_2, Task.class))
+				{
+					((Task)it_2).run2();
+				}
+			}
+		}
+
+		return metadataProperties;
+	}
+
+	private IEnumerable2<XmpSchema> parseDescription(XmpRdfRoot rdfRoot, ANSI_ENCODING descriptionTag)
+	{
+		// A description element without a namespace is rejected before any child is read.
+		if (StringUtils.isNullOrEmpty(descriptionTag.getNamespaceUri()))
+		{
+			throw new XmpStructureException(StringUtils.format("Invalid XMP description tag. Namespace not found. XMP: {0}", descriptionTag.toXmlString()));
+		}
+
+		// Keyed by namespace URI, so all properties of one namespace in this description share one
+		// schema.
+		Dictionary2<String, XmpSchema> metadataBuilders = new Dictionary2<String, XmpSchema>();
+		Iterator<XPathNode> it = descriptionTag.getChildren().getIterator();
+		try
+		{
+			while (it.hasNext())
+			{
+				XPathNode child = it.next();
+				// node type 1: element
+				if (child.getNodeType() == 1)
+				{
+					parseSchemaProperty((ANSI_ENCODING)child, metadataBuilders, rdfRoot);
+				}
+			}
+		}
+		finally
+		{
+			if (CharFactory.isInstanceOf(it, Task.class))
+			{
+				((Task)it).run2();
+			}
+		}
+		ArrayList2<XmpSchema> metadataCollection = new ArrayList2<XmpSchema>();
+		Iterator<KeyValuePair2<String, XmpSchema>> it_2 = metadataBuilders.createEnumerator();
+		try
+		{
+			while (it_2.hasNext())
+			{
+				metadataCollection.add(it_2.next().getValue());
+			}
+		}
+		finally
+		{
+			if (CharFactory.isInstanceOf(it_2, Task.class))
+			{
+				((Task)it_2).run2();
+			}
+		}
+
+		return metadataCollection;
+	}
+
+	private void parseSchemaProperty(ANSI_ENCODING xmlNode, Dictionary2<String, XmpSchema> schemas, XmpRdfRoot rdfRoot)
+	{
+		// Namespaces other than RDF are recorded on the root under the element's prefix. Later
+		// prefix lookups in parseNestedProperties and parseSimpleProperty rely on this.
+		if (!"http://www.w3.org/1999/02/22-rdf-syntax-ns#".equals(xmlNode.getNamespaceUri()))
+		{
+			rdfRoot.addNamespace(xmlNode.getPrefix(), xmlNode.getNamespaceUri());
+		}
+
+		XmpSchema schema = null;
+		if (!schemas.containsKey(xmlNode.getNamespaceUri()))
+		{
+			schema = XmpSchemaFactory.create(XmlNamespaceHelper.extractNamespaceValue(xmlNode.getPrefix()), xmlNode.getNamespaceUri(), false);
+			schemas.insert(xmlNode.getNamespaceUri(), schema);
+		}
+		else
+		{
+			schema = schemas.get(xmlNode.getNamespaceUri());
+		}
+
+		// Child content takes precedence. An element that has children never has its attributes
+		// read here.
+		if (xmlNode.getChildren().size() > 0)
+		{
+			parseNestedProperties(schema, xmlNode, rdfRoot);
+		}
+		else if (xmlNode.getAttributes().size() > 0)
+		{
+			XmlElementBase rdfLiElement = null;
+			Iterator<AttributeNode> it = xmlNode.getAttributes().getIterator();
+			try
+			{
+				while (it.hasNext())
+				{
+					AttributeNode attribute = it.next();
+					// Attributes lacking a prefix or a namespace URI are skipped.
+					if (!StringUtils.isNullOrEmpty(attribute.getPrefix()) && !StringUtils.isNullOrEmpty(attribute.getNamespaceUri()))
+					{
+						// A ResourceRef or ResourceEvent attribute keeps the element built so far.
+						// Any other namespace replaces it with a new element, dropping earlier
+						// attributes.
+						switch (containerNamespaces.indexOf(attribute.getNamespaceUri()))
+						{
+							case 0:
+								if (rdfLiElement == null)
+								{
+									rdfLiElement = new XmpResourceRef();
+								}
+								break;
+							case 1:
+								if (rdfLiElement == null)
+								{
+									rdfLiElement = new ResourceEventSchema();
+								}
+								break;
+							default:
+								rdfLiElement = new XmlElementBase(attribute.getPrefix(), attribute.getNamespaceUri());
+								break;
+						}
+						rdfLiElement.setAttribute(attribute.getName(), attribute.getValue());
+						schema.registerProperty(attribute.getPrefix(), attribute.getNamespaceUri());
+					}
+				}
+			}
+			finally
+			{
+				if (CharFactory.isInstanceOf(it, Task.class))
+				{
+					((Task)it).run2();
+				}
+			}
+
+			if (rdfLiElement != null)
+			{
+				// Nothing is added when no attribute qualified.
+				schema.addProperty(xmlNode.getName(), (Object)rdfLiElement);
+			}
+		}
+	}
+
+	/**
+	 * Walks an element's children. Container children become array properties; other element
+	 * children recurse. A text child becomes a value, using the parent's name.
+	 */
+	private void parseNestedProperties(XmpSchema schema, XPathNode xpathNode, XmpRdfRoot rdfRoot)
+	{
+		if (xpathNode.hasChildren())
+		{
+			XmpArrayProperty newArrayProperty;
+			Iterator<XPathNode> it = xpathNode.getChildren().getIterator();
+			try
+			{
+				while (it.hasNext())
+				{
+					XPathNode child = it.next();
+					switch (child.getNodeType())
+					{
+						case 1:
+							newArrayProperty = null;
+							if (isContainer(child))
+							{
+								switch (containerNamespaces.indexOf(child.getName()))
+								{
+									case 2:
+										newArrayProperty = new XmpArrayProperty(2);
+										break;
+									case 3:
+										newArrayProperty = new XmpArrayProperty(1);
+										break;
+									case 4:
+										newArrayProperty = new XmpArrayProperty(0);
+										break;
+									default:
+										break;
+								}
+							}
+
+							if (newArrayProperty != null)
+							{
+								// The array is added under the parent's name before its items are
+								// filled.
+								schema.addProperty(xpathNode.getName(), (Object)newArrayProperty);
+								parseArrayItems(newArrayProperty, child);
+							}
+							else
+							{
+								// if none of this types, then it's just object with sub-properties
+								parseNestedProperties(schema, child, rdfRoot);
+							}
+							break;
+						case 3:
+							// When the prefix has no namespace on the root, the whole node is
+							// handed to parseSimpleProperty. The return skips this node's
+							// remaining children.
+							String defaultNamespace = rdfRoot.getNamespaceUri(xpathNode.getPrefix());
+							if (defaultNamespace == null)
+							{
+								parseSimpleProperty(schema, xpathNode.getElement(), rdfRoot);
+								return;
+							}
+
+							String propertyName = xpathNode.getName();
+
+							// A matching namespace renames the property with the schema's own
+							// prefix. For example, node foo:Title under schema prefix dc becomes
+							// dc:Title.
+							if (StringUtils.equalsValue(defaultNamespace, schema.getNamespaceUri()))
+							{
+								propertyName = StringUtils.format("{0}:{1}", schema.getPrefix(), xpathNode.getLocalName());
+							}
+
+							schema.addProperty(propertyName, child.getValue());
+							break;
+						default:
+							break;
+					}
+				}
+			}
+			finally
+			{
+				if (CharFactory.isInstanceOf(it, Task.class))
+				{
+					((Task)it).run2();
+				}
+			}
+		}
+		else
+		{
+			// all values that have no children will be treated as string values
+			schema.addProperty(xpathNode.getName(), xpathNode.getStringValue());
+		}
+	}
+
+	private boolean isContainer(XPathNode node)
+	{
+		if (node == null)
+		{
+			throw new ArgumentNullException2("node");
+		}
+		if ("rdf:Alt".equals(node.getName()))
+		{
+			return true;
+		}
+		else if ("rdf:Seq".equals(node.getName()))
+		{
+			return true;
+		}
+		else if ("rdf:Bag".equals(node.getName()))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * Text nodes at any depth of nested rdf:li elements become items, in document order. Other
+	 * element children are ignored.
+	 */
+	private void parseArrayItems(XmpArrayProperty newArrayProperty, XPathNode xmlNode)
+	{
+		Iterator<XPathNode> it = xmlNode.getChildren().getIterator();
+
+		try
+		{
+			while (it.hasNext())
+			{
+				XPathNode listItem = it.next();
+				if (listItem.getNodeType() == 1)
+				{
+					if ("rdf:li".equals(StringUtils.normalizeName(listItem.getName())))
+					{
+						parseArrayItems(newArrayProperty, listItem);
+					}
+				}
+				else if (listItem.getNodeType() == 3)
+				{
+					newArrayProperty.addItem(listItem.getValue());
+				}
+			}
+		}
+		finally
+		{
+			if (CharFactory.isInstanceOf(it, Task.class))
+			{
+				((Task)it).run2();
+			}
+		}
+	}
+
+	/**
+	 * Builds one element from the node's element children, each stored as an attribute holding its
+	 * string value. The first element child's namespace picks the element type.
+	 */
+	private void parseSimpleProperty(XmpSchema currentSchema, XPathNode node, XmpRdfRoot rdfRoot)
+	{
+		String defaultNamespace = rdfRoot.getNamespaceUri(node.getPrefix());
+		String propertyName = node.getName();
+
+		if (StringUtils.equalsValue(defaultNamespace, currentSchema.getNamespaceUri()))
+		{
+			propertyName = StringUtils.format("{0}:{1}", currentSchema.getPrefix(), node.getLocalName());
+		}
+
+		// An existing property of the same name wins, and this node is dropped.
+		if (currentSchema.containsProperty(propertyName))
+		{
+			return;
+		}
+
+		XmlElementBase rdfLi = null;
+		Iterator<XPathNode> enumerator = node.getChildren().getIterator();
+		try
+		{
+			while (enumerator.hasNext())
+			{
+				XPathNode rdfLiNode = enumerator.next();
+				if (rdfLiNode.getNodeType() == 1)
+				{
+					if (rdfLi == null)
+					{
+						switch (containerNamespaces.indexOf(rdfLiNode.getNamespaceUri()))
+						{
+							case 0:
+								rdfLi = new XmpResourceRef();
+								break;
+							case 1:
+								rdfLi = new ResourceEventSchema();
+								break;
+							default:
+								rdfLi = new XmlElementBase(rdfLiNode.getPrefix(), rdfLiNode.getNamespaceUri());
+								break;
+						}
+					}
+					rdfLi.setAttribute(rdfLiNode.getName(), rdfLiNode.getStringValue());
+				}
+			}
+		}
+		finally
+		{
+			if (CharFactory.isInstanceOf(enumerator, Task.class))
+			{
+				((Task)enumerator).run2();
+			}
+		}
+
+		if (rdfLi != null)
+		{
+			currentSchema.registerProperty(rdfLi.getPrefix(), rdfLi.getNamespaceUri());
+			currentSchema.addProperty(propertyName, (Object)rdfLi);
+		}
+	}
+}

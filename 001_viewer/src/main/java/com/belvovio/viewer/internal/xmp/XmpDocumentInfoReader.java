@@ -1,0 +1,11 @@
+package com.belvovio.viewer.internal.xmp;
+
+import com.belvovio.viewer.internal.xml.ArrayBase;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpHeader;
+
+/**
+ * Reads the packet header; readUnknownExtensions is passed through unchanged.
+ */
+interface XmpDocumentInfoReader {
+    XmpHeader read(ArrayBase xmlDocument, boolean readUnknownExtensions);
+}

@@ -1,0 +1,11 @@
+package com.belvovio.viewer.internal.xmp;
+
+import com.belvovio.viewer.internal.xml.ArrayBase;
+import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpTrailer;
+
+/**
+ * Reads the closing trailer of an already loaded XMP document.
+ */
+interface XmpTrailerReader {
+    XmpTrailer readTrailer(ArrayBase xmlDocument);
+}

@@ -1,0 +1,74 @@
+package com.belvovio.viewer.internal.xpath;
+
+import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
+import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+
+/**
+ * An iterator over exactly one node. state is 0 before the first moveNext and 1 after.
+ */
+public class SingleNode extends NodeIterator {
+
+	private XPathNavigator node;
+	private int state;
+
+	public SingleNode(XPathNavigator node) {
+		this.node = node;
+	}
+
+	/**
+	 * Passing current as true starts the iterator already consumed, so moveNext returns false at
+	 * once.
+	 */
+	public SingleNode(XPathNavigator node, boolean current) {
+		this(node);
+		if (current)
+			state = 1;
+	}
+
+	public SingleNode(SingleNode e) {
+		super();
+		// Duplicates the navigator so the copy moves independently; e.node must not be null.
+		node = e.node.duplicate();
+		state = e.state;
+	}
+
+	@Override
+	public XPathNodeIterator copy() {
+		return new SingleNode(this);
+	}
+
+	@Override
+	public XPathNavigator getCurrent() {
+		return node;
+	}
+
+	@Override
+	public int getCurrentPosition() {
+		return state;
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public boolean moveNext() {
+		if (state == 0) {
+			state = 1;
+			return true;
+		} else
+			return false;
+	}
+
+	@Override
+	public void reset() {
+		state = 0;
+	}
+
+	@Override
+	public Object deepClone() {
+		return copy();
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.belvovio.viewer.utils;
+
+import com.belvovio.viewer.internal.c.a.ms.System.IDisposable;
+
+import java.io.Closeable;
+
+/**
+ * A class that implements this interface has a method to be called when it is
+ * no longer needed. This interface is intended for use for objects that hold
+ * onto resources.
+ */
+public interface Disposable extends IDisposable, Closeable {
+}
