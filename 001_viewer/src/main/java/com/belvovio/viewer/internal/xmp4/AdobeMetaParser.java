@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
-import com.belvovio.viewer.internal.c.a.ps.xmp5.ANSI_ENCODING;
+import com.belvovio.viewer.internal.xmp5.ANSI_ENCODING;
 
 public interface AdobeMetaParser {
   boolean hasAdobeMeta(ShapeWrapper xmlDocument);

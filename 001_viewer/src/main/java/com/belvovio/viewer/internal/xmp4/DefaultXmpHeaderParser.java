@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullExcep
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ScriptTagResolver;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
-import com.belvovio.viewer.internal.c.a.ps.xmp5.CellType;
+import com.belvovio.viewer.internal.xmp5.CellType;
 
 public class DefaultXmpHeaderParser extends PairOperandsB implements XmpHeaderParser {
   @Override

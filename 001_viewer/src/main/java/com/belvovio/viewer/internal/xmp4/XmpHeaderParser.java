@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
-import com.belvovio.viewer.internal.c.a.ps.xmp5.CellType;
+import com.belvovio.viewer.internal.xmp5.CellType;
 
 public interface XmpHeaderParser {
 

@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.xmp5;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ChartSeriesData;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.BaseRecord;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.ObjectUtil;
 
 /**
  * XMP <c>packet</c> end XML element.
@@ -66,7 +66,7 @@ public final class XmpPacketTrailer
 
 		// Only the writable flag decides equality, so any two trailers with the same flag are
 		// equal.
-		return BaseRecord.areEqual(writable, other.writable);
+		return ObjectUtil.areEqual(writable, other.writable);
 	}
 
 	/**

@@ -1,0 +1,8 @@
+package com.belvovio.viewer.internal.c.a.ps.internal.array;
+
+/**
+ * A value that gives a copy of itself.
+ */
+public interface ColorConvertingConverter {
+  Object cloneValue();
+}

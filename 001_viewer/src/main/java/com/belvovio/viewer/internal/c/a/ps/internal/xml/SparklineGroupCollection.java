@@ -1,0 +1,62 @@
+package com.belvovio.viewer.internal.c.a.ps.internal.xml;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * An element.
+ */
+public class SparklineGroupCollection extends XmlNode {
+  private static final Pattern DECLARATION = Pattern.compile("^\\s*<\\?xml\\s[^>]*\\?>");
+
+  SparklineGroupCollection(Node node, ShapeWrapper owner) {
+    super(node, owner);
+  }
+
+  public boolean hasAttributes() {
+    return node.hasAttributes();
+  }
+
+  /**
+   * The attributes in document order, namespace declarations included.
+   */
+  public List<CoverFill> getAttributes() {
+    NamedNodeMap map = node.getAttributes();
+    List<CoverFill> result = new ArrayList<>(map.getLength());
+    for (int i = 0; i < map.getLength(); i++) {
+      result.add(new CoverFill(map.item(i), owner));
+    }
+    return result;
+  }
+
+  /**
+   * The value of the attribute with this qualified name, or an empty string.
+   */
+  public String getAttribute(String name) {
+    return ((Element) node).getAttribute(name);
+  }
+
+  public boolean hasAttribute(String name) {
+    return ((Element) node).hasAttribute(name);
+  }
+
+  /**
+   * Replaces the children with the nodes parsed from the text; a leading XML declaration is
+   * dropped.
+   */
+  public void setInnerXml(String xml) {
+    String body = DECLARATION.matcher(xml).replaceFirst("");
+    Node parsed = ShapeWrapper.parse("<temp>" + body + "</temp>", true).getDocumentElement();
+    while (node.hasChildNodes()) {
+      node.removeChild(node.getFirstChild());
+    }
+    for (Node child = parsed.getFirstChild(); child != null; child = child.getNextSibling()) {
+      node.appendChild(node.getOwnerDocument().importNode(child, true));
+    }
+  }
+}
