@@ -1,6 +1,9 @@
 package com.belvovio.viewer.logging;
 
 import com.belvovio.viewer.internal.core.runtime.ms.System.IO.StreamWriter;
+import com.belvovio.viewer.internal.thirdparty.common.lang.util.exception.ExceptionFormatter;
+
+import java.util.regex.Matcher;
 
 /**
  * File logger.
@@ -69,7 +72,7 @@ public class FileLogger implements ILogger {
         StreamWriter sw = new StreamWriter(this.fileName, true);
         try {
             // The throwable's text follows the formatted message after ", exception: ".
-            sw.writeLine("[TRACE] " + format(message, arguments) + ", exception" + ": " + com.belvovio.viewer.internal.b.a.a.d.b.a.k(throwable));
+            sw.writeLine("[TRACE] " + format(message, arguments) + ", exception" + ": " + ExceptionFormatter.getStackTrace(throwable));
         } finally {
             sw.close();
         }
@@ -109,7 +112,7 @@ public class FileLogger implements ILogger {
         }
         StreamWriter sw = new StreamWriter(this.fileName, true);
         try {
-            sw.writeLine("[DEBUG] " + format(message, arguments) + ", exception" + ": " + com.belvovio.viewer.internal.b.a.a.d.b.a.k(throwable));
+            sw.writeLine("[DEBUG] " + format(message, arguments) + ", exception" + ": " + ExceptionFormatter.getStackTrace(throwable));
         } finally {
             sw.close();
         }
@@ -150,7 +153,7 @@ public class FileLogger implements ILogger {
         }
         StreamWriter sw = new StreamWriter(this.fileName, true);
         try {
-            sw.writeLine("[WARN] " + format(message, arguments) + ", exception" + ": " + com.belvovio.viewer.internal.b.a.a.d.b.a.k(throwable));
+            sw.writeLine("[WARN] " + format(message, arguments) + ", exception" + ": " + ExceptionFormatter.getStackTrace(throwable));
         } finally {
             sw.close();
         }
@@ -190,7 +193,7 @@ public class FileLogger implements ILogger {
         }
         StreamWriter sw = new StreamWriter(this.fileName, true);
         try {
-            sw.writeLine("[ERROR] " + format(message, arguments) + ", exception" + ": " + com.belvovio.viewer.internal.b.a.a.d.b.a.k(throwable));
+            sw.writeLine("[ERROR] " + format(message, arguments) + ", exception" + ": " + ExceptionFormatter.getStackTrace(throwable));
         } finally {
             sw.close();
         }
@@ -207,7 +210,7 @@ public class FileLogger implements ILogger {
      */
     private String format(String message, Object... arguments) {
         for (Object param : arguments) {
-            message = message.replaceFirst("\\{}", String.valueOf(param));
+            message = message.replaceFirst("\\{}", Matcher.quoteReplacement(String.valueOf(param)));
         }
 
         return message;

@@ -56,7 +56,7 @@ public class InternalLogger {
      */
     public synchronized static void setLogger(ILogger logger) {
         if (logger == null) {
-            throw new IllegalArgumentException("logger is null, use NullLogger.NULL_LOGGER instead");
+            throw new IllegalArgumentException("logger is null, use NullLogger.INSTANCE instead");
         }
 
         InternalLogger.logger = logger;

@@ -135,7 +135,7 @@ public class ViewerLogger {
     public synchronized static void setLogger(ILogger logger) {
         // Null is rejected; pass NullLogger.INSTANCE to silence logging.
         if (logger == null) {
-            throw new IllegalArgumentException("logger is null, use NullLogger.NULL_LOGGER instead");
+            throw new IllegalArgumentException("logger is null, use NullLogger.INSTANCE instead");
         }
 
         // The logger is also handed to InternalLogger so both classes write to the same place.

@@ -13,7 +13,7 @@ import com.belvovio.viewer.interfaces.PageStreamFactory;
 import com.belvovio.viewer.interfaces.ReleasePageStream;
 import com.belvovio.viewer.interfaces.ReleaseResourceStream;
 import com.belvovio.viewer.interfaces.ResourceStreamFactory;
-import com.belvovio.viewer.internal.common.platform.ms.System.StringExtensions;
+import com.belvovio.viewer.internal.c.a.ms.System.StringExtensions;
 import com.belvovio.viewer.logging.ViewerLogger;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.belvovio.viewer.domain.documents.converting.tohtml.utils.IDocumentSav
 import com.belvovio.viewer.interfaces.CreatePageStream;
 import com.belvovio.viewer.interfaces.PageStreamFactory;
 import com.belvovio.viewer.interfaces.ReleasePageStream;
-import com.belvovio.viewer.internal.common.platform.ms.System.StringExtensions;
+import com.belvovio.viewer.internal.c.a.ms.System.StringExtensions;
 import com.belvovio.viewer.logging.ViewerLogger;
 
 import java.io.IOException;

@@ -151,11 +151,11 @@ public class SpreadsheetOptions {
         // Rows are checked before columns, so when both are invalid the rows error is the one
         // reported.
         if (countRowsPerPage <= 0) {
-            throw new IllegalArgumentException(StringExtensions.format("The number greater than zero is expected %s.", "countRowsPerPage"));
+            throw new IllegalArgumentException(String.format("The number greater than zero is expected %s.", "countRowsPerPage"));
         }
 
         if (countColumnsPerPage <= 0) {
-            throw new IllegalArgumentException(StringExtensions.format("The number greater than zero is expected %s.", "countColumnsPerPage"));
+            throw new IllegalArgumentException(String.format("The number greater than zero is expected %s.", "countColumnsPerPage"));
         }
 
         SpreadsheetOptions options = new SpreadsheetOptions();

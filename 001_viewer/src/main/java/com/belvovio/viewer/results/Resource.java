@@ -1,7 +1,7 @@
 package com.belvovio.viewer.results;
 
 import com.belvovio.viewer.internal.common.compat.ms.System.SerializableAttribute;
-import com.belvovio.viewer.internal.common.compat.ms.System.StringExtensions;
+import com.belvovio.viewer.internal.c.a.ms.System.StringExtensions;
 
 import java.io.Serializable;
 

@@ -9,6 +9,7 @@ import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.JpgViewOptions;
 import com.belvovio.viewer.options.PdfViewOptions;
 import com.belvovio.viewer.options.PngViewOptions;
+import com.belvovio.viewer.options.Rotation;
 import com.belvovio.viewer.options.ViewInfoOptions;
 import com.belvovio.viewer.options.ViewOptions;
 
@@ -27,7 +28,7 @@ public class OptionsConverter {
         PdfViewOptions result = new PdfViewOptions(fileStreamFactory);
         result.setWatermark(options.getWatermark());
         if (options.hasPageRotations()) {
-            for (Map.Entry<Integer, Integer> entry : options.getPageRotations().entrySet()) {
+            for (Map.Entry<Integer, Rotation> entry : options.getPageRotations().entrySet()) {
                 result.getPageRotations().put(entry.getKey(), entry.getValue());
             }
         }
@@ -74,7 +75,7 @@ public class OptionsConverter {
         result.setHeight(options.getHeight());
         result.setWatermark(options.getWatermark());
         if (options.hasPageRotations()) {
-            for (Map.Entry<Integer, Integer> entry : options.getPageRotations().entrySet()) {
+            for (Map.Entry<Integer, Rotation> entry : options.getPageRotations().entrySet()) {
                 result.getPageRotations().put(entry.getKey(), entry.getValue());
             }
         }
@@ -110,7 +111,7 @@ public class OptionsConverter {
         result.setQuality(options.getQuality());
         result.setWatermark(options.getWatermark());
         if (options.hasPageRotations()) {
-            for (Map.Entry<Integer, Integer> entry : options.getPageRotations().entrySet()) {
+            for (Map.Entry<Integer, Rotation> entry : options.getPageRotations().entrySet()) {
                 result.getPageRotations().put(entry.getKey(), entry.getValue());
             }
         }
@@ -145,7 +146,7 @@ public class OptionsConverter {
         result.setForPrinting((options.isForPrinting()));
         result.setWatermark(options.getWatermark());
         if (options.hasPageRotations()) {
-            for (Map.Entry<Integer, Integer> entry : options.getPageRotations().entrySet()) {
+            for (Map.Entry<Integer, Rotation> entry : options.getPageRotations().entrySet()) {
                 result.getPageRotations().put(entry.getKey(), entry.getValue());
             }
         }
@@ -164,7 +165,7 @@ public class OptionsConverter {
         result.setForPrinting((options.isForPrinting()));
         result.setWatermark(options.getWatermark());
         if (options.hasPageRotations()) {
-            for (Map.Entry<Integer, Integer> entry : options.getPageRotations().entrySet()) {
+            for (Map.Entry<Integer, Rotation> entry : options.getPageRotations().entrySet()) {
                 result.getPageRotations().put(entry.getKey(), entry.getValue());
             }
         }

@@ -2,10 +2,10 @@ package com.belvovio.viewer.utils;
 
 import com.belvovio.viewer.exception.BelvoVioException;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
-import com.belvovio.viewer.internal.thirdparty.lib.common.io.StreamCopier;
+import com.belvovio.viewer.internal.b.a.a.c.e;
 import com.belvovio.viewer.logging.InternalLogger;
 import com.belvovio.viewer.logging.ViewerLogger;
-import com.belvovio.viewer.utils.io.StreamUtils;
+import com.belvovio.viewer.utils.io.CloseableUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,7 +30,7 @@ public class ReusableByteStream extends ByteArrayOutputStream {
             if (inputStream == null) throw new IllegalArgumentException("inputStream");
 
             // The whole input is read into memory; the input stream is left open.
-            StreamCopier.copy(inputStream, this);
+            e.g(inputStream, this);
         } catch (IOException e) {
             InternalLogger.error(e, "f0a557e9a1e5");
             throw new BelvoVioException(e);
@@ -41,14 +41,14 @@ public class ReusableByteStream extends ByteArrayOutputStream {
         try {
             if (inputStream == null) throw new IllegalArgumentException("inputStream");
 
-            StreamCopier.copy(inputStream, this);
+            e.g(inputStream, this);
         } catch (IOException e) {
             InternalLogger.error(e, "f0a557e9a1e5");
             throw new BelvoVioException(e);
         } finally {
             // Runs after a successful copy and after a failed one.
             if (closeInputStream) {
-                StreamUtils.closeAll(new Closeable[]{inputStream});
+                CloseableUtils.closeQuietly(new Closeable[]{inputStream});
             }
         }
     }
@@ -97,7 +97,7 @@ public class ReusableByteStream extends ByteArrayOutputStream {
     }
 
     public void release() {
-        StreamUtils.closeStream(this);
+        CloseableUtils.closeQuietly(this);
     }
 
     public void copyTo(OutputStream outputStream) {

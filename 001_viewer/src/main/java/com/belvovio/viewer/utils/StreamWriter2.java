@@ -36,7 +36,7 @@ public class StreamWriter2 {
                 pageStreamFactory.closePageStream(pageNumber, pageStream);
             }
             // always close input stream
-            Streams.closeQuietly(stream);
+            CloseableUtils.closeQuietly(stream);
         }
     }
 

@@ -2,8 +2,8 @@ package com.belvovio.viewer.utils;
 
 import com.belvovio.viewer.common.tempfiles.TemporaryFileManagerFactory;
 import com.belvovio.viewer.exception.BelvoVioViewerException;
-import com.belvovio.viewer.internal.common.compat.ms.System.StringExtensions;
-import com.belvovio.viewer.internal.thirdparty.lib.common.io.StreamCopier;
+import com.belvovio.viewer.internal.c.a.ms.System.StringExtensions;
+import com.belvovio.viewer.internal.b.a.a.c.e;
 import com.belvovio.viewer.logging.InternalLogger;
 import com.belvovio.viewer.logging.ViewerLogger;
 
@@ -34,7 +34,7 @@ public class TempFile implements Closeable {
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             try {
                 try (OutputStream os = new BufferedOutputStream(Files.newOutputStream(file))) {
-                    StreamCopier.copy(bis, os);
+                    e.g(bis, os);
                 }
             } finally {
                 if (closeInputStream) {

@@ -1,0 +1,198 @@
+package com.belvovio.viewer.internal.c.a.ms.System.IO;
+
+import com.belvovio.viewer.internal.c.a.ms.System.IDisposable;
+import com.belvovio.viewer.internal.c.a.ms.System.NotSupportedException;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+/**
+ * .NET-style stream: one type for reading, writing and seeking, told apart by canRead, canWrite
+ * and canSeek. As in .NET, read returns 0 at the end of the stream, and no method throws a
+ * checked exception (I/O failures come as {@link UncheckedIOException}).
+ */
+public abstract class Stream implements IDisposable, Closeable {
+    public abstract boolean canRead();
+
+    public abstract boolean canSeek();
+
+    public abstract boolean canWrite();
+
+    public abstract void flush();
+
+    public abstract long getLength();
+
+    public abstract void setLength(long value);
+
+    public abstract long getPosition();
+
+    public abstract void setPosition(long value);
+
+    /**
+     * @param origin As .NET SeekOrigin: 0 from the start, 1 from the current position, 2 from the
+     *               end.
+     * @return The new position.
+     */
+    public abstract long seek(long offset, int origin);
+
+    /**
+     * @return The number of bytes read, 0 at the end of the stream.
+     */
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    /**
+     * Releases the stream's resources; disposing is false when called from a finalizer, where only
+     * unmanaged resources may be touched.
+     */
+    protected void dispose(boolean disposing) {
+    }
+
+    @Override
+    public void dispose() {
+        close();
+    }
+
+    @Override
+    public void close() {
+        dispose(true);
+    }
+
+    /**
+     * @return A Java stream that reads this stream from its current position.
+     */
+    public InputStream toInputStream() {
+        return new InputStream() {
+            @Override
+            public int read() {
+                byte[] one = new byte[1];
+                return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                if (len == 0) {
+                    return 0;
+                }
+                int n = Stream.this.read(b, off, len);
+                return n == 0 ? -1 : n;
+            }
+        };
+    }
+
+    /**
+     * Adapts a Java input stream. The result is read-only; it can seek when the input supports
+     * mark and reset (e.g. a ByteArrayInputStream or BufferedInputStream), otherwise it can only
+     * skip forward.
+     */
+    public static Stream fromJava(InputStream input) {
+        return new JavaInputStream(input);
+    }
+
+    private static final class JavaInputStream extends Stream {
+        private final InputStream input;
+        private final boolean markable;
+        private long position;
+
+        JavaInputStream(InputStream input) {
+            this.input = input;
+            this.markable = input.markSupported();
+            if (markable) {
+                input.mark(Integer.MAX_VALUE);
+            }
+        }
+
+        @Override
+        public boolean canRead() {
+            return true;
+        }
+
+        @Override
+        public boolean canSeek() {
+            return markable;
+        }
+
+        @Override
+        public boolean canWrite() {
+            return false;
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public long getLength() {
+            throw new NotSupportedException();
+        }
+
+        @Override
+        public void setLength(long value) {
+            throw new NotSupportedException();
+        }
+
+        @Override
+        public long getPosition() {
+            return position;
+        }
+
+        @Override
+        public void setPosition(long value) {
+            try {
+                if (value < position) {
+                    if (!markable) {
+                        throw new NotSupportedException();
+                    }
+                    input.reset();
+                    input.mark(Integer.MAX_VALUE);
+                    position = 0;
+                }
+                position += input.skip(value - position);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        @Override
+        public long seek(long offset, int origin) {
+            if (origin == 2) {
+                throw new NotSupportedException();
+            }
+            setPosition(origin == 1 ? position + offset : offset);
+            return position;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int count) {
+            try {
+                int n = input.read(buffer, offset, count);
+                if (n <= 0) {
+                    return 0;
+                }
+                position += n;
+                return n;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        @Override
+        public void write(byte[] buffer, int offset, int count) {
+            throw new NotSupportedException();
+        }
+
+        @Override
+        protected void dispose(boolean disposing) {
+            if (disposing) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
+    }
+}
