@@ -1,0 +1,55 @@
+package com.belvovio.viewer.internal.io.stream2;
+
+import com.belvovio.viewer.internal.sync.Disposable;
+
+import java.io.Closeable;
+
+/**
+ * A seekable byte stream. Seek origins: 0 from the start, 1 from the current position, 2 from the
+ * end. The first commit also calls this stream io6.ByteStream.
+ */
+public abstract class Stream2 implements Disposable, Closeable {
+    public static final int SEEK_BEGIN = 0;
+    public static final int SEEK_CURRENT = 1;
+    public static final int SEEK_END = 2;
+
+    /**
+     * Reads up to count bytes into buffer at offset and returns how many were read, 0 at the end.
+     */
+    public abstract int read(byte[] buffer, int offset, int count);
+
+    public abstract void write(byte[] buffer, int offset, int count);
+
+    public abstract long getLength();
+
+    public abstract long getPosition();
+
+    public abstract void setPosition(long position);
+
+    /**
+     * Returns the next byte (0 to 255), or -1 at the end of the stream.
+     */
+    public int readByte() {
+        byte[] one = new byte[1];
+        return read(one, 0, 1) == 1 ? one[0] & 0xff : -1;
+    }
+
+    public void writeByte(int value) {
+        write(new byte[] {(byte) value}, 0, 1);
+    }
+
+    public long seek(long offset, int origin) {
+        long base = origin == SEEK_BEGIN ? 0 : origin == SEEK_CURRENT ? getPosition() : getLength();
+        setPosition(base + offset);
+        return getPosition();
+    }
+
+    @Override
+    public void close() {
+        dispose();
+    }
+
+    @Override
+    public void dispose() {
+    }
+}
