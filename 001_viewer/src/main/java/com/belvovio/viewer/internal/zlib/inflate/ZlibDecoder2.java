@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
 import com.belvovio.viewer.internal.imaging.color.DataBlock2;
 import com.belvovio.viewer.internal.imaging.color.RenderState;
 import com.belvovio.viewer.internal.imaging.color.StreamWrapper;
-import com.belvovio.viewer.internal.io.ByteArrayStream;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.render.callbacks.SourceProvider;
 
 public class ZlibDecoder2 {
@@ -40,7 +40,7 @@ public class ZlibDecoder2 {
         }
 
         // Only bytes 0 to block.index of the block data are decoded.
-        inputStream = new StreamWrapper(new ByteArrayStream(block.data, 0, block.index), true);
+        inputStream = new StreamWrapper(new MemoryStream2(block.data, 0, block.index), true);
         try
         {
             inflater = new ArcTo(inputStream);

@@ -1,0 +1,13 @@
+package com.belvovio.viewer.internal.c.a.a.c.misc;
+
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    /**
+     * True when both references point to the same object (or both are null).
+     */
+    public static boolean areIdentical(Object a, Object b) {
+        return a == b;
+    }
+}
