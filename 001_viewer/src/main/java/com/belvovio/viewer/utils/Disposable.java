@@ -1,7 +1,5 @@
 package com.belvovio.viewer.utils;
 
-import com.belvovio.viewer.internal.c.a.ms.System.IDisposable;
-
 import java.io.Closeable;
 
 /**
@@ -9,5 +7,5 @@ import java.io.Closeable;
  * no longer needed. This interface is intended for use for objects that hold
  * onto resources.
  */
-public interface Disposable extends IDisposable, Closeable {
+public interface Disposable extends com.belvovio.viewer.internal.sync.Disposable, Closeable {
 }

@@ -1,9 +1,8 @@
 package com.belvovio.viewer.internal.c.a.ms.System.IO;
 
-import com.belvovio.viewer.internal.c.a.ms.System.IDisposable;
 import com.belvovio.viewer.internal.c.a.ms.System.NotSupportedException;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -13,7 +12,7 @@ import java.io.UncheckedIOException;
  * and canSeek. As in .NET, read returns 0 at the end of the stream, and no method throws a
  * checked exception (I/O failures come as {@link UncheckedIOException}).
  */
-public abstract class Stream implements IDisposable, Closeable {
+public abstract class Stream extends Stream2 {
     public abstract boolean canRead();
 
     public abstract boolean canSeek();
@@ -22,27 +21,7 @@ public abstract class Stream implements IDisposable, Closeable {
 
     public abstract void flush();
 
-    public abstract long getLength();
-
     public abstract void setLength(long value);
-
-    public abstract long getPosition();
-
-    public abstract void setPosition(long value);
-
-    /**
-     * @param origin As .NET SeekOrigin: 0 from the start, 1 from the current position, 2 from the
-     *               end.
-     * @return The new position.
-     */
-    public abstract long seek(long offset, int origin);
-
-    /**
-     * @return The number of bytes read, 0 at the end of the stream.
-     */
-    public abstract int read(byte[] buffer, int offset, int count);
-
-    public abstract void write(byte[] buffer, int offset, int count);
 
     /**
      * Releases the stream's resources; disposing is false when called from a finalizer, where only
@@ -154,15 +133,6 @@ public abstract class Stream implements IDisposable, Closeable {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-        }
-
-        @Override
-        public long seek(long offset, int origin) {
-            if (origin == 2) {
-                throw new NotSupportedException();
-            }
-            setPosition(origin == 1 ? position + offset : offset);
-            return position;
         }
 
         @Override
