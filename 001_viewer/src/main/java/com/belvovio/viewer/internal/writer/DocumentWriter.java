@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.writer;
 
-import com.belvovio.viewer.internal.io6.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.objectdeclarations.ExtendedSerializable;
 import com.belvovio.viewer.internal.objectdeclarations.StpEntry;
 import com.belvovio.viewer.internal.records2.Enumerables;
-import com.belvovio.viewer.internal.flags.TypeCast;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -27,7 +27,7 @@ public class DocumentWriter {
             // up front. Every later seek then lands inside it, and the output is at least
             // file-size bytes long.
             writer.writeBytes(new byte[1], header.getHeader().getFileSize() - 1);
-            writer.writeBytes(header.getHeader().getBytes(), TypeCast.castToInt64(0, 9));
+            writer.writeBytes(header.getHeader().getBytes(), TypeHelper.castToInt64(0, 9));
 
             // Entries are written only when their reference is both set and non-empty. The
             // optional block below follows the same rule.

@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.writer;
 
 import com.belvovio.viewer.internal.io6.BinaryWriter;
-import com.belvovio.viewer.internal.io6.ByteStream;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.objectdeclarations.ChunkReference;
 import com.belvovio.viewer.internal.objectdeclarations.ExtendedSerializable;
 import com.belvovio.viewer.internal.records2.Enumerables;
 import com.belvovio.viewer.internal.records3.BodyBlock;
 import com.belvovio.viewer.internal.records3.PayloadElement;
 import com.belvovio.viewer.internal.core.engine.net.internal.records.RecordElement;
-import com.belvovio.viewer.internal.flags.TypeCast;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.common.runtime.dotnet.internal.text.Encodings;
 
 /**
@@ -20,7 +20,7 @@ public class ObjectWriter {
 
     private final BinaryWriter pageStream;
 
-    public ObjectWriter(ByteStream output) {
+    public ObjectWriter(Stream2 output) {
         pageStream = new BinaryWriter(output, Encodings.getDefault());
     }
 
@@ -39,7 +39,7 @@ public class ObjectWriter {
      */
     public final void writeObjectTree(BodyBlock content, ChunkReference reference) {
         for (RecordElement element : content) {
-            PayloadElement entry = TypeCast.asType(element, PayloadElement.class);
+            PayloadElement entry = TypeHelper.safeCast(element, PayloadElement.class);
             if (entry != null) {
                 entry.write(this);
             }
