@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.xml;
 
 import com.belvovio.viewer.internal.collections.ElementStack;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ItemList;
+import com.belvovio.viewer.internal.collections3.ArrayList2;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
 import com.belvovio.viewer.internal.exceptions2.BaseException;
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.ArrayUtils2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.CharHelper;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.io2.PeekableReader;
+import com.belvovio.viewer.internal.core.runtime.platform.system.io.Countable;
 
 /**
  * Streaming XML parser that pushes events to an XmlHandler. DOCTYPE is rejected and only the five
@@ -17,7 +17,7 @@ import com.belvovio.viewer.internal.io2.PeekableReader;
  */
 public class XmlReader {
     private XmlHandler handler;
-    private PeekableReader reader;
+    private Countable reader;
     private ElementStack elementStack = new ElementStack();
     /**
      * Runs parallel to elementStack and holds the xml:space value in effect when each open element
@@ -39,7 +39,7 @@ public class XmlReader {
     /**
      * The index order is used by readReference: 0 is '&' through 4 is '>'.
      */
-    private static final StringIndexMap entities = new StringIndexMap("amp", "quot", "apos", "lt", "gt");
+    private static final StringIndex entities = new StringIndex("amp", "quot", "apos", "lt", "gt");
 
     private BaseException createException(String message) {
         return new XmlParseException(message, line, column);
@@ -47,7 +47,7 @@ public class XmlReader {
 
     private BaseException createUnexpectedEndException() {
         String[] array = new String[elementStack.size()];
-        elementStack.copyTo(ArrayUtils2.wrap(array), 0);
+        elementStack.copyTo(SystemArray.wrap(array), 0);
         return createException(Strings.format("Unexpected end of stream. Element stack content is {0}", new Object[]{Strings.join(",", array)}));
     }
 
@@ -213,7 +213,7 @@ public class XmlReader {
         return Strings.valueOf(nameBuffer, 0, i);
     }
 
-    public void parse(PeekableReader reader, XmlHandler sink) {
+    public void parse(Countable reader, XmlHandler sink) {
         this.reader = reader;
         handler = sink;
         sink.startDocument(this);
@@ -535,8 +535,8 @@ public class XmlReader {
      * Names and values are parallel lists; index i of one matches index i of the other.
      */
     private static class AttributeList implements AttributeSink {
-        private ItemList<String> names = new ItemList<>();
-        private ItemList<String> values = new ItemList<>();
+        private ArrayList2<String> names = new ArrayList2<>();
+        private ArrayList2<String> values = new ArrayList2<>();
 
         void clear() {
             names.clear();
@@ -544,8 +544,8 @@ public class XmlReader {
         }
 
         void add(String name, String value) {
-            names.addItem(name);
-            values.addItem(value);
+            names.add(name);
+            values.add(value);
         }
     }
 

@@ -4,8 +4,8 @@ import com.belvovio.viewer.internal.arrays2.ReflectedAttribute;
 import com.belvovio.viewer.internal.arrays2.StringUtil;
 import com.belvovio.viewer.internal.arrays2.SystemFolders;
 import com.belvovio.viewer.internal.common.dotnet.system.collections.ObjectArrayList;
-import com.belvovio.viewer.internal.components.core.shared.exceptions.ArgumentException2;
-import com.belvovio.viewer.internal.components.core.shared.exceptions.ArgumentNullException3;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.encoding6.MutableString;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class XmlElement2 {
      */
     public XmlElement2(String tag, String text) {
         if (tag == null) {
-            throw new ArgumentNullException3("tag");
+            throw new ArgumentNullException2("tag");
         }
 
         if (!isValidTagName(tag)) {
@@ -84,11 +84,11 @@ public final class XmlElement2 {
      */
     public void addAttribute(String name, String value) {
         if (name == null) {
-            throw new ArgumentNullException3("name");
+            throw new ArgumentNullException2("name");
         }
 
         if (value == null) {
-            throw new ArgumentNullException3("value");
+            throw new ArgumentNullException2("value");
         }
 
         if (getAttribute(name) != null) {
@@ -104,7 +104,7 @@ public final class XmlElement2 {
 
     public void addChild(XmlElement2 child) {
         if (child == null) {
-            throw new ArgumentNullException3("child");
+            throw new ArgumentNullException2("child");
         }
 
         if (children == null) {
@@ -196,7 +196,7 @@ public final class XmlElement2 {
      */
     public XmlElement2 getChild(String name) {
         if (name == null) {
-            throw new ArgumentNullException3("tag");
+            throw new ArgumentNullException2("tag");
         }
 
         if (children == null) {

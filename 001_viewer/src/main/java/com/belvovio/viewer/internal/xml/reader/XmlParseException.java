@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xml.reader;
 
-import com.belvovio.viewer.internal.exceptions.SystemException2;
+import com.belvovio.viewer.internal.exceptions2.SystemException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 
 public class XmlParseException extends SystemException2 {

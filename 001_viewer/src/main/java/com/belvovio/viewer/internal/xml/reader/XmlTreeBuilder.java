@@ -1,19 +1,19 @@
 package com.belvovio.viewer.internal.xml.reader;
 
-import com.belvovio.viewer.internal.core.runtime.platform.system.dom.XmlNode;
+import com.belvovio.viewer.internal.xml2.XmlElement2;
 import com.belvovio.viewer.internal.core.runtime.platform.system.io.StringCountable;
 
 import java.util.Stack;
 
 /**
- * Builds an XmlNode tree from reader events. The first element becomes the root; later elements
+ * Builds an XmlElement2 tree from reader events. The first element becomes the root; later elements
  * attach to the innermost open element.
  */
 public class XmlTreeBuilder extends XmlReader implements XmlReader.XmlContentHandler {
 
-    private XmlNode root;
+    private XmlElement2 root;
 
-    private XmlNode current;
+    private XmlElement2 current;
 
     /**
      * This is separate from the reader's own element stack, which is private to XmlReader.
@@ -26,7 +26,7 @@ public class XmlTreeBuilder extends XmlReader implements XmlReader.XmlContentHan
         parse(new StringCountable(content),this);
     }
 
-    public XmlNode getRoot() {
+    public XmlElement2 getRoot() {
         return root;
     }
 
@@ -35,25 +35,25 @@ public class XmlTreeBuilder extends XmlReader implements XmlReader.XmlContentHan
     }
 
     public void onStartElement(String name, Attributes attributes) {
-        XmlNode node = new XmlNode(name);
+        XmlElement2 node = new XmlElement2(name);
         if (root == null) {
             root=node;
             current=node;
         } else {
-            XmlNode parent = (XmlNode) elementStack.peek();
+            XmlElement2 parent = (XmlElement2) elementStack.peek();
             parent.addChild(node);
         }
         elementStack.push(node);
         current = node;
         for (int i = 0,len =attributes.getCount(); i < len; i++) {
-            // Attribute values are passed through XmlNode.decode before being stored.
-            current.addAttribute(attributes.getName(i),XmlNode.decode(attributes.getValue(i)));
+            // Attribute values are passed through XmlElement2.escape before being stored.
+            current.addAttribute(attributes.getName(i),XmlElement2.escape(attributes.getValue(i)));
         }
     }
 
     public void onEndElement(String name) {
 
-        current = (XmlNode) elementStack.pop();
+        current = (XmlElement2) elementStack.pop();
 
     }
 
@@ -66,7 +66,7 @@ public class XmlTreeBuilder extends XmlReader implements XmlReader.XmlContentHan
     }
 
     public void onText(String text) {
-        current.setValue(XmlNode.decode(text));
+        current.setText(XmlElement2.escape(text));
     }
 
     public void onDocumentEnd(XmlReader reader) {

@@ -1,0 +1,28 @@
+package com.belvovio.viewer.internal.collections2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fixed list of strings that gives the position of a string in it, for switching on strings.
+ */
+public class StringIndex {
+    private final Map<String, Integer> positions = new HashMap<>();
+
+    public StringIndex(String... values) {
+        for (int i = 0; i < values.length; i++) {
+            positions.putIfAbsent(values[i], i);
+        }
+    }
+
+    /**
+     * Returns -1 for null or for a string not in the list.
+     */
+    public int indexOf(String value) {
+        if (value == null) {
+            return -1;
+        }
+        Integer position = positions.get(value);
+        return position == null ? -1 : position;
+    }
+}

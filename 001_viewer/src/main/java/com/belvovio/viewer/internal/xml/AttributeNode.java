@@ -1,0 +1,17 @@
+package com.belvovio.viewer.internal.xml;
+
+/**
+ * Attribute of an element (node type 2).
+ */
+public class AttributeNode extends XPathNode {
+    public AttributeNode(String name, String namespaceUri, String value) {
+        super(2, name, namespaceUri, value);
+    }
+
+    @Override
+    protected void writeTo(StringBuilder sb) {
+        sb.append(' ').append(getName()).append("=\"");
+        escape(sb, getValue(), true);
+        sb.append('"');
+    }
+}

@@ -1,0 +1,47 @@
+package com.belvovio.viewer.internal.xml;
+
+import com.belvovio.viewer.internal.core.runtime.platform.system.io.StringCountable;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+class XmlReaderTest {
+
+    @Test
+    void pushesEventsAndRefusesMismatch() {
+        StringBuilder events = new StringBuilder();
+        XmlReader.XmlHandler handler = new XmlReader.XmlHandler() {
+            public void startDocument(XmlReader reader) {
+            }
+
+            public void endDocument(XmlReader reader) {
+                events.append("|end");
+            }
+
+            public void startElement(String name, XmlReader.AttributeSink atts) {
+                events.append("<").append(name).append(">");
+            }
+
+            public void endElement(String name) {
+                events.append("</").append(name).append(">");
+            }
+
+            public void processingInstruction(String name, String text) {
+                events.append("?").append(name).append(":").append(text);
+            }
+
+            public void text(String text) {
+                events.append(text);
+            }
+
+            public void whitespace(String text) {
+                events.append("_");
+            }
+        };
+        new XmlReader().parse(new StringCountable("<?x d?>\n<r a='1'>&amp;&#65;<![CDATA[<]]></r>"), handler);
+        assertEquals("?x:d_<r>&A<</r>|end", events.toString());
+        assertEquals("End tag mismatch: expected r but found s. At (1,6)", assertThrows(XmlParseException.class,
+                () -> new XmlReader().parse(new StringCountable("<r></s>"), handler)).getMessage());
+    }
+}
