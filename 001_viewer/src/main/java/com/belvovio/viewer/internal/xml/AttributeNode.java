@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.xml;
 
+import com.belvovio.viewer.internal.xml2.XmlElement2;
+
 /**
  * Attribute of an element (node type 2).
  */
@@ -10,8 +12,6 @@ public class AttributeNode extends XPathNode {
 
     @Override
     protected void writeTo(StringBuilder sb) {
-        sb.append(' ').append(getName()).append("=\"");
-        escape(sb, getValue(), true);
-        sb.append('"');
+        sb.append(' ').append(getName()).append("=\"").append(XmlElement2.escape(getValue())).append('"');
     }
 }

@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.xml;
 
+import com.belvovio.viewer.internal.xml2.XmlElement2;
+
 /**
  * Node of the XML document tree. The node type numbers are 1 element, 2 attribute, 3 text,
  * 7 processing instruction, 9 document, 13 whitespace and 17 XML declaration. Text and
@@ -118,7 +120,7 @@ public class XPathNode {
 
     protected void writeTo(StringBuilder sb) {
         if (nodeType == 3) {
-            escape(sb, value, false);
+            sb.append(XmlElement2.escape(value));
         } else {
             sb.append(value);
         }
@@ -127,32 +129,6 @@ public class XPathNode {
     protected void writeChildren(StringBuilder sb) {
         for (XPathNode child : children) {
             child.writeTo(sb);
-        }
-    }
-
-    /**
-     * Writes text with '&', '<' and '>' as references; in attribute values '"' too.
-     */
-    static void escape(StringBuilder sb, String text, boolean attribute) {
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                case '"':
-                    sb.append(attribute ? "&quot;" : "\"");
-                    break;
-                default:
-                    sb.append(c);
-                    break;
-            }
         }
     }
 }
