@@ -4,8 +4,9 @@ import com.belvovio.viewer.common.tempfiles.TemporaryFileManagerFactory;
 
 /**
  * Releases what the rendering engine keeps between documents. Of the kinds of state it names, the
- * engine of this library holds only temporary files: it keeps no font registry, thread-local
- * caches or static instances, so those calls have nothing to release.
+ * engine of this library holds only temporary files (listed by the temporary file manager, whose
+ * single instance stays so that it can go on listing them): it keeps no font registry,
+ * thread-local caches or other static instances, so those calls have nothing to release.
  */
 public final class ResourceCleaner {
     private ResourceCleaner() {
@@ -29,7 +30,7 @@ public final class ResourceCleaner {
     }
 
     public static void clearStaticInstances() {
-        // no static instances are kept
+        // no static instances are kept but the temporary file manager
     }
 
     /**
