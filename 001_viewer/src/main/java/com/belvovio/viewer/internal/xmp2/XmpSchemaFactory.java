@@ -62,6 +62,10 @@ public final class XmpSchemaFactory {
    private XmpSchemaFactory() {
    }
 
+   public static String getKnownNamespace(int index) {
+      return namespaceIndex.get(index);
+   }
+
    static {
       // The order here must match the case numbers in createSchema. Inserting or moving an entry
       // changes which schema each URI builds.

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp3;
 
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.text.encodings.TextBuilder;

@@ -1,0 +1,69 @@
+package com.belvovio.viewer.internal.c.a.i.internal.resources2;
+
+/**
+ * String operations in the .NET manner: composite formatting with {0} placeholders, null-safe
+ * concatenation and comparisons that take a StringComparison number (odd numbers ignore case).
+ */
+public final class StringHelper {
+    public static final String EMPTY = "";
+
+    private StringHelper() {
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /**
+     * Replaces each {n} with the text of args[n] (null gives ""); "{{" and "}}" stand for single
+     * braces.
+     */
+    public static String format(String format, Object[] args) {
+        StringBuilder sb = new StringBuilder(format.length() + 16);
+        int i = 0;
+        while (i < format.length()) {
+            char c = format.charAt(i);
+            if ((c == '{' || c == '}') && i + 1 < format.length() && format.charAt(i + 1) == c) {
+                sb.append(c);
+                i += 2;
+            } else if (c == '{') {
+                int end = format.indexOf('}', i);
+                if (end < 0) {
+                    throw new IllegalArgumentException("Input string was not in a correct format.");
+                }
+                Object arg = args[Integer.parseInt(format.substring(i + 1, end).trim())];
+                sb.append(arg == null ? EMPTY : arg.toString());
+                i = end + 1;
+            } else {
+                sb.append(c);
+                i++;
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String concat(Object[] values) {
+        StringBuilder sb = new StringBuilder();
+        for (Object value : values) {
+            if (value != null) {
+                sb.append(value);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static boolean areEqual(String a, String b, short comparison) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoresCase(comparison) ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    public static boolean startsWith(String value, String prefix, short comparison) {
+        return value.regionMatches(ignoresCase(comparison), 0, prefix, 0, prefix.length());
+    }
+
+    private static boolean ignoresCase(short comparison) {
+        return (comparison & 1) != 0;
+    }
+}

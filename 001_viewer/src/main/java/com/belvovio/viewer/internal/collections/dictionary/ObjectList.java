@@ -1,0 +1,47 @@
+package com.belvovio.viewer.internal.collections.dictionary;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * A growable list of items, in insertion order.
+ *
+ * @param <T> the item type
+ */
+public class ObjectList<T> implements Iterable<T> {
+    private final ArrayList<T> items = new ArrayList<T>();
+
+    public void addItem(T item) {
+        items.add(item);
+    }
+
+    public T[] toArray(T[] array) {
+        return items.toArray(array);
+    }
+
+    @Override
+    public Cursor<T> iterator() {
+        return new Cursor<T>(items.iterator());
+    }
+
+    /**
+     * Iterator over the items of an ObjectList.
+     */
+    public static final class Cursor<T> implements Iterator<T> {
+        private final Iterator<T> inner;
+
+        Cursor(Iterator<T> inner) {
+            this.inner = inner;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return inner.hasNext();
+        }
+
+        @Override
+        public T next() {
+            return inner.next();
+        }
+    }
+}

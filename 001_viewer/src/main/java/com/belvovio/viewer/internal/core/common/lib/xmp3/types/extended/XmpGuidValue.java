@@ -1,0 +1,43 @@
+package com.belvovio.viewer.internal.core.common.lib.xmp3.types.extended;
+
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
+
+import java.util.UUID;
+
+/**
+ * An XMP GUID value such as "uuid:0f8fad5b-d9cb-469f-a165-70867728950e". The "uuid:" prefix is
+ * optional and is written back only when it was given.
+ */
+public final class XmpGuidValue extends XmpTypedValue {
+    private static final String UUID_PREFIX = "uuid:";
+    private final String prefix;
+    private final UUID guid;
+
+    public XmpGuidValue(String text) {
+        if (StringHelper.isNullOrEmpty(text)) {
+            throw new ArgumentNullException("value");
+        }
+        this.prefix = text.startsWith(UUID_PREFIX) ? UUID_PREFIX : StringHelper.EMPTY;
+        String body = text.substring(prefix.length());
+        try {
+            if (body.length() != 36) {
+                throw new IllegalArgumentException(body);
+            }
+            this.guid = UUID.fromString(body);
+        } catch (IllegalArgumentException e) {
+            throw new ArgumentException(StringHelper.format("Invalid GUID value: {0}", new Object[]{text}), "value");
+        }
+    }
+
+    public UUID getGuid() {
+        return guid;
+    }
+
+    @Override
+    public String toXmpString() {
+        return prefix + guid;
+    }
+}
