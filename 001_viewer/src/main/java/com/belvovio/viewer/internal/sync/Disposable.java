@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.sync;
 
 /**
- * An object holding resources that are released by dispose().
+ * An object that holds resources until dispose is called.
  */
 public interface Disposable {
     void dispose();

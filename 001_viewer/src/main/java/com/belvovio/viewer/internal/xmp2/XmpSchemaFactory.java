@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp2;
 
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
 import com.belvovio.viewer.internal.core.api.imaging.internal.imagingschema.AntiDiagonalPaintContext;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.DataUriScanner;
@@ -25,9 +25,9 @@ public final class XmpSchemaFactory {
     */
    public static XmpSchema createSchema(String prefix, String namespaceUri, boolean validateUri) {
       if(StringHelper.isNullOrEmpty(prefix)) {
-         throw new ArgumentNullException("prefix", "Prefix could not be null or empty");
+         throw new ArgumentNullException2("prefix", "Prefix could not be null or empty");
       } else if(StringHelper.isNullOrEmpty(namespaceUri)) {
-         throw new ArgumentNullException("namespaceUri", "NamespaceURI could not be null or empty");
+         throw new ArgumentNullException2("namespaceUri", "NamespaceURI could not be null or empty");
       } else if(validateUri && !DataUriScanner.isWellFormedUriString(namespaceUri, 1)) {
          throw new ArgumentException("NamespaceURI is not valid", "namespaceUri");
       } else {

@@ -1,13 +1,28 @@
 package com.belvovio.viewer.internal.c.a.i.internal.resources2;
 
+import java.util.Locale;
+import java.util.Objects;
+
 /**
- * String operations in the .NET manner: composite formatting with {0} placeholders, null-safe
- * concatenation and comparisons that take a StringComparison number (odd numbers ignore case).
+ * Null-safe string helpers: a null string stays null. Also .NET-style composite formatting with
+ * {0} placeholders, and comparisons that take a StringComparison number (odd numbers ignore case).
  */
 public final class StringHelper {
     public static final String EMPTY = "";
 
     private StringHelper() {
+    }
+
+    public static String trim(String value) {
+        return value == null ? null : value.trim();
+    }
+
+    public static String toLower(String value) {
+        return value == null ? null : value.toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return Objects.equals(a, b);
     }
 
     public static boolean isNullOrEmpty(String value) {

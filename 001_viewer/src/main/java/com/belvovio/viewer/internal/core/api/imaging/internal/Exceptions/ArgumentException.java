@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions;
 /**
  * Thrown when an argument is not valid; it may name the parameter at fault.
  */
-public class ArgumentException extends RuntimeException {
+public class ArgumentException extends IllegalArgumentException {
     private final String paramName;
 
     public ArgumentException(String message) {

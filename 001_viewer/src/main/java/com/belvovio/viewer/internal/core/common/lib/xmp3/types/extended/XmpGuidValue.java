@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.core.common.lib.xmp3.types.extended;
 
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
 
 import java.util.UUID;
@@ -18,7 +18,7 @@ public final class XmpGuidValue extends XmpTypedValue {
 
     public XmpGuidValue(String text) {
         if (StringHelper.isNullOrEmpty(text)) {
-            throw new ArgumentNullException("value");
+            throw new ArgumentNullException2("value");
         }
         this.prefix = text.startsWith(UUID_PREFIX) ? UUID_PREFIX : StringHelper.EMPTY;
         String body = text.substring(prefix.length());

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.external.library.imaging.xmp.types.values;
 
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
-import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
 import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
 
@@ -16,7 +16,7 @@ public final class BooleanValue extends XmpTypedValue {
      */
     public BooleanValue(String text) {
         if (text == null) {
-            throw new ArgumentNullException("value");
+            throw new ArgumentNullException2("value");
         }
         String trimmed = text.trim();
         if (!"true".equalsIgnoreCase(trimmed) && !"false".equalsIgnoreCase(trimmed)) {

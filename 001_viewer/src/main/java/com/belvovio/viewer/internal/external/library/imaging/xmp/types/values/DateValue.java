@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.external.library.imaging.xmp.types.values;
 
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
 
 import java.time.LocalDate;
@@ -23,7 +23,7 @@ public final class DateValue extends XmpTypedValue {
 
     public DateValue(String text) {
         if (StringHelper.isNullOrEmpty(text)) {
-            throw new ArgumentNullException("dateString");
+            throw new ArgumentNullException2("dateString");
         }
         this.text = text.trim();
         this.date = parse(this.text);

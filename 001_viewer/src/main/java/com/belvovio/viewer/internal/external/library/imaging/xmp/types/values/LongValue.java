@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.external.library.imaging.xmp.types.values;
 
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
 
 /**
@@ -16,7 +16,7 @@ public final class LongValue extends XmpTypedValue {
      */
     public LongValue(String text) {
         if (StringHelper.isNullOrEmpty(text)) {
-            throw new ArgumentNullException("value");
+            throw new ArgumentNullException2("value");
         }
         try {
             this.value = Long.parseLong(text.trim());

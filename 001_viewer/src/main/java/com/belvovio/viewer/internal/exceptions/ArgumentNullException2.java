@@ -1,0 +1,17 @@
+package com.belvovio.viewer.internal.exceptions;
+
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+
+/**
+ * Thrown when a required argument is null (or empty, where the caller treats both alike). With
+ * only the parameter name given, the message is the parameter name.
+ */
+public class ArgumentNullException2 extends ArgumentException {
+    public ArgumentNullException2(String paramName) {
+        super(paramName, paramName);
+    }
+
+    public ArgumentNullException2(String paramName, String message) {
+        super(message, paramName);
+    }
+}
