@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.io4;
 
+import com.belvovio.viewer.internal.xml2.XmlElement2;
+
 /**
  * Helpers for XML names and text: namespace declaration names and text content.
  */
@@ -18,33 +20,10 @@ public final class XmlNamespaceUtil {
     }
 
     /**
-     * Makes text safe to write as element content by escaping &amp;, &lt; and &gt;; with
-     * inAttribute set, double quotes are escaped too. Null gives an empty string.
+     * Makes text safe to write as element content or as an attribute value (inAttribute): the
+     * five XML special characters are escaped either way. Null gives an empty string.
      */
     public static String normalizeNamespace(String value, boolean inAttribute) {
-        if (value == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                case '"':
-                    sb.append(inAttribute ? "&quot;" : "\"");
-                    break;
-                default:
-                    sb.append(c);
-            }
-        }
-        return sb.toString();
+        return value == null ? "" : XmlElement2.escape(value);
     }
 }

@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.xmp2;
 
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
-import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.core.api.imaging.internal.imagingschema.AntiDiagonalPaintContext;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.DataUriScanner;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;

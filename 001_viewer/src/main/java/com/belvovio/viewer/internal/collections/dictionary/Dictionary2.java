@@ -61,7 +61,7 @@ public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
         if (index < 0) {
             entries.add(new DictionaryEntry2<K, V>(key, value));
         } else {
-            entries.get(index).setValue(value);
+            entries.set(index, new DictionaryEntry2<K, V>(entries.get(index).getKey(), value));
         }
     }
 

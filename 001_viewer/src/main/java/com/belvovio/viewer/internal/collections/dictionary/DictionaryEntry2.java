@@ -1,26 +1,12 @@
 package com.belvovio.viewer.internal.collections.dictionary;
 
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
+
 /**
  * One key and its value in a Dictionary2.
  */
-public final class DictionaryEntry2<K, V> {
-    private final K key;
-    private V value;
-
+public final class DictionaryEntry2<K, V> extends KeyValuePair2<K, V> {
     public DictionaryEntry2(K key, V value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public K getKey() {
-        return key;
-    }
-
-    public V getValue() {
-        return value;
-    }
-
-    void setValue(V value) {
-        this.value = value;
+        super(key, value);
     }
 }

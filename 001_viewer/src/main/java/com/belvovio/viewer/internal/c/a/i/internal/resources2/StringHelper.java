@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.c.a.i.internal.resources2;
 
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -30,31 +32,10 @@ public final class StringHelper {
     }
 
     /**
-     * Replaces each {n} with the text of args[n] (null gives ""); "{{" and "}}" stand for single
-     * braces.
+     * Replaces each {n} with the text of args[n]; see StringUtils.format.
      */
     public static String format(String format, Object[] args) {
-        StringBuilder sb = new StringBuilder(format.length() + 16);
-        int i = 0;
-        while (i < format.length()) {
-            char c = format.charAt(i);
-            if ((c == '{' || c == '}') && i + 1 < format.length() && format.charAt(i + 1) == c) {
-                sb.append(c);
-                i += 2;
-            } else if (c == '{') {
-                int end = format.indexOf('}', i);
-                if (end < 0) {
-                    throw new IllegalArgumentException("Input string was not in a correct format.");
-                }
-                Object arg = args[Integer.parseInt(format.substring(i + 1, end).trim())];
-                sb.append(arg == null ? EMPTY : arg.toString());
-                i = end + 1;
-            } else {
-                sb.append(c);
-                i++;
-            }
-        }
-        return sb.toString();
+        return StringUtils.format(format, args);
     }
 
     public static String concat(Object[] values) {

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.external.library.imaging.xmp.schemas.basic;
 
-import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.xmp3.XmpArray;
 import com.belvovio.viewer.internal.xmp3.XmpSchema;
 
@@ -8,8 +8,8 @@ import com.belvovio.viewer.internal.xmp3.XmpSchema;
  * The XMP basic schema ("xmp"): dates, an identifier bag and a rating.
  */
 public class XmpBasicSchema extends XmpSchema {
-    private static final StringIndex KEYS = new StringIndex(new String[]{
-            "xmp:CreateDate", "xmp:MetadataDate", "xmp:ModifyDate", "xmp:Identifier", "xmp:Rating"});
+    private static final StringIndex KEYS = new StringIndex(
+            "xmp:CreateDate", "xmp:MetadataDate", "xmp:ModifyDate", "xmp:Identifier", "xmp:Rating");
 
     public XmpBasicSchema() {
         this("xmp", "http://ns.adobe.com/xap/1.0/");

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.external.library.imaging.xmp.schemas.dublincore;
 
-import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.xmp3.XmpArray;
 import com.belvovio.viewer.internal.xmp3.XmpSchema;
 
@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.xmp3.XmpSchema;
  * The Dublin Core schema ("dc").
  */
 public final class DublinCoreSchema extends XmpSchema {
-    private static final StringIndex KEYS = new StringIndex(new String[]{"dc:contributor", "dc:date"});
+    private static final StringIndex KEYS = new StringIndex("dc:contributor", "dc:date");
 
     public DublinCoreSchema() {
         super("dc", "http://purl.org/dc/elements/1.1/");

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.external.library.imaging.xmp.schemas.dynamicmedia;
 
-import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.xmp3.XmpSchema;
 
 /**
  * The dynamic media schema ("xmpDM").
  */
 public final class DynamicMediaSchema extends XmpSchema {
-    private static final StringIndex KEYS = new StringIndex(new String[]{"xmpDM:audioSampleRate", "xmpDM:good"});
+    private static final StringIndex KEYS = new StringIndex("xmpDM:audioSampleRate", "xmpDM:good");
 
     public DynamicMediaSchema() {
         super("xmpDM", "http://ns.adobe.com/xmp/1.0/DynamicMedia/");

@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.external.library.imaging.xmp.schemas.mediamanagement;
 
-import com.belvovio.viewer.internal.c.a.i.internal.enums.StringIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.xmp3.XmpSchema;
 
 /**
  * The media management schema ("xmpMM").
  */
 public final class XmpMediaManagementSchema extends XmpSchema {
-    private static final StringIndex KEYS = new StringIndex(new String[]{
-            "xmpMM:DocumentID", "xmpMM:InstanceID", "xmpMM:OriginalDocumentID"});
+    private static final StringIndex KEYS = new StringIndex(
+            "xmpMM:DocumentID", "xmpMM:InstanceID", "xmpMM:OriginalDocumentID");
 
     public XmpMediaManagementSchema() {
         super("xmpMM", "http://ns.adobe.com/xap/1.0/mm/");
