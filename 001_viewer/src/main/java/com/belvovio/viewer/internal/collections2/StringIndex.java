@@ -7,9 +7,11 @@ import java.util.Map;
  * Fixed list of strings that gives the position of a string in it, for switching on strings.
  */
 public class StringIndex {
+    private final String[] values;
     private final Map<String, Integer> positions = new HashMap<>();
 
     public StringIndex(String... values) {
+        this.values = values.clone();
         for (int i = 0; i < values.length; i++) {
             positions.putIfAbsent(values[i], i);
         }
@@ -24,5 +26,9 @@ public class StringIndex {
         }
         Integer position = positions.get(value);
         return position == null ? -1 : position;
+    }
+
+    public String get(int index) {
+        return values[index];
     }
 }
