@@ -1,0 +1,40 @@
+package com.belvovio.viewer.handlers;
+
+import com.belvovio.viewer.config.ServiceConfiguration;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens documents of the files folder. A path that does not already start with the files path
+ * (e.g. from a token) is taken as relative to it.
+ */
+public final class InputDataHandler {
+
+  private static volatile InputDataHandler instance;
+
+  private final String filesPath;
+
+  private InputDataHandler(String filesPath) {
+    this.filesPath = filesPath;
+  }
+
+  /** Sets the files folder from the settings; the start calls it before any request. */
+  public static void init(ServiceConfiguration config) {
+    instance = new InputDataHandler(config.getFilesPath());
+  }
+
+  public static InputDataHandler getInstance() {
+    if (instance == null) {
+      throw new IllegalStateException("InputDataHandler.init has not been called");
+    }
+    return instance;
+  }
+
+  public InputStream getFile(String path) throws IOException {
+    String file = path.startsWith(filesPath) ? path : filesPath + path;
+    return new BufferedInputStream(new FileInputStream(file));
+  }
+}
