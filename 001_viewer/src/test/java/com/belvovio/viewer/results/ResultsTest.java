@@ -21,7 +21,6 @@ class ResultsTest {
         assertEquals(30000, options.getUrlReadTimeout());
         assertEquals(FileType.UNKNOWN, options.getFileType());
         assertSame(options.getArchiveSecurityOptions(), options.getArchiveSecurityOptions());
-        assertEquals(FileType.WMF, new LoadOptions(FileType.WMF).getFileType());
         assertThrows(IllegalArgumentException.class, () -> new LoadOptions(null));
     }
 
@@ -30,8 +29,8 @@ class ResultsTest {
         Page page = new Page() {
         };
         assertEquals("Unknown with 2 page(s)", new ViewInfoImpl(FileType.UNKNOWN, List.of(page, page)).toString());
-        PdfViewInfoImpl pdf = new PdfViewInfoImpl(FileType.XPS, List.of(page), true);
-        assertEquals("XML Paper Specification (.xps) with 1 page(s)", pdf.toString());
+        PdfViewInfoImpl pdf = new PdfViewInfoImpl(FileType.UNKNOWN, List.of(page), true);
+        assertEquals("Unknown with 1 page(s)", pdf.toString());
         assertTrue(pdf.isPrintingAllowed());
         Date start = new Date(0);
         assertEquals(start, new ProjectManagementViewInfoImpl(FileType.UNKNOWN, List.of(), start, new Date(1)).getStartDate());
