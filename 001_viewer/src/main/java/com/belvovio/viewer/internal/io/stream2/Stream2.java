@@ -3,6 +3,7 @@ package com.belvovio.viewer.internal.io.stream2;
 import com.belvovio.viewer.internal.sync.Disposable;
 
 import java.io.Closeable;
+import java.io.OutputStream;
 
 /**
  * A seekable byte stream. Seek origins: 0 from the start, 1 from the current position, 2 from the
@@ -42,6 +43,28 @@ public abstract class Stream2 implements Disposable, Closeable {
         long base = origin == SEEK_BEGIN ? 0 : origin == SEEK_CURRENT ? getPosition() : getLength();
         setPosition(base + offset);
         return getPosition();
+    }
+
+    /**
+     * An OutputStream that writes into this stream at its position; closing it closes this stream.
+     */
+    public OutputStream toOutputStream() {
+        return new OutputStream() {
+            @Override
+            public void write(int b) {
+                writeByte(b);
+            }
+
+            @Override
+            public void write(byte[] buffer, int offset, int count) {
+                Stream2.this.write(buffer, offset, count);
+            }
+
+            @Override
+            public void close() {
+                Stream2.this.close();
+            }
+        };
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
 import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.ObjectUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.ObjectUtils;
 import com.belvovio.viewer.internal.c.a.n.internal.arrays.SingleUtils;
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.StringUtils;
-import com.belvovio.viewer.internal.flags.TypeCast;
-import com.belvovio.viewer.internal.c.a.n.system.exceptions.ArgumentOutOfRangeException;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.exceptions.ArgumentOutOfRangeException;
 
 /**
  * Represents CSS length.
@@ -128,7 +128,7 @@ public class CssLength {
     @Override
     public boolean equals(Object obj) {
         // The argument is passed through asType. isEqualTo returns false when the result is null.
-        return this.isEqualTo(TypeCast.asType(obj, CssLength.class));
+        return this.isEqualTo(TypeHelper.safeCast(obj, CssLength.class));
     }
 
     /**
@@ -139,7 +139,7 @@ public class CssLength {
      * @return true if objects are equal; false otherwise.
      */
     public boolean isEqualTo(CssLength other) {
-        if (ObjectUtils.referenceEquals(null, other)) {
+        if (ObjectUtils.areIdentical(null, other)) {
             return false;
         }
 
@@ -203,12 +203,12 @@ public class CssLength {
                     unit = "pc";
                     break;
                 default:
-                    throw new ArgumentOutOfRangeException(StringUtils.formatWithProvider(CultureInfo2.getInvariantCulture(), "The Unit is out of range: {0}", TypeCast.toObject(Integer.valueOf(this.getUnit()))));
+                    throw new ArgumentOutOfRangeException(StringUtils.formatWithProvider(CultureInfo2.getInvariantCulture(), "The Unit is out of range: {0}", TypeHelper.toObject(Integer.valueOf(this.getUnit()))));
             }
 
             // The invariant culture keeps the number format independent of the current locale. The
             // unit suffix follows the value with no space.
-            return StringUtils.formatWithProvider(CultureInfo2.getInvariantCulture(), "{0}{1}", TypeCast.toObject(Float.valueOf(this.getValue())), unit);
+            return StringUtils.formatWithProvider(CultureInfo2.getInvariantCulture(), "{0}{1}", TypeHelper.toObject(Float.valueOf(this.getValue())), unit);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumNames;
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.StringUtils;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.n.internal.layout2.PathConsumer;
-import com.belvovio.viewer.internal.c.a.n.system.exceptions.NotSupportedException;
+import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
 import com.belvovio.viewer.internal.html.ExportOptions;
 import com.belvovio.viewer.internal.html.HtmlPageRenderer;
 import com.belvovio.viewer.internal.html.HtmlPageWriter;
@@ -75,9 +75,9 @@ public class DocumentWriterFactory {
             case 1:
                 return new HtmlPageWriter(context);
             default:
-                // The message names the value through EnumNames, using ArcTo.class.
-                throw new NotSupportedException(StringUtils.format("Document type '{0}' is not supported.",
-                        new Object[]{EnumNames.getName(ArcTo.class, context.getResolution())}));
+                // The message names the value through EnumHelper, using ArcTo.class.
+                throw new NotSupportedException2(StringUtils.format("Document type '{0}' is not supported.",
+                        new Object[]{EnumHelper.getName(ArcTo.class, context.getResolution())}));
         }
     }
 }

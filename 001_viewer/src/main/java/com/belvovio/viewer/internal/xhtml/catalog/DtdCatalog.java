@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
 import com.belvovio.viewer.internal.c.a.n.internal.codec.FontEnvironment;
-import com.belvovio.viewer.internal.io6.ByteStream;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -200,7 +200,7 @@ public class DtdCatalog {
          * @return поток для чтения. Или null, если ресурс, переданный в systemId,
          * неизвестен
          */
-        public static ByteStream openResource(String systemId) {
+        public static Stream2 openResource(String systemId) {
             // A URL must pass two tables before anything is loaded. It must be a value in
             // publicIdToUrl and a key in urlToResourcePath. A URL added to only one of the maps
             // makes this method return null for it. Call resolveSystemId first if the caller holds

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.ObjectUtils;
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.StringUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.ObjectUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.core.ported.net.internal.utils.ImageReader2;
 import com.belvovio.viewer.internal.core.engine.net.internal.io6.ConditionalOperand;
 import com.belvovio.viewer.internal.c.a.n.internal.html.StyleHelper;
@@ -325,9 +325,9 @@ public class ExternalResourceResolver implements BaseRecord, BigNumber, LabelSiz
          */
         @Override
         public boolean equals(Object obj) {
-            if (ObjectUtils.referenceEquals(null, obj)) {
+            if (ObjectUtils.areIdentical(null, obj)) {
                 return false;
-            } else if (ObjectUtils.referenceEquals(this, obj)) {
+            } else if (ObjectUtils.areIdentical(this, obj)) {
                 return true;
             } else if (!(obj instanceof ResourcePaths)) {
                 return false;

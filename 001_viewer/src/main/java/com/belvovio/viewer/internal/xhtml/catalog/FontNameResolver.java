@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xhtml.catalog;
 import com.belvovio.viewer.internal.c.a.n.internal.arrays.UriData;
 import com.belvovio.viewer.internal.c.a.n.internal.arrays.Type2;
 import com.belvovio.viewer.internal.core.engine.net.internal.expressions.DataFormat;
-import com.belvovio.viewer.internal.io6.ByteStream;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 /**
  * Resolves URIs and entities through {@code DtdCatalog}.
@@ -45,7 +45,7 @@ public class FontNameResolver extends DataFormat {
     public Object getEntity(UriData url, String baseUri, Type2 mediaType) {
         // Only the catalog is searched. A URI it cannot open yields null, with no fallback to the
         // base class.
-        ByteStream stream = DtdCatalog.PublicIdResolver.openResource(url.toString());
+        Stream2 stream = DtdCatalog.PublicIdResolver.openResource(url.toString());
         if (stream != null) {
             return stream;
         }

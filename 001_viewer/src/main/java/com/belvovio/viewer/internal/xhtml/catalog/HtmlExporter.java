@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.StringUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.n.internal.layout2.PathConsumer;
 import com.belvovio.viewer.internal.c.a.n.internal.layout2.ShapeElement;
 import com.belvovio.viewer.internal.render4.DocumentSaver;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
-import com.belvovio.viewer.internal.io6.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 
 /**
  * Assigns memory streams to supplied output targets.

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xhtml.catalog;
 
-import com.belvovio.viewer.internal.c.a.n.internal.arrays.StringUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.html.HtmlPageRenderer;
 import com.belvovio.viewer.internal.html.HtmlSaveContext;
 

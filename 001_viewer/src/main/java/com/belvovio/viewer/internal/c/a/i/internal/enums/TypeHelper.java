@@ -19,6 +19,13 @@ public final class TypeHelper {
     }
 
     /**
+     * The value as an object; primitives arrive here already boxed.
+     */
+    public static Object toObject(Object value) {
+        return value;
+    }
+
+    /**
      * Converts a boxed number to a long. typeCode names the boxed type (9 is a 32-bit int); every
      * numeric code converts the same way.
      */
