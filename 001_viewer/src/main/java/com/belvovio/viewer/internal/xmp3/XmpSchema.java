@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp3;
 
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
@@ -124,7 +124,7 @@ public class XmpSchema implements BufferIterable<DictionaryEntry2<String, Object
      */
     public void addValue(String key, String value) {
         if (StringHelper.isNullOrEmpty(key)) {
-            throw new ArgumentNullException("key");
+            throw new ArgumentNullException2("key");
         }
 
         set_Item(key, value);
@@ -287,9 +287,9 @@ public class XmpSchema implements BufferIterable<DictionaryEntry2<String, Object
      */
     public void addComplexTypeNamespace(String typePrefix, String typeNamespaceUri) {
         if (StringHelper.isNullOrEmpty(typePrefix)) {
-            throw new ArgumentNullException("typePrefix");
+            throw new ArgumentNullException2("typePrefix");
         } else if (StringHelper.isNullOrEmpty(typeNamespaceUri)) {
-            throw new ArgumentNullException("typeNamespaceUri");
+            throw new ArgumentNullException2("typeNamespaceUri");
         } else {
             this.complexTypeNamespaces.set_Item(typePrefix, typeNamespaceUri);
         }
@@ -324,7 +324,7 @@ public class XmpSchema implements BufferIterable<DictionaryEntry2<String, Object
     @SuppressWarnings("unused")
     public void merge(XmpSchema other) {
         if (other == null) {
-            throw new ArgumentNullException("other");
+            throw new ArgumentNullException2("other");
         }
 
         // Keys already present keep their current values. Added values are shared with other by

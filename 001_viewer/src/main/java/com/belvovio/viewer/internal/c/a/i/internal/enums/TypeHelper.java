@@ -32,4 +32,16 @@ public final class TypeHelper {
     public static long castToInt64(Object value, int typeCode) {
         return ((Number) value).longValue();
     }
+
+    public static boolean canCastTo(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static boolean isInstanceOf(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static Class<?> typeOf(Class<?> type) {
+        return type;
+    }
 }
