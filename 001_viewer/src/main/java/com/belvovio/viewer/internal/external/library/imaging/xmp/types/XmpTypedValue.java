@@ -4,8 +4,4 @@ package com.belvovio.viewer.internal.external.library.imaging.xmp.types;
  * Base of the typed XMP values (text, integer, date, boolean, GUID) that schemas store.
  */
 public abstract class XmpTypedValue implements XmpStructuredValue {
-    @Override
-    public String toString() {
-        return toXmpString();
-    }
 }

@@ -21,14 +21,23 @@ public final class XmpGuidValue extends XmpTypedValue {
             throw new ArgumentNullException2("value");
         }
         this.prefix = text.startsWith(UUID_PREFIX) ? UUID_PREFIX : StringHelper.EMPTY;
-        String body = text.substring(prefix.length());
-        try {
-            if (body.length() != 36) {
-                throw new IllegalArgumentException(body);
-            }
-            this.guid = UUID.fromString(body);
-        } catch (IllegalArgumentException e) {
+        this.guid = parse(text.substring(prefix.length()));
+        if (guid == null) {
             throw new ArgumentException(StringHelper.format("Invalid GUID value: {0}", new Object[]{text}), "value");
+        }
+    }
+
+    /**
+     * Parses the 36-character form with hyphens; anything else gives null.
+     */
+    private static UUID parse(String body) {
+        if (body.length() != 36) {
+            return null;
+        }
+        try {
+            return UUID.fromString(body);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 

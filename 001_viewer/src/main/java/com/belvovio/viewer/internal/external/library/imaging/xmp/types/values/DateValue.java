@@ -12,12 +12,16 @@ import java.time.Year;
 import java.time.YearMonth;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.Temporal;
+import java.util.List;
+import java.util.function.Function;
 
 /**
  * An XMP date in one of the forms the XMP date type allows: YYYY, YYYY-MM, YYYY-MM-DD, or a date
  * with a time of hh:mm, hh:mm:ss or hh:mm:ss.s and an optional zone (Z or +hh:mm).
  */
 public final class DateValue extends XmpTypedValue {
+    private static final List<Function<String, Temporal>> FORMS = List.of(
+            Year::parse, YearMonth::parse, LocalDate::parse, OffsetDateTime::parse, LocalDateTime::parse);
     private final String text;
     private final Temporal date;
 
@@ -46,20 +50,13 @@ public final class DateValue extends XmpTypedValue {
     }
 
     private static Temporal parse(String text) {
-        try {
-            switch (text.length()) {
-                case 4:
-                    return Year.parse(text);
-                case 7:
-                    return YearMonth.parse(text);
-                case 10:
-                    return LocalDate.parse(text);
-                default:
-                    boolean zoned = text.endsWith("Z") || text.lastIndexOf('+') > 10 || text.lastIndexOf('-') > 10;
-                    return zoned ? OffsetDateTime.parse(text) : LocalDateTime.parse(text);
+        for (Function<String, Temporal> form : FORMS) {
+            try {
+                return form.apply(text);
+            } catch (DateTimeParseException e) {
+                // not this form: try the next one
             }
-        } catch (DateTimeParseException e) {
-            return null;
         }
+        return null;
     }
 }
