@@ -1,35 +1,35 @@
 package com.belvovio.viewer.internal.warp;
 
-import com.belvovio.viewer.internal.drawing7.StreamContainer2;
-import com.belvovio.viewer.internal.core.imaging.ps.formats.psd.layers.resources.DescriptorStructure;
+import com.belvovio.viewer.internal.thirdparty.imaging.ps.StreamContainer;
+import com.belvovio.viewer.internal.thirdparty.imaging.ps.fileformats.psd.layers.resources.ResourceStructure;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.ObjectValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.DoubleValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.IntValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.ArrayValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.UnicodeStringValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureRecord;
-import com.belvovio.viewer.internal.core.imaging.ps.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Guid2;
-import com.belvovio.viewer.internal.core.imaging.ps.internal.annotations.PropertyAnnotation;
+import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.system.Guid;
+import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttribute;
 import com.belvovio.viewer.internal.c.a.ps.internal.binary.BigEndianBytes;
 import com.belvovio.viewer.internal.c.a.ps.internal.raster.PsdStreamHelper;
 import com.belvovio.viewer.internal.c.a.ps.internal.psd2.PaddingUtils;
-import com.belvovio.viewer.internal.core.imaging.ps.collections.generic.maps.Dictionary2;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
 
 import java.util.UUID;
 
-public abstract class ResourceBlock2 extends ConditionalOperand implements GraphicsState {
+public abstract class ResourceBlock2 extends WarpResource implements WarpDescriptor {
     public static final int headerSize = BaseSize;
     public static final String[] propertyNames = new String[]{"compInfo", "Crop", "comp"};
     private boolean needsUpdate;
     private double[] nonAffineMatrix;
-    private DescriptorStructure[] items5;
+    private ResourceStructure[] items5;
     private IntValue compId;
     private IntValue originalCompId;
     private ObjectValue warp;
     private UnicodeStringValue identifier;
-    private Guid2 placedId = new Guid2();
+    private Guid placedId = new Guid();
     private UnicodeStringValue placedName;
     private IntValue pageNumber3;
     private IntValue totalPages2;
@@ -56,25 +56,25 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
     }
 
     @Override
-    public void setName(Guid2 name) {
+    public void setName(Guid name) {
         super.setName(name.copy());
         // The identifier string is stored NUL-terminated.
         this.identifier.setValue(name.toString() + "\u0000");
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PlacedId",
             order = 3
     )
     public final UUID getPlacedId() {
-        return Guid2.toUuid(this.getPlacedIdStruct());
+        return Guid.toUuid(this.getPlacedIdStruct());
     }
 
-    public final Guid2 getPlacedIdStruct() {
+    public final Guid getPlacedIdStruct() {
         return this.placedId;
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PageNumber",
             order = 4
     )
@@ -84,7 +84,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
     }
 
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PageNumber",
             order = 4
     )
@@ -92,7 +92,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.pageNumber3.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "TotalPages",
             order = 5
     )
@@ -102,7 +102,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
     }
 
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "TotalPages",
             order = 5
     )
@@ -110,7 +110,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.totalPages2.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "AntiAliasPolicy",
             order = 6
     )
@@ -120,7 +120,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
     }
 
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "AntiAliasPolicy",
             order = 6
     )
@@ -128,7 +128,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.antiAliasPolicy2.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PlacedLayerType",
             order = 7
     )
@@ -137,7 +137,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return this.placedLayerType2.getValue();
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PlacedLayerType",
             order = 7
     )
@@ -146,7 +146,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.placedLayerType2.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "TransformMatrix",
             order = 8
     )
@@ -156,7 +156,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
     }
 
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "TransformMatrix",
             order = 8
     )
@@ -165,7 +165,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         super.setTransformMatrix(matrix);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "NonAffineTransformMatrix",
             order = 9
     )
@@ -173,7 +173,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return this.nonAffineMatrix;
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "NonAffineTransformMatrix",
             order = 9
     )
@@ -182,7 +182,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.nonAffineMatrix = matrix;
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Signature",
             order = 10
     )
@@ -191,7 +191,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return 943868237;
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Length",
             order = 11
     )
@@ -200,7 +200,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return PaddingUtils.alignIntToFour(this.addItemsLength(4 + 2 * BaseSize + PsdStreamHelper.getUtf16StringSize(this.getWarpClassName()) + BaseSize + getWarpClassId().getSize()));
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "PsdVersion",
             order = 12
     )
@@ -209,30 +209,30 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return 10;
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Items",
             order = 13
     )
     @Override
-    public DescriptorStructure[] getItems() {
+    public ResourceStructure[] getItems() {
         return this.items5;
     }
 
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Items",
             order = 13
     )
-    public void setItems(DescriptorStructure[] items) {
+    public void setItems(ResourceStructure[] items) {
         if (items == null) {
-            throw new com.belvovio.viewer.internal.core.imaging.ps.common.errors.ArgumentException("Items property cannot be null.");
+            throw new com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException("Items property cannot be null.");
         } else {
             this.items5 = items;
             this.parseItems();
         }
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Resolution",
             order = 16
     )
@@ -240,7 +240,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return this.resolution.getValue();
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "ResolutionUnit",
             order = 17
     )
@@ -248,7 +248,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         return this.resolution.getUnitType();
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Width",
             order = 19
     )
@@ -256,7 +256,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.width.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Height",
             order = 20
     )
@@ -264,17 +264,17 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.height.setValue(value);
     }
 
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "WarpItems",
             order = 25
     )
     @Override
-    public DescriptorStructure[] getWarpItems() {
+    public ResourceStructure[] getWarpItems() {
         return this.warp.getItemArray();
     }
 
     @Override
-    public void save(StreamContainer2 streamContainer, int psdVersion) {
+    public void save(StreamContainer streamContainer, int psdVersion) {
         this.saveResourceHeader(streamContainer);
         long position = streamContainer.getPosition();
         PsdStreamHelper.writeSignature(streamContainer, "soLD", 4);
@@ -284,11 +284,11 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.getWarpClassId().writeTo(streamContainer);
         if (this.getItems() != null) {
             streamContainer.write(BigEndianBytes.intToBytes(this.getItems().length));
-            DescriptorStructure[] items = this.getItems();
+            ResourceStructure[] items = this.getItems();
             int count = items.length;
 
             for (int index = 0; index < count; ++index) {
-                DescriptorStructure item = items[index];
+                ResourceStructure item = items[index];
                 item.save(streamContainer);
             }
         } else {
@@ -318,7 +318,7 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         } else if (values == null) {
             throw new ArgumentNullException("values");
         } else if (list.getCount() != values.length) {
-            throw new com.belvovio.viewer.internal.core.imaging.ps.common.errors.ArgumentException("The values array must contain the same number of double values as the list structure.");
+            throw new com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException("The values array must contain the same number of double values as the list structure.");
         } else {
             for (int index = 0; index < list.getCount(); ++index) {
                 ((DoubleValue) list.getItemArray()[index]).setValue(values[index]);
@@ -329,11 +329,11 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
 
     private int addItemsLength(int length) {
         if (this.items5 != null) {
-            DescriptorStructure[] items = this.items5;
+            ResourceStructure[] items = this.items5;
             int count = items.length;
 
             for (int index = 0; index < count; ++index) {
-                DescriptorStructure item = items[index];
+                ResourceStructure item = items[index];
                 if (item != null) {
                     length += item.getLength();
                 }
@@ -351,207 +351,207 @@ public abstract class ResourceBlock2 extends ConditionalOperand implements Graph
         this.compId = null;
         this.originalCompId = null;
         Dictionary2 handlers = new Dictionary2();
-        handlers.addItem("Idnt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Idnt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadIdentifier(item);
             }
         });
-        handlers.addItem("placed", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("placed", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadPlaced(item);
             }
         });
-        handlers.addItem("PgNm", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("PgNm", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.pageNumber3 = (IntValue) item;
             }
         });
-        handlers.addItem("totalPages", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("totalPages", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.totalPages2 = (IntValue) item;
             }
         });
-        handlers.addItem("Crop", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Crop", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.crop = (IntValue) item;
             }
         });
-        handlers.addItem("frameStep", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("frameStep", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadFrameStep(item);
             }
         });
-        handlers.addItem("duration", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("duration", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadDuration(item);
             }
         });
-        handlers.addItem("frameCount", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("frameCount", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.frameCount = (IntValue) item;
             }
         });
-        handlers.addItem("Annt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Annt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.antiAliasPolicy2 = (IntValue) item;
             }
         });
-        handlers.addItem("Type", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Type", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.placedLayerType2 = (IntValue) item;
             }
         });
-        handlers.addItem("Trnf", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Trnf", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadTransform(item);
             }
         });
-        handlers.addItem("nonAffineTransform", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("nonAffineTransform", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadNonAffineTransform(item);
             }
         });
-        handlers.addItem("warp", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("warp", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadWarp(item);
             }
         });
-        handlers.addItem("Sz  ", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Sz  ", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadSize(item);
             }
         });
-        handlers.addItem("Rslt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Rslt", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.resolution = (MeasureRecord) item;
             }
         });
-        handlers.addItem("comp", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("comp", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.comp = (IntValue) item;
                 ResourceBlock2.this.needsUpdate = true;
             }
         });
-        handlers.addItem("compInfo", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("compInfo", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.loadCompInfo(item);
             }
         });
         this.bindItems("\u0000", this.getItems(), handlers, propertyNames);
     }
 
-    private void loadNonAffineTransform(DescriptorStructure structure) {
+    private void loadNonAffineTransform(ResourceStructure structure) {
         this.nonAffineTransformMatrix = (ArrayValue) structure;
         this.nonAffineMatrix = toDoubleArray(this.nonAffineTransformMatrix);
     }
 
-    private void loadTransform(DescriptorStructure structure) {
+    private void loadTransform(ResourceStructure structure) {
         this.transformMatrix2 = (ArrayValue) structure;
         this.setTransformMatrix(toDoubleArray(this.transformMatrix2));
     }
 
-    private void loadCompInfo(DescriptorStructure structure) {
+    private void loadCompInfo(ResourceStructure structure) {
         ObjectValue descriptor = (ObjectValue) structure;
         this.needsUpdate = true;
         Dictionary2 handlers = new Dictionary2();
-        handlers.addItem("compID", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("compID", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.compId = (IntValue) item;
             }
         });
-        handlers.addItem("originalCompID", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("originalCompID", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.originalCompId = (IntValue) item;
             }
         });
         this.bindItems("compInfo", descriptor.getItemArray(), handlers);
     }
 
-    private void loadSize(DescriptorStructure structure) {
+    private void loadSize(ResourceStructure structure) {
         ObjectValue descriptor = (ObjectValue) structure;
         Dictionary2 handlers = new Dictionary2();
-        handlers.addItem("Wdth", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Wdth", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.width = (DoubleValue) item;
             }
         });
-        handlers.addItem("Hght", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("Hght", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.height = (DoubleValue) item;
             }
         });
         this.bindItems("Sz  ", descriptor.getItemArray(), handlers);
     }
 
-    private void loadWarp(DescriptorStructure structure) {
+    private void loadWarp(ResourceStructure structure) {
         this.warp = (ObjectValue) structure;
         bindWarpItems();
     }
 
-    private void loadDuration(DescriptorStructure structure) {
+    private void loadDuration(ResourceStructure structure) {
         ObjectValue descriptor = (ObjectValue) structure;
         Dictionary2 handlers = new Dictionary2();
-        handlers.addItem("numerator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("numerator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.durationNumerator = (IntValue) item;
             }
         });
-        handlers.addItem("denominator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("denominator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.durationDenominator = (IntValue) item;
             }
         });
         this.bindItems("duration", descriptor.getItemArray(), handlers);
     }
 
-    private void loadFrameStep(DescriptorStructure structure) {
+    private void loadFrameStep(ResourceStructure structure) {
         ObjectValue descriptor = (ObjectValue) structure;
         Dictionary2 handlers = new Dictionary2();
-        handlers.addItem("numerator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("numerator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.frameStepNumerator = (IntValue) item;
             }
         });
-        handlers.addItem("denominator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<DescriptorStructure>() {
+        handlers.addItem("denominator", new com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback<ResourceStructure>() {
             @Override
-            public void accept(DescriptorStructure item) {
+            public void invoke(ResourceStructure item) {
                 ResourceBlock2.this.frameStepDenominator = (IntValue) item;
             }
         });
         this.bindItems("frameStep", descriptor.getItemArray(), handlers);
     }
 
-    private void loadPlaced(DescriptorStructure structure) {
+    private void loadPlaced(ResourceStructure structure) {
         this.placedName = (UnicodeStringValue) structure;
-        this.placedId = new Guid2(StringFormatter.trimChars(this.placedName.getValue(), new char[]{'\u0000'}));
+        this.placedId = new Guid(StringFormatter.trimChars(this.placedName.getValue(), new char[]{'\u0000'}));
     }
 
-    private void loadIdentifier(DescriptorStructure structure) {
+    private void loadIdentifier(ResourceStructure structure) {
         this.identifier = (UnicodeStringValue) structure;
-        super.setName(new Guid2(StringFormatter.trimChars(this.identifier.getValue(), new char[]{'\u0000'})));
+        super.setName(new Guid(StringFormatter.trimChars(this.identifier.getValue(), new char[]{'\u0000'})));
     }
 }

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.warp;
 
-import com.belvovio.viewer.internal.core.imaging.ps.internal.annotations.PropertyAnnotation;
+import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttribute;
 
 public class ResourceBlockSubtypeOne extends ResourceBlock2 {
     @Override
-    @PropertyAnnotation(
+    @JdkAttribute(
             name = "Key",
             order = 0
     )

@@ -12,17 +12,17 @@ import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureRecord;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureUnit;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.VersionedObjectValue;
 import com.belvovio.viewer.internal.psd.layer.ImageResource;
-import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.Exceptions.ArgumentNullException;
-import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.Exceptions.NotSupportedException;
+import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.c.a.ms.System.NotSupportedException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ObjectUtil;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.system.Guid;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttribute;
-import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.TypeHelper;
-import com.belvovio.viewer.internal.thirdparty.imaging.ps.runtime.collections.generic.Dictionary;
-import com.belvovio.viewer.internal.thirdparty.imaging.ps.runtime.collections.generic.EntryIterable;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.EntryIterable;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.runtime.EnumBase;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.errors.psd.ResourceException;
 
@@ -46,7 +46,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 	private int warpVersion;
 	private String warpClassName;
 	private ClassIdentifier warpClassId;
-	private Dictionary<String, ResourceStructure> itemsByKey;
+	private Dictionary2<String, ResourceStructure> itemsByKey;
 	private ResourceStructure top;
 	private ResourceStructure left;
 	private ResourceStructure bottom;
@@ -446,10 +446,10 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 
 	final void initItemsByKey()
 	{
-		itemsByKey = new Dictionary<String, ResourceStructure>();
+		itemsByKey = new Dictionary2<String, ResourceStructure>();
 	}
 
-	final void bindItems(String name, ResourceStructure[] itemsToBind, Dictionary<String, ValueCallback<ResourceStructure>> callbacks)
+	final void bindItems(String name, ResourceStructure[] itemsToBind, Dictionary2<String, ValueCallback<ResourceStructure>> callbacks)
 	{
 		bindItems(name, itemsToBind, callbacks, null);
 	}
@@ -460,7 +460,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 	 * ResourceException naming the missing keys. itemsToBind must not be null, and an empty array
 	 * fails whenever callbacks is not empty.
 	 */
-	final void bindItems(String name, ResourceStructure[] itemsToBind, Dictionary<String, ValueCallback<ResourceStructure>> callbacks, String[] optionalKeys)
+	final void bindItems(String name, ResourceStructure[] itemsToBind, Dictionary2<String, ValueCallback<ResourceStructure>> callbacks, String[] optionalKeys)
 	{
 		EntryIterable aliveKeys = new EntryIterable<>(callbacks.getKeys());
 
@@ -509,7 +509,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 	@SuppressWarnings("unchecked")
 	final void bindWarpItems()
 	{
-		Dictionary<String, ValueCallback<ResourceStructure>> callbacks = new Dictionary<String, ValueCallback<ResourceStructure>>();
+		Dictionary2<String, ValueCallback<ResourceStructure>> callbacks = new Dictionary2<String, ValueCallback<ResourceStructure>>();
 		callbacks.addItem("bounds", new ValueCallback<ResourceStructure>()
 		{
 			@Override
@@ -666,7 +666,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 	@SuppressWarnings("unchecked")
 	private void loadBounds(ObjectValue bounds)
 	{
-		Dictionary<String, ValueCallback<ResourceStructure>> callbacks = new Dictionary<String, ValueCallback<ResourceStructure>>();
+		Dictionary2<String, ValueCallback<ResourceStructure>> callbacks = new Dictionary2<String, ValueCallback<ResourceStructure>>();
 		// The key is four characters with a trailing space; dropping the space would make binding
 		// report Top as missing.
 		callbacks.addItem("Top ", new ValueCallback<ResourceStructure>()

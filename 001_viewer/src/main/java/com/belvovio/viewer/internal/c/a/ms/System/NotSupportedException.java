@@ -10,4 +10,8 @@ public class NotSupportedException extends NotSupportedException2 {
     public NotSupportedException() {
         super("Specified method is not supported.");
     }
+
+    public NotSupportedException(String message) {
+        super(message);
+    }
 }
