@@ -19,7 +19,6 @@ import com.belvovio.viewer.internal.c.a.i.internal.patterns.TileBrush;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.DoubleUtil;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
 import com.belvovio.viewer.internal.drawing.paths.Node2;
-import com.belvovio.viewer.internal.drawing.paths.RenderVisitor;
 import com.belvovio.viewer.internal.drawing6.FloatPoint;
 import com.belvovio.viewer.internal.drawing6.RectF;
 import com.belvovio.viewer.internal.imaging.render2.HatchMasks;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xps;
 
-import com.belvovio.viewer.internal.core.api.impl.internal.binary.ConnectionState;
+import com.belvovio.viewer.internal.components.api.imaging.internal.binary.ConnectionState;
 import com.belvovio.viewer.internal.c.a.i.internal.binary.TextProperties;
 import com.belvovio.viewer.internal.c.a.i.internal.metafile.Painter;
 import com.belvovio.viewer.internal.core.api.impl.internal.raster.RasterCanvas;
@@ -10,6 +10,7 @@ import com.belvovio.viewer.internal.drawing.paths.CircleElement2;
 import com.belvovio.viewer.internal.drawing.paths.GraphicsPath;
 import com.belvovio.viewer.internal.drawing.paths.Marker;
 import com.belvovio.viewer.internal.drawing.paths.NamedPoint;
+import com.belvovio.viewer.internal.drawing.paths.Node2;
 import com.belvovio.viewer.internal.core.api.impl.internal.paths.Node;
 import com.belvovio.viewer.internal.drawing.paths.NodeVisitor;
 import com.belvovio.viewer.internal.drawing.paths.PageNode;
@@ -20,6 +21,7 @@ import com.belvovio.viewer.internal.drawing.paths.TextItem;
 import com.belvovio.viewer.internal.drawing.paths.TextListElement;
 import com.belvovio.viewer.internal.drawing5.Color2;
 import com.belvovio.viewer.internal.drawing5.Matrix2;
+import com.belvovio.viewer.internal.drawing6.RectF;
 import com.belvovio.viewer.internal.collections.dictionary.Collection3;
 
 /**
@@ -41,6 +43,22 @@ public class RenderVisitor extends NodeVisitor {
         context.setTextProperties(textProperties);
         context.setRenderState(renderState);
         this.textWriter = new AnnotationAppearanceBuilder(renderState);
+    }
+
+    public RenderVisitor() {
+        this(new TextProperties(), new RenderState());
+    }
+
+    /**
+     * Records the node on a page of its own and returns the bounds of what was recorded, so form
+     * fields count with their built appearance.
+     */
+    public RectF computeMatrix(Node2 node) {
+        context.beginPage(0, 0);
+        node.accept(this);
+        RectF bounds = context.getCurrentPage().getPage().getBounds();
+        context.endPage();
+        return bounds;
     }
 
     public void accept(Node node) {
@@ -94,7 +112,7 @@ public class RenderVisitor extends NodeVisitor {
             } else {
                 fontGroup.setMatrix(text.getOutline().copy());
             }
-            fontGroup.getMatrix().scaleAt(text.getRectangle().getLeft(), text.getBounds().getHeight() - text.getFont().getLineHeight(), 1);
+            fontGroup.getMatrix().translate(text.getRectangle().getLeft(), text.getBounds().getHeight() - text.getFont().getLineHeight(), 1);
             fontGroup.setTransform(text.getStyle());
             fontGroup.setName(text.getName());
             for (int i = 0; i < graphicsPath.getCount(); ++i) {

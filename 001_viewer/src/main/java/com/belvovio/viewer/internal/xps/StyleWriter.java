@@ -27,25 +27,25 @@ public class StyleWriter extends XmlWriter {
         super.writeEscapedAttribute(localName, HexUtils.formatDouble(value));
     }
 
-    public void writeAttribute(String localName, float value) {
+    public void writeFloatAttribute(String localName, float value) {
         super.writeEscapedAttribute(localName, HexUtils.formatFloat(value));
     }
 
-    public void writeAttribute(String localName, Color2 value) {
+    public void writeColorAttribute(String localName, Color2 value) {
         // Colours are written as "#" followed by the hex form of the 32-bit ARGB value.
         super.writeEscapedAttribute(localName, StringHelper.format("#{0}", new Object[]{HexUtils.toHex(value.toArgb())}));
     }
 
-    public void writeAttribute(String localName, float x, float y) {
+    public void writePointAttribute(String localName, float x, float y) {
         super.writeEscapedAttribute(localName, StringHelper.format("{0},{1}", new Object[]{HexUtils.formatFloat(x), HexUtils.formatFloat(y)}));
     }
 
-    public void writeAttribute(String localName, RectF rect) {
+    public void writeRectAttribute(String localName, RectF rect) {
         // The rectangle is written as "x,y,width,height", not as two corner points.
         super.writeEscapedAttribute(localName, StringHelper.format("{0},{1},{2},{3}", new Object[]{HexUtils.formatFloat(rect.getX()), HexUtils.formatFloat(rect.getY()), HexUtils.formatFloat(rect.getWidth()), HexUtils.formatFloat(rect.getHeight())}));
     }
 
-    public void writeAttribute(String localName, Matrix2 m) {
+    public void writeTransformAttribute(String localName, Matrix2 m) {
         // Six comma-separated values in the order M11, M12, M21, M22, OffsetX, OffsetY. The reader
         // must expect the same order.
         super.writeEscapedAttribute(localName, StringHelper.format("{0},{1},{2},{3},{4},{5}", new Object[]{HexUtils.formatFloat(m.getM11()), HexUtils.formatFloat(m.getM12()), HexUtils.formatFloat(m.getM21()), HexUtils.formatFloat(m.getM22()), HexUtils.formatFloat(m.getOffsetX()), HexUtils.formatFloat(m.getOffsetY())}));

@@ -1,0 +1,106 @@
+package com.belvovio.viewer.internal.drawing5;
+
+import com.belvovio.viewer.internal.drawing6.FloatPoint;
+
+import java.awt.geom.AffineTransform;
+
+/**
+ * A 3×2 affine matrix (M11, M12, M21, M22, OffsetX, OffsetY); a point (x,y) maps to
+ * (x·M11 + y·M21 + OffsetX, x·M12 + y·M22 + OffsetY). Order 0 prepends an operation, order 1
+ * appends it.
+ */
+public class Matrix2 {
+    public static final int APPEND = 1;
+
+    private float m11;
+    private float m12;
+    private float m21;
+    private float m22;
+    private float dx;
+    private float dy;
+
+    public Matrix2() {
+        this(1f, 0f, 0f, 1f, 0f, 0f);
+    }
+
+    public Matrix2(float m11, float m12, float m21, float m22, float dx, float dy) {
+        this.m11 = m11;
+        this.m12 = m12;
+        this.m21 = m21;
+        this.m22 = m22;
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    public float getM11() {
+        return m11;
+    }
+
+    public float getM12() {
+        return m12;
+    }
+
+    public float getM21() {
+        return m21;
+    }
+
+    public float getM22() {
+        return m22;
+    }
+
+    public float getOffsetX() {
+        return dx;
+    }
+
+    public float getOffsetY() {
+        return dy;
+    }
+
+    public Matrix2 copy() {
+        return new Matrix2(m11, m12, m21, m22, dx, dy);
+    }
+
+    public void translate(float x, float y, int order) {
+        multiply(new Matrix2(1f, 0f, 0f, 1f, x, y), order);
+    }
+
+    public void scale(float sx, float sy, int order) {
+        multiply(new Matrix2(sx, 0f, 0f, sy, 0f, 0f), order);
+    }
+
+    /**
+     * Rotates by the angle in degrees.
+     */
+    public void rotate(float degrees, int order) {
+        double r = Math.toRadians(degrees);
+        float cos = (float) Math.cos(r);
+        float sin = (float) Math.sin(r);
+        multiply(new Matrix2(cos, sin, -sin, cos, 0f, 0f), order);
+    }
+
+    /**
+     * Maps each point of the array in place.
+     */
+    public void transformPoints(FloatPoint[] points) {
+        for (int i = 0; i < points.length; i++) {
+            float x = points[i].getX();
+            float y = points[i].getY();
+            points[i] = new FloatPoint(x * m11 + y * m21 + dx, x * m12 + y * m22 + dy);
+        }
+    }
+
+    public AffineTransform toAffineTransform() {
+        return new AffineTransform(m11, m12, m21, m22, dx, dy);
+    }
+
+    private void multiply(Matrix2 m, int order) {
+        Matrix2 a = order == APPEND ? this.copy() : m;
+        Matrix2 b = order == APPEND ? m : this.copy();
+        m11 = a.m11 * b.m11 + a.m12 * b.m21;
+        m12 = a.m11 * b.m12 + a.m12 * b.m22;
+        m21 = a.m21 * b.m11 + a.m22 * b.m21;
+        m22 = a.m21 * b.m12 + a.m22 * b.m22;
+        dx = a.dx * b.m11 + a.dy * b.m21 + b.dx;
+        dy = a.dx * b.m12 + a.dy * b.m22 + b.dy;
+    }
+}
