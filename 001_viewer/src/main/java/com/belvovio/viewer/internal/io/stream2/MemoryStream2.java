@@ -3,24 +3,57 @@ package com.belvovio.viewer.internal.io.stream2;
 import java.util.Arrays;
 
 /**
- * A growable stream held in a byte array.
+ * A stream over a byte array. Made with a capacity it grows as it is written; made over a given
+ * array it is fixed to that array (or the given part of it). Writing past the end after a seek
+ * fills the gap with zeros. The first commit also calls this stream io6.MemoryStream2 and
+ * ByteArrayStream.
  */
 public class MemoryStream2 extends Stream2 {
     private byte[] buffer;
+    private final int origin;
+    private final boolean expandable;
     private int length;
     private int position;
 
     public MemoryStream2() {
-        this(new byte[0]);
-        length = 0;
+        this(0);
+    }
+
+    public MemoryStream2(int capacity) {
+        this.buffer = new byte[capacity];
+        this.origin = 0;
+        this.expandable = true;
+    }
+
+    public MemoryStream2(byte[] buffer) {
+        this(buffer, 0, buffer.length);
+    }
+
+    public MemoryStream2(byte[] buffer, int index, int count) {
+        this.buffer = buffer;
+        this.origin = index;
+        this.position = index;
+        this.length = index + count;
+        this.expandable = false;
     }
 
     /**
-     * A stream over a copy of the given bytes, positioned at 0.
+     * The backing array: it may be longer than the data, and a fixed stream's data starts at the
+     * index it was made with.
      */
-    public MemoryStream2(byte[] data) {
-        buffer = data.clone();
-        length = data.length;
+    public byte[] getBuffer() {
+        return buffer;
+    }
+
+    public byte[] toByteArray() {
+        return Arrays.copyOfRange(buffer, origin, length);
+    }
+
+    /**
+     * The data, whatever the position (as toByteArray).
+     */
+    public byte[] toArray() {
+        return toByteArray();
     }
 
     @Override
@@ -34,8 +67,14 @@ public class MemoryStream2 extends Stream2 {
     @Override
     public void write(byte[] source, int offset, int count) {
         int end = position + count;
+        if (!expandable && end > length) {
+            throw new UnsupportedOperationException("Memory stream is not expandable.");
+        }
         if (end > buffer.length) {
             buffer = Arrays.copyOf(buffer, Math.max(end, buffer.length * 2));
+        }
+        if (position > length) {
+            Arrays.fill(buffer, length, position, (byte) 0);
         }
         System.arraycopy(source, offset, buffer, position, count);
         position = end;
@@ -43,24 +82,17 @@ public class MemoryStream2 extends Stream2 {
     }
 
     @Override
-    public long getPosition() {
-        return position;
-    }
-
-    @Override
-    public void setPosition(long value) {
-        position = (int) value;
-    }
-
-    @Override
     public long getLength() {
-        return length;
+        return length - origin;
     }
 
-    /**
-     * The whole content, whatever the position.
-     */
-    public byte[] toArray() {
-        return Arrays.copyOf(buffer, length);
+    @Override
+    public long getPosition() {
+        return position - origin;
+    }
+
+    @Override
+    public void setPosition(long position) {
+        this.position = (int) (origin + position);
     }
 }

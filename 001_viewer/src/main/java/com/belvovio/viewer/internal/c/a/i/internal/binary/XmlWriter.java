@@ -69,13 +69,12 @@ public class XmlWriter {
     }
 
     /**
-     * Ends all open elements and flushes; the stream is disposed if the writer was made so.
+     * Ends all open elements; the stream is disposed if the writer was made so.
      */
     public void close() {
         while (!open.isEmpty()) {
             endElement();
         }
-        stream.flush();
         if (disposeStream) {
             stream.dispose();
         }

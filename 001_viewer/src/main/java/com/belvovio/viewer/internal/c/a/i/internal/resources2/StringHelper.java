@@ -1,12 +1,25 @@
 package com.belvovio.viewer.internal.c.a.i.internal.resources2;
 
-import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
- * String helpers in the style of the .NET String class.
+ * Null-safe string helpers: a null string stays null.
  */
 public final class StringHelper {
     private StringHelper() {
+    }
+
+    public static String trim(String value) {
+        return value == null ? null : value.trim();
+    }
+
+    public static String toLower(String value) {
+        return value == null ? null : value.toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return Objects.equals(a, b);
     }
 
     public static boolean isNullOrEmpty(String value) {
@@ -33,6 +46,9 @@ public final class StringHelper {
         return sb.toString();
     }
 
+    /**
+     * The parts' texts joined; null parts add nothing.
+     */
     public static String concat(Object[] parts) {
         StringBuilder sb = new StringBuilder();
         for (Object part : parts) {
@@ -71,6 +87,6 @@ public final class StringHelper {
      * Decodes single-byte text, one char per byte.
      */
     public static String decodeAnsi(byte[] bytes) {
-        return new String(bytes, StandardCharsets.ISO_8859_1);
+        return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }
