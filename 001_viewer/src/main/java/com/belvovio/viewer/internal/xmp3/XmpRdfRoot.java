@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp3;
 
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.text.encodings.TextBuilder;
@@ -23,9 +23,9 @@ public final class XmpRdfRoot extends XmpElementBase implements XmpValue {
     // stored, and getXmlValue writes "xmlns:" in front again.
     public void addNamespace(String name, String value) {
         if (StringHelper.isNullOrEmpty(name)) {
-            throw new ArgumentNullException("prefix", "Prefix is not provided");
+            throw new ArgumentNullException2("prefix", "Prefix is not provided");
         } else if (StringHelper.isNullOrEmpty(value)) {
-            throw new ArgumentNullException("prefix", "Prefix is not provided");
+            throw new ArgumentNullException2("prefix", "Prefix is not provided");
         } else {
             super.addAttribute(XmlNamespaceUtil.stripXmlnsPrefix(name), value);
         }
@@ -33,7 +33,7 @@ public final class XmpRdfRoot extends XmpElementBase implements XmpValue {
 
     public String getNamespace(String name) {
         if (StringHelper.isNullOrEmpty(name)) {
-            throw new ArgumentNullException("prefix", "Prefix is not provided");
+            throw new ArgumentNullException2("prefix", "Prefix is not provided");
         } else {
             return super.getAttribute(XmlNamespaceUtil.stripXmlnsPrefix(name));
         }

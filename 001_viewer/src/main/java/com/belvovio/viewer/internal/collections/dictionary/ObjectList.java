@@ -2,13 +2,14 @@ package com.belvovio.viewer.internal.collections.dictionary;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
- * List backed by an ArrayList, with .NET-style item access.
+ * A growable list of items, in insertion order.
+ *
+ * @param <T> the item type
  */
 public class ObjectList<T> implements Collection3<T> {
-    private final List<T> items = new ArrayList<>();
+    private final ArrayList<T> items = new ArrayList<T>();
 
     @Override
     public void addItem(T item) {
@@ -33,8 +34,33 @@ public class ObjectList<T> implements Collection3<T> {
         return items.remove(index);
     }
 
+    public T[] toArray(T[] array) {
+        return items.toArray(array);
+    }
+
     @Override
-    public Iterator<T> iterator() {
-        return items.iterator();
+    public Cursor<T> iterator() {
+        return new Cursor<T>(items.iterator());
+    }
+
+    /**
+     * Iterator over the items of an ObjectList.
+     */
+    public static final class Cursor<T> implements Iterator<T> {
+        private final Iterator<T> inner;
+
+        Cursor(Iterator<T> inner) {
+            this.inner = inner;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return inner.hasNext();
+        }
+
+        @Override
+        public T next() {
+            return inner.next();
+        }
     }
 }

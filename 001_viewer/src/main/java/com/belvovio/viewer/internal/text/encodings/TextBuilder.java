@@ -1,10 +1,20 @@
 package com.belvovio.viewer.internal.text.encodings;
 
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+
 /**
- * Mutable text buffer in the style of the .NET StringBuilder.
+ * A string builder with .NET-style composite formatting ({0} placeholders) and "\n" line ends.
  */
-public class TextBuilder {
-    private final StringBuilder sb = new StringBuilder();
+public final class TextBuilder {
+    private final StringBuilder sb;
+
+    public TextBuilder() {
+        this.sb = new StringBuilder();
+    }
+
+    public TextBuilder(String value) {
+        this.sb = new StringBuilder(value);
+    }
 
     public TextBuilder append(String value) {
         sb.append(value);
@@ -13,6 +23,16 @@ public class TextBuilder {
 
     public TextBuilder append(char value) {
         sb.append(value);
+        return this;
+    }
+
+    public TextBuilder appendFormat(String format, Object[] args) {
+        sb.append(StringHelper.format(format, args));
+        return this;
+    }
+
+    public TextBuilder appendLine(String value) {
+        sb.append(value).append('\n');
         return this;
     }
 

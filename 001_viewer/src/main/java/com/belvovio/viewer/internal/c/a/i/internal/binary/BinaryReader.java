@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.c.a.i.internal.binary;
 
+import com.belvovio.viewer.internal.exceptions.EndOfStreamException2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 /**
@@ -37,7 +38,7 @@ public class BinaryReader {
     private int readByte() {
         int b = stream.readByte();
         if (b < 0) {
-            throw new IllegalStateException("Unable to read beyond the end of the stream.");
+            throw new EndOfStreamException2("Unable to read beyond the end of the stream.");
         }
         return b;
     }
