@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xml3;
 
 import com.belvovio.viewer.internal.common.dotnet.system.collections.ItemCollection;
-import com.belvovio.viewer.internal.core.ported.system.errors.ImageFormatException;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
 
 /**
  * Enumerator that is always empty. hasNext is false, reset does nothing, and next always throws.

@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.arrays2.StringUtil;
 /**
  * Represents a <see langword="Entity"/> node in an XML document.
  */
-public class BufferWriter extends SlideRef {
+public class BufferWriter extends SlideRef implements EntityDecl {
     /**
      * Interned in the document name table at construction.
      */
@@ -23,7 +23,7 @@ public class BufferWriter extends SlideRef {
     /**
      * <p>Initializes a new instance.</p>
      */
-    public BufferWriter(String name, String value, String publicId, String systemId, String notation, XmlDocument doc) {
+    public BufferWriter(String name, String value, String publicId, String systemId, String notation, AdaptiveResampler doc) {
         super(doc);
         this.name = doc.getNameTable().intern(name);
         this.replacementText = value;
@@ -116,6 +116,16 @@ public class BufferWriter extends SlideRef {
         return this.systemId;
     }
 
+    @Override
+    public final String getPublicId() {
+        return this.publicId;
+    }
+
+    @Override
+    public final String getReplacementText() {
+        return this.replacementText;
+    }
+
     /**
      * Always empty, whatever the children.
      */
@@ -135,11 +145,11 @@ public class BufferWriter extends SlideRef {
     }
 
     @Override
-    public void beforeInsert(Bounds args) {
+    public void beforeInsert(PaintFill args) {
     }
 
     @Override
-    public void afterRemove(Bounds args) {
+    public void afterRemove(PaintFill args) {
     }
 
     @Override

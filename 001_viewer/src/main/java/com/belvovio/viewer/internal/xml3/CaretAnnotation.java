@@ -75,7 +75,7 @@ public class CaretAnnotation extends ParseContext {
         // Only a previousSibling of type 2 is treated as the owning attribute. If the cast fails,
         // nothing is marked.
         if (attrNode != null && attrNode.getNodeType() == 2) {
-            AutoShape attr = (TypeUtil.cast(attrNode, AutoShape.class));
+            PairOperandsB attr = (TypeUtil.cast(attrNode, PairOperandsB.class));
             if (attr != null && attr.isSpecified() == false) {
                 attr.setSpecified(true);
             }
@@ -83,12 +83,12 @@ public class CaretAnnotation extends ParseContext {
     }
 
     @Override
-    public void writeTo(BufferWriter w) {
+    public void writeTo(AttributeKey w) {
         w.writeText(getText());
     }
 
     @Override
-    public void writeContentTo(BufferWriter w) {
+    public void writeContentTo(AttributeKey w) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.xml3;
 
 import com.belvovio.viewer.internal.arrays2.StringUtil;
-import com.belvovio.viewer.internal.core.ported.system.errors.ArgumentException2;
-import com.belvovio.viewer.internal.core.ported.system.errors.ImageFormatException;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
 
 import java.util.Iterator;
 
@@ -113,12 +113,12 @@ public class DefaultState extends ConditionalOperand {
     }
 
     @Override
-    public void writeTo(BufferWriter w) {
+    public void writeTo(AttributeKey w) {
         w.writeEntityReference(name);
     }
 
     @Override
-    public void writeContentTo(BufferWriter w) {
+    public void writeContentTo(AttributeKey w) {
         // Writes the children in order. writeTo writes only the reference itself.
         Iterator iterator = iterator();
         while (iterator.hasNext())

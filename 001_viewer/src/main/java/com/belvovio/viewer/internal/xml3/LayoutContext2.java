@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xml3;
 import com.belvovio.viewer.internal.arrays2.Copyable;
 
 public final class LayoutContext2 extends LightingSpec {
-    public LayoutContext2(XmlNode data, String value) {
+    public LayoutContext2(SlideRef data, String value) {
         super(data, value);
     }
 
@@ -23,7 +23,7 @@ public final class LayoutContext2 extends LightingSpec {
     @Override
     public boolean checkAttribute() {
         if (getRank() == 0) {
-            SlideRef xr = (SlideRef) ((XmlNode) getOwner()).getFirstChild();
+            SlideRef xr = ((SlideRef) getOwner()).getFirstChild();
             if (xr.getNodeType() == 1 && matches(xr)) {
                 setRank(1);
                 return true;

@@ -5,7 +5,7 @@ public interface RenderState {
 
     GraphicsState getCurrentState();
 
-    com.belvovio.viewer.internal.core.ported.system.data.xml.NameTable getNameTable();
+    KeywordSource getNameTable();
 
     char[] getBuffer();
 

@@ -72,7 +72,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     public SlideRef setNamedItem(SlideRef newChild)
     {
         if ((newChild != null) && (!com.belvovio.viewer.internal.chart.area.render.TypeUtil.isInstance(newChild, PairOperandsB.class)))
-            throw new com.belvovio.viewer.internal.shapes3.exceptions.ArgumentException(TextField.getString("An 'Attributes' collection can only contain 'Attribute' objects."));
+            throw new com.belvovio.viewer.internal.exceptions.ArgumentException2(TextField.getString("An 'Attributes' collection can only contain 'Attribute' objects."));
 
         // An attribute with the same local name and namespace is replaced at its position, keeping
         // attribute order; otherwise newChild is appended.
@@ -102,7 +102,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         else
         {
             if (resampler != null && resampler != this.parent.getOwnerDocument())
-                throw new com.belvovio.viewer.internal.shapes3.exceptions.ArgumentException(TextField.getString("The named node is from a different document context."));
+                throw new com.belvovio.viewer.internal.exceptions.ArgumentException2(TextField.getString("The named node is from a different document context."));
 
             if (node.getOwnerElement() != null)
                 detachOwner(node);

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xml3;
 
 import com.belvovio.viewer.internal.arrays2.StringUtil;
-import com.belvovio.viewer.internal.core.ported.system.errors.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.encoding6.MutableString;
 
 /**
@@ -164,12 +164,12 @@ public class XmlDeclaration extends ConditionalOperand {
     }
 
     @Override
-    public void writeTo(BufferWriter w) {
+    public void writeTo(AttributeKey w) {
         w.writeDeclaration(getName(), getInnerText());
     }
 
     @Override
-    public void writeContentTo(BufferWriter w) {
+    public void writeContentTo(AttributeKey w) {
     }
 
     //to check for a valid XML version

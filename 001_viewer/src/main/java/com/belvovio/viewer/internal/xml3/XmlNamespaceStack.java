@@ -23,7 +23,7 @@ import java.util.Iterator;
 public class XmlNamespaceStack implements Countable, NamespaceScope {
     private NamespaceEntry[] entries;
     private int top = 0; // index of the topmost entry in table
-    private ContainerRecord container;           // the associated nametable
+    private KeywordSource container;           // the associated nametable
     private int depth;   // current scope depth
     private Dictionary2<String, Integer> indexMap; // map prefix -> latest stack entry
     private boolean indexed;         // idx table present?
@@ -47,7 +47,7 @@ public class XmlNamespaceStack implements Countable, NamespaceScope {
     public XmlNamespaceStack() {
     }
 
-    public XmlNamespaceStack(ContainerRecord nt) {
+    public XmlNamespaceStack(KeywordSource nt) {
         this.container = nt;
         this.xmlPrefix = nt.intern("xml");
         this.xmlnsPrefix = nt.intern("xmlns");
@@ -69,7 +69,7 @@ public class XmlNamespaceStack implements Countable, NamespaceScope {
         this.depth = 1;
     }
 
-    public ContainerRecord getContainer() {
+    public KeywordSource getContainer() {
         return this.container;
     }
 
@@ -127,10 +127,10 @@ public class XmlNamespaceStack implements Countable, NamespaceScope {
         uri = container.intern(uri);
         int idx;
 
-        if (Equality.areEqual(this.xmlPrefix, prefix0) && !StringUtil.equals(uri, "http://www.w3.org/XML/1998/namespace"))
+        if (LongHash.sameString(this.xmlPrefix, prefix0) && !StringUtil.equals(uri, "http://www.w3.org/XML/1998/namespace"))
             throw new ArgumentException2(TextField.localize("Prefix \"xml\" is reserved for use by XML and can be mapped only to namespace name \"http://www.w3.org/XML/1998/namespace\"."));
 
-        if (Equality.areEqual(this.xmlnsPrefix, prefix0))
+        if (LongHash.sameString(this.xmlnsPrefix, prefix0))
             throw new ArgumentException2(TextField.localize("Prefix \"xmlns\" is reserved for use by XML."));
         // Look for the entry
         idx = this.findIndex(prefix0);

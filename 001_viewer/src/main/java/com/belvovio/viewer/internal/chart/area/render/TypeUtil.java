@@ -1,0 +1,55 @@
+package com.belvovio.viewer.internal.chart.area.render;
+
+import com.belvovio.viewer.internal.arrays2.ClrType;
+import com.belvovio.viewer.internal.valuetypes.InstanceFactory;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Casts, type checks and type handles.
+ */
+public final class TypeUtil {
+    private static final Map<Class<?>, InstanceFactory> FACTORIES = new ConcurrentHashMap<>();
+
+    private TypeUtil() {
+    }
+
+    /**
+     * Returns obj as the given type, or null when it is not an instance of it.
+     */
+    public static <T> T cast(Object obj, Class<T> type) {
+        return type.isInstance(obj) ? type.cast(obj) : null;
+    }
+
+    /**
+     * Returns obj as the given type; throws ClassCastException when it is not one.
+     */
+    public static <T> T castTo(Object obj, Class<T> type) {
+        return type.cast(obj);
+    }
+
+    public static boolean isInstance(Object obj, Class<?> type) {
+        return type.isInstance(obj);
+    }
+
+    public static ClrType toClrType(Class<?> type) {
+        return ClrType.of(type);
+    }
+
+    public static ClrType getElementType(Class<?> type) {
+        return ClrType.of(type);
+    }
+
+    public static void registerFactory(Class<?> type, InstanceFactory factory) {
+        FACTORIES.put(type, factory);
+    }
+
+    public static boolean hasFactory(Class<?> type) {
+        return FACTORIES.containsKey(type);
+    }
+
+    public static Object newInstance(Class<?> type) {
+        return FACTORIES.get(type).newInstance();
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvovio.viewer.internal.exceptions;
+
+/**
+ * Thrown when a call is not valid in the object's current state.
+ */
+public class ImageFormatException extends IllegalStateException {
+    public ImageFormatException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvovio.viewer.internal.xml3;
+
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextWriter;
+import org.junit.jupiter.api.Test;
+
+import java.io.StringWriter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class NamespaceNormalizingWriterTest {
+    @Test
+    void dropsPrefixesBoundToTheEmptyNamespace() {
+        StringWriter sw = new StringWriter();
+        NamespaceNormalizingWriter w = new NamespaceNormalizingWriter(new TextWriter(sw));
+        w.writeStartElement("p", "a", "");
+        w.writeStartAttribute("q", "x", "");
+        w.writeString("1\"");
+        w.writeEndAttribute();
+        w.writeStartElement("n", "b", "urn:n");
+        w.writeEndElement();
+        w.writeEndElement();
+        w.flush();
+        assertEquals("<a x=\"1&quot;\"><n:b xmlns:n=\"urn:n\" /></a>", sw.toString());
+    }
+}

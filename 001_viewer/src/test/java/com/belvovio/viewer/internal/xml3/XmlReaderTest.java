@@ -1,0 +1,63 @@
+package com.belvovio.viewer.internal.xml3;
+
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextReader;
+import com.belvovio.viewer.internal.shapes3.exceptions.InvalidControlException;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class XmlReaderTest {
+    @Test
+    void readsNodesAttributesAndNamespaces() {
+        XmlDocument2 r = new XmlDocument2(new TextReader(
+                "<?xml version='1.0'?><p:a xmlns:p='urn:p' x='1'>t<!--c--><b/></p:a>"));
+        assertTrue(r.read());
+        assertEquals(17, r.getNodeType());
+        assertEquals("1.0", r.getAttribute("version"));
+        assertTrue(r.read());
+        assertEquals(1, r.getNodeType());
+        assertEquals("p:a", r.getName());
+        assertEquals("a", r.getLocalName());
+        assertEquals("urn:p", r.getNamespaceURI());
+        assertEquals("urn:p", r.lookupNamespace("p"));
+        assertEquals(2, r.getAttributeCount());
+        assertTrue(r.moveToAttribute("x"));
+        assertEquals(2, r.getNodeType());
+        assertEquals("1", r.getValue());
+        assertTrue(r.readAttributeValue());
+        assertEquals(3, r.getNodeType());
+        assertTrue(r.read());
+        assertEquals(3, r.getNodeType());
+        assertEquals("t", r.getValue());
+        assertTrue(r.read());
+        assertEquals(8, r.getNodeType());
+        assertTrue(r.read());
+        assertTrue(r.isEmptyElement());
+        assertEquals(1, r.getDepth());
+        // the name table hands back the same instance for the same name
+        assertSame(r.getNameTable().get("b"), r.getLocalName());
+        assertTrue(r.read());
+        assertEquals(15, r.getNodeType());
+        assertNull(r.lookupNamespace("p"));
+        assertFalse(r.read());
+        assertTrue(r.isEndOfFile());
+    }
+
+    @Test
+    void decodesUtf16StreamsAndRefusesBadInput() {
+        byte[] utf16 = "\uFEFF<a>\u00e9</a>".getBytes(StandardCharsets.UTF_16LE);
+        XmlDocument2 r = new XmlDocument2(new AsyncStream(new ByteArrayInputStream(utf16)));
+        assertTrue(r.read());
+        assertEquals("\u00e9", r.readString());
+
+        XmlDocument2 bad = new XmlDocument2(new TextReader("<a></b>"));
+        bad.read();
+        assertThrows(InvalidControlException.class, bad::read);
+        XmlDocument2 undeclared = new XmlDocument2(new TextReader("<q:a/>"));
+        assertThrows(InvalidControlException.class, undeclared::read);
+    }
+}
