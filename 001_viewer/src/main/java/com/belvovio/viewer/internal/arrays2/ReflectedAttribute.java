@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a type whose members are looked up by reflection.
+ * Marks a class whose members are looked up by reflection, so they must keep their names.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -1,19 +1,33 @@
 package com.belvovio.viewer.internal.arrays2;
 
-import java.util.Locale;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 
 /**
- * String helpers in the .NET style (Substring takes a start and a length).
+ * The string helpers of {@link StringUtils}, with a search for any of several characters.
  */
-public final class StringUtil {
-    /** The empty string. */
-    public static final String DEFAULT_FONT = "";
+public class StringUtil extends StringUtils {
+    /**
+     * The empty string.
+     */
+    public static final String DEFAULT_FONT = EMPTY;
 
-    private StringUtil() {
+    /**
+     * Index of the first character of s that is one of chars, or -1.
+     */
+    public static int indexOfAny(String s, char[] chars) {
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            for (char any : chars) {
+                if (c == any) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 
-    public static boolean equals(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+    public static String concat(String a, String b, String c) {
+        return concat(concat(a, b), c);
     }
 
     public static boolean areEqual(String a, String b) {
@@ -21,45 +35,24 @@ public final class StringUtil {
     }
 
     /**
-     * Compares ignoring case; the comparison mode is accepted for the callers' form only.
+     * Compares ignoring case; the comparison mode is taken in the callers' form only.
      */
     public static boolean equalsIgnoreCase(String a, String b, short mode) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
-    }
-
-    public static String concat(Object... parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object p : parts) {
-            if (p != null)
-                sb.append(p);
-        }
-        return sb.toString();
-    }
-
-    public static int indexOfAny(String s, char[] chars) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            for (char x : chars) {
-                if (c == x)
-                    return i;
-            }
-        }
-        return -1;
     }
 
     public static int lastIndexOf(String s, char c) {
         return s.lastIndexOf(c);
     }
 
+    /**
+     * The length characters of s from start.
+     */
     public static String substring(String s, int start, int length) {
         return s.substring(start, start + length);
     }
 
     public static String replaceChar(String s, char oldChar, char newChar) {
         return s.replace(oldChar, newChar);
-    }
-
-    public static String toLowerInvariant(String s) {
-        return s.toLowerCase(Locale.ROOT);
     }
 }

@@ -1,56 +1,49 @@
 package com.belvovio.viewer.internal.encoding6;
 
 /**
- * A growable string (a thin wrapper over StringBuilder).
+ * Mutable character buffer.
  */
 public class MutableString {
-    private final StringBuilder sb;
+    private final StringBuilder builder;
 
     public MutableString() {
-        this.sb = new StringBuilder();
+        builder = new StringBuilder();
     }
 
-    public MutableString(String s) {
-        this.sb = new StringBuilder(s);
-    }
-
-    public MutableString appendString(String s) {
-        sb.append(s);
-        return this;
-    }
-
-    public MutableString appendChar(char c) {
-        sb.append(c);
-        return this;
-    }
-
-    public MutableString appendChars(char[] chars, int offset, int count) {
-        sb.append(chars, offset, count);
-        return this;
+    public MutableString(String value) {
+        builder = new StringBuilder(value);
     }
 
     /**
-     * Replaces every occurrence of oldValue with newValue.
+     * Null appends nothing.
      */
-    public MutableString replaceString(String oldValue, String newValue) {
-        int i = sb.indexOf(oldValue);
-        while (i >= 0) {
-            sb.replace(i, i + oldValue.length(), newValue);
-            i = sb.indexOf(oldValue, i + newValue.length());
+    public MutableString appendString(String value) {
+        if (value != null) {
+            builder.append(value);
         }
         return this;
     }
 
-    public int getLength() {
-        return sb.length();
+    public MutableString appendChar(char ch) {
+        builder.append(ch);
+        return this;
     }
 
-    public void setLength(int length) {
-        sb.setLength(length);
+    /**
+     * Replaces every occurrence of oldValue, scanning left to right; replaced text is not
+     * scanned again.
+     */
+    public MutableString replaceString(String oldValue, String newValue) {
+        int index = builder.indexOf(oldValue);
+        while (index >= 0) {
+            builder.replace(index, index + oldValue.length(), newValue);
+            index = builder.indexOf(oldValue, index + newValue.length());
+        }
+        return this;
     }
 
     @Override
     public String toString() {
-        return sb.toString();
+        return builder.toString();
     }
 }

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.exceptions;
 
 /**
- * Thrown when an argument has a wrong value.
+ * Thrown when an argument has a value the called method does not accept.
  */
 public class ArgumentException2 extends IllegalArgumentException {
-    private final String paramName;
+    private String paramName;
 
     public ArgumentException2(String message) {
-        this(message, null);
+        super(message);
     }
 
     public ArgumentException2(String message, String paramName) {

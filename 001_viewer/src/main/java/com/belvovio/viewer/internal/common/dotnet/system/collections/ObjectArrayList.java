@@ -1,19 +1,12 @@
 package com.belvovio.viewer.internal.common.dotnet.system.collections;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
- * An untyped list with .NET ArrayList-style accessors.
+ * Growable list of objects of any type.
  */
-public class ObjectArrayList extends ArrayList<Object> {
-    public ObjectArrayList() {
-    }
-
-    public ObjectArrayList(Collection<?> items) {
-        super(items);
-    }
-
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class ObjectArrayList extends ArrayList {
     public int addItem(Object item) {
         add(item);
         return size() - 1;
@@ -21,9 +14,5 @@ public class ObjectArrayList extends ArrayList<Object> {
 
     public Object get_Item(int index) {
         return get(index);
-    }
-
-    public void set_Item(int index, Object value) {
-        set(index, value);
     }
 }
