@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.helpers;
 
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xml3;
 
 import com.belvovio.viewer.internal.arrays2.StringUtil;
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 import com.belvovio.viewer.internal.c.a.connector.collections.ItemList;
 
 import java.util.Iterator;

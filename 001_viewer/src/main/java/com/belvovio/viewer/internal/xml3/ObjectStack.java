@@ -39,8 +39,8 @@ public class ObjectStack implements com.belvovio.viewer.internal.arrays2.DeepClo
             Object[] next = new Object[this.capacity + this.initialCapacity];
             if (this.size > 0)
             {
-                com.belvovio.viewer.internal.arrays2.SystemArray.copy(com.belvovio.viewer.internal.arrays2.SystemArray.wrap(this.items), 0,
-                        com.belvovio.viewer.internal.arrays2.SystemArray.wrap(next), 0, this.size);
+                com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.copy(com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.wrap(this.items), 0,
+                        com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.wrap(next), 0, this.size);
             }
             this.items = next;
             this.capacity = this.capacity + this.initialCapacity;
@@ -113,7 +113,7 @@ public class ObjectStack implements com.belvovio.viewer.internal.arrays2.DeepClo
      */
     @Override
     public final Object deepClone() {
-        return new ObjectStack(com.belvovio.viewer.internal.chart.area.render.TypeUtil.castTo(com.belvovio.viewer.internal.arrays2.SystemArray.wrap(items).deepClone(), Object[].class),
+        return new ObjectStack(com.belvovio.viewer.internal.chart.area.render.TypeUtil.castTo(com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.wrap(items).deepClone(), Object[].class),
                 this.initialCapacity,
                 this.size,
                 this.capacity);

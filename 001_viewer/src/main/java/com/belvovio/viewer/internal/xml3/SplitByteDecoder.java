@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xml3;
 import com.belvovio.viewer.internal.encoding6.Decoder;
 import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.helpers.ByteRecord;
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 
 /**
  * Decodes 2-byte code units in the chosen byte order. An odd trailing byte is kept in leftover (-1

@@ -155,7 +155,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     }
 
     @Override
-    public final void copyTo(com.belvovio.viewer.internal.arrays2.SystemArray array, int index)
+    public final void copyTo(com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray array, int index)
     {
         int count = getCount();
         // The target array needs room for getCount() items starting at index.

@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException3;
 import com.belvovio.viewer.internal.arrays2.ObjectUtils;
 import com.belvovio.viewer.internal.arrays2.StringUtil;
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 import com.belvovio.viewer.internal.chart.area.render.AbstractValueProvider;
 import com.belvovio.viewer.internal.valuetypes.InstanceFactory;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xpath;
 
 import com.belvovio.viewer.internal.common.dotnet.system.collections.ObjectArrayList;
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
 import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.shapes3.collections;
 
-import com.belvovio.viewer.internal.arrays2.SystemArray;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
 
 /**
  * A sized collection that can copy its items into an array.
