@@ -1,17 +1,15 @@
 package com.belvovio.viewer.internal.exceptions;
 
 /**
- * Thrown when a required argument is null. The message is the parameter name.
+ * Thrown when a required argument is null (or empty, where the caller treats both alike). With
+ * only the parameter name given, the message is the parameter name.
  */
 public class ArgumentNullException2 extends ArgumentException2 {
-    private final String paramName;
-
     public ArgumentNullException2(String paramName) {
-        super(paramName);
-        this.paramName = paramName;
+        super(paramName, paramName);
     }
 
-    public String getParamName() {
-        return paramName;
+    public ArgumentNullException2(String paramName, String message) {
+        super(message, paramName);
     }
 }

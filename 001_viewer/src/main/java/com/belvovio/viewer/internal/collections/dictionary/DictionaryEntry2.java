@@ -1,0 +1,12 @@
+package com.belvovio.viewer.internal.collections.dictionary;
+
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
+
+/**
+ * One key and its value in a Dictionary2.
+ */
+public final class DictionaryEntry2<K, V> extends KeyValuePair2<K, V> {
+    public DictionaryEntry2(K key, V value) {
+        super(key, value);
+    }
+}
