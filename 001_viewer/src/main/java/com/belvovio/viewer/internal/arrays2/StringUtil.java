@@ -25,4 +25,34 @@ public class StringUtil extends StringUtils {
         }
         return -1;
     }
+
+    public static String concat(String a, String b, String c) {
+        return concat(concat(a, b), c);
+    }
+
+    public static boolean areEqual(String a, String b) {
+        return equals(a, b);
+    }
+
+    /**
+     * Compares ignoring case; the comparison mode is taken in the callers' form only.
+     */
+    public static boolean equalsIgnoreCase(String a, String b, short mode) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static int lastIndexOf(String s, char c) {
+        return s.lastIndexOf(c);
+    }
+
+    /**
+     * The length characters of s from start.
+     */
+    public static String substring(String s, int start, int length) {
+        return s.substring(start, start + length);
+    }
+
+    public static String replaceChar(String s, char oldChar, char newChar) {
+        return s.replace(oldChar, newChar);
+    }
 }
