@@ -49,6 +49,13 @@ public class MemoryStream2 extends Stream2 {
         return Arrays.copyOfRange(buffer, origin, length);
     }
 
+    /**
+     * The data, whatever the position (as toByteArray).
+     */
+    public byte[] toArray() {
+        return toByteArray();
+    }
+
     @Override
     public int read(byte[] target, int offset, int count) {
         int n = Math.max(0, Math.min(count, length - position));

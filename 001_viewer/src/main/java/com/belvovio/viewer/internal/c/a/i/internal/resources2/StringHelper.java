@@ -62,4 +62,35 @@ public final class StringHelper {
     private static boolean ignoresCase(short comparison) {
         return (comparison & 1) != 0;
     }
+
+    /**
+     * Splits at any of the separators; empty pieces are kept.
+     */
+    public static String[] split(String value, char... separators) {
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < value.length(); i++) {
+            if (new String(separators).indexOf(value.charAt(i)) >= 0) {
+                parts.add(value.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(value.substring(start));
+        return parts.toArray(new String[0]);
+    }
+
+    public static String trimEnd(String value, char[] chars) {
+        int end = value.length();
+        while (end > 0 && new String(chars).indexOf(value.charAt(end - 1)) >= 0) {
+            end--;
+        }
+        return value.substring(0, end);
+    }
+
+    /**
+     * Decodes single-byte text, one char per byte.
+     */
+    public static String decodeAnsi(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
 }
