@@ -316,7 +316,8 @@ public class XmlReader {
                                 break;
                             data = Strings.concat(data, "?");
                         } while (true);
-                    }
+                    } else
+                        read();
                     handler.processingInstruction(n, data);
                     expect('>');
                     return;

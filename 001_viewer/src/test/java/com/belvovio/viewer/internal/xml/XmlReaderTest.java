@@ -39,8 +39,8 @@ class XmlReaderTest {
                 events.append("_");
             }
         };
-        new XmlReader().parse(new StringCountable("<?x d?>\n<r a='1'>&amp;&#65;<![CDATA[<]]></r>"), handler);
-        assertEquals("?x:d_<r>&A<</r>|end", events.toString());
+        new XmlReader().parse(new StringCountable("<?x d?>\n<r a='1'>&amp;&#65;<![CDATA[<]]><?e?></r>"), handler);
+        assertEquals("?x:d_<r>&A<?e:</r>|end", events.toString());
         assertEquals("End tag mismatch: expected r but found s. At (1,6)", assertThrows(XmlParseException.class,
                 () -> new XmlReader().parse(new StringCountable("<r></s>"), handler)).getMessage());
     }
