@@ -19,6 +19,13 @@ public final class TypeHelper {
     }
 
     /**
+     * Returns value as type, or null when it is not one (as safeCast).
+     */
+    public static <T> T cast(Object value, Class<T> type) {
+        return safeCast(value, type);
+    }
+
+    /**
      * The value as an object; primitives arrive here already boxed.
      */
     public static Object toObject(Object value) {

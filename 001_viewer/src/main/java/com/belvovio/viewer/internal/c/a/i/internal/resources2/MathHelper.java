@@ -22,6 +22,28 @@ public final class MathHelper {
         return (value + alignment - 1) & -alignment;
     }
 
+    public static double floor(double value) {
+        return Math.floor(value);
+    }
+
+    public static double ceiling(double value) {
+        return Math.ceil(value);
+    }
+
+    public static double sqrt(double value) {
+        return Math.sqrt(value);
+    }
+
+    /**
+     * Rounds to the given number of decimals, halves to even.
+     */
+    public static double Round(double value, int digits) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value;
+        }
+        return new java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_EVEN).doubleValue();
+    }
+
     /**
      * Rounds to the nearest integer and clamps it to 0..255.
      */
