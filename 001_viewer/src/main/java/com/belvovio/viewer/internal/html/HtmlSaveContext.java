@@ -33,10 +33,6 @@ public class HtmlSaveContext {
         this.fileName = fileName;
     }
 
-    public ExportOptions getOptions() {
-        return options;
-    }
-
     /**
      * The document type of the settings: 0 XHTML, 1 HTML.
      */
