@@ -7,7 +7,6 @@ import com.belvovio.viewer.internal.c.a.i.internal.bitio.WebpImageInfo;
 import com.belvovio.viewer.internal.c.a.i.internal.buffer.ByteBuffer2;
 import com.belvovio.viewer.internal.c.a.i.internal.buffer.ByteBufferView;
 import com.belvovio.viewer.internal.core.api.imaging.internal.huffman.HuffmanTable;
-import com.belvovio.viewer.internal.c.a.i.internal.mathutil.MathArrays;
 import com.belvovio.viewer.internal.c.a.i.internal.resampling.BufferUtils;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
 import com.belvovio.viewer.internal.components.external.imaging.internal.frames2.CellType;
@@ -368,7 +367,7 @@ public class LosslessDecoder {
         byte[] colorData;
         colorData = BufferUtils.extractByteArray(new ByteBuffer2[]{colorBuffer});
         int height = colorState.getHuffmanGroups().getHeight();
-        int width = colorState.getHuffmanGroups().getWidth();
+        int width = this.transformWidth > 0 ? this.transformWidth : colorState.getHuffmanGroups().getWidth();
         if (colorData != null) {
             for (int row = 0; row < height; ++row) {
                 for (int col = 0; col < width; ++col) {
@@ -383,7 +382,7 @@ public class LosslessDecoder {
                     if (predictionMode > 13) {
                         throw new DisposableIterator("Error applying predictor transform: incorrect mode");
                     }
-                    predictPixelFrom(colorState.getHuffmanGroups(), colorData, predictionMode, col, row);
+                    predictPixelFrom(colorState.getHuffmanGroups(), colorData, predictionMode, col, row, width);
                 }
             }
         } else {
@@ -400,7 +399,7 @@ public class LosslessDecoder {
                     if (predictionMode > 13) {
                         throw new DisposableIterator("Error applying predictor transform: incorrect mode");
                     }
-                    predictPixel(colorState.getHuffmanGroups(), predictionMode, col, row);
+                    predictPixel(colorState.getHuffmanGroups(), predictionMode, col, row, width);
                 }
             }
         }
@@ -437,11 +436,11 @@ public class LosslessDecoder {
     }
 
     private static byte gradientPredictor(final int left, final int top, final int topLeft) {
-        return MathArrays.clampToByte((double) left + top - topLeft);
+        return MathHelper.clampToByte((double) left + top - topLeft);
     }
 
     private static byte averagePredictor(final int a, final int b) {
-        return MathArrays.clampToByte((double) (a + (a - b) / 2));
+        return MathHelper.clampToByte((double) (a + (a - b) / 2));
     }
 
     private static void insertIntoCache(final LosslessDecoderState state, final int value) {
@@ -548,7 +547,7 @@ public class LosslessDecoder {
                 }
                 // Short distance codes refer to a table of nearby (x, y) offsets
                 if (lz77Offset2 <= 120) {
-                    lz77Offset2 = MathArrays.max(1, CellType.distanceMap[lz77Offset2 - 1][0] + CellType.distanceMap[lz77Offset2 - 1][1] * col);
+                    lz77Offset2 = MathHelper.max(1, CellType.distanceMap[lz77Offset2 - 1][0] + CellType.distanceMap[lz77Offset2 - 1][1] * col);
                 }
                 else {
                     lz77Offset2 -= 120;
@@ -572,8 +571,8 @@ public class LosslessDecoder {
                     dstPixelIndex = col - dstRow;
                     --srcRow;
                 }
-                int copyX = MathArrays.max(0, dstPixelIndex);
-                int copyY = MathArrays.max(0, srcRow);
+                int copyX = MathHelper.max(0, dstPixelIndex);
+                int copyY = MathHelper.max(0, srcRow);
                 for (int copied = 0; copied < lz77Length; ++copied) {
                     if (state.getColorCacheBits() != 0) {
                         LosslessDecoder.writePixel(state.getHuffmanGroups(), bufferByteStream, copyX, copyY, buffer);
@@ -629,7 +628,7 @@ public class LosslessDecoder {
             x = this.transformWidth;
         }
         final int xs = this.bitReader.readBits(bits) + 2;
-        final int readHuffmanCodes = this.readHuffmanCodes(1, MathArrays.alignUp(x, 1 << xs) >> xs, MathArrays.alignUp(this.imageHeight, 1 << xs) >> xs);
+        final int readHuffmanCodes = this.readHuffmanCodes(1, MathHelper.alignUp(x, 1 << xs) >> xs, MathHelper.alignUp(this.imageHeight, 1 << xs) >> xs);
         if (readHuffmanCodes < 0) {
             return readHuffmanCodes;
         }
@@ -638,7 +637,7 @@ public class LosslessDecoder {
         int localHuffmanGroupCount = 0;
         for (int y = 0; y < state.getHuffmanGroups().getHeight(); ++y) {
             for (int xcurrent = 0; xcurrent < state.getHuffmanGroups().getWidth(); ++xcurrent) {
-                localHuffmanGroupCount = MathArrays.max(localHuffmanGroupCount, LosslessDecoder.getChannel(state.getHuffmanGroups(), xcurrent, y, 1) << 8 | LosslessDecoder.getChannel(state.getHuffmanGroups(), xcurrent, y, 2));
+                localHuffmanGroupCount = MathHelper.max(localHuffmanGroupCount, LosslessDecoder.getChannel(state.getHuffmanGroups(), xcurrent, y, 1) << 8 | LosslessDecoder.getChannel(state.getHuffmanGroups(), xcurrent, y, 2));
             }
         }
         this.huffmanGroupCount = localHuffmanGroupCount + 1;
@@ -806,11 +805,11 @@ public class LosslessDecoder {
         }
     }
 
-    private static void predictPixel(final FrameDecoder bitmap, final int mode, final int x, final int y) {
+    private static void predictPixel(final FrameDecoder bitmap, final int mode, final int x, final int y, final int width) {
         final byte[] left = getPixel(bitmap, x - 1, y);
         final byte[] topLeft = getPixel(bitmap, x - 1, y - 1);
         final byte[] top = getPixel(bitmap, x, y - 1);
-        final byte[] topRight = (x == bitmap.getWidth() - 1) ? getPixel(bitmap, 0, y) : getPixel(bitmap, x + 1, y - 1);
+        final byte[] topRight = (x == width - 1) ? getPixel(bitmap, 0, y) : getPixel(bitmap, x + 1, y - 1);
         final byte[] predicted = new byte[4];
         applyPredictorMode(mode, predicted, left, topLeft, top, topRight);
         final byte[] currentPixel = getPixel(bitmap, x, y);
@@ -821,11 +820,11 @@ public class LosslessDecoder {
         setPixel(bitmap, x, y, currentPixel);
     }
 
-    private static void predictPixelFrom(final FrameDecoder bitmap, final byte[] targetData, final int mode, final int x, final int y) {
+    private static void predictPixelFrom(final FrameDecoder bitmap, final byte[] targetData, final int mode, final int x, final int y, final int width) {
         final byte[] left = getPixelFrom(bitmap, targetData, x - 1, y);
         final byte[] topLeft = getPixelFrom(bitmap, targetData, x - 1, y - 1);
         final byte[] top = getPixelFrom(bitmap, targetData, x, y - 1);
-        final byte[] topRight = (x == bitmap.getWidth() - 1) ? getPixelFrom(bitmap, targetData, 0, y) : getPixelFrom(bitmap, targetData, x + 1, y - 1);
+        final byte[] topRight = (x == width - 1) ? getPixelFrom(bitmap, targetData, 0, y) : getPixelFrom(bitmap, targetData, x + 1, y - 1);
         final byte[] predicted = new byte[4];
         applyPredictorMode(mode, predicted, left, topLeft, top, topRight);
         final byte[] existingPixel = getPixelFrom(bitmap, targetData, x, y);
@@ -887,8 +886,8 @@ public class LosslessDecoder {
 
     private void readTransformSizes(final ColorComponents transform) {
         transform.setRed(this.bitReader.readBits(3) + 2);
-        transform.setGreen(MathArrays.alignUp(this.imageWidth, 1 << transform.getRed()) >> transform.getRed());
-        transform.setBlue(MathArrays.alignUp(this.imageHeight, 1 << transform.getRed()) >> transform.getRed());
+        transform.setGreen(MathHelper.alignUp(this.transformWidth > 0 ? this.transformWidth : this.imageWidth, 1 << transform.getRed()) >> transform.getRed());
+        transform.setBlue(MathHelper.alignUp(this.imageHeight, 1 << transform.getRed()) >> transform.getRed());
     }
 
     private static byte[] selectClosestPixel(final byte[] top, final byte[] left, final byte[] topLeft) {
