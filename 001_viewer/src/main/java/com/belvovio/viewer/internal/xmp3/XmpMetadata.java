@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp3;
 
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentException;
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.text.encodings.TextBuilder;
@@ -60,7 +60,7 @@ public class XmpMetadata {
     @SuppressWarnings("unused")
     public void addSchema(XmpSchema schema) {
         if (schema == null) {
-            throw new ArgumentNullException("package");
+            throw new ArgumentNullException2("package");
         } else if (this.hasSchema(schema.getNamespaceUri())) {
             throw new ArgumentException("Package is already exist. Use GetPackage method before", "package");
         } else {
@@ -71,7 +71,7 @@ public class XmpMetadata {
     @SuppressWarnings("unused")
     public XmpSchema findSchema(String namespaceUri) {
         if (StringHelper.isNullOrEmpty(namespaceUri)) {
-            throw new ArgumentNullException("namespaceUri");
+            throw new ArgumentNullException2("namespaceUri");
         } else {
             return this.schemaList.findByNamespace(namespaceUri);
         }
@@ -82,7 +82,7 @@ public class XmpMetadata {
      */
     public boolean hasSchema(String namespaceUri) {
         if (StringHelper.isNullOrEmpty(namespaceUri)) {
-            throw new ArgumentNullException("namespaceUri");
+            throw new ArgumentNullException2("namespaceUri");
         } else {
             XmpSchema pkg = this.findSchema(namespaceUri);
             return pkg != null;

@@ -19,10 +19,29 @@ public final class TypeHelper {
     }
 
     /**
+     * The value as an object; primitives arrive here already boxed.
+     */
+    public static Object toObject(Object value) {
+        return value;
+    }
+
+    /**
      * Converts a boxed number to a long. typeCode names the boxed type (9 is a 32-bit int); every
      * numeric code converts the same way.
      */
     public static long castToInt64(Object value, int typeCode) {
         return ((Number) value).longValue();
+    }
+
+    public static boolean canCastTo(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static boolean isInstanceOf(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static Class<?> typeOf(Class<?> type) {
+        return type;
     }
 }

@@ -1,12 +1,17 @@
 package com.belvovio.viewer.internal.c.a.i.internal.resources2;
 
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+
 import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Null-safe string helpers: a null string stays null.
+ * Null-safe string helpers: a null string stays null. Also .NET-style composite formatting with
+ * {0} placeholders, and comparisons that take a StringComparison number (odd numbers ignore case).
  */
 public final class StringHelper {
+    public static final String EMPTY = "";
+
     private StringHelper() {
     }
 
@@ -20,5 +25,41 @@ public final class StringHelper {
 
     public static boolean areEqual(String a, String b) {
         return Objects.equals(a, b);
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /**
+     * Replaces each {n} with the text of args[n]; see StringUtils.format.
+     */
+    public static String format(String format, Object[] args) {
+        return StringUtils.format(format, args);
+    }
+
+    public static String concat(Object[] values) {
+        StringBuilder sb = new StringBuilder();
+        for (Object value : values) {
+            if (value != null) {
+                sb.append(value);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static boolean areEqual(String a, String b, short comparison) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoresCase(comparison) ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
+
+    public static boolean startsWith(String value, String prefix, short comparison) {
+        return value.regionMatches(ignoresCase(comparison), 0, prefix, 0, prefix.length());
+    }
+
+    private static boolean ignoresCase(short comparison) {
+        return (comparison & 1) != 0;
     }
 }
