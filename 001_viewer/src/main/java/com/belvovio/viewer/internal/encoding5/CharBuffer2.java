@@ -1,46 +1,37 @@
 package com.belvovio.viewer.internal.encoding5;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+import com.belvovio.viewer.internal.encoding6.MutableString;
 
 /**
- * A growing text buffer; formats use the "{0}" style of {@link StringFormatter#format}.
+ * A growing text buffer; formats use the "{0}" style of {@link StringUtils#format}.
  */
-public class CharBuffer2 {
-  private final StringBuilder sb;
-
+public class CharBuffer2 extends MutableString {
   public CharBuffer2() {
-    sb = new StringBuilder();
   }
 
   public CharBuffer2(String value) {
-    sb = new StringBuilder(value);
+    super(value);
   }
 
   public CharBuffer2 append(String value) {
-    sb.append(value);
+    appendString(value);
     return this;
   }
 
   public CharBuffer2 append(char value) {
-    sb.append(value);
+    appendChar(value);
     return this;
   }
 
   public CharBuffer2 appendFormat(String format, Object[] args) {
-    sb.append(StringFormatter.format(format, args));
-    return this;
+    return append(StringUtils.format(format, args));
   }
 
   /**
    * Appends the text and a "\n".
    */
   public CharBuffer2 appendLine(String value) {
-    sb.append(value).append('\n');
-    return this;
-  }
-
-  @Override
-  public String toString() {
-    return sb.toString();
+    return append(value).append('\n');
   }
 }

@@ -225,7 +225,7 @@ public abstract class ResourceBlock2 extends WarpResource implements WarpDescrip
     )
     public void setItems(ResourceStructure[] items) {
         if (items == null) {
-            throw new com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException("Items property cannot be null.");
+            throw new com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException("Items property cannot be null.");
         } else {
             this.items5 = items;
             this.parseItems();
@@ -318,7 +318,7 @@ public abstract class ResourceBlock2 extends WarpResource implements WarpDescrip
         } else if (values == null) {
             throw new ArgumentNullException("values");
         } else if (list.getCount() != values.length) {
-            throw new com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException("The values array must contain the same number of double values as the list structure.");
+            throw new com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException("The values array must contain the same number of double values as the list structure.");
         } else {
             for (int index = 0; index < list.getCount(); ++index) {
                 ((DoubleValue) list.getItemArray()[index]).setValue(values[index]);

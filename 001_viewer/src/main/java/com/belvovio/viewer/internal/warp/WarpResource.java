@@ -20,7 +20,7 @@ import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.system.Guid;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttribute;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.EntryIterable;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.runtime.EnumBase;

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xmp4;
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.FunctionNameTable;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.CoverFill;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.NodeList;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
@@ -29,7 +29,7 @@ class AutoShape2 extends PairOperandsB implements XmpChildrenParser {
    * 0 ResourceRef and 1 ResourceEvent, matched by namespace URI; 2, 3 and 4 are rdf:Alt, rdf:Seq
    * and rdf:Bag, matched by element name, and give array kinds 2, 1 and 0.
    */
-  private static final FunctionNameTable containerNamespaces = new FunctionNameTable(
+  private static final StringIndex containerNamespaces = new StringIndex(
     "http://ns.adobe.com/xap/1.0/sType/ResourceRef#", "http://ns.adobe.com/xap/1.0/sType/ResourceEvent#",
     "rdf:Alt", "rdf:Seq", "rdf:Bag");
 

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xmp4;
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.FunctionNameTable;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ScriptTagResolver;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.XmlNode;
@@ -17,7 +17,7 @@ class ConditionalOperand extends PairOperandsB implements XmpTrailerParser {
   /**
    * Index 0 ("r") is read-only and index 1 ("w") writable.
    */
-  private static final FunctionNameTable readWriteModes = new FunctionNameTable("r", "w");
+  private static final StringIndex readWriteModes = new StringIndex("r", "w");
 
   /**
    * Only the last child of the document is examined (or the one before it when the last is

@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.xml.CoverFill;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.NodeList;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.xmp5.XmpRdfRoot;
 
 /**

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp4;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.Xml.XmlException;
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ScriptTagResolver;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.TrackKernTextBlock;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 /**
  * Uses xml document to read attribute value.

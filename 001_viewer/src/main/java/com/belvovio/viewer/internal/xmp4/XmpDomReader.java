@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Disposable;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.xmp5.ANSI_ENCODING;
 import com.belvovio.viewer.internal.xmp5.CellType;
 import com.belvovio.viewer.internal.xmp5.XmpMetadata;

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.io.Comparison;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.EncodingParamsTable;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.TrackKernTextBlock;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.FunctionNameTable;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.xmp5.ANSI_ENCODING;
 import com.belvovio.viewer.internal.xmp5.CellType;
 import com.belvovio.viewer.internal.xmp5.XmpMetadata;
@@ -21,7 +21,7 @@ public final class XmpStreamReader extends AbstractXmpReader {
   /**
    * Order matters: readTrailer maps index 0 to read-only and index 1 to writable.
    */
-  private static final FunctionNameTable rightsLookup = new FunctionNameTable("r", "w");
+  private static final StringIndex rightsLookup = new StringIndex("r", "w");
 
   public XmpStreamReader(byte[] bytes) {
     super(bytes);

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xmp5;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Disposable;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.FunctionNameTable;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ public class XmpMetadata
 	private XmpRdfRoot rdfRoot;
 	private XmpSchemaCollection schemaCollection;
 
-	private static final FunctionNameTable stRefNamespace = new FunctionNameTable("stRef",
+	private static final StringIndex stRefNamespace = new StringIndex("stRef",
 		"xmpMM");
 
 	/**

@@ -2,10 +2,10 @@ package com.belvovio.viewer.internal.xmp5;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Disposable;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.vendor.engine.ps.internal.xmputil.XmpTextUtils;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
 
 import java.util.Iterator;

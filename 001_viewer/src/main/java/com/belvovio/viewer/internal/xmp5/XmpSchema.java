@@ -1,18 +1,18 @@
 package com.belvovio.viewer.internal.xmp5;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.FormatException;
+import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.GeometrySpec;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MailAddress;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ColorConvertingConverter;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Disposable;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ObjectActivator;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericArray;

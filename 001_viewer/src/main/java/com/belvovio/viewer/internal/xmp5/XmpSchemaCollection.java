@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.xmp5;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.Disposable;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.sync.Disposable;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.EntryIterable;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericArray;
 

@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureRecord;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureUnit;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.ObjectValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.UnicodeStringValue;
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.psd.resources.ClassIdentifier;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.Rectangle;

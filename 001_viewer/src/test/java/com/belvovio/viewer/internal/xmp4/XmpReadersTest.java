@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentOutOfRangeException;
+import com.belvovio.viewer.internal.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.viewer.internal.xmp5.XmpMetadata;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
 import org.junit.jupiter.api.Test;

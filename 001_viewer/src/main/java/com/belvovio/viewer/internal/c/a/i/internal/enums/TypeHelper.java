@@ -51,4 +51,58 @@ public final class TypeHelper {
     public static Class<?> typeOf(Class<?> type) {
         return type;
     }
+
+    /**
+     * Same as {@link #safeCast}.
+     */
+    public static <T> T as(Object value, Class<T> type) {
+        return safeCast(value, type);
+    }
+
+    /**
+     * Same as {@link #safeCast}.
+     */
+    public static <T> T tryCast(Object value, Class<T> type) {
+        return safeCast(value, type);
+    }
+
+    public static boolean is(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static boolean canCast(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    public static Class<?> toType(Class<?> type) {
+        return type;
+    }
+
+    /**
+     * Truncates toward zero, as a .NET cast to int does.
+     */
+    public static int castToInt(double value) {
+        return (int) value;
+    }
+
+    /**
+     * Size in bytes of a type given by its .NET type code (3 Boolean ... 9 Int32 ... 14 Double,
+     * 15 Decimal).
+     */
+    public static int sizeOf(int typeCode) {
+        switch (typeCode) {
+            case 3: case 5: case 6:
+                return 1;
+            case 4: case 7: case 8:
+                return 2;
+            case 9: case 10: case 13:
+                return 4;
+            case 11: case 12: case 14:
+                return 8;
+            case 15:
+                return 16;
+            default:
+                throw new IllegalArgumentException("No fixed size for type code " + typeCode);
+        }
+    }
 }

@@ -1,14 +1,16 @@
 package com.belvovio.viewer.internal.c.a.ps.internal.Exceptions;
 
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+
 /**
- * A required argument is null or empty.
+ * The .NET name of {@link ArgumentNullException2}: a required argument is null or empty.
  */
-public class ArgumentNullException extends ArgumentException {
+public class ArgumentNullException extends ArgumentNullException2 {
   public ArgumentNullException(String paramName) {
-    this(paramName, "Value cannot be null.");
+    super(paramName);
   }
 
   public ArgumentNullException(String paramName, String message) {
-    super(message + " Parameter name: " + paramName, paramName);
+    super(paramName, message);
   }
 }

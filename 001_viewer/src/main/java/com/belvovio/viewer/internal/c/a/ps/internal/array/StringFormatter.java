@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.c.a.ps.internal.array;
 
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+
 /**
  * String helpers in the .NET manner: "{0}"-style formats, comparison modes, trimming of given
  * characters.
@@ -8,46 +10,20 @@ public final class StringFormatter {
   /**
    * The empty string.
    */
-  public static final String MimeTypes = "";
+  public static final String MimeTypes = StringUtils.EMPTY;
 
   private StringFormatter() {
   }
 
   public static boolean isNullOrEmpty(String value) {
-    return value == null || value.isEmpty();
+    return StringUtils.isNullOrEmpty(value);
   }
 
   /**
-   * Replaces each "{n}" (optionally "{n,width}" or "{n:format}", both ignored) with args[n]; "{{"
-   * and "}}" stand for single braces, a null argument gives an empty string and any other text,
-   * quotes included, is copied as it is.
+   * "{0}"-style formatting, see {@link StringUtils#format}: a quote is plain text.
    */
   public static String format(String format, Object[] args) {
-    StringBuilder sb = new StringBuilder(format.length() + 16);
-    int i = 0;
-    int n = format.length();
-    while (i < n) {
-      char c = format.charAt(i);
-      if ((c == '{' || c == '}') && i + 1 < n && format.charAt(i + 1) == c) {
-        sb.append(c);
-        i += 2;
-        continue;
-      }
-      int close = c == '{' ? format.indexOf('}', i) : -1;
-      int end = close < 0 ? -1 : i + 1;
-      while (end >= 0 && end < close && Character.isDigit(format.charAt(end))) {
-        end++;
-      }
-      if (end > i + 1 && (end == close || format.charAt(end) == ',' || format.charAt(end) == ':')) {
-        Object arg = args[Integer.parseInt(format.substring(i + 1, end))];
-        sb.append(arg == null ? "" : arg.toString());
-        i = close + 1;
-      } else {
-        sb.append(c);
-        i++;
-      }
-    }
-    return sb.toString();
+    return StringUtils.format(format, args);
   }
 
   public static String concat(Object[] values) {

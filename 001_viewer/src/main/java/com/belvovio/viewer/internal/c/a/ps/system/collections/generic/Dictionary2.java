@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.c.a.ps.system.collections.generic;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 
 import java.util.Comparator;
 import java.util.Iterator;

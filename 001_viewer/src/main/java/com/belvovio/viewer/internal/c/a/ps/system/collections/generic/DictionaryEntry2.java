@@ -1,22 +1,12 @@
 package com.belvovio.viewer.internal.c.a.ps.system.collections.generic;
 
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
+
 /**
- * A key and its value.
+ * A key and its value, as a {@link Dictionary2} gives them.
  */
-public final class DictionaryEntry2<K, V> {
-  private final K key;
-  private final V value;
-
+public final class DictionaryEntry2<K, V> extends KeyValuePair2<K, V> {
   public DictionaryEntry2(K key, V value) {
-    this.key = key;
-    this.value = value;
-  }
-
-  public K getKey() {
-    return key;
-  }
-
-  public V getValue() {
-    return value;
+    super(key, value);
   }
 }

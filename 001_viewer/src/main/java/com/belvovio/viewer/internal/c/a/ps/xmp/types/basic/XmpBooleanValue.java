@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.c.a.ps.xmp.types.basic;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.FormatException;
+import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpTypedValue;
 
 /**
