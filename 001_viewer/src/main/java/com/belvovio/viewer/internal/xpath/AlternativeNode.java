@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.b.ImageFormatException;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 import com.belvovio.viewer.internal.c.a.s.c.stylesheet.StyleContext;
 
 /**
@@ -52,7 +52,7 @@ public final class AlternativeNode extends Expression {
 	}
 
 	@Override
-	public Object bindContext(XPathNodeIterator context) {
+	public Object bindContext(NodeSetIterator context) {
 		left.bindContext(context);
 		right.bindContext(context);
 		leftValid = true;
@@ -66,17 +66,17 @@ public final class AlternativeNode extends Expression {
 	// When false, the pending node kept in "previous" is used instead of fetching from that side.
 	private boolean leftValid;
 	private boolean rightValid;
-	private XPathNavigator current;
-	private XPathNavigator previous;
+	private NodeNavigator current;
+	private NodeNavigator previous;
 
-	private XPathNavigator selectLeft(XPathNavigator result) {
+	private NodeNavigator selectLeft(NodeNavigator result) {
 		current = result;
 		rightValid = true;
 		leftValid = true;
 		return result;
 	}
 
-	private XPathNavigator selectFirst(XPathNavigator left, XPathNavigator right) {
+	private NodeNavigator selectFirst(NodeNavigator left, NodeNavigator right) {
 		previous = right;
 		rightValid = false;
 		leftValid = true;
@@ -84,7 +84,7 @@ public final class AlternativeNode extends Expression {
 		return left;
 	}
 
-	private XPathNavigator selectSecond(XPathNavigator left, XPathNavigator right) {
+	private NodeNavigator selectSecond(NodeNavigator left, NodeNavigator right) {
 		previous = left;
 		leftValid = false;
 		rightValid = true;
@@ -93,10 +93,10 @@ public final class AlternativeNode extends Expression {
 	}
 
 	@Override
-	public XPathNavigator nextNode() {
+	public NodeNavigator next() {
 		// A side that is not valid contributes the pending node instead of advancing.
-		XPathNavigator v = leftValid ? left.nextNode() : previous;
-		XPathNavigator u = rightValid ? right.nextNode() : previous;
+		NodeNavigator v = leftValid ? left.next() : previous;
+		NodeNavigator u = rightValid ? right.next() : previous;
 		if (v != null && u != null) {
 			int ret = comparePositions(v, u);
 			if (ret == 0)
@@ -122,10 +122,10 @@ public final class AlternativeNode extends Expression {
 	}
 
 	@Override
-	public XPathNavigator matchNode(XPathNavigator p) {
+	public NodeNavigator matchNode(NodeNavigator p) {
 		// Tries the left side first; the right side is consulted only when the left gives no
 		// match. A null input yields null.
-		XPathNavigator result;
+		NodeNavigator result;
 		if (p != null) {
 			result = left.matchNode(p);
 			if (result != null)
@@ -137,17 +137,17 @@ public final class AlternativeNode extends Expression {
 	}
 
 	@Override
-	public int getEvaluationKind() {
+	public int getKind() {
 		return 3;
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new AlternativeNode(this);
 	}
 
 	@Override
-	public XPathNavigator getCurrent() {
+	public NodeNavigator current() {
 		return current;
 	}
 
@@ -155,7 +155,7 @@ public final class AlternativeNode extends Expression {
 	 * No position is kept for merged results, so this always throws.
 	 */
 	@Override
-	public int getCurrentPosition() {
+	public int position() {
 		throw new ImageFormatException();
 	}
 

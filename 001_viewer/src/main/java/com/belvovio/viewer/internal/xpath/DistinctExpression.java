@@ -35,25 +35,25 @@ public final class DistinctExpression extends StepExpression {
     @Override
     public NodeNavigator next() {
         if (this.current == null) {
-            NodeNavigator nav = this.source.next();
+            NodeNavigator nav = this.context.next();
             if (nav == null) {
                 return null;
             }
-            NodeNavigator tmp = nav.cloneNavigator();
+            NodeNavigator tmp = nav.duplicate();
             do {
                 tmp.moveTo(nav);
-            } while ((nav = this.source.next()) != null);
+            } while ((nav = this.context.next()) != null);
             // Node types 2 and 3 are replaced by their parent before the ancestors are collected.
             if (tmp.getNodeType() == 2 || tmp.getNodeType() == 3) {
                 tmp.moveToParent();
             }
             // Push the node and all its ancestors, then walk the tree from the topmost one.
             do {
-                this.visited.push(tmp.cloneNavigator());
+                this.visited.push(tmp.duplicate());
             } while (tmp.moveToParent());
             // tmp is now at the root, since moveToParent failed there. The top of the stack is the
             // root and the bottom is the start node.
-            this.current = tmp.selectDescendants(9, true);
+            this.current = tmp.selectDescendantsOfType(9, true);
         }
         while (this.current.moveNext()) {
             this.currentNode = this.current.current();
@@ -67,7 +67,7 @@ public final class DistinctExpression extends StepExpression {
                 return null;
             }
             if (!this.matches(this.currentNode)) continue;
-            ++this.matchCount;
+            ++this.position;
             return this.currentNode;
         }
         // The start node always lies within the walk, so the loop should end through the empty

@@ -33,7 +33,7 @@ public class LiteralNode extends ValueExpression {
 	}
 
 	@Override
-	public int getValueKind() {
+	public int getCategory() {
 		return 3;
 	}
 

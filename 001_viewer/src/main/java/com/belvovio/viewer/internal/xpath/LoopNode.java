@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 
 /**
  * Yields the matching children of each context node in turn.
  */
 public class LoopNode extends StepExpression {
-	private XPathNodeIterator state;
+	private NodeSetIterator state;
 
 	public LoopNode(Expression context, String nspace, String name, int tag) {
 		super(context, nspace, name, tag);
@@ -27,10 +27,10 @@ public class LoopNode extends StepExpression {
 	}
 
 	@Override
-	public XPathNavigator nextNode() {
-		XPathNavigator p;
+	public NodeNavigator next() {
+		NodeNavigator p;
 		while (!state.moveNext()) {
-			p = context.nextNode();
+			p = context.next();
 			if (p == null)
 				return null;
 			if (hasNameTest()) {
@@ -47,12 +47,12 @@ public class LoopNode extends StepExpression {
 			position = 0;
 		}
 		position++;
-		currentNode = state.getCurrent();
+		currentNode = state.current();
 		return currentNode;
 	}
 
 	@Override
-	public final XPathNavigator matchNode(XPathNavigator p) {
+	public final NodeNavigator matchNode(NodeNavigator p) {
 		if (p == null || !matches(p))
 			return null;
 		// Works on a duplicate, so the caller's navigator is not moved to the parent.
@@ -65,7 +65,7 @@ public class LoopNode extends StepExpression {
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new LoopNode(this);
 	}
 

@@ -14,18 +14,18 @@ public abstract class NodeSetExpression extends StepExpression {
     public NodeSetExpression(Expression contextNS, String prefix, String name, int typeTest) {
         super(contextNS, prefix, name, typeTest);
         this.nodes = new ItemList<NodeNavigator>();
-        this.cursor = 0;
+        this.position = 0;
     }
 
     protected NodeSetExpression(NodeSetExpression expr) {
         super(expr);
         this.nodes = new ItemList<NodeNavigator>(expr.nodes);
-        this.cursor = expr.cursor;
+        this.position = expr.position;
     }
 
     @Override
     public void reset() {
-        this.cursor = 0;
+        this.position = 0;
     }
 
     @Override
@@ -37,9 +37,9 @@ public abstract class NodeSetExpression extends StepExpression {
 
     @Override
     public NodeNavigator next() {
-        if (this.cursor < this.nodes.size()) {
+        if (this.position < this.nodes.size()) {
             // Post-increment: after the first call the cursor is 1 and current() reads index 0.
-            return this.nodes.get_Item(this.cursor++);
+            return this.nodes.get_Item(this.position++);
         }
         return null;
     }
@@ -47,15 +47,15 @@ public abstract class NodeSetExpression extends StepExpression {
     @Override
     public NodeNavigator current() {
         // Before the first next() there is no current node.
-        if (this.cursor == 0) {
+        if (this.position == 0) {
             return null;
         }
-        return this.nodes.get_Item(this.cursor - 1);
+        return this.nodes.get_Item(this.position - 1);
     }
 
     @Override
     public int position() {
-        return this.cursor;
+        return this.position;
     }
 
     @Override

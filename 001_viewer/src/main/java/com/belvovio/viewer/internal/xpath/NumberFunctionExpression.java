@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.arrays2.MathUtils;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 import com.belvovio.viewer.internal.core.base.system.platform.lang.convert.ValueConverter;
 import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
 import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 
 public final class OptionalNode extends StepExpression {
 	public OptionalNode(Expression context, String nspace, String name, int tag) {
@@ -20,23 +20,23 @@ public final class OptionalNode extends StepExpression {
 		super.reset();
 	}
 
-	private XPathNavigator current;
-	private XPathNodeIterator state;
+	private NodeNavigator current;
+	private NodeSetIterator state;
 
 	@Override
-	public XPathNavigator nextNode() {
+	public NodeNavigator next() {
 		boolean descending;
 
 		// A null state means a new context node is needed.
 		if (state == null) {
-			current = context.nextNode();
+			current = context.next();
 			if (current == null)
 				return null;
 			// Skip context nodes lying below the previous one.
-			XPathNavigator p;
+			NodeNavigator p;
 			do {
 				p = current.duplicate();
-				current = context.nextNode();
+				current = context.next();
 			} while (p.isDescendant(current));
 			current = p;
 			// This is a placeholder. The loop below replaces it once its moveNext fails.
@@ -64,12 +64,12 @@ public final class OptionalNode extends StepExpression {
 		}
 		// position is never reset here, so it counts across all context nodes.
 		position++;
-		currentNode = state.getCurrent();
+		currentNode = state.current();
 		return currentNode;
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new OptionalNode(this);
 	}
 

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 import com.belvovio.viewer.internal.arrays2.StringUtil;
 
 public final class RepeatNode extends StepExpression {
@@ -29,10 +29,10 @@ public final class RepeatNode extends StepExpression {
 	 * every context node.
 	 */
 	@Override
-	public XPathNavigator nextNode() {
+	public NodeNavigator next() {
 		do {
 			if (!pending) {
-				currentNode = context.nextNode();
+				currentNode = context.next();
 				if (currentNode == null)
 					return null;
 				position = 0;
@@ -50,7 +50,7 @@ public final class RepeatNode extends StepExpression {
 	}
 
 	@Override
-	public boolean matches(XPathNavigator v) {
+	public boolean matches(NodeNavigator v) {
 		// Nodes with an empty name never match. The name test compares local names only.
 		if (v.getName().length() == 0)
 			return false;
@@ -61,7 +61,7 @@ public final class RepeatNode extends StepExpression {
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new RepeatNode(this);
 	}
 

@@ -1,17 +1,17 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 
 /**
  * An iterator over exactly one node. state is 0 before the first moveNext and 1 after.
  */
 public class SingleNode extends NodeIterator {
 
-	private XPathNavigator node;
+	private NodeNavigator node;
 	private int state;
 
-	public SingleNode(XPathNavigator node) {
+	public SingleNode(NodeNavigator node) {
 		this.node = node;
 	}
 
@@ -19,7 +19,7 @@ public class SingleNode extends NodeIterator {
 	 * Passing current as true starts the iterator already consumed, so moveNext returns false at
 	 * once.
 	 */
-	public SingleNode(XPathNavigator node, boolean current) {
+	public SingleNode(NodeNavigator node, boolean current) {
 		this(node);
 		if (current)
 			state = 1;
@@ -33,22 +33,22 @@ public class SingleNode extends NodeIterator {
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new SingleNode(this);
 	}
 
 	@Override
-	public XPathNavigator getCurrent() {
+	public NodeNavigator current() {
 		return node;
 	}
 
 	@Override
-	public int getCurrentPosition() {
+	public int position() {
 		return state;
 	}
 
 	@Override
-	public int getCount() {
+	public int last() {
 		return 1;
 	}
 

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xpath;
 
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNavigator;
-import com.belvovio.viewer.internal.c.a.s.c.navigation.XPathNodeIterator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeNavigator;
+import com.belvovio.viewer.internal.core.base.system.xml.navigation.NodeSetIterator;
 
 public final class StarNode extends CategoryItem {
 	/**
@@ -9,6 +9,8 @@ public final class StarNode extends CategoryItem {
 	 * context node is fetched.
 	 */
 	private int depth;
+	// set after the context node itself was returned, until its descendants are walked
+	private boolean selfReturned;
 
 	public StarNode(Expression context, boolean self, String nspace, String name, int tag, boolean test) {
 		super(context, nspace, name, tag, self, test);
@@ -18,28 +20,34 @@ public final class StarNode extends CategoryItem {
 	private StarNode(StarNode e) {
 		super(e);
 		depth = e.depth;
+		selfReturned = e.selfReturned;
 	}
 
 	@Override
 	public void reset() {
 		depth = 0;
+		selfReturned = false;
 		super.reset();
 	}
 
 	@Override
-	public XPathNavigator nextNode() {
+	public NodeNavigator next() {
 		do {
 			if (depth == 0) {
-				currentNode = context.nextNode();
+				if (!selfReturned) {
+				currentNode = context.next();
 				position = 0;
 				if (currentNode == null)
 					return null;
 				// When self is included and the context node matches, it is returned first, with
-				// position 1.
+				// position 1; the next call walks its descendants.
 				if (includeSelf && matches(currentNode)) {
 					position = 1;
+					selfReturned = true;
 					return currentNode;
 				}
+				}
+				selfReturned = false;
 				// Works on a duplicate, so walking the tree does not move the navigator the
 				// context returned.
 				currentNode = currentNode.duplicate();
@@ -81,7 +89,7 @@ public final class StarNode extends CategoryItem {
 	}
 
 	@Override
-	public XPathNodeIterator copy() {
+	public NodeSetIterator copy() {
 		return new StarNode(this);
 	}
 

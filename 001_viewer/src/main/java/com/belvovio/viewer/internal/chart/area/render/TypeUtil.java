@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.chart.area.render;
 
 import com.belvovio.viewer.internal.arrays2.ClrType;
+import com.belvovio.viewer.internal.arrays2.SystemDecimal;
 import com.belvovio.viewer.internal.valuetypes.InstanceFactory;
 
 import java.util.Map;
@@ -51,5 +52,31 @@ public final class TypeUtil {
 
     public static Object newInstance(Class<?> type) {
         return FACTORIES.get(type).newInstance();
+    }
+
+    /**
+     * value as the wrapper of a primitive type (or as type itself); throws ClassCastException
+     * when it is not one.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T unbox(Object value, Class<T> type) {
+        Class<?> box = type == double.class ? Double.class : type == boolean.class ? Boolean.class
+                : type == int.class ? Integer.class : type == long.class ? Long.class : type;
+        return (T) box.cast(value);
+    }
+
+    public static <T> T castStrict(Object obj, Class<T> type) {
+        return type.cast(obj);
+    }
+
+    /**
+     * The number as a double; the type code of the source is taken in the callers' form only.
+     */
+    public static double toDouble(Long value, int typeCode) {
+        return value.doubleValue();
+    }
+
+    public static double toDouble(SystemDecimal value, int typeCode) {
+        return value.toDouble();
     }
 }

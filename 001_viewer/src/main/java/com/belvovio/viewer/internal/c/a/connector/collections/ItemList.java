@@ -69,4 +69,12 @@ public class ItemList<T> implements Iterable<T> {
     public Iterator<T> iterator() {
         return items.iterator();
     }
+
+    public int size() {
+        return getCount();
+    }
+
+    public T get_Item(int index) {
+        return getItem(index);
+    }
 }

@@ -10,4 +10,12 @@ public final class MathUtils {
   public static double round(double value) {
     return Math.rint(value);
   }
+
+  public static double floor(double value) {
+    return Math.floor(value);
+  }
+
+  public static double ceiling(double value) {
+    return Math.ceil(value);
+  }
 }
