@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.xml;
 
+import com.belvovio.viewer.internal.core.lib.shared.common.xml.LightingSpec;
 import com.belvovio.viewer.internal.core.runtime.platform.system.io.StringCountable;
 import com.belvovio.viewer.internal.xml.reader.XmlReader;
 
@@ -42,6 +43,21 @@ public class ArrayBase extends XPathNode {
         while (loaded.hasChildNodes()) {
             appendChild(loaded.getFirstChild());
         }
+    }
+
+    /**
+     * Reads the markup of the reader into a new tree and returns its first element, or null when
+     * there is none. The tree is not added to this document.
+     */
+    public XPathNode parseElement(LightingSpec reader) {
+        ArrayBase loaded = new ArrayBase();
+        new XmlReader().parse(reader.getSource(), new TreeHandler(loaded, preserveWhitespace));
+        for (XPathNode child : loaded.getChildNodes()) {
+            if (child.getNodeType() == 1) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public XPathNode getFirstNode() {

@@ -53,6 +53,10 @@ public class XPathNode {
         return namespaceUri;
     }
 
+    public String getNamespaceUri() {
+        return namespaceUri;
+    }
+
     /**
      * Text of a text, whitespace or attribute node, data of a processing instruction; null for
      * elements and documents.
@@ -69,8 +73,51 @@ public class XPathNode {
         return children;
     }
 
+    public XmlNodeList getChildren() {
+        return children;
+    }
+
     public boolean hasChildNodes() {
         return children.getCount() > 0;
+    }
+
+    public boolean hasChildren() {
+        return hasChildNodes();
+    }
+
+    /**
+     * The document this node belongs to, or null when it is not in one.
+     */
+    public ArrayBase getOwnerDocument() {
+        XPathNode node = parent;
+        while (node != null && !(node instanceof ArrayBase)) {
+            node = node.parent;
+        }
+        return (ArrayBase) node;
+    }
+
+    /**
+     * This node when it is an element, otherwise the element that holds it.
+     */
+    public XPathNode getElement() {
+        return nodeType == 1 || parent == null ? this : parent.getElement();
+    }
+
+    /**
+     * The text of this node: for an element or a document, the text and whitespace of all it
+     * contains, in document order.
+     */
+    public String getStringValue() {
+        if (nodeType != 1 && nodeType != 9) {
+            return value;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (XPathNode child : children) {
+            if (child.nodeType == 1 || child.nodeType == 3 || child.nodeType == 13) {
+                sb.append(child.getStringValue());
+            }
+        }
+        return sb.toString();
     }
 
     public XPathNode getFirstChild() {
@@ -116,6 +163,10 @@ public class XPathNode {
         StringBuilder sb = new StringBuilder();
         writeTo(sb);
         return sb.toString();
+    }
+
+    public String toXmlString() {
+        return getOuterXml();
     }
 
     protected void writeTo(StringBuilder sb) {

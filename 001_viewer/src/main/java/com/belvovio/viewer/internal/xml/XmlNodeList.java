@@ -15,12 +15,25 @@ public class XmlNodeList implements Iterable<XPathNode> {
         return nodes.size();
     }
 
+    public int size() {
+        return getCount();
+    }
+
     public XPathNode item(int index) {
         return nodes.get(index);
     }
 
     public Iterator<XPathNode> getEnumerator() {
         return iterator();
+    }
+
+    /**
+     * Iterates the nodes as the node kind the caller holds, e.g. the attributes of an element as
+     * AttributeNode.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends XPathNode> Iterator<T> getIterator() {
+        return (Iterator<T>) iterator();
     }
 
     public Iterator<XPathNode> iterator() {

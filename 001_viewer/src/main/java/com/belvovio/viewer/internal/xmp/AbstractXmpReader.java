@@ -2,11 +2,11 @@ package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.core.lib.shared.common.encoding.codec.config.ConnectionState;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
-import com.belvovio.viewer.internal.exceptions.XmlException2;
+import com.belvovio.viewer.internal.xml.reader.XmlParseException;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
+import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMetadataPacket;
+import com.belvovio.viewer.internal.xmp.core.XmpMetadata;
 
 abstract class AbstractXmpReader extends ParserBase
 {
@@ -31,9 +31,9 @@ abstract class AbstractXmpReader extends ParserBase
 
 		try
 		{
-			new ArrayBase().parse(xmlContent);
+			new ArrayBase().loadXml(xmlContent);
 		}
-		catch (XmlException2 ex)
+		catch (XmlParseException ex)
 		{
 			if (throwOnError)
 			{
@@ -48,7 +48,7 @@ abstract class AbstractXmpReader extends ParserBase
 	/**
 	 * With throwOnError false, any runtime error from doRead yields null instead of propagating.
 	 */
-	public final XmpMetadataPacket read()
+	public final XmpMetadata read()
 	{
 		try
 		{
@@ -64,5 +64,5 @@ abstract class AbstractXmpReader extends ParserBase
 		}
 	}
 
-	protected abstract XmpMetadataPacket doRead();
+	protected abstract XmpMetadata doRead();
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp;
 
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.XmlProcessingInstruction;
+import com.belvovio.viewer.internal.xml.PiNode;
 
 interface PiAttributeAccessor
 {
@@ -8,5 +8,5 @@ interface PiAttributeAccessor
 	 * Writes the found value into attributeValueRef[0] and reports whether the attribute exists.
 	 * The array serves as an out-parameter.
 	 */
-	boolean readPiAttribute(XmlProcessingInstruction processingInstruction, String attributeName, String[] attributeValueRef);
+	boolean readPiAttribute(PiNode processingInstruction, String attributeName, String[] attributeValueRef);
 }

@@ -2,12 +2,12 @@ package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
-import com.belvovio.viewer.internal.exceptions.XmlException2;
-import com.belvovio.viewer.internal.core.lib.shared.common.io.StringReader2;
+import com.belvovio.viewer.internal.xml.reader.XmlParseException;
+import com.belvovio.viewer.internal.core.runtime.platform.system.io.StringCountable;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ANSI_ENCODING;
+import com.belvovio.viewer.internal.xml.XmlElement;
 import com.belvovio.viewer.internal.core.lib.shared.common.xml.LightingSpec;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.XmlProcessingInstruction;
+import com.belvovio.viewer.internal.xml.PiNode;
 
 class PiAttributeReader implements PiAttributeAccessor
 {
@@ -16,7 +16,7 @@ class PiAttributeReader implements PiAttributeAccessor
 	 * attributeValueRef[0], which is reset to null first. The method returns true only when the
 	 * attribute is present.
 	 */
-	public final boolean readPiAttribute(XmlProcessingInstruction processingInstruction, String attributeName, String[] attributeValueRef)
+	public final boolean readPiAttribute(PiNode processingInstruction, String attributeName, String[] attributeValueRef)
 	{
 		if (processingInstruction == null)
 		{
@@ -39,8 +39,8 @@ class PiAttributeReader implements PiAttributeAccessor
 			// The instruction data is wrapped as an empty element so its pseudo-attributes parse
 			// as ordinary attributes. For example, data begin="x" id="y" becomes <pi begin="x"
 			// id="y"/>.
-			LightingSpec settings = LightingSpec.parse(new StringReader2(StringUtils.concat("<pi ", processingInstruction.getData(), "/>")));
-			ANSI_ENCODING pi = (ANSI_ENCODING)processingInstruction.getOwnerDocument().parseElement(settings);
+			LightingSpec settings = LightingSpec.parse(new StringCountable(StringUtils.concat("<pi ", processingInstruction.getValue(), "/>")));
+			XmlElement pi = (XmlElement)processingInstruction.getOwnerDocument().parseElement(settings);
 			if (pi == null)
 			{
 				// pi is not found
@@ -49,7 +49,7 @@ class PiAttributeReader implements PiAttributeAccessor
 			attributeValueRef[0] = pi.getAttribute(attributeName);
 			return pi.hasAttribute(attributeName);
 		}
-		catch (XmlException2 ex)
+		catch (XmlParseException ex)
 		{
 			// input is not well formed
 			return false;

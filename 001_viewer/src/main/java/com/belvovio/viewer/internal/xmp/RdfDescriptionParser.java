@@ -2,27 +2,26 @@ package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.collections3.ArrayList2;
 import com.belvovio.viewer.internal.collections3.Dictionary2;
-import com.belvovio.viewer.internal.collections3.IEnumerable2;
 import com.belvovio.viewer.internal.collections3.KeyValuePair2;
 import com.belvovio.viewer.internal.xml.elements.XmlElementBase;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
-import com.belvovio.viewer.internal.imaging.engine.common.base.xmlhelpers.XmlNamespaceHelper;
+import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.imaging.engine.common.core.resourceevent.ResourceEventSchema;
-import com.belvovio.viewer.internal.imaging.core.engine.common.xmpresource.XmpResourceRef;
-import com.belvovio.viewer.internal.collections2.CharFactory;
+import com.belvovio.viewer.internal.xmp.schema.ResourceRefSchema;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ANSI_ENCODING;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.AttributeNode;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ButtonAppearance;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.XPathNode;
+import com.belvovio.viewer.internal.xml.ArrayBase;
+import com.belvovio.viewer.internal.xml.AttributeNode;
+import com.belvovio.viewer.internal.xml.XPathNode;
+import com.belvovio.viewer.internal.xml.XmlElement;
+import com.belvovio.viewer.internal.xml.XmlNodeList;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.core.lib.shared.common.xmpmodel.XmpArrayProperty;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpRdfRoot;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchema;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaCollection;
+import com.belvovio.viewer.internal.xmp.core.XmpArray;
+import com.belvovio.viewer.internal.xmp.core.RdfRoot;
+import com.belvovio.viewer.internal.xmp.core.XmpSchema;
+import com.belvovio.viewer.internal.xmp.core.XmpSchemaList;
 import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaFactory;
 
 import java.util.Iterator;
@@ -50,7 +49,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		this.rootParser = rdfRootParser;
 	}
 
-	public final XmpSchemaCollection readProperties(ArrayBase xmlDocument)
+	public final XmpSchemaList readProperties(ArrayBase xmlDocument)
 	{
 		if (xmlDocument == null)
 		{
@@ -59,9 +58,9 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 
 		// readRdf runs before the rdf:RDF count check. parseSchemaProperty later adds namespaces
 		// to this root, and nested text properties look up prefixes in it.
-		XmpRdfRoot rdfRoot = rootParser.readRdf(xmlDocument);
-		XmpSchemaCollection metadataProperties = new XmpSchemaCollection();
-		ButtonAppearance rdfNodes = xmlDocument.getElementsByTagName("rdf:RDF");
+		RdfRoot rdfRoot = rootParser.readRdf(xmlDocument);
+		XmpSchemaList metadataProperties = new XmpSchemaList();
+		XmlNodeList rdfNodes = xmlDocument.getElementsByTagName("rdf:RDF");
 		// Exactly one rdf:RDF element is required. Zero or several throw.
 		if (rdfNodes.size() == 0)
 		{
@@ -79,7 +78,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 			while (it_1.hasNext())
 			{
 				XPathNode child = it_1.next();
-				if (StringUtils.matchesPrefix(child.getName(), "rdf:Description", (short)5))
+				if (StringUtils.areEqual(child.getName(), "rdf:Description", (short)5))
 				{
 					descriptionNodesList.add(child);
 				}
@@ -87,26 +86,26 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		}
 		finally
 		{
-			if (CharFactory.isInstanceOf(it_1, Task.class))
+			if (TypeHelper.isInstanceOf(it_1, Task.class))
 			{
-				((Task)it_1).run2();
+				((Task)it_1).dispose();
 			}
 		}
 
 		if (descriptionNodesList.size() > 0)
 		{
-			Iterator<XPathNode> it_2 = descriptionNodesList.createIterator();
+			Iterator<XPathNode> it_2 = descriptionNodesList.iterator();
 			try
 			{
 				while (it_2.hasNext())
 				{
 					XPathNode item = it_2.next();
-					IEnumerable2<XmpSchema> parsedDescription = null;
+					Iterable<XmpSchema> parsedDescription = null;
 					// A structure exception passes through unchanged. Any other runtime error is
 					// wrapped so callers see only XmpStructureException.
 					try
 					{
-						parsedDescription = parseDescription(rdfRoot, CharFactory.asInstance(item, ANSI_ENCODING.class));
+						parsedDescription = parseDescription(rdfRoot, TypeHelper.safeCast(item, XmlElement.class));
 					}
 					catch (XmpStructureException ex)
 					{
@@ -118,7 +117,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 					}
 					if (parsedDescription != null)
 					{
-						Iterator<XmpSchema> it_3 = parsedDescription.getEnumerator();
+						Iterator<XmpSchema> it_3 = parsedDescription.iterator();
 						try
 						{
 							while (it_3.hasNext())
@@ -126,7 +125,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 								XmpSchema schema = it_3.next();
 								// The first schema seen for a namespace is kept. Later ones are
 								// merged into it.
-								XmpSchema existingSchema = metadataProperties.findByNamespace(schema.getNamespaceUri());
+								XmpSchema existingSchema = metadataProperties.findSchema(schema.getNamespaceUri());
 								if (existingSchema == null)
 								{
 									metadataProperties.addSchema(schema);
@@ -139,9 +138,9 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 						}
 						finally
 						{
-							if (CharFactory.isInstanceOf(it_3, Task.class))
+							if (TypeHelper.isInstanceOf(it_3, Task.class))
 							{
-								((Task)it_3).run2();
+								((Task)it_3).dispose();
 							}
 						}
 					}
@@ -149,9 +148,9 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 			}
 			finally
 			{
-				if (CharFactory.isInstanceOf(it_2, Task.class))
+				if (TypeHelper.isInstanceOf(it_2, Task.class))
 				{
-					((Task)it_2).run2();
+					((Task)it_2).dispose();
 				}
 			}
 		}
@@ -159,7 +158,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		return metadataProperties;
 	}
 
-	private IEnumerable2<XmpSchema> parseDescription(XmpRdfRoot rdfRoot, ANSI_ENCODING descriptionTag)
+	private Iterable<XmpSchema> parseDescription(RdfRoot rdfRoot, XmlElement descriptionTag)
 	{
 		// A description element without a namespace is rejected before any child is read.
 		if (StringUtils.isNullOrEmpty(descriptionTag.getNamespaceUri()))
@@ -179,19 +178,19 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 				// node type 1: element
 				if (child.getNodeType() == 1)
 				{
-					parseSchemaProperty((ANSI_ENCODING)child, metadataBuilders, rdfRoot);
+					parseSchemaProperty((XmlElement)child, metadataBuilders, rdfRoot);
 				}
 			}
 		}
 		finally
 		{
-			if (CharFactory.isInstanceOf(it, Task.class))
+			if (TypeHelper.isInstanceOf(it, Task.class))
 			{
-				((Task)it).run2();
+				((Task)it).dispose();
 			}
 		}
 		ArrayList2<XmpSchema> metadataCollection = new ArrayList2<XmpSchema>();
-		Iterator<KeyValuePair2<String, XmpSchema>> it_2 = metadataBuilders.createEnumerator();
+		Iterator<KeyValuePair2<String, XmpSchema>> it_2 = metadataBuilders.iterator();
 		try
 		{
 			while (it_2.hasNext())
@@ -201,16 +200,16 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		}
 		finally
 		{
-			if (CharFactory.isInstanceOf(it_2, Task.class))
+			if (TypeHelper.isInstanceOf(it_2, Task.class))
 			{
-				((Task)it_2).run2();
+				((Task)it_2).dispose();
 			}
 		}
 
 		return metadataCollection;
 	}
 
-	private void parseSchemaProperty(ANSI_ENCODING xmlNode, Dictionary2<String, XmpSchema> schemas, XmpRdfRoot rdfRoot)
+	private void parseSchemaProperty(XmlElement xmlNode, Dictionary2<String, XmpSchema> schemas, RdfRoot rdfRoot)
 	{
 		// Namespaces other than RDF are recorded on the root under the element's prefix. Later
 		// prefix lookups in parseNestedProperties and parseSimpleProperty rely on this.
@@ -222,7 +221,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		XmpSchema schema = null;
 		if (!schemas.containsKey(xmlNode.getNamespaceUri()))
 		{
-			schema = XmpSchemaFactory.create(XmlNamespaceHelper.extractNamespaceValue(xmlNode.getPrefix()), xmlNode.getNamespaceUri(), false);
+			schema = XmpSchemaFactory.create(XmlNamespaceUtil.stripXmlnsPrefix(xmlNode.getPrefix()), xmlNode.getNamespaceUri(), false);
 			schemas.insert(xmlNode.getNamespaceUri(), schema);
 		}
 		else
@@ -256,7 +255,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 							case 0:
 								if (rdfLiElement == null)
 								{
-									rdfLiElement = new XmpResourceRef();
+									rdfLiElement = new ResourceRefSchema();
 								}
 								break;
 							case 1:
@@ -270,22 +269,22 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 								break;
 						}
 						rdfLiElement.setAttribute(attribute.getName(), attribute.getValue());
-						schema.registerProperty(attribute.getPrefix(), attribute.getNamespaceUri());
+						schema.addTypeNamespace(attribute.getPrefix(), attribute.getNamespaceUri());
 					}
 				}
 			}
 			finally
 			{
-				if (CharFactory.isInstanceOf(it, Task.class))
+				if (TypeHelper.isInstanceOf(it, Task.class))
 				{
-					((Task)it).run2();
+					((Task)it).dispose();
 				}
 			}
 
 			if (rdfLiElement != null)
 			{
 				// Nothing is added when no attribute qualified.
-				schema.addProperty(xmlNode.getName(), (Object)rdfLiElement);
+				schema.set_Item(xmlNode.getName(), (Object)rdfLiElement);
 			}
 		}
 	}
@@ -294,11 +293,11 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 	 * Walks an element's children. Container children become array properties; other element
 	 * children recurse. A text child becomes a value, using the parent's name.
 	 */
-	private void parseNestedProperties(XmpSchema schema, XPathNode xpathNode, XmpRdfRoot rdfRoot)
+	private void parseNestedProperties(XmpSchema schema, XPathNode xpathNode, RdfRoot rdfRoot)
 	{
 		if (xpathNode.hasChildren())
 		{
-			XmpArrayProperty newArrayProperty;
+			XmpArray newArrayProperty;
 			Iterator<XPathNode> it = xpathNode.getChildren().getIterator();
 			try
 			{
@@ -314,13 +313,13 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 								switch (containerNamespaces.indexOf(child.getName()))
 								{
 									case 2:
-										newArrayProperty = new XmpArrayProperty(2);
+										newArrayProperty = new XmpArray(2);
 										break;
 									case 3:
-										newArrayProperty = new XmpArrayProperty(1);
+										newArrayProperty = new XmpArray(1);
 										break;
 									case 4:
-										newArrayProperty = new XmpArrayProperty(0);
+										newArrayProperty = new XmpArray(0);
 										break;
 									default:
 										break;
@@ -331,7 +330,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 							{
 								// The array is added under the parent's name before its items are
 								// filled.
-								schema.addProperty(xpathNode.getName(), (Object)newArrayProperty);
+								schema.set_Item(xpathNode.getName(), (Object)newArrayProperty);
 								parseArrayItems(newArrayProperty, child);
 							}
 							else
@@ -344,7 +343,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 							// When the prefix has no namespace on the root, the whole node is
 							// handed to parseSimpleProperty. The return skips this node's
 							// remaining children.
-							String defaultNamespace = rdfRoot.getNamespaceUri(xpathNode.getPrefix());
+							String defaultNamespace = rdfRoot.getNamespace(xpathNode.getPrefix());
 							if (defaultNamespace == null)
 							{
 								parseSimpleProperty(schema, xpathNode.getElement(), rdfRoot);
@@ -356,12 +355,12 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 							// A matching namespace renames the property with the schema's own
 							// prefix. For example, node foo:Title under schema prefix dc becomes
 							// dc:Title.
-							if (StringUtils.equalsValue(defaultNamespace, schema.getNamespaceUri()))
+							if (StringUtils.equals(defaultNamespace, schema.getNamespaceUri()))
 							{
 								propertyName = StringUtils.format("{0}:{1}", schema.getPrefix(), xpathNode.getLocalName());
 							}
 
-							schema.addProperty(propertyName, child.getValue());
+							schema.set_Item(propertyName, child.getValue());
 							break;
 						default:
 							break;
@@ -370,16 +369,16 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 			}
 			finally
 			{
-				if (CharFactory.isInstanceOf(it, Task.class))
+				if (TypeHelper.isInstanceOf(it, Task.class))
 				{
-					((Task)it).run2();
+					((Task)it).dispose();
 				}
 			}
 		}
 		else
 		{
 			// all values that have no children will be treated as string values
-			schema.addProperty(xpathNode.getName(), xpathNode.getStringValue());
+			schema.set_Item(xpathNode.getName(), xpathNode.getStringValue());
 		}
 	}
 
@@ -411,7 +410,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 	 * Text nodes at any depth of nested rdf:li elements become items, in document order. Other
 	 * element children are ignored.
 	 */
-	private void parseArrayItems(XmpArrayProperty newArrayProperty, XPathNode xmlNode)
+	private void parseArrayItems(XmpArray newArrayProperty, XPathNode xmlNode)
 	{
 		Iterator<XPathNode> it = xmlNode.getChildren().getIterator();
 
@@ -422,7 +421,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 				XPathNode listItem = it.next();
 				if (listItem.getNodeType() == 1)
 				{
-					if ("rdf:li".equals(StringUtils.normalizeName(listItem.getName())))
+					if ("rdf:li".equals(StringUtils.normalize(listItem.getName())))
 					{
 						parseArrayItems(newArrayProperty, listItem);
 					}
@@ -435,9 +434,9 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		}
 		finally
 		{
-			if (CharFactory.isInstanceOf(it, Task.class))
+			if (TypeHelper.isInstanceOf(it, Task.class))
 			{
-				((Task)it).run2();
+				((Task)it).dispose();
 			}
 		}
 	}
@@ -446,18 +445,18 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 	 * Builds one element from the node's element children, each stored as an attribute holding its
 	 * string value. The first element child's namespace picks the element type.
 	 */
-	private void parseSimpleProperty(XmpSchema currentSchema, XPathNode node, XmpRdfRoot rdfRoot)
+	private void parseSimpleProperty(XmpSchema currentSchema, XPathNode node, RdfRoot rdfRoot)
 	{
-		String defaultNamespace = rdfRoot.getNamespaceUri(node.getPrefix());
+		String defaultNamespace = rdfRoot.getNamespace(node.getPrefix());
 		String propertyName = node.getName();
 
-		if (StringUtils.equalsValue(defaultNamespace, currentSchema.getNamespaceUri()))
+		if (StringUtils.equals(defaultNamespace, currentSchema.getNamespaceUri()))
 		{
 			propertyName = StringUtils.format("{0}:{1}", currentSchema.getPrefix(), node.getLocalName());
 		}
 
 		// An existing property of the same name wins, and this node is dropped.
-		if (currentSchema.containsProperty(propertyName))
+		if (currentSchema.containsKey(propertyName))
 		{
 			return;
 		}
@@ -476,7 +475,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 						switch (containerNamespaces.indexOf(rdfLiNode.getNamespaceUri()))
 						{
 							case 0:
-								rdfLi = new XmpResourceRef();
+								rdfLi = new ResourceRefSchema();
 								break;
 							case 1:
 								rdfLi = new ResourceEventSchema();
@@ -492,16 +491,16 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		}
 		finally
 		{
-			if (CharFactory.isInstanceOf(enumerator, Task.class))
+			if (TypeHelper.isInstanceOf(enumerator, Task.class))
 			{
-				((Task)enumerator).run2();
+				((Task)enumerator).dispose();
 			}
 		}
 
 		if (rdfLi != null)
 		{
-			currentSchema.registerProperty(rdfLi.getPrefix(), rdfLi.getNamespaceUri());
-			currentSchema.addProperty(propertyName, (Object)rdfLi);
+			currentSchema.addTypeNamespace(rdfLi.getPrefix(), rdfLi.getNamespaceUri());
+			currentSchema.set_Item(propertyName, (Object)rdfLi);
 		}
 	}
 }

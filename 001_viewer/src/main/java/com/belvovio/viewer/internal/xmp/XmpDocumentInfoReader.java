@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.xml.ArrayBase;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpHeader;
+import com.belvovio.viewer.internal.xmp.core.XmpHeader;
 
 /**
  * Reads the packet header; readUnknownExtensions is passed through unchanged.

@@ -2,10 +2,10 @@ package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.XmlProcessingInstruction;
+import com.belvovio.viewer.internal.xml.ArrayBase;
+import com.belvovio.viewer.internal.xml.PiNode;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpHeader;
+import com.belvovio.viewer.internal.xmp.core.XmpHeader;
 
 class XmpHeaderParser extends ParserBase implements XmpDocumentInfoReader
 {
@@ -25,8 +25,8 @@ class XmpHeaderParser extends ParserBase implements XmpDocumentInfoReader
 		// node type 7: processing instruction
 		if (xmlDocument.getFirstNode().getNodeType() == 7)
 		{
-			XmlProcessingInstruction processingInstruction = (XmlProcessingInstruction)xmlDocument.getFirstNode();
-			if (StringUtils.matchesPrefix(processingInstruction.getTarget(), "xpacket", (short)5))
+			PiNode processingInstruction = (PiNode)xmlDocument.getFirstNode();
+			if (StringUtils.areEqual(processingInstruction.getName(), "xpacket", (short)5))
 			{
 				boolean xmpReady = false;
 				String begin = null;

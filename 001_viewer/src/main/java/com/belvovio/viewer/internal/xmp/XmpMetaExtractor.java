@@ -3,13 +3,13 @@ package com.belvovio.viewer.internal.xmp;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
-import com.belvovio.viewer.internal.collections2.CharFactory;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ANSI_ENCODING;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ArrayBase;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.AttributeNode;
-import com.belvovio.viewer.internal.core.lib.shared.common.xml.ButtonAppearance;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.xml.ArrayBase;
+import com.belvovio.viewer.internal.xml.AttributeNode;
+import com.belvovio.viewer.internal.xml.XmlElement;
+import com.belvovio.viewer.internal.xml.XmlNodeList;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMeta;
+import com.belvovio.viewer.internal.xmp.core.XmpMeta;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ class XmpMetaExtractor extends ParserBase implements XmpSchemaReader
 	 */
 	public final boolean supports(ArrayBase xmlDocument)
 	{
-		ANSI_ENCODING xmpMeta = findXmpMetaElement(xmlDocument);
+		XmlElement xmpMeta = findXmpMetaElement(xmlDocument);
 		return (xmpMeta != null);
 	}
 
@@ -30,7 +30,7 @@ class XmpMetaExtractor extends ParserBase implements XmpSchemaReader
 	 */
 	public final XmpMeta read(ArrayBase xmlDocument)
 	{
-		ANSI_ENCODING xmpMeta = findXmpMetaElement(xmlDocument);
+		XmlElement xmpMeta = findXmpMetaElement(xmlDocument);
 		if (xmpMeta == null)
 		{
 			return null;
@@ -62,11 +62,11 @@ class XmpMetaExtractor extends ParserBase implements XmpSchemaReader
 				}
 				finally
 				{
-					// Iterators that are Task instances get run2 called even if the loop throws.
+					// Iterators that are Task instances get dispose called even if the loop throws.
 					// The same pattern follows every loop in this package.
-					if (CharFactory.isInstanceOf(it, Task.class))
+					if (TypeHelper.isInstanceOf(it, Task.class))
 					{
-						((Task)it).run2();
+						((Task)it).dispose();
 					}
 				}
 			}
@@ -79,20 +79,20 @@ class XmpMetaExtractor extends ParserBase implements XmpSchemaReader
 		}
 	}
 
-	private ANSI_ENCODING findXmpMetaElement(ArrayBase xmlDocument)
+	private XmlElement findXmpMetaElement(ArrayBase xmlDocument)
 	{
 		if (xmlDocument == null)
 		{
 			throw new ArgumentNullException2("xmlDocument");
 		}
-		ButtonAppearance xmpMetaNodes = xmlDocument.getElementsByTagName("x:xmpmeta");
+		XmlNodeList xmpMetaNodes = xmlDocument.getElementsByTagName("x:xmpmeta");
 		// Zero matches and several matches are both treated as absent, not as an error.
 		if (xmpMetaNodes.size() != 1)
 		{
 			return null;
 		}
 
-		ANSI_ENCODING xmpMeta = CharFactory.asInstance(xmpMetaNodes.item(0), ANSI_ENCODING.class);
+		XmlElement xmpMeta = TypeHelper.safeCast(xmpMetaNodes.item(0), XmlElement.class);
 
 		if (xmpMeta == null)
 		{

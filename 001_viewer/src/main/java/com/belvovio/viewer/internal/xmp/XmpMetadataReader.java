@@ -1,22 +1,22 @@
 package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.xml.ArrayBase;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpHeader;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMeta;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMetadataPacket;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpRdfRoot;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchema;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaCollection;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpTrailer;
+import com.belvovio.viewer.internal.xmp.core.XmpHeader;
+import com.belvovio.viewer.internal.xmp.core.XmpMeta;
+import com.belvovio.viewer.internal.xmp.core.XmpMetadata;
+import com.belvovio.viewer.internal.xmp.core.RdfRoot;
+import com.belvovio.viewer.internal.xmp.core.XmpSchema;
+import com.belvovio.viewer.internal.xmp.core.XmpSchemaList;
+import com.belvovio.viewer.internal.xmp.core.XmpTrailer;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.collections2.CharFactory;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
 
 import java.util.Iterator;
 
 /**
- * Assembles an XmpMetadataPacket from an XMP string by running the header, trailer, extension, RDF
+ * Assembles an XmpMetadata packet from an XMP string by running the header, trailer, extension, RDF
  * and property readers over one loaded document.
  */
 public final class XmpMetadataReader extends AbstractXmpReader {
@@ -55,18 +55,18 @@ public final class XmpMetadataReader extends AbstractXmpReader {
      * is fatal.
      */
     @Override
-    protected XmpMetadataPacket doRead() {
+    protected XmpMetadata doRead() {
         ArrayBase xmp = new ArrayBase();
         // Whitespace preservation is set before loadXml, so it applies while the content is
         // parsed.
         xmp.setPreserveWhitespace(true);
-        xmp.loadXml(this.xmpContent);
+        xmp.loadXml(this.xmlContent);
         XmpHeader header = null;
 
         try {
             // Any RuntimeException from the header reader is dropped and the packet is built
             // without a header.
-            header = this.docInfoReader.read(xmp, this.readUnknownExtensions);
+            header = this.docInfoReader.read(xmp, this.throwOnError);
         } catch (RuntimeException e) {
         }
         XmpTrailer trailer = null;
@@ -81,20 +81,20 @@ public final class XmpMetadataReader extends AbstractXmpReader {
         if (this.extensionReader.supports(xmp)) {
             extension = this.extensionReader.read(xmp);
         }
-        XmpRdfRoot rdfRoot = this.rdfReader.readRdf(xmp);
+        RdfRoot rdfRoot = this.rdfReader.readRdf(xmp);
         if (rdfRoot == null) {
             // The error message carries the raw input string, not re-serialised XML.
             throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Rdf root not found. XMP: {0}",
-                    new Object[] { this.xmpContent }));
+                    new Object[] { this.xmlContent }));
         }
-        XmpSchemaCollection propertyContainers = this.propertyReader.readProperties(xmp);
-        XmpMetadataPacket xmpDocument = new XmpMetadataPacket();
+        XmpSchemaList propertyContainers = this.propertyReader.readProperties(xmp);
+        XmpMetadata xmpDocument = new XmpMetadata();
         xmpDocument.setHeader(header);
-        xmpDocument.setMeta(extension);
+        xmpDocument.setXmpMeta(extension);
         xmpDocument.setTrailer(trailer);
-        xmpDocument.setRdf(rdfRoot);
+        xmpDocument.setRdfRoot(rdfRoot);
 
-        Iterator<?> schemaIterator = propertyContainers.getEnumerator();
+        Iterator<?> schemaIterator = propertyContainers.iterator();
 
         try {
             while (schemaIterator.hasNext()) {
@@ -103,7 +103,7 @@ public final class XmpMetadataReader extends AbstractXmpReader {
             }
         } finally {
             // The enumerator is disposed even if adding a schema throws.
-            if (CharFactory.isInstance(schemaIterator, Task.class)) {
+            if (TypeHelper.isInstance(schemaIterator, Task.class)) {
                 ((Task) schemaIterator).dispose();
             }
         }

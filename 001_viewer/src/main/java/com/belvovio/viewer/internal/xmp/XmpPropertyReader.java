@@ -1,11 +1,11 @@
 package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.xml.ArrayBase;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchemaCollection;
+import com.belvovio.viewer.internal.xmp.core.XmpSchemaList;
 
 /**
  * Collects the schemas holding the properties of a loaded document.
  */
 interface XmpPropertyReader {
-    XmpSchemaCollection readProperties(ArrayBase xmlDocument);
+    XmpSchemaList readProperties(ArrayBase xmlDocument);
 }

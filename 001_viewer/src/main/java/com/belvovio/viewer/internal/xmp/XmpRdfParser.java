@@ -4,9 +4,9 @@ import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.xml.AttributeNode;
 import com.belvovio.viewer.internal.xml.XmlElement;
 import com.belvovio.viewer.internal.xml.XmlNodeList;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpRdfRoot;
+import com.belvovio.viewer.internal.xmp.core.RdfRoot;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
-import com.belvovio.viewer.internal.collections2.CharFactory;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
@@ -22,13 +22,13 @@ class XmpRdfParser extends ParserBase implements XmpRdfReader {
      * Returns null when there is no rdf:RDF element, when there are several, or when it is not an
      * element. Throws only when the namespace URI is wrong.
      */
-    public final XmpRdfRoot readRdf(ArrayBase xmlDocument) {
+    public final RdfRoot readRdf(ArrayBase xmlDocument) {
         if (xmlDocument == null)
             throw new ArgumentNullException2("xmlDocument");
         XmlNodeList descriptionNodeList = xmlDocument.getElementsByTagName("rdf:RDF");
         if (descriptionNodeList.getCount() != 1)
             return null;
-        XmlElement rdfElement = CharFactory.safeCast(descriptionNodeList.item(0), XmlElement.class);
+        XmlElement rdfElement = TypeHelper.safeCast(descriptionNodeList.item(0), XmlElement.class);
         if (rdfElement == null)
             return null;
         // The prefix "rdf" alone is not enough; the element must also be bound to the RDF syntax
@@ -36,7 +36,7 @@ class XmpRdfParser extends ParserBase implements XmpRdfReader {
         if (!"http://www.w3.org/1999/02/22-rdf-syntax-ns#".equals(rdfElement.getNamespaceURI()))
             throw new XmpStructureException(StringUtils.format("XmpMeta does not contain correct uri. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
-        XmpRdfRoot rdfRoot = new XmpRdfRoot();
+        RdfRoot rdfRoot = new RdfRoot();
         if (rdfElement.hasAttributes()) {
             Iterator<?> attributeIterator = rdfElement.getAttributes().getEnumerator();
 
@@ -50,7 +50,7 @@ class XmpRdfParser extends ParserBase implements XmpRdfReader {
             } finally {
                 // The enumerator is released even when a cast or addNamespace throws part way
                 // through.
-                if (CharFactory.isInstance(attributeIterator, Task.class)) {
+                if (TypeHelper.isInstance(attributeIterator, Task.class)) {
                     ((Task) attributeIterator).dispose();
                 }
 

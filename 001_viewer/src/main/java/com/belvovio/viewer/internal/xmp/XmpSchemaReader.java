@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp;
 
 import com.belvovio.viewer.internal.xml.ArrayBase;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpMeta;
+import com.belvovio.viewer.internal.xmp.core.XmpMeta;
 
 /**
  * Callers check supports before calling read on the same document.

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xmp;
 import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.xml.PiNode;
 import com.belvovio.viewer.internal.xml.XPathNode;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpTrailer;
+import com.belvovio.viewer.internal.xmp.core.XmpTrailer;
 import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
 import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;

@@ -44,6 +44,14 @@ public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
     }
 
     /**
+     * The value of the key, or null when the key is absent.
+     */
+    public V get_Item(K key) {
+        int index = find(key);
+        return index < 0 ? null : entries.get(index).getValue();
+    }
+
+    /**
      * Adds a new key; an existing key is refused.
      */
     public void addItem(K key, V value) {

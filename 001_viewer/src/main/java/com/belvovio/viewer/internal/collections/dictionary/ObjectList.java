@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.collections.dictionary;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -9,7 +10,15 @@ import java.util.Iterator;
  * @param <T> the item type
  */
 public class ObjectList<T> implements Iterable<T> {
-    private final ArrayList<T> items = new ArrayList<T>();
+    private final ArrayList<T> items;
+
+    public ObjectList() {
+        items = new ArrayList<T>();
+    }
+
+    public ObjectList(Collection<? extends T> initial) {
+        items = new ArrayList<T>(initial);
+    }
 
     public void addItem(T item) {
         items.add(item);

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.KeyValuePair2;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
-import com.belvovio.viewer.internal.common.formats.metadata.support.helpers.NamespaceUtils;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 
@@ -40,9 +40,9 @@ public final class RdfRoot extends XmpElement implements XmlValue {
         if (Strings.isNullOrEmpty(namespaceUri))
             throw new ArgumentNullException2("prefix",
                     "Prefix is not provided");
-        // Keys are stored as returned by NamespaceUtils.stripNamespacePrefix and written after
+        // Keys are stored as returned by XmlNamespaceUtil.stripXmlnsPrefix and written after
         // xmlns: in getXmlValue, so getNamespace must strip the same way for lookups to match.
-        super.addAttribute(NamespaceUtils.stripNamespacePrefix(prefix),
+        super.addAttribute(XmlNamespaceUtil.stripXmlnsPrefix(prefix),
                 namespaceUri);
     }
 
@@ -57,7 +57,7 @@ public final class RdfRoot extends XmpElement implements XmlValue {
             throw new ArgumentNullException2("prefix", "Prefix is not provided");
         }
         // Null when the prefix was never added.
-        return super.getAttribute(NamespaceUtils.stripNamespacePrefix(prefix));
+        return super.getAttribute(XmlNamespaceUtil.stripXmlnsPrefix(prefix));
     }
 
     /**

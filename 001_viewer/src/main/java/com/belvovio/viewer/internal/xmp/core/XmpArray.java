@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ItemList;
-import com.belvovio.viewer.internal.common.formats.metadata.support.helpers.NamespaceUtils;
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.ArrayUtils2;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
+import com.belvovio.viewer.internal.collections.dictionary.ObjectList;
+import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -19,9 +19,9 @@ public class XmpArray implements XmlValue {
      */
     protected String arrayType;
     /**
-     * an ItemList{String}.
+     * an ObjectList{String}.
      */
-    private final ItemList<String> items;
+    private final ObjectList<String> items;
 
     /**
      * Initializes a new instance of the XmpArray class with the given array kind and initial items.
@@ -34,8 +34,8 @@ public class XmpArray implements XmlValue {
         // field holds the element name, e.g. 1 gives "rdf:Seq".
         this.arrayType = ArrayTypes.getTypeName(arrayType);
         // A null array yields an empty list, so addItem and serialization never see a null list.
-        this.items = items == null ? new ItemList<String>()
-                : new ItemList<String>(ArrayUtils2.toList(items));
+        this.items = items == null ? new ObjectList<String>()
+                : new ObjectList<String>(Arrays.asList(items));
     }
 
     /**
@@ -63,7 +63,7 @@ public class XmpArray implements XmlValue {
      */
     @Override
     public String getXmlValue() {
-        // Example: a bag holding A and B (as returned by NamespaceUtils.decodeValue) serializes as
+        // Example: a bag holding A and B (as returned by XmlNamespaceUtil.normalizeNamespace) serializes as
         // <rdf:Bag><rdf:li>A</rdf:li><rdf:li>B</rdf:li></rdf:Bag>; an empty array gives
         // <rdf:Bag></rdf:Bag>.
         StringBuilderWrapper sb = new StringBuilderWrapper("<");
@@ -75,7 +75,7 @@ public class XmpArray implements XmlValue {
             while (iterator.hasNext()) {
                 String value = (String) iterator.next();
                 sb.appendFormat("<{0}>", "rdf:li");
-                sb.append(NamespaceUtils.decodeValue(value, false));
+                sb.append(XmlNamespaceUtil.normalizeNamespace(value, false));
                 sb.appendFormat("</{0}>", "rdf:li");
             }
         } finally {
@@ -101,7 +101,7 @@ public class XmpArray implements XmlValue {
     @Override
     public String toString() {
         StringBuilderWrapper message = new StringBuilderWrapper();
-        // Debug form, e.g. "type: rdf:Bag| a b"; here values are written raw, without decodeValue.
+        // Debug form, e.g. "type: rdf:Bag| a b"; here values are written raw, without normalizeNamespace.
         message.append(Strings.concat(new String[]{"type: ", arrayType, "|"}));
 
         Iterator iterator = items.iterator();

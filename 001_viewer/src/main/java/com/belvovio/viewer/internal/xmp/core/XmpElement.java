@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.Dictionary2;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.KeyValuePair2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.StringComparer;
+import com.belvovio.viewer.internal.sync.Disposable;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringComparer;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ public abstract class XmpElement {
      */
     protected XmpElement() {
         attributes = new Dictionary2<String, String>(
-                StringComparer.getOrdinal());
+                StringComparer.getDefaultComparer());
     }
 
     /**
@@ -89,9 +89,9 @@ public abstract class XmpElement {
                         return false;
                     } else {
                         String otherValue = (other.attributes).get_Item(pair.getKey());
-                        // Values use Strings.equalsMode with mode 5, the same mode XmpHeader and
+                        // Values use Strings.areEqual with mode 5, the same mode XmpHeader and
                         // XmpMeta use for their strings.
-                        if (!Strings.equalsMode(pair.getValue(), otherValue, (short) 5)) {
+                        if (!Strings.areEqual(pair.getValue(), otherValue, (short) 5)) {
                             return false;
                         }
                     }

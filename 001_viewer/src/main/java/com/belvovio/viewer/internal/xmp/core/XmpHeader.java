@@ -62,7 +62,7 @@ public final class XmpHeader implements XmlValue {
             return true;
         } else if (!Strings.isNullOrEmpty(this.packetId)
                 && !Strings.isNullOrEmpty(xmpHeader.packetId)) {
-            return Strings.equalsMode(this.packetId, xmpHeader.packetId,
+            return Strings.areEqual(this.packetId, xmpHeader.packetId,
                     (short) 5);
         }
 

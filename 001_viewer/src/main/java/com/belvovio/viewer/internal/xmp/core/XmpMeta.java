@@ -1,11 +1,11 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.KeyValuePair2;
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 
@@ -120,7 +120,7 @@ public final class XmpMeta extends XmpElement implements XmlValue {
             isEquals = true;
         } else if (!Strings.isNullOrEmpty(toolkit)
                 && !Strings.isNullOrEmpty(xmpMetaToCompare.toolkit)) {
-            isEquals = Strings.equalsMode(this.toolkit,
+            isEquals = Strings.areEqual(this.toolkit,
                     xmpMetaToCompare.toolkit, (short) 5);
         }
 

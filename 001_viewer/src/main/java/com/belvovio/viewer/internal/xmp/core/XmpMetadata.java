@@ -1,11 +1,11 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 

@@ -1,9 +1,10 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ChunkIterable;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ChunkIterator;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.Dictionary2;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.KeyValuePair2;
+import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.Enumerator;
+import com.belvovio.viewer.internal.collections3.KeyValuePair2;
 import com.belvovio.viewer.internal.xmp.core.value.XmpValue;
 import com.belvovio.viewer.internal.xmp.core.value.XmpValueBase;
 import com.belvovio.viewer.internal.xmp.core.value.guid.GuidValue;
@@ -11,16 +12,16 @@ import com.belvovio.viewer.internal.xmp.core.value.types.BooleanValue;
 import com.belvovio.viewer.internal.xmp.core.value.types.DateValue;
 import com.belvovio.viewer.internal.xmp.core.value.types.LongValue;
 import com.belvovio.viewer.internal.xmp.core.value.types.StringValue;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
-import com.belvovio.viewer.internal.exceptions2.FormatException2;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.StringComparer;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
+import com.belvovio.viewer.internal.sync.Disposable;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringComparer;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.encoding2.StringBuilderWrapper;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
-import com.belvovio.viewer.internal.c.a.cd.support.serialization.ConfigDocument;
-import com.belvovio.viewer.internal.c.a.cd.support.serialization.Element2;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
+import com.belvovio.viewer.internal.core.common.lib.internal.xml.SparklineGroupCollection;
+import com.belvovio.viewer.internal.core.shared.platform.internal.xml.XmlDocument2;
 
 import java.util.Iterator;
 
@@ -30,7 +31,7 @@ import java.util.Iterator;
 
 public class XmpSchema
         implements
-        ChunkIterable<KeyValuePair2<String, Object>>,
+        BufferIterable<DictionaryEntry2<String, Object>>,
         XmlValue {
     /**
      * The prefix
@@ -55,7 +56,7 @@ public class XmpSchema
     /**
      * The serializer
      */
-    private ConfigDocument serializer;
+    private XmlDocument2 serializer;
 
     /**
      * Initializes a new instance of the XmpSchema class with the prefix and namespace URI.
@@ -69,9 +70,9 @@ public class XmpSchema
         this.prefix = prefix;
         this.namespaceUri = namespaceUri;
         properties = new Dictionary2<String, Object>(
-                StringComparer.getOrdinal());
+                StringComparer.getDefaultComparer());
         typeNamespaces = new Dictionary2<String, String>(
-                StringComparer.getOrdinal());
+                StringComparer.getDefaultComparer());
     }
 
     /**
@@ -140,10 +141,10 @@ public class XmpSchema
     /**
      * Gets the keys of the items contained in the Dictionary2{String,Object}.
      *
-     * @return DictionaryKeys
+     * @return KeyCollection
      */
 
-    public Dictionary2.DictionaryKeys<String, Object> getKeys() {
+    public Dictionary2.KeyCollection<String, Object> getKeys() {
         return properties.getKeys();
     }
 
@@ -238,10 +239,10 @@ public class XmpSchema
     /**
      * Iterates the properties in the schema.
      *
-     * @return ChunkIterator{KeyValuePair2{String,Object}}
+     * @return Enumerator{DictionaryEntry2{String,Object}}
      */
     @Override
-    public ChunkIterator<KeyValuePair2<String, Object>> iterator() {
+    public Enumerator<DictionaryEntry2<String, Object>> iterator() {
         return properties.iterator();
     }
 
@@ -302,7 +303,7 @@ public class XmpSchema
         // catch ArgumentException2.
         try {
             setProperty(key, new BooleanValue(value));
-        } catch (FormatException2 exc) {
+        } catch (FormatException exc) {
             setProperty(key, new StringValue(value));
         }
     }
@@ -348,7 +349,7 @@ public class XmpSchema
                     // The schema's own prefix is already declared by getXmlNamespace, so it is
                     // skipped to avoid a duplicate attribute; if it is the only entry the result
                     // is a single space.
-                    if (Strings.isEqual(pair.getKey(), prefix)) {
+                    if (Strings.equals(pair.getKey(), prefix)) {
                         continue;
                     }
                     result.appendFormat("xmlns:{0}=\"{1}\"", pair.getKey(),
@@ -406,14 +407,14 @@ public class XmpSchema
 
         // Created on first use and reused for every later call on this schema.
         if (serializer == null) {
-            serializer = new ConfigDocument();
+            serializer = new XmlDocument2();
         }
 
         // The text is round-tripped through a temporary element, so the result is the serializer's
         // rendering of it.
-        Element2 result = serializer.createElement("temp");
-        result.setXml(xml);
+        SparklineGroupCollection result = serializer.createElement("temp");
+        result.setInnerXml(xml);
 
-        return result.getXml();
+        return result.getInnerXml();
     }
 }

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ChunkIterable;
-import com.belvovio.viewer.internal.c.a.cd.i.b.sorted.ItemList;
-import com.belvovio.viewer.internal.xmp.system.reflection2.Disposable;
+import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
+import com.belvovio.viewer.internal.collections.dictionary.ObjectList;
+import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.Iterator;
 
@@ -12,8 +12,8 @@ import java.util.Iterator;
  * Keeps schemas in insertion order and accepts duplicates; XmpMetadata.addSchema is where
  * duplicate URIs are rejected.
  */
-public final class XmpSchemaList implements ChunkIterable<XmpSchema> {
-    private final ItemList<XmpSchema> items = new ItemList<XmpSchema>();
+public final class XmpSchemaList implements BufferIterable<XmpSchema> {
+    private final ObjectList<XmpSchema> items = new ObjectList<XmpSchema>();
 
     /**
      * Adds a Schema to the list.
@@ -47,7 +47,7 @@ public final class XmpSchemaList implements ChunkIterable<XmpSchema> {
                 XmpSchema schema = (XmpSchema) iterator.next();
                 // Returns the first schema in insertion order whose URI matches under mode 5; null
                 // when none does, including for an empty list.
-                if (Strings.equalsMode(schema.getNamespaceUri(),
+                if (Strings.areEqual(schema.getNamespaceUri(),
                         namespaceUri, (short) 5)) {
                     return schema;
                 }
@@ -66,10 +66,10 @@ public final class XmpSchemaList implements ChunkIterable<XmpSchema> {
     /**
      * Gets an iterator over the schemas.
      *
-     * @return ItemList.ItemIterator
+     * @return ObjectList.Cursor
      */
     @Override
-    public ItemList.ItemIterator iterator() {
+    public ObjectList.Cursor<XmpSchema> iterator() {
         return items.iterator();
     }
 }

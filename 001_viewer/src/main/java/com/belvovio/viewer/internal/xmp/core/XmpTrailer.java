@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp.core;
 
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.BooleanConverter;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.BooleanUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 
 public final class XmpTrailer implements XmlValue {
@@ -23,7 +23,7 @@ public final class XmpTrailer implements XmlValue {
         if (trailer == null) {
             return false;
         }
-        return BooleanConverter.areEqual(this.writable, trailer.writable);
+        return BooleanUtils.equals(this.writable, trailer.writable);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.xmp.dynamicmedia;
 
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.imaging.engine.base.core.exceptions.ArgumentNullException;
-import com.belvovio.viewer.internal.imaging.engine.base.core.misc.StringExtensions;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpSchema;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 
 /**
  * Class for xmpDM
@@ -17,24 +17,24 @@ public final class XmpDynamicMediaSchema extends XmpSchema {
     }
 
     @Override
-    public void setProperty(String key, String value) {
+    public void addValue(String key, String value) {
         // Null and empty keys are both rejected before any lookup, so the switch always gets a
         // key.
-        if (StringExtensions.isNullOrEmpty(key)) {
-            throw new ArgumentNullException("key", "DynamicMedia property could not be null");
+        if (Strings.isNullOrEmpty(key)) {
+            throw new ArgumentNullException2("key", "DynamicMedia property could not be null");
         }
         // The normalized key only selects the setter; the key as passed in is what gets stored.
         // Index 0 is "xmpDM:audioSampleRate", index 1 is "xmpDM:good", and any other key goes to
         // the base schema.
-        switch (audioSampleRateName.indexOf(StringExtensions.normalize(key))) {
+        switch (audioSampleRateName.indexOf(Strings.normalize(key))) {
             case 0:
-                setIntegerProperty(key, value);
+                setXmpInteger(key, value);
                 break;
             case 1:
-                setBooleanProperty(key, value);
+                setXmpBoolean(key, value);
                 break;
             default:
-                super.setProperty(key, value);
+                super.addValue(key, value);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp.core.schema.basic;
 
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.shaded.rendering.drawing.common.xmpkeys.XmpKeys;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DateTimeNow;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
@@ -14,7 +14,7 @@ import com.belvovio.viewer.internal.xmp.core.XmpSchema;
  * basic information.
  */
 public class XmpBasicSchema extends XmpSchema {
-    private static final StringIndexMap basicKeys = new StringIndexMap(
+    private static final StringIndex basicKeys = new StringIndex(
             "xmp:createdate", // Date
             "xmp:metadatadate", // Date
             "xmp:modifyDate", // Date

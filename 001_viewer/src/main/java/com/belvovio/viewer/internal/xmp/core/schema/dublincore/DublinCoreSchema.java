@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.xmp.core.schema.dublincore;
 
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.XmpArray;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 
 public final class DublinCoreSchema extends XmpSchema {
 
-    private static final StringIndexMap dublinCoreKeys = new StringIndexMap(
+    private static final StringIndex dublinCoreKeys = new StringIndex(
             "dc:contributor", // 0, property kind of array of strings
             "dc:date" // 1, date property
     );

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xmp.core.schema.dynamicmedia;
 
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 
 public final class DynamicMediaSchema extends XmpSchema {
-    private static final StringIndexMap dynamicMediaKeys = new StringIndexMap(
+    private static final StringIndex dynamicMediaKeys = new StringIndex(
             "xmpDM:audioSampleRate", // Integer
             "" // Boolean
     );

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xmp.core.schema.mediamanagement;
 
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.NotSupportedException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
 import com.belvovio.viewer.internal.shaded.rendering.drawing.common.xmpmmkeys.XmpMmKeys;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 
 public final class MediaManagementSchema extends XmpSchema {
-    private static final StringIndexMap mediaManagementKeys = new StringIndexMap(
+    private static final StringIndex mediaManagementKeys = new StringIndex(
             "xmpMM:DerivedFrom", // 0 - cannot be assigned as a plain value
             "", // 1
             "", // 2

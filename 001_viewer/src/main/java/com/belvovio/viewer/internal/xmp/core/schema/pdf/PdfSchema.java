@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp.core.schema.pdf;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.shaded.rendering.drawing.common.pdfkeys.PdfKeys;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;

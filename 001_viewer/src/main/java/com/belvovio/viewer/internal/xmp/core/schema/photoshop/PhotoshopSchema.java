@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xmp.core.schema.photoshop;
 
 import com.belvovio.viewer.internal.xmp.common.ItemCollection3;
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 
 public final class PhotoshopSchema extends XmpSchema {
-    private static final StringIndexMap photoshopKeys = new StringIndexMap(
+    private static final StringIndex photoshopKeys = new StringIndex(
             "photoshop:urgency", // Value of type Integer, expects Integer format string
             "photoshop:colorMode" // Must be recognized before adding
     );

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xmp.core.schema.rights;
 
-import com.belvovio.viewer.internal.ifc.types.StringIndexMap;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 import com.belvovio.viewer.internal.xmp.core.value.types.BooleanValue;
 
 public final class RightsSchema extends XmpSchema {
-    private static final StringIndexMap rightsKeys = new StringIndexMap(
+    private static final StringIndex rightsKeys = new StringIndex(
             "xmpRights:marked", // Boolean
             "xmpRights:usageterms" // Plain text
     );

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.xmp.core.value.types;
 
-import com.belvovio.viewer.internal.calendar.Binder;
 import com.belvovio.viewer.internal.xmp.system.reflection2.Color2;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DateTimeNow;
+import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.value.XmpValueBase;
 
@@ -125,7 +125,7 @@ public final class DateValue extends XmpValueBase {
 
         for (String pattern : this.m_dateFormats) {
             DateTimeNow[] ref = {tCal};
-            boolean parsed = DateTimeNow.tryParseExact(xmpDate, pattern, Binder.getInvariant(), 0, ref);
+            boolean parsed = DateTimeNow.tryParseExact(xmpDate, pattern, CultureInfo2.getInvariantCulture(), 0, ref);
             tCal = ref[0];
             if (parsed) {
                 resultPattern[0] = pattern;
@@ -136,7 +136,7 @@ public final class DateValue extends XmpValueBase {
 
         // Fall back to general parsing
         try {
-            DateTimeNow.parse(xmpDate, Binder.getInvariant(), 128).copyTo(tCal);
+            DateTimeNow.parse(xmpDate, CultureInfo2.getInvariantCulture(), 128).copyTo(tCal);
         } catch (RuntimeException ex) {
             return false;
         }

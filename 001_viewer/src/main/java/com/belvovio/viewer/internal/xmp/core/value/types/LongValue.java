@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp.core.value.types;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentNullException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.CadHandleFactory;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.xmp.core.value.XmpValueBase;

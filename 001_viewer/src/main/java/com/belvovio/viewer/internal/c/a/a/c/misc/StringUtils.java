@@ -1,8 +1,10 @@
 package com.belvovio.viewer.internal.c.a.a.c.misc;
 
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
 
 import java.math.BigDecimal;
+import java.text.Normalizer;
 
 /**
  * String helpers: null-safe tests, concatenation and "{n}" placeholder formatting.
@@ -26,6 +28,31 @@ public class StringUtils {
      */
     public static String concat(String a, String b) {
         return (a == null ? EMPTY : a) + (b == null ? EMPTY : b);
+    }
+
+    /**
+     * Joins the parts; a null part counts as empty.
+     */
+    public static String concat(Object... parts) {
+        return StringHelper.concat(parts);
+    }
+
+    /**
+     * Compares with a .NET StringComparison number: odd numbers ignore case.
+     */
+    public static boolean areEqual(String a, String b, short comparison) {
+        return StringHelper.areEqual(a, b, comparison);
+    }
+
+    public static String toLower(String value) {
+        return StringHelper.toLower(value);
+    }
+
+    /**
+     * Unicode normalization form C, so that composed and decomposed spellings compare equal.
+     */
+    public static String normalize(String value) {
+        return Normalizer.normalize(value, Normalizer.Form.NFC);
     }
 
     /**

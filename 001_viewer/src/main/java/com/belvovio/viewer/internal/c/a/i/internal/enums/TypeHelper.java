@@ -26,6 +26,17 @@ public final class TypeHelper {
         return ((Number) value).longValue();
     }
 
+    public static boolean is(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
+    /**
+     * Returns value as type; a value of another type fails with ClassCastException.
+     */
+    public static <T> T cast(Object value, Class<T> type) {
+        return type.cast(value);
+    }
+
     public static boolean canCastTo(Object value, Class<?> type) {
         return isInstance(value, type);
     }

@@ -1,0 +1,60 @@
+package com.belvovio.viewer.internal.xmp;
+
+import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.xmp.core.XmpMetadata;
+import com.belvovio.viewer.internal.xmp.core.XmpSchema;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class XmpMetadataReaderTest {
+    private static final String DC = "http://purl.org/dc/elements/1.1/";
+    private static final String PACKET = "<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\"?>\n"
+            + "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">"
+            + "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">\n"
+            + " <rdf:Description rdf:about=\"\" xmlns:dc=\"" + DC + "\"><dc:format>image/png</dc:format>\n"
+            + "  <dc:subject><rdf:Bag>\n <rdf:li>a</rdf:li><rdf:li>b</rdf:li></rdf:Bag></dc:subject></rdf:Description>\n"
+            + " <rdf:Description rdf:about=\"\" xmlns:dc=\"" + DC + "\"><dc:title>T</dc:title></rdf:Description>"
+            + "</rdf:RDF></x:xmpmeta>\n<?xpacket end=\"w\"?>";
+
+    @Test
+    void readsPacketAndMergesSchemasOfOneNamespace() {
+        XmpMetadata metadata = new XmpMetadataReader(PACKET).read();
+
+        assertEquals(1, metadata.getSchemas().length);
+        XmpSchema dc = metadata.findSchema(DC);
+        assertEquals("dc", dc.getPrefix());
+        assertEquals("\n<dc:format>image/png</dc:format>"
+                + "\n<dc:subject><rdf:Bag><rdf:li>a</rdf:li><rdf:li>b</rdf:li></rdf:Bag></dc:subject>"
+                + "\n<dc:title>T</dc:title>", dc.getXmlValue());
+        String xml = metadata.toXml();
+        assertTrue(xml.startsWith("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>\n"
+                + "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">"), xml);
+        assertTrue(xml.endsWith("</x:xmpmeta>\n<? end=''?>"), xml);
+    }
+
+    @Test
+    void refusesPacketsWithoutRdfRootOrNotXml() {
+        XmpStructureException noRdf = assertThrows(XmpStructureException.class,
+                () -> new XmpMetadataReader(PACKET.replace("rdf:RDF", "rdf:Other")).read());
+        assertTrue(noRdf.getMessage().startsWith("Invalid XMP structure. Rdf root not found."));
+        XmpStructureException notXml = assertThrows(XmpStructureException.class, () -> new XmpMetadataReader("<a>"));
+        assertEquals("Invalid requested xml: <a>", notXml.getMessage());
+        // without throwOnError the malformed text is kept and read gives null
+        assertNull(new XmpMetadataReader("<a>", false).read());
+    }
+
+    @Test
+    void dropsBadTrailerAndHeader() {
+        String xml = new XmpMetadataReader(PACKET.replace("end=\"w\"", "end=\"x\"")).read().toXml();
+        assertTrue(xml.endsWith("</x:xmpmeta>"), xml);
+        // without throwOnError a header lacking the byte order mark is not accepted
+        xml = new XmpMetadataReader(PACKET.replace("\uFEFF", ""), false).read().toXml();
+        assertTrue(xml.startsWith("<x:xmpmeta"), xml);
+        assertFalse(new XmpMetadataReader(PACKET.replace("\uFEFF", "")).read().toXml().startsWith("<x:xmpmeta"));
+    }
+}
