@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.xml.reader.XmlParseException;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.xml.ArrayBase;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.xmp.core.XmpMetadata;
 
 abstract class AbstractXmpReader extends ParserBase
@@ -38,7 +38,7 @@ abstract class AbstractXmpReader extends ParserBase
 			if (throwOnError)
 			{
 				String message = StringUtils.format("Invalid requested xml: {0}", xmlContent);
-				throw new XmpStructureException(message);
+				throw new Countable(message);
 			}
 		}
 

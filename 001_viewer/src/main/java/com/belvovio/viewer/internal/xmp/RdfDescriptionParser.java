@@ -17,7 +17,7 @@ import com.belvovio.viewer.internal.xml.AttributeNode;
 import com.belvovio.viewer.internal.xml.XPathNode;
 import com.belvovio.viewer.internal.xml.XmlElement;
 import com.belvovio.viewer.internal.xml.XmlNodeList;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.xmp.core.XmpArray;
 import com.belvovio.viewer.internal.xmp.core.RdfRoot;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
@@ -64,11 +64,11 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		// Exactly one rdf:RDF element is required. Zero or several throw.
 		if (rdfNodes.size() == 0)
 		{
-			throw new XmpStructureException(StringUtils.format("At least 1 {0} node should be provided", "rdf:RDF"));
+			throw new Countable(StringUtils.format("At least 1 {0} node should be provided", "rdf:RDF"));
 		}
 		else if (rdfNodes.size() > 1)
 		{
-			throw new XmpStructureException(StringUtils.format("Only 1 {0} node should be provided", "rdf:RDF"));
+			throw new Countable(StringUtils.format("Only 1 {0} node should be provided", "rdf:RDF"));
 		}
 
 		ArrayList2<XPathNode> descriptionNodesList = new ArrayList2<XPathNode>();
@@ -102,18 +102,18 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 					XPathNode item = it_2.next();
 					Iterable<XmpSchema> parsedDescription = null;
 					// A structure exception passes through unchanged. Any other runtime error is
-					// wrapped so callers see only XmpStructureException.
+					// wrapped so callers see only Countable.
 					try
 					{
 						parsedDescription = parseDescription(rdfRoot, TypeHelper.safeCast(item, XmlElement.class));
 					}
-					catch (XmpStructureException ex)
+					catch (Countable ex)
 					{
 						throw ex;
 					}
 					catch (RuntimeException ex)
 					{
-						throw new XmpStructureException("Could not parse rdf description", ex);
+						throw new Countable("Could not parse rdf description", ex);
 					}
 					if (parsedDescription != null)
 					{
@@ -163,7 +163,7 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 		// A description element without a namespace is rejected before any child is read.
 		if (StringUtils.isNullOrEmpty(descriptionTag.getNamespaceUri()))
 		{
-			throw new XmpStructureException(StringUtils.format("Invalid XMP description tag. Namespace not found. XMP: {0}", descriptionTag.toXmlString()));
+			throw new Countable(StringUtils.format("Invalid XMP description tag. Namespace not found. XMP: {0}", descriptionTag.toXmlString()));
 		}
 
 		// Keyed by namespace URI, so all properties of one namespace in this description share one

@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.xml.PiNode;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.xmp.core.XmpHeader;
 
 class XmpHeaderParser extends ParserBase implements XmpDocumentInfoReader
@@ -61,17 +61,17 @@ class XmpHeaderParser extends ParserBase implements XmpDocumentInfoReader
 				}
 				else
 				{
-					throw new XmpStructureException(StringUtils.format("Invalid xmp header. Byte order marker not found. XMP: {0}", xmlDocument.toXmlString()));
+					throw new Countable(StringUtils.format("Invalid xmp header. Byte order marker not found. XMP: {0}", xmlDocument.toXmlString()));
 				}
 			}
 			else
 			{
-				throw new XmpStructureException(StringUtils.format("Invalid xmp header. Xmp package should start from xpacket PI. XMP: {0}", xmlDocument.toXmlString()));
+				throw new Countable(StringUtils.format("Invalid xmp header. Xmp package should start from xpacket PI. XMP: {0}", xmlDocument.toXmlString()));
 			}
 		}
 		else
 		{
-			throw new XmpStructureException(StringUtils.format("Invalid xmp header. Xmp package should start from PI header. XMP: {0}", xmlDocument.toXmlString()));
+			throw new Countable(StringUtils.format("Invalid xmp header. Xmp package should start from PI header. XMP: {0}", xmlDocument.toXmlString()));
 		}
 	}
 }

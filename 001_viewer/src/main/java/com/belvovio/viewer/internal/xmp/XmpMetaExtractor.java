@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.xml.AttributeNode;
 import com.belvovio.viewer.internal.xml.XmlElement;
 import com.belvovio.viewer.internal.xml.XmlNodeList;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.xmp.core.XmpMeta;
 
 import java.util.Iterator;
@@ -75,7 +75,7 @@ class XmpMetaExtractor extends ParserBase implements XmpSchemaReader
 		}
 		else
 		{
-			throw new XmpStructureException(StringUtils.format("XmpMeta does not contain correct URI. XMP: {0}", xmlDocument.toXmlString()));
+			throw new Countable(StringUtils.format("XmpMeta does not contain correct URI. XMP: {0}", xmlDocument.toXmlString()));
 		}
 	}
 

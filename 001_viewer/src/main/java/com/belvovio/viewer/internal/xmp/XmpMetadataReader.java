@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.xmp.core.RdfRoot;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 import com.belvovio.viewer.internal.xmp.core.XmpSchemaList;
 import com.belvovio.viewer.internal.xmp.core.XmpTrailer;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
 import com.belvovio.viewer.internal.c.a.a.c.misc.Task;
@@ -84,7 +84,7 @@ public final class XmpMetadataReader extends AbstractXmpReader {
         RdfRoot rdfRoot = this.rdfReader.readRdf(xmp);
         if (rdfRoot == null) {
             // The error message carries the raw input string, not re-serialised XML.
-            throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Rdf root not found. XMP: {0}",
+            throw new Countable(StringUtils.format("Invalid XMP structure. Rdf root not found. XMP: {0}",
                     new Object[] { this.xmlContent }));
         }
         XmpSchemaList propertyContainers = this.propertyReader.readProperties(xmp);

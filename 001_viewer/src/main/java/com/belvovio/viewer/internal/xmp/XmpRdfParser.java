@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.xml.AttributeNode;
 import com.belvovio.viewer.internal.xml.XmlElement;
 import com.belvovio.viewer.internal.xml.XmlNodeList;
 import com.belvovio.viewer.internal.xmp.core.RdfRoot;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
@@ -34,7 +34,7 @@ class XmpRdfParser extends ParserBase implements XmpRdfReader {
         // The prefix "rdf" alone is not enough; the element must also be bound to the RDF syntax
         // namespace URI.
         if (!"http://www.w3.org/1999/02/22-rdf-syntax-ns#".equals(rdfElement.getNamespaceURI()))
-            throw new XmpStructureException(StringUtils.format("XmpMeta does not contain correct uri. XMP: {0}",
+            throw new Countable(StringUtils.format("XmpMeta does not contain correct uri. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
         RdfRoot rdfRoot = new RdfRoot();
         if (rdfElement.hasAttributes()) {

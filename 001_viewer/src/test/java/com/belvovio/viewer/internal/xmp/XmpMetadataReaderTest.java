@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xmp;
 
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.xmp.core.XmpMetadata;
 import com.belvovio.viewer.internal.xmp.core.XmpSchema;
 import org.junit.jupiter.api.Test;
@@ -39,10 +39,10 @@ class XmpMetadataReaderTest {
 
     @Test
     void refusesPacketsWithoutRdfRootOrNotXml() {
-        XmpStructureException noRdf = assertThrows(XmpStructureException.class,
+        Countable noRdf = assertThrows(Countable.class,
                 () -> new XmpMetadataReader(PACKET.replace("rdf:RDF", "rdf:Other")).read());
         assertTrue(noRdf.getMessage().startsWith("Invalid XMP structure. Rdf root not found."));
-        XmpStructureException notXml = assertThrows(XmpStructureException.class, () -> new XmpMetadataReader("<a>"));
+        Countable notXml = assertThrows(Countable.class, () -> new XmpMetadataReader("<a>"));
         assertEquals("Invalid requested xml: <a>", notXml.getMessage());
         // without throwOnError the malformed text is kept and read gives null
         assertNull(new XmpMetadataReader("<a>", false).read());

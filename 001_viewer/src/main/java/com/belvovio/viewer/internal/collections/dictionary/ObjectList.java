@@ -9,7 +9,7 @@ import java.util.Iterator;
  *
  * @param <T> the item type
  */
-public class ObjectList<T> implements Iterable<T> {
+public class ObjectList<T> implements Collection3<T> {
     private final ArrayList<T> items;
 
     public ObjectList() {
@@ -20,8 +20,27 @@ public class ObjectList<T> implements Iterable<T> {
         items = new ArrayList<T>(initial);
     }
 
+    @Override
     public void addItem(T item) {
         items.add(item);
+    }
+
+    @Override
+    public T get_Item(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    public T removeAt(int index) {
+        return items.remove(index);
     }
 
     public T[] toArray(T[] array) {

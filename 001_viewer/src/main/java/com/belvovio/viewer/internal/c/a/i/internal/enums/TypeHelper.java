@@ -19,6 +19,13 @@ public final class TypeHelper {
     }
 
     /**
+     * Returns value as type, or null when it is not one (as safeCast).
+     */
+    public static <T> T cast(Object value, Class<T> type) {
+        return safeCast(value, type);
+    }
+
+    /**
      * The value as an object; primitives arrive here already boxed.
      */
     public static Object toObject(Object value) {
@@ -35,13 +42,6 @@ public final class TypeHelper {
 
     public static boolean is(Object value, Class<?> type) {
         return isInstance(value, type);
-    }
-
-    /**
-     * Returns value as type; a value of another type fails with ClassCastException.
-     */
-    public static <T> T cast(Object value, Class<T> type) {
-        return type.cast(value);
     }
 
     public static boolean canCastTo(Object value, Class<?> type) {
