@@ -70,10 +70,6 @@ public final class TypeHelper {
         return safeCast(value, type);
     }
 
-    public static boolean is(Object value, Class<?> type) {
-        return isInstance(value, type);
-    }
-
     public static boolean canCast(Object value, Class<?> type) {
         return isInstance(value, type);
     }
