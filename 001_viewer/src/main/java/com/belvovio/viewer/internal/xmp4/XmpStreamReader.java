@@ -220,7 +220,7 @@ public final class XmpStreamReader extends AbstractXmpReader {
     if (reader.hasAttributes()) {
       for (int i = 0; i < reader.getAttributeCount(); ++i) {
         reader.moveToAttribute(i);
-        rdf.addAttribute(reader.getName(), reader.getAttributeValue());
+        rdf.addNamespace(reader.getName(), reader.getAttributeValue());
       }
     }
 

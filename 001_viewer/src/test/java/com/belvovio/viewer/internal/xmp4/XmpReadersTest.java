@@ -54,7 +54,7 @@ class XmpReadersTest {
     assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>", md.getHeader().getXmlValue());
     assertEquals("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">{0}\n</x:xmpmeta>", md.getWrapper().getXmlValue());
     assertEquals("<?xpacket end='w'?>", md.getTrailer().getXmlValue());
-    assertEquals(RDF, md.getRdfRoot().getNamespace("rdf"));
+    assertEquals("\n<rdf:RDF xmlns:rdf=\"" + RDF + "\" >\n{0}\n</rdf:RDF>", md.getRdfRoot().getXmlValue());
     assertEquals(0, md.getSchemas().length);
   }
 
