@@ -3,12 +3,12 @@ package com.belvovio.viewer.internal.xmp5;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.GeometrySpec;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MailAddress;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ColorConvertingConverter;
 import com.belvovio.viewer.internal.sync.Disposable;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.ObjectActivator;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.ObjectFactory;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
@@ -377,10 +377,10 @@ public class XmpSchema
 		// An exact XmpSchema is rebuilt with this prefix and URI. A subclass is created through
 		// its no-argument constructor, which must exist and set its own prefix and namespace,
 		// because copyFrom copies neither.
-		if (GeometrySpec.getType(this) == TypeHelper.toType(XmpSchema.class))
+		if (TypeNames.getType(this) == TypeHelper.toType(XmpSchema.class))
 			result = new XmpSchema(this.prefix, this.namespaceUri);
 		else
-			result = (XmpSchema) ObjectActivator.createInstance(GeometrySpec.getType(this), new Object[0]);
+			result = (XmpSchema) ObjectFactory.createInstance(TypeNames.getType(this), new Object[0]);
 
 		result.copyFrom(this);
 		return result;

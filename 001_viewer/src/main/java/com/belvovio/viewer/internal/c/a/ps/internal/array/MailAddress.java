@@ -1,15 +1,17 @@
 package com.belvovio.viewer.internal.c.a.ps.internal.array;
 
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringComparer;
+
 import java.util.Comparator;
 
 /**
- * The ordinal (case-sensitive, char by char) string comparer.
+ * Gives the ordinal (case-sensitive, char by char) string comparer.
  */
 public final class MailAddress {
   private MailAddress() {
   }
 
   public static Comparator<String> getComparer() {
-    return Comparator.naturalOrder();
+    return StringComparer.getDefaultComparer();
   }
 }
