@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.TableRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.core.lib.imaging.formats.io.StructReader;
 
 public class BitmapEscapeHandler extends EscapeHandler {
 	@Override
-	protected boolean process(IndexedRecord[] record, BinaryReader br) {
+	protected boolean process(BinaryRecord[] record, BinaryReader br) {
 		TableRecord map = new TableRecord(record[0]);
 
 		map.setTimestamp(br.readUInt32());

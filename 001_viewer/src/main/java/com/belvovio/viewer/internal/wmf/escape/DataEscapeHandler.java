@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.BytesRecord;
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class DataEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         // The payload is kept as raw bytes of exactly the unsigned count, and a zero count reads
         // nothing.
         BytesRecord r = new BytesRecord(record[0]);

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.KeyRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  */
 public class DefaultEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         KeyRecord coded = new KeyRecord(record[0]);
         coded.setData(br.readBytes(coded.getIndex() & 0xFFFF));
         record[0] = coded;

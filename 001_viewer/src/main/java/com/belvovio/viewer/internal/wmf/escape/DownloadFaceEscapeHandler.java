@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.ZeroRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
@@ -11,7 +11,7 @@ import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
  */
 public class DownloadFaceEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         ZeroRecord escape = new ZeroRecord(record[0]);
         if ((escape.getIndex() & 0xFFFF) != 0) {
             Diagnostics.logOutput("Warning: Invalid ByteCount for WmfDownloadFaceEscape record. MUST be 0x0000");

@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.GradientRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.c.a.s.c.records4.Point2;
 import com.belvovio.viewer.internal.wmf.reader2.DibStretchReader;
-import com.belvovio.viewer.internal.core.engine.imaging.formats.records.BinaryRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 /*

@@ -2,9 +2,9 @@ package com.belvovio.viewer.internal.wmf.escape;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.EmfRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.core.engine.imaging.formats.records.BinaryRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
-import com.belvovio.viewer.internal.arrays2.MathUtils;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 
 /**
  * WMF escape function used to write enhanced metafiles to the device context.

@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.ColorRecord;
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class EpsPrintingEscapeHandler extends EscapeHandler {
 
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
 
         ColorRecord eps = new ColorRecord(record[0]);
 

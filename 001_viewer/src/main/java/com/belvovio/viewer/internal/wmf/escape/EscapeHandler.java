@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
  * puts its typed record in record[0].
  */
 public abstract class EscapeHandler {
-    public final boolean handle(IndexedRecord[] escapeRecord, BinaryReader br) {
+    public final boolean handle(BinaryRecord[] escapeRecord, BinaryReader br) {
         escapeRecord[0].setIndex(br.readUInt16());
 
         // A count above twice the position value is rejected here, before process runs.
@@ -21,5 +21,5 @@ public abstract class EscapeHandler {
         return process(escapeRecord, br);
     }
 
-    protected abstract boolean process(IndexedRecord[] record, BinaryReader br);
+    protected abstract boolean process(BinaryRecord[] record, BinaryReader br);
 }

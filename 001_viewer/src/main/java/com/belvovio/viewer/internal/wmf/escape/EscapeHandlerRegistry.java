@@ -18,9 +18,9 @@ public class EscapeHandlerRegistry {
         handlers.addItem(2, new AbortDocEscapeHandler());
         handlers.addItem(4096, new BeginPathEscapeHandler());
         handlers.addItem(4119, new ReadTrailerEscapeHandler());
-        handlers.addItem(4120, new CloseChannelEscapeHandler());
+        handlers.addItem(4120, new ReadPathEscapeHandler());
         handlers.addItem(4097, new ClipToPathEscapeHandler());
-        handlers.addItem(4112, new Code4112EscapeHandler());
+        handlers.addItem(4112, new CloseChannelEscapeHandler());
         handlers.addItem(514, new DownloadFaceEscapeHandler());
         handlers.addItem(4111, new ByteCountOnlyEscapeHandler());
         handlers.addItem(25, new DownloadHeaderEscapeHandler());
@@ -42,21 +42,21 @@ public class EscapeHandlerRegistry {
         handlers.addItem(2049, new MetafileDriverEscapeHandler());
         handlers.addItem(1, new NewFrameEscapeHandler());
         handlers.addItem(3, new NextBandEscapeHandler());
-        handlers.addItem(19, new QueryEscSupportEscapeHandler());
+        handlers.addItem(19, new ReadTextEscapeHandler());
         handlers.addItem(37, new DataEscapeHandler());
         handlers.addItem(4117, new ReadSpanEscapeHandler());
         handlers.addItem(38, new PostScriptIgnoreEscapeHandler());
-        handlers.addItem(4118, new ReadSegmentEscapeHandler());
+        handlers.addItem(4118, new ReadSignatureEscapeHandler());
         handlers.addItem(4115, new ReadStringEscapeHandler());
-        handlers.addItem(4110, new ReadPathEscapeHandler());
+        handlers.addItem(4110, new OpenChannelEscapeHandler());
         handlers.addItem(3073, new QueryDibSupportEscapeHandler());
-        handlers.addItem(8, new ReadBlockEscapeHandler());
+        handlers.addItem(8, new QueryEscSupportEscapeHandler());
         handlers.addItem(4, new ReadPayloadEscapeHandler());
         handlers.addItem(17, new SetCopyCountEscapeHandler());
         handlers.addItem(21, new SetLineCapEscapeHandler());
         handlers.addItem(22, new SetLineJoinEscapeHandler());
         handlers.addItem(23, new SetMiterLimitEscapeHandler());
-        handlers.addItem(4568, new ReadTextEscapeHandler());
+        handlers.addItem(4568, new ReadBlockEscapeHandler());
         handlers.addItem(10, new SetDataEscapeHandler());
     }
 

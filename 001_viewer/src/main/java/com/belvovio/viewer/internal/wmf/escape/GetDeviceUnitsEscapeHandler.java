@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.EmptyRecord;
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class GetDeviceUnitsEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         // This request carries no data. A nonzero count only logs a warning, then that many bytes
         // are skipped so the next record is read from the right offset.
         EmptyRecord req = new EmptyRecord(record[0]);

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.SuffixRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class NextBandEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         SuffixRecord nextBand = new SuffixRecord(record[0]);
         // No payload is expected. A nonzero count logs a warning, and that many bytes are skipped
         // from the current position so the next record parses correctly.

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.core.lib.imaging.formats.binaryrecords.PostScriptIgnoreRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class PostScriptIgnoreEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         PostScriptIgnoreRecord escape = new PostScriptIgnoreRecord(record[0]);
 
         // No payload is expected. On a nonzero count the warning logs the raw count in hex, and

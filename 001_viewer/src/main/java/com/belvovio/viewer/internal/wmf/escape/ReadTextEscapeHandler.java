@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.ByteDataRecord;
-import com.belvovio.viewer.internal.core.engine.imaging.formats.records.BinaryRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 /// <summary>

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.IntValueRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class SetCopyCountEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         IntValueRecord copyCount = new IntValueRecord(record[0]);
         // The expected count is 2, and a different count only logs a warning. One unsigned 16-bit
         // value is always read, and surplus bytes are left unread.

@@ -3,10 +3,10 @@ package com.belvovio.viewer.internal.wmf.escape;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.SetLineCapRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.core.engine.imaging.formats.enums.LineCap;
-import com.belvovio.viewer.internal.core.engine.imaging.formats.records.BinaryRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 /*
     WMF escape function.
@@ -27,7 +27,7 @@ public class SetLineCapEscapeHandler extends EscapeHandler
 
         // A value that LineCap does not define rejects the record with false and leaves record[0]
         // unchanged.
-        if (!EnumHelper.isDefined(TypeUtil.typeOf(LineCap.class), lineCap)) {
+        if (!EnumHelper.isDefined(TypeUtil.toClrType(LineCap.class), lineCap)) {
             Diagnostics.logOutput("Warning: Invalid Cap value for WmfSetLineCapEscape.");
             return false;
         }

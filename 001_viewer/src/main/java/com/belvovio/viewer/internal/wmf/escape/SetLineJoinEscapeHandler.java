@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.wmf.escape;
 
-import com.belvovio.viewer.internal.core.lib.imaging.formats.records.IndexedRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.OffsetRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
 import com.belvovio.viewer.internal.core.lib.imaging.formats.drawing.LineJoinType;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 public class SetLineJoinEscapeHandler extends EscapeHandler {
     @Override
-    protected boolean process(IndexedRecord[] record, BinaryReader br) {
+    protected boolean process(BinaryRecord[] record, BinaryReader br) {
         OffsetRecord join = new OffsetRecord(record[0]);
         // A count other than 4 only logs a warning, and four bytes are read regardless.
         if ((join.getIndex() & 0xFFFF) != 4) {
@@ -20,7 +20,7 @@ public class SetLineJoinEscapeHandler extends EscapeHandler {
         // Only values that EnumHelper.formatValue accepts for LineJoinType are kept. Otherwise
         // false is returned and record[0] stays unreplaced, though the four bytes are already
         // consumed.
-        if (EnumHelper.formatValue(TypeUtil.getType(LineJoinType.class), value)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(LineJoinType.class), value)) {
             join.setCount(value);
             record[0] = join;
             return true;

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.escape2;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.GradientRecord;
-import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.writers2.PairWriter;
-import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
 
 /**
  * Writes the record's source and target pairs, then its width and height.

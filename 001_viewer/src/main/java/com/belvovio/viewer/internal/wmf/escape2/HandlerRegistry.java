@@ -43,7 +43,7 @@ public class HandlerRegistry {
         handlers.addItem(0x25, new BytesDataHandler());
         handlers.addItem(0x1015, new PushColorOp());
         handlers.addItem(0x26, new SkipRemainderHandler());
-        handlers.addItem(0x1016, new RawRecordOp());
+        handlers.addItem(0x1016, new PushSignatureOp());
         handlers.addItem(0x1013, new PushRefOp());
         handlers.addItem(0x100e, new SkipBytesOp());
         handlers.addItem(0x0c01, new SkipRelativeOp());

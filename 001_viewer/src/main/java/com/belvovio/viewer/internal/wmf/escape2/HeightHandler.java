@@ -8,9 +8,9 @@ public class HeightHandler extends RecordHandler {
     @Override
     protected boolean handleRecord(BinaryRecord record, RecordWriter writer) {
         HeightRecord typed = (HeightRecord) record;
-        // Writes getSize18 as a signed 32-bit value after the count, with no range check, and
+        // Writes the miter limit as a signed 32-bit value after the count, with no range check, and
         // always succeeds.
-        writer.writeInt32(typed.getSize18());
+        writer.writeInt32(typed.getMiterLimit());
         return true;
     }
 }

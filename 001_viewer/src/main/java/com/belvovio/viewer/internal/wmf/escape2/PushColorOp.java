@@ -1,18 +1,18 @@
 package com.belvovio.viewer.internal.wmf.escape2;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.SpanRecord;
-import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
-import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
 
 /**
- * Writes the record's span.
+ * Writes the record's data.
  */
 public class PushColorOp extends RecordHandler {
     @Override
     protected boolean handleRecord(BinaryRecord record, RecordWriter streamWriter) {
         SpanRecord sourceRecord = (SpanRecord) record;
-        // The span bytes are written unchanged, with no length or count written ahead of them.
-        streamWriter.write(sourceRecord.getSpan());
+        // The data bytes are written unchanged, with no length or count written ahead of them.
+        streamWriter.write(sourceRecord.getData());
         return true;
     }
 }

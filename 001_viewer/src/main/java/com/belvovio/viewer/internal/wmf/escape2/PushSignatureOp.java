@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.escape2;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.SignatureRecord;
-import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
-import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
 
 /**
  * Writes the record's data.

@@ -1,20 +1,20 @@
 package com.belvovio.viewer.internal.wmf.escape2;
 
 import com.belvovio.viewer.internal.c.a.s.c.binaryrecords.TimedRecord;
-import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
-import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
 
 /**
- * Writes the record's timestamp, index and footer.
+ * Writes the record's timestamp, length and footer.
  */
 public class PushTripleOp extends RecordHandler {
     @Override
     protected boolean handleRecord(BinaryRecord record, RecordWriter streamWriter) {
         TimedRecord bufferRecord = (TimedRecord) record;
-        // The timestamp keeps its low 32 bits and index15 its low 16 bits; the footer follows with
+        // The timestamp keeps its low 32 bits and the length its low 16 bits; the footer follows with
         // no length prefix.
         streamWriter.writeUInt(bufferRecord.getTimestamp() & 4294967295L);
-        streamWriter.writeUShort(bufferRecord.getIndex15() & 65535);
+        streamWriter.writeUShort(bufferRecord.getLength() & 65535);
         streamWriter.write(bufferRecord.getFooter());
         return true;
     }

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.escape2;
 
-import com.belvovio.viewer.internal.c.a.s.c.records.BinaryRecord;
-import com.belvovio.viewer.internal.c.a.s.c.streams.RecordWriter;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.RecordWriter;
 
 /**
  * Advances the output stream by the record's value when it is not zero.

@@ -12,7 +12,7 @@ public class StringHandler extends RecordHandler {
         // The buffer length comes from the record's count, not the text, so exactly count bytes
         // are written and unused trailing bytes stay zero.
         byte[] buffer = new byte[typed.getIndex()];
-        Encoding3.getInstance().getBytes(typed.getText(), 0, typed.getText().length(), buffer, 0);
+        Encoding3.getDefault().getBytes(typed.getText(), 0, typed.getText().length(), buffer, 0);
         writer.writeBytes(buffer);
         return true;
     }

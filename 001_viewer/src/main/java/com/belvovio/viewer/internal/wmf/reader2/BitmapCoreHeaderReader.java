@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.SizeRecord;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 public class BitmapCoreHeaderReader extends ObjectReader {
     public MetaObject read(BinaryReader reader) {
@@ -16,7 +16,7 @@ public class BitmapCoreHeaderReader extends ObjectReader {
         obj.setHeight(reader.readUInt16());
         obj.setVersion(reader.readUInt16());
         int val = reader.readUInt16();
-        if (EnumHelper.isDefinedValue(TypeUtil.typeOf(PairOperands.class), val)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(PairOperands.class), val)) {
             obj.setBitCount(val & 65535);
         } else {
             throw new CorruptMetafileException("Invalid BitCount value for BitmapCoreHeader");

@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.BitmapInfoHeader;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 public class BitmapInfoHeaderReader extends ObjectReader {
 
@@ -19,13 +19,13 @@ public class BitmapInfoHeaderReader extends ObjectReader {
         obj.setHeight(reader.readInt32());
         obj.setVersion(reader.readUInt16());
         int val1 = reader.readUInt16();
-        if (EnumHelper.isDefinedValue(TypeUtil.typeOf(PairOperands.class), val1)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(PairOperands.class), val1)) {
             obj.setBitCount(val1 & 65535);
         } else {
             throw new CorruptMetafileException("Invalid BitCount value for BitmapInfoHeader");
         }
         long val2 = reader.readUInt32();
-        if (EnumHelper.isDefinedValue(TypeUtil.typeOf(Compression.class), val2)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(Compression.class), val2)) {
             obj.setCompression(val2 & 4294967295L);
         } else {
             throw new CorruptMetafileException("Invalid Compression value for BitmapInfoHeader");

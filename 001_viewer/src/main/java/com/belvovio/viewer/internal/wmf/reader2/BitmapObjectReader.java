@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.reader2;
 
 import com.belvovio.viewer.internal.components.imaging.core.graphics.exceptions3.CorruptMetafileException;
-import com.belvovio.viewer.internal.components.imaging.core.graphics.exceptions3.MetafileStateException;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.c.a.s.c.records4.BitmapInfoHeader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ImageHeader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.SizeRecord;
-import com.belvovio.viewer.internal.arrays2.MathUtils;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 
 public class BitmapObjectReader extends ObjectReader {
     private final long dataOffset;
@@ -44,7 +44,7 @@ public class BitmapObjectReader extends ObjectReader {
                 reader.getBaseStream().seek(remainingDataSize, 1);
             }
         } else if (remainingDataSize < 0) {
-            throw new MetafileStateException("Readed more bytes than the object size.");
+            throw new ImageFormatException("Readed more bytes than the object size.");
         }
 
         return null;

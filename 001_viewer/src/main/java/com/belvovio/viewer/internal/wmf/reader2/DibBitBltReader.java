@@ -21,7 +21,7 @@ public class DibBitBltReader extends ObjectReader {
         int descriptionSize = (int) (reader.getBaseStream().getPosition() - startPosition);
         if (descriptionSize > 0) {
             byte[] bytes = (reader.readBytes(descriptionSize));
-            obj.setDescription(Encoding3.getDefault().decode(bytes));
+            obj.setDescription(Encoding3.getDefault().getString(bytes));
         }
         return obj;
     }

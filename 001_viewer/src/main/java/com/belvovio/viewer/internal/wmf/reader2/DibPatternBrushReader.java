@@ -21,7 +21,7 @@ public class DibPatternBrushReader extends ObjectReader {
         int nameSize = (int) (reader.getBaseStream().getPosition() - startPosition);
         if (nameSize > 0) {
             byte[] bytes = (reader.readBytes(nameSize));
-            String val = Encoding3.getAnsi().decode(bytes);
+            String val = Encoding3.getAnsi().getString(bytes);
             obj.setName(val);
         }
         return obj;

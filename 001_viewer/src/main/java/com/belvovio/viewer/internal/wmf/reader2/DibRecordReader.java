@@ -1,19 +1,20 @@
 package com.belvovio.viewer.internal.wmf.reader2;
 
-import com.belvovio.viewer.internal.c.a.s.c.model.DeepCopyable;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.BitmapRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.components.imaging.core.graphics.exceptions3.CorruptMetafileException;
 
 public class DibRecordReader extends ObjectReader {
     @Override
-    public DeepCopyable readRecord(BinaryReader reader) {
+    public MetaObject readRecord(BinaryReader reader) {
         BitmapRecord record = new BitmapRecord();
         record.setXOrigin(reader.readInt16());
         record.setYOrigin(reader.readInt16());
         record.setXExtent(reader.readInt16());
         record.setYExtent(reader.readInt16());
         record.setFlags(reader.readByte());
+        record.setReserved(reader.readByte());
         // Each scan line is padded to a 16-bit boundary.
         long size = (((((((long) record.getYOrigin()) * (record.getReserved() & 0xFF)) + 15) >> 4) << 1) * record.getXExtent());
         // A negative or over-int length is rejected before any allocation. The cast below is safe

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.reader2;
 
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
-import com.belvovio.viewer.internal.c.a.s.c.model.DeepCopyable;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
 import com.belvovio.viewer.internal.c.a.s.c.records4.FillRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.core.imaging.engine.common.wmfenums.WmfHatch
 
 public class LogBrushRecordReader extends ObjectReader {
     @Override
-    public DeepCopyable readRecord(BinaryReader reader) {
+    public MetaObject readRecord(BinaryReader reader) {
         FillRecord record = new FillRecord();
         int style = reader.readUInt16();
-        if (!EnumHelper.formatValue(TypeUtil.toType(WmfBrushStyle.class), style)) {
+        if (!EnumHelper.isDefined(TypeUtil.toClrType(WmfBrushStyle.class), style)) {
             throw new CorruptMetafileException("Invalid WmfBrushStyle for WmfLogBrush");
         }
 
@@ -31,7 +31,7 @@ public class LogBrushRecordReader extends ObjectReader {
         int hatch = reader.readUInt16();
         // The hatch field is only validated and stored for hatched brushes.
         if (record.getType() == 2) {
-            if (!EnumHelper.formatValue(TypeUtil.toType(WmfHatchStyle.class), hatch)) {
+            if (!EnumHelper.isDefined(TypeUtil.toClrType(WmfHatchStyle.class), hatch)) {
                 throw new CorruptMetafileException("Invalid WmfHatchStyle for WmfLogBrush");
             }
 

@@ -8,13 +8,13 @@ import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObjec
 import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
 import com.belvovio.viewer.internal.c.a.s.c.records4.PenRecord;
 import com.belvovio.viewer.internal.c.a.s.c.records4.Point16;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 public class PenReader extends ObjectReader {
     public MetaObject read(BinaryReader reader) {
         PenRecord obj = new PenRecord();
         int val = reader.readUInt16();
-        if (EnumHelper.isDefinedValue(TypeUtil.typeOf(ConditionalOperand.class), val)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(ConditionalOperand.class), val)) {
             obj.setStyle(val & 65535);
         } else {
             throw new CorruptMetafileException("Invalid PenStyle value for WmfPen");

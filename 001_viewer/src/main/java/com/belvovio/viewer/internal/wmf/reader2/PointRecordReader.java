@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.reader2;
 
-import com.belvovio.viewer.internal.c.a.s.c.model.DeepCopyable;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.Rect2;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  */
 public class PointRecordReader extends ObjectReader {
     @Override
-    public DeepCopyable readRecord(BinaryReader reader) {
+    public MetaObject readRecord(BinaryReader reader) {
         Rect2 record = new Rect2();
         record.setLeft(reader.readInt32());
         record.setTop(reader.readInt32());

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.reader2;
 
-import com.belvovio.viewer.internal.c.a.s.c.model.DeepCopyable;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  */
 public class RectRecordReader extends ObjectReader {
     @Override
-    public DeepCopyable readRecord(BinaryReader reader) {
+    public MetaObject readRecord(BinaryReader reader) {
         ColorTableEntry colorTableEntry = new ColorTableEntry();
         colorTableEntry.setRed(reader.readByte());
         colorTableEntry.setGreen(reader.readByte());

@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.encoding6.Encoding3;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 import com.belvovio.viewer.internal.c.a.s.c.records4.FontRecord;
-import com.belvovio.viewer.internal.arrays2.MathUtils;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 
 public class TextRecordReader extends ObjectReader {
 
@@ -38,7 +38,7 @@ public class TextRecordReader extends ObjectReader {
                 break;
             }
         }
-        obj.setFontName(Encoding3.getAnsi().decode(obj.getData(), 0, nameStart));
+        obj.setFontName(Encoding3.getAnsi().getString(obj.getData(), 0, nameStart));
         return obj;
     }
 }

@@ -31,6 +31,10 @@ public class Dictionary2<K, V> implements ICollectionWrapper<K, V> {
         map.put(key, value);
     }
 
+    public void addItem(K key, V value) {
+        map.put(key, value);
+    }
+
     @Override
     public boolean containsKey(K key) {
         return map.containsKey(key);

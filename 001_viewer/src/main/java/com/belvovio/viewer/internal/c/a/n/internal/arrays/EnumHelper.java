@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.c.a.n.internal.arrays;
 
+import com.belvovio.viewer.internal.arrays2.ClrType;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,18 +24,29 @@ public class EnumHelper {
      * Name of the value in the enumeration type, or the value in digits when it has no name.
      */
     public static String getName(Class<?> enumType, long value) {
+        ValueEnumInfo info = infoOf(enumType);
+        String name = info == null ? null : info.names.get(value);
+        return name != null ? name : Long.toString(value);
+    }
+
+    /**
+     * Whether the enumeration type has a value equal to value.
+     */
+    public static boolean isDefined(ClrType enumType, long value) {
+        ValueEnumInfo info = infoOf(enumType.getJavaClass());
+        return info != null && info.names.containsKey(value);
+    }
+
+    private static ValueEnumInfo infoOf(Class<?> enumType) {
         try {
             // the class registers its names when it is initialized
             Class.forName(enumType.getName(), true, enumType.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ValueEnumInfo info;
         synchronized (EnumHelper.class) {
-            info = registry.get(enumType);
+            return registry.get(enumType);
         }
-        String name = info == null ? null : info.names.get(value);
-        return name != null ? name : Long.toString(value);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.c.a.ps.internal.array;
 
 /**
- * Rounding to the nearest integer, halves to the even neighbour.
+ * Rounding to the nearest integer (halves to the even neighbour), minimum and absolute value.
  */
 public final class MathUtils {
   private MathUtils() {
@@ -9,5 +9,17 @@ public final class MathUtils {
 
   public static double round(double value) {
     return Math.rint(value);
+  }
+
+  public static int minInt(int a, int b) {
+    return Math.min(a, b);
+  }
+
+  public static long minLong(long a, long b) {
+    return Math.min(a, b);
+  }
+
+  public static int absInt(int value) {
+    return Math.abs(value);
   }
 }
