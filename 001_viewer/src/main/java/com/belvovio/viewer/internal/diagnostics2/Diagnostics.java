@@ -4,10 +4,15 @@ import com.belvovio.viewer.internal.c.a.ms.System.StringExtensions;
 import com.belvovio.viewer.logging.InternalLogger;
 
 /**
- * Diagnostic messages of the format readers, written to the internal logger at debug level.
+ * Internal consistency checks, which fail only when Java assertions are enabled, and diagnostic
+ * messages of the format readers, written to the internal logger at debug level.
  */
 public final class Diagnostics {
     private Diagnostics() {
+    }
+
+    public static void failAssert(String message) {
+        assert false : message;
     }
 
     public static void logOutput(String message) {

@@ -1,7 +1,8 @@
 package com.belvovio.viewer.internal.c.a.ps.internal.array;
 
 /**
- * Rounding to the nearest integer (halves to the even neighbour), minimum and absolute value.
+ * Rounding (to the nearest integer, halves to the even neighbour; floor; ceiling), minimum and
+ * absolute value.
  */
 public final class MathUtils {
   private MathUtils() {
@@ -21,5 +22,13 @@ public final class MathUtils {
 
   public static int absInt(int value) {
     return Math.abs(value);
+  }
+
+  public static double floor(double value) {
+    return Math.floor(value);
+  }
+
+  public static double ceiling(double value) {
+    return Math.ceil(value);
   }
 }
