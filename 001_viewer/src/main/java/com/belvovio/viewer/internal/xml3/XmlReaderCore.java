@@ -219,8 +219,11 @@ public class XmlReaderCore {
 
     // ---- reading ----
 
+    /**
+     * Moves to the next node; false at the end, after close, or once a read has failed.
+     */
     public boolean read() {
-        if (readState == 3 || readState == 4)
+        if (readState >= 2)
             return false;
         load();
         if (readState == 0) {

@@ -57,6 +57,7 @@ class XmlReaderTest {
         XmlDocument2 bad = new XmlDocument2(new TextReader("<a></b>"));
         bad.read();
         assertThrows(InvalidControlException.class, bad::read);
+        assertFalse(bad.read());
         XmlDocument2 undeclared = new XmlDocument2(new TextReader("<q:a/>"));
         assertThrows(InvalidControlException.class, undeclared::read);
     }
