@@ -15,7 +15,7 @@ import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttri
 import com.belvovio.viewer.internal.c.a.ps.internal.binary.BigEndianBytes;
 import com.belvovio.viewer.internal.c.a.ps.internal.raster.PsdStreamHelper;
 import com.belvovio.viewer.internal.c.a.ps.internal.psd2.PaddingUtils;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
 
 import java.util.UUID;
 

@@ -21,8 +21,8 @@ import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ValueCallback;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.internal.lang.JdkAttribute;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.EntryIterable;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.ObjectList;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.runtime.EnumBase;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.errors.psd.ResourceException;
 
@@ -462,7 +462,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 	 */
 	final void bindItems(String name, ResourceStructure[] itemsToBind, Dictionary2<String, ValueCallback<ResourceStructure>> callbacks, String[] optionalKeys)
 	{
-		EntryIterable aliveKeys = new EntryIterable<>(callbacks.getKeys());
+		ObjectList aliveKeys = new ObjectList<>(callbacks.getKeys());
 
 		for (ResourceStructure item : itemsToBind)
 		{

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp5;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 
 /**

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xmp5;
 
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MailAddress;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
 
 /**
  * Base of the XMP elements that carry attributes, one value per name.

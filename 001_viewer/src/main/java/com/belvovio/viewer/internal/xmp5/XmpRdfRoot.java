@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.vendor.engine.ps.internal.xmputil.XmpTextUtils;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 
 import java.util.Iterator;
 

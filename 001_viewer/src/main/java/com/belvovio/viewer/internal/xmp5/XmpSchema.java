@@ -13,10 +13,10 @@ import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericArray;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericIterator;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
+import com.belvovio.viewer.internal.collections.dictionary.Enumerator;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpRawValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpTypedValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpBooleanValue;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * 
  */
 public class XmpSchema
-	implements IGenericArray<DictionaryEntry2<String, Object>>, DisposableIterator
+	implements BufferIterable<DictionaryEntry2<String, Object>>, DisposableIterator
 {
 	/**
 	 * Package prefix
@@ -306,10 +306,10 @@ public class XmpSchema
 	/**
 	 * Gets a generic iterator.
 	 * 
-	 * @return IGenericIterator{KeyValuePair{String,Object}}.
+	 * @return Enumerator{DictionaryEntry2{String,Object}}.
 	 */
 	@Override
-	public IGenericIterator<DictionaryEntry2<String, Object>> iterator()
+	public Enumerator<DictionaryEntry2<String, Object>> iterator()
 	{
 		return this.properties.iterator();
 	}

@@ -3,20 +3,20 @@ package com.belvovio.viewer.internal.xmp5;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.EntryIterable;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericArray;
+import com.belvovio.viewer.internal.collections.dictionary.ObjectList;
+import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
 
 import java.util.Iterator;
 
 /**
  * XMP Package collection.
  */
-public final class XmpSchemaCollection implements IGenericArray<XmpSchema>
+public final class XmpSchemaCollection implements BufferIterable<XmpSchema>
 {
 	/**
 	 * The packages.
 	 */
-	private final EntryIterable<XmpSchema> schemas = new EntryIterable<XmpSchema>();
+	private final ObjectList<XmpSchema> schemas = new ObjectList<XmpSchema>();
 
 	/**
 	 * Adds the specified schema.
@@ -76,12 +76,12 @@ public final class XmpSchemaCollection implements IGenericArray<XmpSchema>
 	}
 
 	/**
-	 * Returns {@code EntryIterable.Enumerator<XmpSchema>}.
+	 * Returns {@code ObjectList.Cursor<XmpSchema>}.
 	 * 
-	 * @return EntryIterable.Enumerator.
+	 * @return ObjectList.Cursor.
 	 */
 	@Override
-	public EntryIterable.Enumerator<XmpSchema> iterator()
+	public ObjectList.Cursor<XmpSchema> iterator()
 	{
 		return this.schemas.iterator();
 	}

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A map that keeps its entries in insertion order and matches keys with the given comparer
@@ -12,6 +13,13 @@ import java.util.List;
 public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
     private final Comparator<? super K> comparer;
     private final List<DictionaryEntry2<K, V>> entries = new ArrayList<DictionaryEntry2<K, V>>();
+
+    /**
+     * Keys match when they are equal.
+     */
+    public Dictionary2() {
+        this((a, b) -> Objects.equals(a, b) ? 0 : 1);
+    }
 
     public Dictionary2(Comparator<? super K> comparer) {
         this.comparer = comparer;

@@ -20,6 +20,13 @@ public class ObjectList<T> implements Collection3<T> {
         items = new ArrayList<T>(initial);
     }
 
+    public ObjectList(Iterable<? extends T> initial) {
+        this();
+        for (T item : initial) {
+            items.add(item);
+        }
+    }
+
     @Override
     public void addItem(T item) {
         items.add(item);
@@ -37,6 +44,13 @@ public class ObjectList<T> implements Collection3<T> {
 
     public boolean isEmpty() {
         return items.isEmpty();
+    }
+
+    /**
+     * Removes the first item equal to the given one; false when there is none.
+     */
+    public boolean removeItem(T item) {
+        return items.remove(item);
     }
 
     public T removeAt(int index) {
