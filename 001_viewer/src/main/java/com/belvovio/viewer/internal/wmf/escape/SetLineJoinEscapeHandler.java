@@ -17,7 +17,7 @@ public class SetLineJoinEscapeHandler extends EscapeHandler {
             Diagnostics.logOutput("Warning: Invalid ByteCount for WmfSetLineJoinEscape record. MUST be 0x0004");
         }
         int value = br.readInt32();
-        // Only values that EnumHelper.formatValue accepts for LineJoinType are kept. Otherwise
+        // Only values that EnumHelper.isDefined accepts for LineJoinType are kept. Otherwise
         // false is returned and record[0] stays unreplaced, though the four bytes are already
         // consumed.
         if (EnumHelper.isDefined(TypeUtil.toClrType(LineJoinType.class), value)) {

@@ -38,6 +38,7 @@ public class DibRecordReader extends ObjectReader {
         record.setXExtent(reader.readInt16());
         record.setYExtent(reader.readInt16());
         record.setFlags(reader.readByte());
+        record.setReserved(reader.readByte());
         int size = 2 * 2;
         record.setData(reader.readBytes(size));
 
