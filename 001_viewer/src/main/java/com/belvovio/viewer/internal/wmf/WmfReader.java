@@ -8,18 +8,16 @@ import com.belvovio.viewer.internal.c.a.cd.g.records2.StretchDibRecord;
 import com.belvovio.viewer.internal.wmf.draw.ArcRecord;
 import com.belvovio.viewer.internal.wmf.draw.ChordRecord;
 import com.belvovio.viewer.internal.wmf.draw.EllipseRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.ExtTextOutRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.FillRegionRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.FrameRegionRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.InvertRegionRecord;
-import com.belvovio.viewer.internal.metafile.records3.LineToRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.PaintRegionRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.PatBltRecord;
+import com.belvovio.viewer.internal.wmf.draw.MetafileRecord;
+import com.belvovio.viewer.internal.wmf.draw.StrokedPathRecord;
+import com.belvovio.viewer.internal.wmf.draw.SimpleRecord;
+import com.belvovio.viewer.internal.wmf.draw.SetOriginRecord;
+import com.belvovio.viewer.internal.wmf.draw.ObjectDrawRecord;
 import com.belvovio.viewer.internal.wmf.draw.PieRecord;
 import com.belvovio.viewer.internal.wmf.draw.PolyPolygonRecord;
 import com.belvovio.viewer.internal.wmf.draw.PolygonRecord;
 import com.belvovio.viewer.internal.wmf.draw.PolylineRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.RectangleRecord;
+import com.belvovio.viewer.internal.wmf.draw.RectangleRecord;
 import com.belvovio.viewer.internal.wmf.draw.RoundRectRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.drawing.TextOutRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.escape.EscapeRecord;
@@ -40,9 +38,9 @@ import com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects.CreateRe
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects.DeleteObjectRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects.DibCreatePatternBrushRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects.SelectClipRegionRecord;
-import com.belvovio.viewer.internal.wmf.draw.SelectObjectRecord;
+import com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects.SelectObjectRecord;
 import com.belvovio.viewer.internal.core.imaging.codepages.support.records.RawRecord;
-import com.belvovio.viewer.internal.ext.imaging.vector.metafile.records.BaseRecord;
+import com.belvovio.viewer.internal.lib.imaging.dotnet.system.records.BaseRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.state.ExcludeClipRectRecord;
 import com.belvovio.viewer.internal.ext.imaging.vector.metafile.state.IntersectClipRectRecord;
 import com.belvovio.viewer.internal.metafile.records3.MoveToRecord;
@@ -330,10 +328,10 @@ public final class WmfReader {
                     record = new RestoreDcRecord();
                     break;
                 case (short) 0x12A:
-                    record = new InvertRegionRecord();
+                    record = new SimpleRecord();
                     break;
                 case (short) 0x12B:
-                    record = new PaintRegionRecord();
+                    record = new ObjectDrawRecord();
                     break;
                 case (short) 0x12C:
                     record = new SelectClipRegionRecord();
@@ -378,7 +376,7 @@ public final class WmfReader {
                     record = new OffsetViewportOrgRecord();
                     break;
                 case (short) 0x213:
-                    record = new LineToRecord();
+                    record = new SetOriginRecord();
                     break;
                 case (short) 0x214:
                     record = new MoveToRecord();
@@ -387,7 +385,7 @@ public final class WmfReader {
                     record = new OffsetClipRgnRecord();
                     break;
                 case (short) 0x228:
-                    record = new FillRegionRecord();
+                    record = new com.belvovio.viewer.internal.wmf.draw.SelectObjectRecord();
                     break;
                 case (short) 0x2FA:
                     record = new CreatePenIndirectRecord();
@@ -423,7 +421,7 @@ public final class WmfReader {
                     record = new RectangleRecord();
                     break;
                 case (short) 0x429:
-                    record = new FrameRegionRecord();
+                    record = new StrokedPathRecord();
                     break;
                 case (short) 0x521:
                     record = new TextOutRecord();
@@ -435,7 +433,7 @@ public final class WmfReader {
                     record = new RoundRectRecord();
                     break;
                 case (short) 0x61D:
-                    record = new PatBltRecord();
+                    record = new com.belvovio.viewer.internal.wmf.draw.BitBltRecord();
                     break;
                 case (short) 0x626:
                     record = new EscapeRecord();
@@ -444,10 +442,10 @@ public final class WmfReader {
                     record = new CreateRegionRecord();
                     break;
                 case (short) 0x817:
-                    record = new ArcRecord();
+                    record = new PieRecord();
                     break;
                 case (short) 0x81A:
-                    record = new PieRecord();
+                    record = new ArcRecord();
                     break;
                 case (short) 0x830:
                     record = new ChordRecord();
@@ -459,7 +457,7 @@ public final class WmfReader {
                     record = new DibBitBltRecord();
                     break;
                 case (short) 0xA32:
-                    record = new ExtTextOutRecord();
+                    record = new MetafileRecord();
                     break;
                 case (short) 0xB23:
                     record = new StretchBltRecord();

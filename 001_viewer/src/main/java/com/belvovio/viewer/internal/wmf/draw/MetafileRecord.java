@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.c.a.cd.g.render.GraphicsContext;
 import com.belvovio.viewer.internal.imaging.awt.vector.graphics.errors.GraphicsException;
 import com.belvovio.viewer.internal.c.a.cd.g.metafile.Metafile2;
 import com.belvovio.viewer.internal.lib.imaging.dotnet.system.records.BaseRecord;
-import com.belvovio.viewer.internal.bitmap2.TextRecord;
+import com.belvovio.viewer.internal.drawing.style2.TextRecord;
 import java.io.IOException;
 
 public final class MetafileRecord extends BaseRecord

@@ -19,7 +19,7 @@ public final class BrushRecord extends RecordBase
     public void parseBody(byte[] buffer, int recordStart, int recordLength) throws ViewerException, IOException
     {
         this.brush = new TextRecord();
-        this.brush.parse(buffer, recordStart, recordLength);
+        this.brush.read(buffer, recordStart, recordLength);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class BrushRecord extends RecordBase
      * record's drawing.
      */
     @Override
-    public void render(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
+    public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
     {
         gRenderer.drawText(mf, this.brush, 2, 0, 0);
-        super.render(gRenderer, mf, dcEscapement);
+        super.play(gRenderer, mf, dcEscapement);
     }
 }

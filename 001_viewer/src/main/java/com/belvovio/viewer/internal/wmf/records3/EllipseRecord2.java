@@ -28,12 +28,12 @@ public final class EllipseRecord2 extends RectangleRecord
      * then defers to the base render.
      */
     @Override
-    public void render(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
+    public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
     {
         gRenderer.fillRectangle(this.bounds);
         if (gRenderer.hasDifferentPaint())
             gRenderer.drawRectangle(this.bounds);
 
-        super.render(gRenderer, mf, dcEscapement);
+        super.play(gRenderer, mf, dcEscapement);
     }
 }

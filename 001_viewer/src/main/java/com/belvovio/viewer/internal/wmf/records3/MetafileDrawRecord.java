@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.wmf.records3;
 
 import com.belvovio.viewer.internal.core.engine.shared.imaging.exceptions.ViewerException;
 import com.belvovio.viewer.internal.c.a.s.c.colors.ByteReader;
-import com.belvovio.viewer.internal.c.a.s.c.border.RectangleRegion;
+import com.belvovio.viewer.internal.c.a.cd.g.fontdata.RectangleRegion;
 import com.belvovio.viewer.internal.core.lib.shapes3.common.records.RecordBase;
 import com.belvovio.viewer.internal.graphics.render.GraphicsRenderer;
 import com.belvovio.viewer.internal.metafile3.Metafile2;

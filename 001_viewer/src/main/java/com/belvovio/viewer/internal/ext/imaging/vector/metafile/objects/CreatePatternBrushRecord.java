@@ -1,0 +1,23 @@
+package com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects;
+
+import com.belvovio.viewer.internal.c.a.cd.g.metafile.Metafile2;
+import com.belvovio.viewer.internal.c.a.cd.g.render.GraphicsContext;
+import com.belvovio.viewer.internal.core.imaging.codepages.support.records.RawRecord;
+import com.belvovio.viewer.internal.imaging.awt.vector.graphics.errors.GraphicsException;
+
+/**
+ * Creates a brush with a device-dependent bitmap pattern, kept as read; playing it takes a slot of the object table.
+ */
+public final class CreatePatternBrushRecord extends RawRecord
+{
+    public CreatePatternBrushRecord()
+    {
+        super(0x01F9);
+    }
+
+    @Override
+    public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
+    {
+        graphics.addObject(this);
+    }
+}

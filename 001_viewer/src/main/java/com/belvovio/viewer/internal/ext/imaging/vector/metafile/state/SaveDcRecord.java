@@ -1,0 +1,24 @@
+package com.belvovio.viewer.internal.ext.imaging.vector.metafile.state;
+
+import com.belvovio.viewer.internal.c.a.cd.g.metafile.Metafile2;
+import com.belvovio.viewer.internal.c.a.cd.g.render.GraphicsContext;
+import com.belvovio.viewer.internal.imaging.awt.vector.graphics.errors.GraphicsException;
+import com.belvovio.viewer.internal.lib.imaging.dotnet.system.records.BaseRecord;
+
+/**
+ * Saves the graphics state; no body.
+ */
+public final class SaveDcRecord extends BaseRecord
+{
+    @Override
+    public int getType()
+    {
+        return 0x001E;
+    }
+
+    @Override
+    public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
+    {
+        graphics.saveState();
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvovio.viewer.internal.ext.imaging.vector.metafile.state;
+
+import com.belvovio.viewer.internal.lib.imaging.dotnet.system.records.PointRecord;
+
+/**
+ * Sets the device extent of the viewport.
+ */
+public final class SetViewportExtRecord extends PointRecord
+{
+    @Override
+    public int getType()
+    {
+        return 0x020E;
+    }
+}
