@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentOutOfRangeException;
+import com.belvovio.viewer.internal.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.viewer.internal.xmp5.XmpMetadata;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
 import org.junit.jupiter.api.Test;
@@ -54,7 +54,7 @@ class XmpReadersTest {
     assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>", md.getHeader().getXmlValue());
     assertEquals("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">{0}\n</x:xmpmeta>", md.getWrapper().getXmlValue());
     assertEquals("<?xpacket end='w'?>", md.getTrailer().getXmlValue());
-    assertEquals(RDF, md.getRdfRoot().getNamespace("rdf"));
+    assertEquals("\n<rdf:RDF xmlns:rdf=\"" + RDF + "\" >\n{0}\n</rdf:RDF>", md.getRdfRoot().getXmlValue());
     assertEquals(0, md.getSchemas().length);
   }
 
