@@ -2,6 +2,7 @@ package com.belvovio.viewer.internal.ext.imaging.vector.metafile.objects;
 
 import com.belvovio.viewer.internal.c.a.cd.g.metafile.Metafile2;
 import com.belvovio.viewer.internal.c.a.cd.g.render.GraphicsContext;
+import com.belvovio.viewer.internal.ext.imaging.vector.metafile.state.ColorRefRecord;
 import com.belvovio.viewer.internal.imaging.awt.vector.graphics.errors.GraphicsException;
 import com.belvovio.viewer.internal.imaging.awt.vector.graphics.util.ByteUtils;
 import com.belvovio.viewer.internal.lib.imaging.dotnet.system.records.BaseRecord;
@@ -52,8 +53,7 @@ public final class CreatePenIndirectRecord extends BaseRecord
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
         // The low byte of the style is the line style; the null style draws no outline.
-        Color color = (style & 0xFF) == PS_NULL ? null
-            : new Color(colorRef & 0xFF, (colorRef >> 8) & 0xFF, (colorRef >> 16) & 0xFF);
+        Color color = (style & 0xFF) == PS_NULL ? null : ColorRefRecord.toColor(colorRef);
         graphics.addObject(new GraphicsContext.Pen(color, width.x));
     }
 }

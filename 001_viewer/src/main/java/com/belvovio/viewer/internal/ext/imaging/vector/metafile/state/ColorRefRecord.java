@@ -7,7 +7,7 @@ import java.awt.Color;
 /**
  * A record whose body is one colour reference: red, green, blue and a reserved byte.
  */
-abstract class ColorRefRecord extends BaseRecord
+public abstract class ColorRefRecord extends BaseRecord
 {
     int colorRef;
 
@@ -30,7 +30,10 @@ abstract class ColorRefRecord extends BaseRecord
         return offset + 4;
     }
 
-    static Color toColor(int colorRef)
+    /**
+     * The colour of a colour reference.
+     */
+    public static Color toColor(int colorRef)
     {
         return new Color(colorRef & 0xFF, (colorRef >> 8) & 0xFF, (colorRef >> 16) & 0xFF);
     }
