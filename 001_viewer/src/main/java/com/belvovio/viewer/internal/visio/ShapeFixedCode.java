@@ -5,7 +5,7 @@ package com.belvovio.viewer.internal.visio;
 public class ShapeFixedCode
 {
     private int value;
-    private Formula formula;
+    private Measure formula;
 
     /**
      * Only the value comes from the caller. The formula starts as ShapeFixedCodeValue.UNDEFINED
@@ -14,7 +14,7 @@ public class ShapeFixedCode
     public ShapeFixedCode(int value)
     {
         this.value = value;
-        this.formula = new Formula(ShapeFixedCodeValue.UNDEFINED, "", "");
+        this.formula = new Measure(ShapeFixedCodeValue.UNDEFINED, "", "");
     }
 
     /**
@@ -35,7 +35,7 @@ public class ShapeFixedCode
         this.value = value;
     }
 
-    public Formula getUfe()
+    public Measure getUfe()
     {
         return this.formula;
     }

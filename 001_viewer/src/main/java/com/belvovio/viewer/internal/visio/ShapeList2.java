@@ -1,9 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.core.formats.visio.runtime.system.collections.IndexFinder;
-import com.belvovio.viewer.internal.core.formats.visio.runtime.system.io.ByteBuffer2;
-import com.belvovio.viewer.internal.core.formats.visio.runtime.system.io.UnicodeWriter;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.io6.BinaryWriter;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -38,9 +39,9 @@ class ShapeList2 {
 
     }
 
-    ByteBuffer2 serialize() throws Exception {
-        ByteBuffer2 ms = new ByteBuffer2();
-        UnicodeWriter writer = new UnicodeWriter(ms, Encoding.getUnicode());
+    MemoryStream2 serialize() throws Exception {
+        MemoryStream2 ms = new MemoryStream2();
+        BinaryWriter writer = new BinaryWriter(ms, StandardCharsets.UTF_16LE);
         for (long i = 0; (i & 0xFFFFFFFFL) < items.size(); i++) {
             getAt(i).writeTo(writer);
         }

@@ -5,7 +5,7 @@ package com.belvovio.viewer.internal.visio;
 public class ShapePlaceFlip
 {
     private int value;
-    private Formula formula;
+    private Measure formula;
 
     /**
      * Only the value comes from the caller. The formula starts as ShapePlaceFlipValue.UNDEFINED
@@ -14,7 +14,7 @@ public class ShapePlaceFlip
     public ShapePlaceFlip(int value)
     {
         this.value = value;
-        this.formula = new Formula(ShapePlaceFlipValue.UNDEFINED, "", "");
+        this.formula = new Measure(ShapePlaceFlipValue.UNDEFINED, "", "");
     }
 
     /**
@@ -35,7 +35,7 @@ public class ShapePlaceFlip
         this.value = value;
     }
 
-    public Formula getUfe()
+    public Measure getUfe()
     {
         return this.formula;
     }

@@ -5,7 +5,7 @@ package com.belvovio.viewer.internal.visio;
 public class ShapePlaceStyle
 {
     private int value;
-    private Formula formula;
+    private Measure formula;
 
     /**
      * Only the value comes from the caller. The formula starts at Integer.MIN_VALUE with empty
@@ -14,7 +14,7 @@ public class ShapePlaceStyle
     public ShapePlaceStyle(int value)
     {
         this.value = value;
-        this.formula = new Formula(Integer.MIN_VALUE, "", "");
+        this.formula = new Measure(Integer.MIN_VALUE, "", "");
     }
 
     /**
@@ -34,7 +34,7 @@ public class ShapePlaceStyle
         this.value = value;
     }
 
-    public Formula getUfe()
+    public Measure getUfe()
     {
         return this.formula;
     }

@@ -336,8 +336,8 @@ class ShapeTransform2 {
         geometry.getCoordinates().add(coord5);
 
         // Cp(0) is added before the caption string, and the contents keep that order.
-        shape.getText().getContents().add(new Cp(0));
-        shape.getText().getContents().add(new StringTxt(diagram.getCaption()));
+        shape.getText().getTexts().add(new Cp(0));
+        shape.getText().getTexts().add(new StringTxt(diagram.getCaption()));
 
         return shape;
     }

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.io6.BinaryReader;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
-import com.belvovio.viewer.internal.visio.runtime.system.io.BinaryReader;
-import com.belvovio.viewer.internal.visio.runtime.system.io.ByteSource;
 import com.belvovio.viewer.internal.visio.runtime.system.text.regex.RegexMatcher;
 
 class StringUtils {
@@ -12,7 +12,7 @@ class StringUtils {
      * Reads 8 bytes from the start and seeks back 8, leaving the stream at position 0. Only the
      * low 32 bits are compared with the ZIP local file header signature.
      */
-    public static boolean isZipFile(ByteSource source) throws Exception {
+    public static boolean isZipFile(Stream2 source) throws Exception {
         source.seek(0, 0);
         long longCode = new BinaryReader(source).readInt64();
         source.seek(-8, 1);

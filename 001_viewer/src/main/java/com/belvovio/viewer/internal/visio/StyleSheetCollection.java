@@ -2,8 +2,8 @@ package com.belvovio.viewer.internal.visio;
 
 import java.util.ArrayList;
 
-import com.belvovio.viewer.internal.visio.platform.lang.MessageFormatter;
-import com.belvovio.viewer.internal.visio.platform.lang.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 /**
  * Contains information on all stylesheets in the document.

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.DeepCloneable;
-import com.belvovio.viewer.internal.visio.common.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
  * One tab entry, looked up by ix within its Tabs; ix stays Integer.MIN_VALUE until set.

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.MessageFormatter;
-import com.belvovio.viewer.internal.visio.common.system.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 import java.util.ArrayList;
 
 /**

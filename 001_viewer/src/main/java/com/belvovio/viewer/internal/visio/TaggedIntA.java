@@ -8,11 +8,11 @@ public class TaggedIntA {
 
     private int value;
 
-    private Formula text;
+    private Measure text;
 
     public TaggedIntA(int value) {
         this.value = value;
-        this.text = new Formula(Integer.MIN_VALUE, "", "");
+        this.text = new Measure(Integer.MIN_VALUE, "", "");
     }
 
     boolean isDefault() {
@@ -27,7 +27,7 @@ public class TaggedIntA {
         this.value = value;
     }
 
-    public Formula getUfe() {
+    public Measure getUfe() {
         return text;
     }
 

@@ -6,11 +6,11 @@ package com.belvovio.viewer.internal.visio;
  */
 public class TaggedIntB {
     private int value;
-    private Formula text;
+    private Measure text;
 
     public TaggedIntB(int value) {
         this.value = value;
-        this.text = new Formula(Integer.MIN_VALUE, "", "");
+        this.text = new Measure(Integer.MIN_VALUE, "", "");
     }
 
     boolean isDefault() {
@@ -25,7 +25,7 @@ public class TaggedIntB {
         this.value = value;
     }
 
-    public Formula getUfe() {
+    public Measure getUfe() {
         return text;
     }
 

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 
 /**
  * Text block values. Every field starts unset so isDefault can report an untouched block.
@@ -133,6 +133,41 @@ public class TextBlock implements DeepCloneable, Cloneable {
 
     public void setHeight(final MeasureValue height) {
         this.height = height;
+    }
+
+    // The cells under their ShapeSheet names: marginX are the margins, fillColor the text
+    // background, width the default tab stop, fillIndex the text direction and height the
+    // background transparency.
+    public MeasureValue getLeftMargin() {
+        return this.marginLeft;
+    }
+
+    public MeasureValue getTopMargin() {
+        return this.marginTop;
+    }
+
+    public MeasureValue getRightMargin() {
+        return this.marginRight;
+    }
+
+    public MeasureValue getBottomMargin() {
+        return this.marginBottom;
+    }
+
+    public ColorValue getTextBkgnd() {
+        return this.fillColor;
+    }
+
+    public MeasureValue getDefaultTabStop() {
+        return this.width;
+    }
+
+    public IndexValue2 getTextDirection() {
+        return this.fillIndex;
+    }
+
+    public MeasureValue getTextBkgndTrans() {
+        return this.height;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 
 /**
  * Theme style settings for one node. Every ArrayBase starts as ArrayBase(Integer.MIN_VALUE,
@@ -275,7 +275,7 @@ class ThemeProps implements DeepCloneable, Cloneable {
     @Override
     public Object deepClone() throws Exception {
         Object copy = this.copyObject();
-        CloneUtils.cloneFields(copy);
+        FieldDeepCloner.deepCloneFields(copy);
         return copy;
     }
 

@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Holds an integer value together with a formula Measure and a themed flag. A value of
  * Integer.MIN_VALUE means "not set".
  */
-public class ThemeValue implements com.belvovio.viewer.internal.visio.common.system.DeepCloneable, Cloneable
+public class ThemeValue implements com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable, Cloneable
 {
 	private int value;
 	private boolean themed;

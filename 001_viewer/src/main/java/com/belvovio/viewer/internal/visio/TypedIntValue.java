@@ -11,13 +11,13 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
      * unset.
      */
     private int value;
-    private Formula text;
+    private Measure text;
 
     public TypedIntValue(int initialValue) {
         this.value = initialValue;
         // The formula starts with an unset number and empty texts, so a new instance is default
         // only if initialValue is Integer.MIN_VALUE.
-        this.text = new Formula(Integer.MIN_VALUE, "", "");
+        this.text = new Measure(Integer.MIN_VALUE, "", "");
     }
 
     /**
@@ -44,7 +44,7 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     /**
      * Gets the value of the Ufe attribute.
      */
-    public Formula getUfe() {
+    public Measure getUfe() {
         return text;
     }
 

@@ -3,14 +3,14 @@ package com.belvovio.viewer.internal.visio;
 public class ValueHolder {
 
 	private int value;
-	private Formula formula;
+	private Measure formula;
 
 	/**
 	 * The formula starts from Integer.MIN_VALUE and two empty strings.
 	 */
 	public ValueHolder(int val) {
 		this.value = val;
-		this.formula = new Formula(Integer.MIN_VALUE, "", "");
+		this.formula = new Measure(Integer.MIN_VALUE, "", "");
 	}
 
 	public int getValue() {
@@ -21,7 +21,7 @@ public class ValueHolder {
 		this.value = value;
 	}
 
-	public Formula getUfe() {
+	public Measure getUfe() {
 		return formula;
 	}
 

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.lang.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 
 /**
  * Shape transform. Each measure starts as (-Double.MAX_VALUE, Integer.MIN_VALUE), each color as
@@ -172,6 +172,88 @@ public class XForm implements DeepCloneable
     boolean isDefault()
     {
         return this.del == 0 && this.offX.isDefault() && this.offY.isDefault() && this.width.isDefault() && this.height.isDefault() && this.angle.isDefault() && this.pivot.isDefault() && this.extra.isDefault() && this.colorA.isDefault() && this.colorB.isDefault() && this.mode.isDefault();
+    }
+
+    // The cells under their ShapeSheet names: offX/offY are the pin, pivot/extra the local pin,
+    // colorA/colorB the flips and mode the resize mode; the *Cell forms give the same cells.
+    public MeasureValue getPinX()
+    {
+        return this.offX;
+    }
+
+    public MeasureValue getPinY()
+    {
+        return this.offY;
+    }
+
+    public MeasureValue getLocPinX()
+    {
+        return this.pivot;
+    }
+
+    public MeasureValue getLocPinY()
+    {
+        return this.extra;
+    }
+
+    public ThemableIntValue getFlipX()
+    {
+        return this.colorA;
+    }
+
+    public ThemableIntValue getFlipY()
+    {
+        return this.colorB;
+    }
+
+    public TypedIntValue getResizeMode()
+    {
+        return this.mode;
+    }
+
+    public MeasureValue getPinXCell()
+    {
+        return this.offX;
+    }
+
+    public MeasureValue getPinYCell()
+    {
+        return this.offY;
+    }
+
+    public MeasureValue getLocPinXCell()
+    {
+        return this.pivot;
+    }
+
+    public MeasureValue getLocPinYCell()
+    {
+        return this.extra;
+    }
+
+    public MeasureValue getWidthCell()
+    {
+        return this.width;
+    }
+
+    public MeasureValue getHeightCell()
+    {
+        return this.height;
+    }
+
+    public MeasureValue getAngleCell()
+    {
+        return this.angle;
+    }
+
+    public ThemableIntValue getFlipXCell()
+    {
+        return this.colorA;
+    }
+
+    public ThemableIntValue getFlipYCell()
+    {
+        return this.colorB;
     }
 
     @Override

@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.pdf.objects3;
+
+/**
+ * Number text helpers that do not depend on the machine's locale.
+ */
+public final class PdfHelper {
+    private PdfHelper() {
+    }
+
+    /**
+     * Parses a number written with a dot as decimal separator, e.g. "1.5" or "-2E3".
+     *
+     * @throws NumberFormatException when the text is not a number.
+     */
+    public static double parseInvariantDouble(String text) {
+        return Double.parseDouble(text.trim());
+    }
+}

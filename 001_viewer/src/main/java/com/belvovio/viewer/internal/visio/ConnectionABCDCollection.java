@@ -1,0 +1,16 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The generic Connection Points (A, B, C, D) section of a sheet: its rows in order.
+ */
+public class ConnectionABCDCollection extends Collection {
+    private final NamedNode node;
+
+    ConnectionABCDCollection(NamedNode parent) {
+        this.node = parent;
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+}

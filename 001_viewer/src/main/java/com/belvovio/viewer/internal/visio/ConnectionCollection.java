@@ -1,0 +1,16 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The Connection Points section of a sheet: its rows in order.
+ */
+public class ConnectionCollection extends Collection {
+    private final NamedNode node;
+
+    ConnectionCollection(NamedNode parent) {
+        this.node = parent;
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+}

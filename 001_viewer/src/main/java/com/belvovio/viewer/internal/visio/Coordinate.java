@@ -1,0 +1,31 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A row of a Geometry section (MoveTo, LineTo, ArcTo…): its IX and the X, Y of its end point in
+ * the shape's local coordinates.
+ */
+public abstract class Coordinate extends CellSection {
+    private int ix = Integer.MIN_VALUE;
+    private MeasureValue x = new MeasureValue();
+    private MeasureValue y = new MeasureValue();
+
+    Coordinate() {
+        super(null);
+    }
+
+    public int getIX() {
+        return ix;
+    }
+
+    public void setIX(int value) {
+        ix = value;
+    }
+
+    public MeasureValue getX() {
+        return x;
+    }
+
+    public MeasureValue getY() {
+        return y;
+    }
+}

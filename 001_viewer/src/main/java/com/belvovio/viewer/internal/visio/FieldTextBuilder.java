@@ -1,0 +1,32 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Walks the items of a shape's text and builds what they stand for; each item hands itself to the
+ * matching apply method. This base gathers the plain characters and the current character row.
+ */
+class FieldTextBuilder {
+    private final StringBuilder text = new StringBuilder();
+    private int charIndex;
+
+    void apply(FormatTxtCollection items) throws Exception {
+        for (Object item : items) {
+            ((FormatTxt) item).accept(this);
+        }
+    }
+
+    void applyShapeElement(StringTxt item) {
+        text.append(item.getText());
+    }
+
+    void applyCharFormat(Cp item) {
+        charIndex = item.getIX();
+    }
+
+    String getText() {
+        return text.toString();
+    }
+
+    int getCharIndex() {
+        return charIndex;
+    }
+}

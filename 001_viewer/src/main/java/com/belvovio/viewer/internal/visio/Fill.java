@@ -1,0 +1,96 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The Fill Format section: fill and shadow colours, patterns and transparencies.
+ */
+public class Fill extends CellSection {
+    private ColorValue fillForegnd = new ColorValue("", Integer.MIN_VALUE);
+    private ColorValue fillBkgnd = new ColorValue("", Integer.MIN_VALUE);
+    private TypedIntValue fillPattern = new TypedIntValue(Integer.MIN_VALUE);
+    private ColorValue shdwForegnd = new ColorValue("", Integer.MIN_VALUE);
+    private ColorValue shdwBkgnd = new ColorValue("", Integer.MIN_VALUE);
+    private TypedIntValue shdwPattern = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue fillForegndTrans = new MeasureValue();
+    private MeasureValue fillBkgndTrans = new MeasureValue();
+    private MeasureValue shdwForegndTrans = new MeasureValue();
+    private MeasureValue shdwBkgndTrans = new MeasureValue();
+    private TypedIntValue shapeShdwType = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue shapeShdwOffsetX = new MeasureValue();
+    private MeasureValue shapeShdwOffsetY = new MeasureValue();
+    private MeasureValue shapeShdwObliqueAngle = new MeasureValue();
+    private MeasureValue shapeShdwScaleFactor = new MeasureValue();
+    private TypedIntValue shapeShdwShow = new TypedIntValue(Integer.MIN_VALUE);
+
+    Fill(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "Fill";
+    }
+
+    public ColorValue getFillForegnd() {
+        return fillForegnd;
+    }
+
+    public ColorValue getFillBkgnd() {
+        return fillBkgnd;
+    }
+
+    public TypedIntValue getFillPattern() {
+        return fillPattern;
+    }
+
+    public ColorValue getShdwForegnd() {
+        return shdwForegnd;
+    }
+
+    public ColorValue getShdwBkgnd() {
+        return shdwBkgnd;
+    }
+
+    public TypedIntValue getShdwPattern() {
+        return shdwPattern;
+    }
+
+    public MeasureValue getFillForegndTrans() {
+        return fillForegndTrans;
+    }
+
+    public MeasureValue getFillBkgndTrans() {
+        return fillBkgndTrans;
+    }
+
+    public MeasureValue getShdwForegndTrans() {
+        return shdwForegndTrans;
+    }
+
+    public MeasureValue getShdwBkgndTrans() {
+        return shdwBkgndTrans;
+    }
+
+    public TypedIntValue getShapeShdwType() {
+        return shapeShdwType;
+    }
+
+    public MeasureValue getShapeShdwOffsetX() {
+        return shapeShdwOffsetX;
+    }
+
+    public MeasureValue getShapeShdwOffsetY() {
+        return shapeShdwOffsetY;
+    }
+
+    public MeasureValue getShapeShdwObliqueAngle() {
+        return shapeShdwObliqueAngle;
+    }
+
+    public MeasureValue getShapeShdwScaleFactor() {
+        return shapeShdwScaleFactor;
+    }
+
+    public TypedIntValue getShapeShdwShow() {
+        return shapeShdwShow;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
+
+/**
+ * The Geometry sections of a shape, in order.
+ */
+public class GeometryCollection extends Collection {
+    private final NamedNode node;
+
+    GeometryCollection(NamedNode node) {
+        this.node = node;
+    }
+
+    public int addGeometry(Geometry2 geometry) {
+        geometry.getNode().attachTo(node);
+        return IndexFinder.add(getList(), geometry);
+    }
+
+    public Geometry2 getGeom(int index) {
+        return (Geometry2) getList().get(index);
+    }
+}

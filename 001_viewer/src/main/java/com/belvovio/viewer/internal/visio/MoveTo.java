@@ -1,0 +1,11 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A Geometry row: Starts a new path at (X, Y).
+ */
+public class MoveTo extends Coordinate {
+    @Override
+    String getTypeName() {
+        return "MoveTo";
+    }
+}

@@ -1,0 +1,66 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A page of the drawing: its ID and names, its sheet and its shapes.
+ */
+public class Page2 {
+    private final NamedNode node;
+    private int id = Integer.MIN_VALUE;
+    private String name = "";
+    private String nameU = "";
+    private final PageSheet sheet;
+    private final ShapeCollection shapes;
+
+    Page2(NamedNode parent) {
+        node = new PageNode(parent);
+        sheet = new PageSheet(node);
+        shapes = new ShapeCollection(node);
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    public int getID() {
+        return id;
+    }
+
+    public void setID(int value) {
+        id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        name = value;
+    }
+
+    public String getNameU() {
+        return nameU;
+    }
+
+    public void setNameU(String value) {
+        nameU = value;
+    }
+
+    public PageSheet getSheet() {
+        return sheet;
+    }
+
+    public ShapeCollection getShapes() {
+        return shapes;
+    }
+
+    class PageNode extends NamedNode {
+        PageNode(NamedNode parent) {
+            super("Page", parent);
+        }
+
+        @Override
+        protected String getNodeName() {
+            return super.getNodeName() + "[" + id + "]";
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
+
+/**
+ * The pages of the drawing, in order.
+ */
+public class PageCollection extends Collection {
+    private final NamedNode node;
+
+    PageCollection(NamedNode parent) {
+        node = new NamedNode("Pages", parent);
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    /**
+     * Adds the page and gives back its position.
+     */
+    public int addPage(Page2 page) {
+        page.getNode().attachTo(node);
+        return IndexFinder.add(getList(), page);
+    }
+
+    public Page2 getPage(int index) {
+        return (Page2) getList().get(index);
+    }
+}

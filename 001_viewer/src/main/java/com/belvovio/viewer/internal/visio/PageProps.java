@@ -1,0 +1,36 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The Page Properties section of a page sheet: page size and scales, in inches.
+ */
+class PageProps extends CellSection {
+    private MeasureValue pageWidth = new MeasureValue();
+    private MeasureValue pageHeight = new MeasureValue();
+    private MeasureValue drawingScale = new MeasureValue();
+    private MeasureValue pageScale = new MeasureValue();
+
+    PageProps(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "PageProps";
+    }
+
+    public MeasureValue getPageWidth() {
+        return pageWidth;
+    }
+
+    public MeasureValue getPageHeight() {
+        return pageHeight;
+    }
+
+    public MeasureValue getDrawingScale() {
+        return drawingScale;
+    }
+
+    public MeasureValue getPageScale() {
+        return pageScale;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The ShapeSheet of a page: its page and print properties.
+ */
+public class PageSheet {
+    private final NamedNode node;
+    private final PageProps pageProps;
+    private final PrintProperties printProps;
+
+    PageSheet(NamedNode parent) {
+        node = new NamedNode("PageSheet", parent);
+        pageProps = new PageProps(node);
+        printProps = new PrintProperties(node);
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    public PageProps getPageProps() {
+        return pageProps;
+    }
+
+    public PrintProperties getPrintProps() {
+        return printProps;
+    }
+}

@@ -1,0 +1,54 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A row of the Paragraph section: indents, spacing and tab stops of a paragraph.
+ */
+public class Paragraph extends CellSection {
+    private int ix = Integer.MIN_VALUE;
+    private MeasureValue indFirst = new MeasureValue();
+    private MeasureValue leftMargin = new MeasureValue();
+    private MeasureValue rightMargin = new MeasureValue();
+    private MeasureValue bottomMargin = new MeasureValue();
+    private TypedIntValue tabStops = new TypedIntValue(Integer.MIN_VALUE);
+
+    public Paragraph() {
+        this(null);
+    }
+
+    Paragraph(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "Para";
+    }
+
+    public int getIX() {
+        return ix;
+    }
+
+    public void setIX(int value) {
+        ix = value;
+    }
+
+    public MeasureValue getIndFirst() {
+        return indFirst;
+    }
+
+    public MeasureValue getLeftMargin() {
+        return leftMargin;
+    }
+
+    public MeasureValue getRightMargin() {
+        return rightMargin;
+    }
+
+    public MeasureValue getBottomMargin() {
+        return bottomMargin;
+    }
+
+    public TypedIntValue getTabStops() {
+        return tabStops;
+    }
+}

@@ -1,0 +1,50 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
+
+/**
+ * The shapes of a page, master or group, in order.
+ */
+public class ShapeCollection extends Collection {
+    private final NamedNode node;
+
+    ShapeCollection(NamedNode parent) {
+        node = new NamedNode("Shapes", parent);
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    public int add(Shape shape) {
+        shape.getNode().attachTo(node);
+        return IndexFinder.add(getList(), shape);
+    }
+
+    public Shape get(int index) {
+        return (Shape) getList().get(index);
+    }
+
+    /**
+     * The shape with this ID, or null.
+     */
+    public Shape getShapeById(long id) {
+        for (Object shape : getList()) {
+            if (((Shape) shape).getID() == id) {
+                return (Shape) shape;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The highest shape ID, 0 when there is no shape.
+     */
+    public long getMaxID() {
+        long max = 0;
+        for (Object shape : getList()) {
+            max = Math.max(max, ((Shape) shape).getID());
+        }
+        return max;
+    }
+}

@@ -1,0 +1,72 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A drawing: the root of the model. It holds the document sheet, the colour and font tables, the
+ * style sheets and the pages; every part's node hangs below the document's node.
+ */
+public class VisioDocument {
+    private final DocumentNode node = new DocumentNode();
+    private String version = "";
+    private String caption = "";
+    private final DocumentSheet documentSheet = new DocumentSheet(node);
+    private final ColorEntryCollection colors = new ColorEntryCollection(node);
+    private final FontCollection fonts = new FontCollection(node);
+    private final StyleSheetCollection styleSheets = new StyleSheetCollection(node);
+    private final PageCollection pages = new PageCollection(node);
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String value) {
+        version = value;
+    }
+
+    /**
+     * The text of the caption shape that ShapeTransform2.createShape puts on a page.
+     */
+    public String getCaption() {
+        return caption;
+    }
+
+    public void setCaption(String value) {
+        caption = value;
+    }
+
+    public DocumentSheet getDocumentSheet() {
+        return documentSheet;
+    }
+
+    public ColorEntryCollection getColors() {
+        return colors;
+    }
+
+    public FontCollection getFonts() {
+        return fonts;
+    }
+
+    public StyleSheetCollection getStyleSheets() {
+        return styleSheets;
+    }
+
+    public PageCollection getPages() {
+        return pages;
+    }
+
+    /**
+     * The root node of the tree; parts find their document through it.
+     */
+    class DocumentNode extends NamedNode {
+        DocumentNode() {
+            super("VisioDocument", null);
+        }
+
+        VisioDocument getDocument() {
+            return VisioDocument.this;
+        }
+    }
+}
