@@ -36,6 +36,18 @@ public final class TextBuilder {
         return this;
     }
 
+    public int getLength() {
+        return sb.length();
+    }
+
+    public void setLength(int length) {
+        sb.setLength(length);
+    }
+
+    public char charAt(int index) {
+        return sb.charAt(index);
+    }
+
     @Override
     public String toString() {
         return sb.toString();
