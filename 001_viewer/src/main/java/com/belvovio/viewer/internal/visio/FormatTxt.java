@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.xml2.XmlElement2;
+
 /**
  * One item of a shape's text: a run of characters or a marker that switches the character,
  * paragraph or tab format. getValue gives the item as it stands in the text markup.
@@ -13,23 +15,6 @@ public abstract class FormatTxt {
      * Escapes the characters that have a meaning in the markup.
      */
     static String encodeValue(String text) {
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                default:
-                    sb.append(c);
-            }
-        }
-        return sb.toString();
+        return XmlElement2.escape(text);
     }
 }
