@@ -3,8 +3,8 @@ package com.belvovio.viewer.internal.xmp;
 import com.belvovio.viewer.internal.xml.ArrayBase;
 import com.belvovio.viewer.internal.xml.PiNode;
 import com.belvovio.viewer.internal.xml.XPathNode;
-import com.belvovio.viewer.internal.imaging.core.lib.common.xmp.XmpTrailer;
-import com.belvovio.viewer.internal.c.a.a.c.exceptions.XmpStructureException;
+import com.belvovio.viewer.internal.xmp.core.XmpTrailer;
+import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.exceptions.ArgumentNullException2;
 import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
@@ -21,7 +21,7 @@ class XmpTrailerParser extends ParserBase implements XmpTrailerReader {
     private static final StringIndex readWriteModes = new StringIndex("r", "w");
 
     /**
-     * Throws XmpStructureException when the trailer is missing, is not named xpacket, or has no
+     * Throws Countable when the trailer is missing, is not named xpacket, or has no
      * "end" value or one other than r or w.
      */
     public final XmpTrailer readTrailer(ArrayBase xmlDocument) {
@@ -45,13 +45,13 @@ class XmpTrailerParser extends ParserBase implements XmpTrailerReader {
                 break;
         }
         if (piNode == null)
-            throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Trailer not found. XMP: {0}",
+            throw new Countable(StringUtils.format("Invalid XMP structure. Trailer not found. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
         PiNode xpacketNode = (PiNode) piNode;
         // The cast above succeeds only for type 7 nodes; the name check then rejects any other
         // processing instruction.
         if (!StringUtils.areEqual(xpacketNode.getName(), "xpacket", (short) 5))
-            throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Invalid trailer. XMP: {0}",
+            throw new Countable(StringUtils.format("Invalid XMP structure. Invalid trailer. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
         // A one-element array carries the value out of readPiAttribute. The boolean result says
         // whether the attribute exists at all.
@@ -59,12 +59,12 @@ class XmpTrailerParser extends ParserBase implements XmpTrailerReader {
         boolean notFoundEndAttributeValue = !parser.readPiAttribute(xpacketNode, "end", endValueArray);
         String endValue = endValueArray[0];
         if (notFoundEndAttributeValue)
-            throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Read-write attribute not found. XMP: {0}",
+            throw new Countable(StringUtils.format("Invalid XMP structure. Read-write attribute not found. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
         // An attribute that is present but empty is reported as an invalid trailer, not as a
         // missing attribute.
         if (StringUtils.isNullOrEmpty(endValue))
-            throw new XmpStructureException(StringUtils.format("Invalid XMP structure. Invalid trailer. XMP: {0}",
+            throw new Countable(StringUtils.format("Invalid XMP structure. Invalid trailer. XMP: {0}",
                     new Object[] { xmlDocument.getOuterXml() }));
         boolean isXmpWritable = false;
         // The lookup ignores case, so end="W" gives a writable trailer and end="R" a read-only
@@ -77,7 +77,7 @@ class XmpTrailerParser extends ParserBase implements XmpTrailerReader {
                 isXmpWritable = true;
                 break;
             default:
-                throw new XmpStructureException(
+                throw new Countable(
                         StringUtils.format("Invalid XMP structure. Invalid read-write attribute. XMP: {0}",
                                 new Object[] { xmlDocument.getOuterXml() }));
         }

@@ -40,6 +40,10 @@ public final class TypeHelper {
         return ((Number) value).longValue();
     }
 
+    public static boolean is(Object value, Class<?> type) {
+        return isInstance(value, type);
+    }
+
     public static boolean canCastTo(Object value, Class<?> type) {
         return isInstance(value, type);
     }
