@@ -15,7 +15,7 @@ class SplineKnotLoader extends Transformable {
     @Override
     protected void parseContent() throws Exception {
         String name = "";
-        ValueHolder<String> nameHolder = new ValueHolder<String>();
+        ValueHolder4 nameHolder = new ValueHolder4();
         nameHolder.setValue(name);
         // The holder receives each child's name. Rows named anything other than X, Y or A are
         // skipped.

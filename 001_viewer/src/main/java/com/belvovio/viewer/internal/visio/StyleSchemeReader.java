@@ -19,7 +19,7 @@ class StyleSchemeReader extends ElementLoader {
 
     @Override
     protected void parseContent() throws Exception {
-        ValueHolder name = new ValueHolder();
+        ValueHolder4 name = new ValueHolder4();
         name.setValue("");
         // Only variationStyleScheme children are read; other children are skipped.
         while (reader.moveToNextChild(name, getSource().getName()))

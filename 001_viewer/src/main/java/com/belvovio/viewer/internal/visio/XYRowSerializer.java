@@ -11,7 +11,7 @@ class XYRowSerializer extends RowsSerializer {
 
     @Override
     protected void parseContent() throws Exception {
-        ValueHolder4<String> valueHolder = new ValueHolder4<String>();
+        ValueHolder4 valueHolder = new ValueHolder4();
         // The name holder is set before the first move.
         valueHolder.setValue("");
         // Only X and Y rows are read, and any other row name is ignored.
