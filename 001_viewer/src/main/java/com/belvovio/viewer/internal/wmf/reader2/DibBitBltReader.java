@@ -3,25 +3,25 @@ package com.belvovio.viewer.internal.wmf.reader2;
 import com.belvovio.viewer.internal.encoding6.Encoding3;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
-import com.belvovio.viewer.internal.c.a.s.c.records4.FileHeader;
+import com.belvovio.viewer.internal.c.a.s.c.records4.HeaderRecord;
 import com.belvovio.viewer.internal.c.a.s.c.records4.TripleRecord;
 
 public class DibBitBltReader extends ObjectReader {
     public MetaObject read(BinaryReader reader) {
         long startPosition = reader.getBaseStream().getPosition() - 8;
-        FileHeader obj = new FileHeader();
-        obj.setMagic(reader.readUInt32());
+        HeaderRecord obj = new HeaderRecord();
+        obj.setSignature(reader.readUInt32());
         obj.setVersion(reader.readUInt32());
         obj.setWidth((int) reader.readUInt32());
         obj.setHeight((int) reader.readUInt32());
-        obj.setPalette((TripleRecord) new LogColorSpaceReader().read(reader));
-        obj.setXPelsPerMeter(reader.readInt32());
-        obj.setYPelsPerMeter(reader.readInt32());
-        obj.setColorCount(reader.readInt32());
+        obj.setRect((TripleRecord) new LogColorSpaceReader().read(reader));
+        obj.setLimitA(reader.readInt32());
+        obj.setLimitB(reader.readInt32());
+        obj.setRowCount(reader.readInt32());
         int descriptionSize = (int) (reader.getBaseStream().getPosition() - startPosition);
         if (descriptionSize > 0) {
             byte[] bytes = (reader.readBytes(descriptionSize));
-            obj.setDescription(Encoding3.getDefault().getString(bytes));
+            obj.setName(Encoding3.getDefault().getString(bytes));
         }
         return obj;
     }

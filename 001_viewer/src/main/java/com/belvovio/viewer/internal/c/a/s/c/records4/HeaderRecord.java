@@ -3,7 +3,8 @@ package com.belvovio.viewer.internal.c.a.s.c.records4;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 
 /**
- * A logical colour space read by the DIB pattern-brush reader.
+ * A logical colour space: signature, version, two 32-bit fields (width, height), the endpoints
+ * (rect), three 32-bit values (limitA, limitB, rowCount) and the name.
  */
 public class HeaderRecord extends MetaObject {
     private long signature;

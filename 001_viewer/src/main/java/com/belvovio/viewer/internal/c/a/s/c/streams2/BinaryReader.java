@@ -3,6 +3,8 @@ package com.belvovio.viewer.internal.c.a.s.c.streams2;
 import com.belvovio.viewer.internal.exceptions.EndOfStreamException2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 
+import java.util.Arrays;
+
 /**
  * Reads little-endian values at the position of a stream.
  */
@@ -53,7 +55,7 @@ public class BinaryReader {
         while (read < count) {
             int n = stream.read(buffer, read, count - read);
             if (n <= 0) {
-                return java.util.Arrays.copyOf(buffer, read);
+                return Arrays.copyOf(buffer, read);
             }
             read += n;
         }
