@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.xmp2.XmpConstants;
 /**
  * An XMP array of text items: a bag (kind 0), a sequence (1) or an alternative (2).
  */
-public final class XmpArray implements XmpValue {
+public class XmpArray implements XmpValue {
     private final String arrayType;
     private final String[] values;
 

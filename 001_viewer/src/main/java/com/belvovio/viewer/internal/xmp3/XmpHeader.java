@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.xmp2.XmpConstants;
 /**
  * The opening xpacket processing instruction, with the byte order mark and the packet ID.
  */
-public final class XmpHeader implements XmpValue {
+public class XmpHeader implements XmpValue {
     /** The packet ID the XMP specification prescribes. */
     private static final String DEFAULT_PACKET_ID = "W5M0MpCehiHzreSzNTczkc9d";
     private final String packetId;
@@ -23,6 +23,10 @@ public final class XmpHeader implements XmpValue {
     public String getXmlValue() {
         return StringHelper.format("<?{0} {1}=\"{2}\" {3}=\"{4}\"?>", new Object[]{XmpConstants.XPACKET,
                 XmpConstants.BEGIN, XmpConstants.BOM, XmpConstants.ID, packetId});
+    }
+
+    public String getPacketId() {
+        return packetId;
     }
 
     public XmpHeader copy() {

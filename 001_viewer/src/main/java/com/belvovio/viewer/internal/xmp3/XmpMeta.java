@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.xmp2.XmpConstants;
  * The x:xmpmeta wrapper. Its XML value is a template whose "{0}" line takes the rdf:RDF element;
  * the toolkit name is kept as the x:xmptk attribute.
  */
-public final class XmpMeta extends XmpElementBase implements XmpValue {
+public class XmpMeta extends XmpElementBase implements XmpValue {
     public XmpMeta(String toolkit) {
         if (toolkit != null) {
             addAttribute(XmpConstants.XMPTK_TAG, toolkit);

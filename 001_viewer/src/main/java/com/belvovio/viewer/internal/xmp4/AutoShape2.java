@@ -16,7 +16,9 @@ import com.belvovio.viewer.internal.xmp5.XmpRdfRoot;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
 import com.belvovio.viewer.internal.xmp5.XmpSchemaCollection;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -143,9 +145,9 @@ class AutoShape2 extends PairOperandsB implements XmpChildrenParser {
       if (child.getNodeType() == 1) {
         int index = containerNamespaces.indexOf(child.getName());
         if (index >= 2) {
-          XmpArray array = new XmpArray(4 - index);
-          schema.set_Item(node.getName(), array);
-          parseArrayItems(array, child);
+          List<String> items = new ArrayList<>();
+          parseArrayItems(items, child);
+          schema.set_Item(node.getName(), new XmpArray(4 - index, items.toArray(new String[0])));
         } else {
           parseNestedProperties(schema, child, rdfRoot);
         }
@@ -165,14 +167,14 @@ class AutoShape2 extends PairOperandsB implements XmpChildrenParser {
   /**
    * Text at any depth of nested rdf:li elements becomes items, in document order.
    */
-  private void parseArrayItems(XmpArray array, XmlNode node) {
+  private void parseArrayItems(List<String> items, XmlNode node) {
     NodeList children = node.getChildNodes();
     for (int i = 0; i < children.getCount(); i++) {
       XmlNode item = children.item(i);
       if (item.getNodeType() == 1 && "rdf:li".equals(item.getName())) {
-        parseArrayItems(array, item);
+        parseArrayItems(items, item);
       } else if (item.getNodeType() == 3) {
-        array.addItem(item.getValue());
+        items.add(item.getValue());
       }
     }
   }

@@ -1,22 +1,23 @@
 package com.belvovio.viewer.internal.xmp5;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
-import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
-import com.belvovio.viewer.internal.encoding5.CharBuffer2;
+import com.belvovio.viewer.internal.xmp3.XmpMeta;
 
 /**
- * The x:xmpmeta element that wraps the RDF root.
+ * The x:xmpmeta element that wraps the RDF root: {@link XmpMeta} under this model's names.
  */
-public final class ANSI_ENCODING extends BasicAllocator implements DisposableIterator {
-  private String xmpToolkit;
-
+public final class ANSI_ENCODING extends XmpMeta implements DisposableIterator {
+  /**
+   * An empty or null toolkit leaves x:xmptk out.
+   */
   public void setXmpToolkit(String value) {
-    xmpToolkit = value;
+    if (value != null && !value.isEmpty()) {
+      super.addAttribute("x:xmptk", value);
+    }
   }
 
   /**
-   * The namespace declaration of x and x:xmptk are written from fixed values and the toolkit,
-   * so they (and any attribute whose value is the meta namespace) are not stored.
+   * The declaration of x is always written and x:xmptk comes from the toolkit, so they (and any
+   * attribute whose value is the meta namespace) are not stored.
    */
   @Override
   public void addAttribute(String name, String value) {
@@ -27,20 +28,9 @@ public final class ANSI_ENCODING extends BasicAllocator implements DisposableIte
   }
 
   /**
-   * A template: its "{0}" line is where {@link XmpMetadata#serialize()} puts the RDF root.
+   * A copy with the same toolkit and attributes.
    */
-  @Override
-  public String getXmlValue() {
-    CharBuffer2 sb = new CharBuffer2();
-    sb.appendFormat("<{0} ", new Object[]{"x:xmpmeta"});
-    sb.appendFormat("xmlns:x=\"{0}\" ", new Object[]{"adobe:ns:meta/"});
-    sb.appendFormat("{0}=\"{1}\"", new Object[]{"x:xmptk", xmpToolkit});
-    for (DictionaryEntry2<String, String> pair : attributes) {
-      sb.appendFormat(" {0}=\"{1}\" ", new Object[]{pair.getKey(), pair.getValue()});
-    }
-    sb.append(">");
-    sb.appendLine("{0}");
-    sb.append(StringFormatter.format("</{0}>", new Object[]{"x:xmpmeta"}));
-    return sb.toString();
+  public Object deepClone() {
+    return copy();
   }
 }

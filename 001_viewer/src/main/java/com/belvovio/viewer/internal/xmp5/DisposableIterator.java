@@ -1,8 +1,9 @@
 package com.belvovio.viewer.internal.xmp5;
 
+import com.belvovio.viewer.internal.xmp3.XmpValue;
+
 /**
- * A part of an XMP packet that writes itself as XML.
+ * The name this model gives {@link XmpValue}: a part of an XMP packet that writes itself as XML.
  */
-public interface DisposableIterator {
-  String getXmlValue();
+public interface DisposableIterator extends XmpValue {
 }

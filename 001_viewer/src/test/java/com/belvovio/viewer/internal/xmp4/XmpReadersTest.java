@@ -28,7 +28,7 @@ class XmpReadersTest {
   @Test
   void domReaderReadsAllParts() {
     XmpMetadata md = new XmpDomReader(PACKET.getBytes(StandardCharsets.UTF_8)).getMetadata();
-    assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>", md.getHeader().getXmlValue());
+    assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\"?>", md.getHeader().getXmlValue());
     assertTrue(md.getWrapper().getXmlValue().contains("x:xmptk=\"TK 1.0\""));
     assertEquals("<?xpacket end='w'?>", md.getTrailer().getXmlValue());
     assertEquals(RDF, md.getRdfRoot().getNamespace("rdf"));
@@ -51,7 +51,7 @@ class XmpReadersTest {
   @Test
   void streamReaderReadsEnvelopeOnly() {
     XmpMetadata md = new XmpStreamReader(PACKET).getMetadata();
-    assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>", md.getHeader().getXmlValue());
+    assertEquals("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\"?>", md.getHeader().getXmlValue());
     assertEquals("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">{0}\n</x:xmpmeta>", md.getWrapper().getXmlValue());
     assertEquals("<?xpacket end='w'?>", md.getTrailer().getXmlValue());
     assertEquals("\n<rdf:RDF xmlns:rdf=\"" + RDF + "\" >\n{0}\n</rdf:RDF>", md.getRdfRoot().getXmlValue());
