@@ -31,4 +31,11 @@ public class StringIndex {
     public String get(int index) {
         return values[index];
     }
+
+    /**
+     * Same as {@link #indexOf(String)}.
+     */
+    public int getIndex(String value) {
+        return indexOf(value);
+    }
 }

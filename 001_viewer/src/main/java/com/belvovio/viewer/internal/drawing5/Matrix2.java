@@ -61,11 +61,11 @@ public class Matrix2 {
     }
 
     public void translate(float x, float y, int order) {
-        multiply(new Matrix2(1f, 0f, 0f, 1f, x, y), order);
+        multiplyBy(new Matrix2(1f, 0f, 0f, 1f, x, y), order);
     }
 
     public void scale(float sx, float sy, int order) {
-        multiply(new Matrix2(sx, 0f, 0f, sy, 0f, 0f), order);
+        multiplyBy(new Matrix2(sx, 0f, 0f, sy, 0f, 0f), order);
     }
 
     /**
@@ -75,7 +75,7 @@ public class Matrix2 {
         double r = Math.toRadians(degrees);
         float cos = (float) Math.cos(r);
         float sin = (float) Math.sin(r);
-        multiply(new Matrix2(cos, sin, -sin, cos, 0f, 0f), order);
+        multiplyBy(new Matrix2(cos, sin, -sin, cos, 0f, 0f), order);
     }
 
     /**
@@ -93,7 +93,7 @@ public class Matrix2 {
         return new AffineTransform(m11, m12, m21, m22, dx, dy);
     }
 
-    private void multiply(Matrix2 m, int order) {
+    private void multiplyBy(Matrix2 m, int order) {
         Matrix2 a = order == APPEND ? this.copy() : m;
         Matrix2 b = order == APPEND ? m : this.copy();
         m11 = a.m11 * b.m11 + a.m12 * b.m21;
@@ -102,5 +102,41 @@ public class Matrix2 {
         m22 = a.m21 * b.m12 + a.m22 * b.m22;
         dx = a.dx * b.m11 + a.dy * b.m21 + b.dx;
         dy = a.dx * b.m12 + a.dy * b.m22 + b.dy;
+    }
+
+    /**
+     * Multiplies this matrix by the other (the other's operation applied after this one's).
+     */
+    public void append(Matrix2 other) {
+        multiply(other, APPEND);
+    }
+
+    /**
+     * Applies a translation before the current transform.
+     */
+    public void translate14(float x, float y) {
+        translate(x, y, 0);
+    }
+
+    public boolean isIdentity() {
+        return m11 == 1f && m12 == 0f && m21 == 0f && m22 == 1f && dx == 0f && dy == 0f;
+    }
+
+    /**
+     * True for the identity matrix (the one that changes nothing).
+     */
+    public boolean isValid() {
+        return isIdentity();
+    }
+
+    public com.belvovio.viewer.internal.foundation.drawing.DrMatrix toDrMatrix() {
+        return new com.belvovio.viewer.internal.foundation.drawing.DrMatrix(m11, m12, m21, m22, dx, dy);
+    }
+
+    /**
+     * Multiplies in place; order 1 appends the other matrix, 0 prepends it.
+     */
+    public void multiply(Matrix2 other, int order) {
+        multiplyBy(other, order);
     }
 }

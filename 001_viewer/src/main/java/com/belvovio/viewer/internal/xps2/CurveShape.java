@@ -20,7 +20,7 @@ import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.rendering
 import com.belvovio.viewer.internal.shaded.core.pd.internal.imaging.Bitmap;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.imaging.ImageGraphics;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.IO.MemoryStream;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.MathHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.SingleHelper;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.SystemArray;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.paths.PathVisitor;

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ByteSource;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
-import com.belvovio.viewer.internal.c.a.pd.internal.typeutils.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.util.TextUtils;
 
 class FontEmbedder {

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.SubjectBlock;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.foundation.drawing.DrRectangle;
 import com.belvovio.viewer.internal.foundation.rendering.Path2;
 import com.belvovio.viewer.internal.foundation.rendering.PathSerializer;

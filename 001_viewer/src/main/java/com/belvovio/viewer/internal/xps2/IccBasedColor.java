@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.FontPaths;
-import com.belvovio.viewer.internal.c.a.pd.internal.globalization.CultureInfo2;
+import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
 import com.belvovio.viewer.internal.c.a.pd.internal.icc.ColorTransform;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArrayUtil;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.typeutils.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 
 import java.awt.Color;
 

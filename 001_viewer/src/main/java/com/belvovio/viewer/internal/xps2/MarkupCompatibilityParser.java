@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.util.NameIndex;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlElement2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlNode2;
 
@@ -23,7 +23,7 @@ class MarkupCompatibilityParser extends XpsElementReader
 	/**
 	 * The switch cases are positions in this list, so reordering it changes which branch runs.
 	 */
-	private static final NameIndex supportedElements = new NameIndex(
+	private static final StringIndex supportedElements = new StringIndex(
 			"Canvas",
 			"Path",
 			"Glyphs",

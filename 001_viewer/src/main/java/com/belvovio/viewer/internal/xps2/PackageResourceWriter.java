@@ -3,14 +3,14 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.font2.CharacterMap;
 import com.belvovio.viewer.internal.c.a.pd.internal.font2.OpenTypeFont;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging2.TextShaperFactory;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.Relationship;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.RelationshipCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.pdfwriter.PrintSettings;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

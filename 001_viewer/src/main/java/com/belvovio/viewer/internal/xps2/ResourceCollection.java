@@ -1,11 +1,10 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.collections3.ElementIterator;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.NameIndex;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Dictionary2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Dictionary3;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerable;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerator;
 import com.belvovio.viewer.internal.foundation.drawing.Matrix2;
@@ -19,7 +18,7 @@ class ResourceCollection implements Enumerable<Resource2>
 {
 	private final XpsResourceRegistry context;
 
-	private Dictionary2<String, Resource2> resources = new Dictionary3<String, Resource2>();
+	private Dictionary2<String, Resource2> resources = new Dictionary2<String, Resource2>();
 
 	ResourceCollection(XpsResourceRegistry context)
 	{
@@ -91,8 +90,8 @@ class ResourceCollection implements Enumerable<Resource2>
 	 * This name order defines the case numbers in loadResources; reordering or inserting a name
 	 * changes which branch each element takes.
 	 */
-	private static final NameIndex brushTypeNames =
-		new NameIndex("MatrixTransform", "PathGeometry", "SolidColorBrush", "LinearGradientBrush", "RadialGradientBrush", "ImageBrush",
+	private static final StringIndex brushTypeNames =
+		new StringIndex("MatrixTransform", "PathGeometry", "SolidColorBrush", "LinearGradientBrush", "RadialGradientBrush", "ImageBrush",
 			"VisualBrush");
 
 	boolean tryGetResource(String key, Resource2[] resource)

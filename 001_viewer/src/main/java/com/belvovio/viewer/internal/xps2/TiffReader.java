@@ -1,8 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.BinaryReader;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.BinaryDataReader;
+import com.belvovio.viewer.internal.c.a.i.internal.binary.BinaryReader;
 import com.belvovio.viewer.internal.c.a.pd.internal.util.BitOperations;
 
 /**
@@ -41,17 +40,17 @@ class TiffReader {
 
     public TiffReader(byte[] data) 
     {
-        this(new BinaryDataReader(new MemoryStream2(data)));
+        this(new BinaryReader(new MemoryStream2(data)));
     }
 
-    public TiffReader(BinaryDataReader reader) 
+    public TiffReader(BinaryReader reader) 
     {
         long offset = reader.getStream().getPosition();
         startOffset = offset;
         parse(reader);
     }
 
-    private void parse(BinaryDataReader reader) 
+    private void parse(BinaryReader reader) 
     {
         int bom = reader.readUInt16();
         // "MM" byte order mark
@@ -142,7 +141,7 @@ class TiffReader {
         }
     }
 
-    private static int readIfd(BinaryDataReader reader, boolean isBigEndian) 
+    private static int readIfd(BinaryReader reader, boolean isBigEndian) 
     {
         // Bytes are swapped for little-endian files. Callers mask the result with 0xFFFF so that
         // values above 32767, such as compression 32773, compare as unsigned.
@@ -152,7 +151,7 @@ class TiffReader {
         return value;
     }
 
-    private static long readUInt(BinaryDataReader reader, boolean isBigEndian) 
+    private static long readUInt(BinaryReader reader, boolean isBigEndian) 
     {
         long value = reader.readUInt32();
         if (!isBigEndian)
@@ -160,7 +159,7 @@ class TiffReader {
         return value;
     }
 
-    private static int[] readIntArray(BinaryDataReader reader, boolean isBigEndian, long count) 
+    private static int[] readIntArray(BinaryReader reader, boolean isBigEndian, long count) 
     {
         long available = (reader.getStream().getLength() - reader.getStream().getPosition()) / 2;
         // The count is capped at the number of 16-bit values left in the stream. For example, a
@@ -172,7 +171,7 @@ class TiffReader {
         return value;
     }
 
-    private static double readRational(BinaryDataReader reader, boolean isBigEndian) 
+    private static double readRational(BinaryReader reader, boolean isBigEndian) 
     {
         long value1 = readUInt(reader, isBigEndian);
         long value2 = readUInt(reader, isBigEndian);

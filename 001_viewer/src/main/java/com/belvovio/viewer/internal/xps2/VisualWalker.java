@@ -44,13 +44,13 @@ import com.belvovio.viewer.internal.c.a.pd.internal.imaging4.ImageFormat2;
 import com.belvovio.viewer.internal.c.a.pd.internal.interop.Marshal;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.DisposeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.MathHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.ComparerBase;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.Collections.Generic.Comparer;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;
@@ -1825,7 +1825,7 @@ class VisualWalker extends XpsElementVisitor
         return arcFactor;
     }
 
-    private class OffsetComparer extends ComparerBase {
+    private class OffsetComparer extends Comparer {
         public int compareStops(ColorStop a, ColorStop b)
         {
             return FloatHelper.compare(a.getOffset(), b.getOffset());

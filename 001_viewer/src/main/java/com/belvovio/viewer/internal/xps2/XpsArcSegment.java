@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.ValueFormatter;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlElement2;
 
 import java.awt.geom.Dimension2D;

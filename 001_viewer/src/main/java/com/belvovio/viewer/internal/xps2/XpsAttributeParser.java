@@ -2,20 +2,20 @@ package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Security.Cryptography.HashAlgorithm;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.File2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArgumentException3;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArrayUtil;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.BitConverter2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.EnumBase;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.NotSupportedException2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.helpers.NameIndex;
-import com.belvovio.viewer.internal.c.a.pd.internal.helpers.TypeHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.globalization.CultureInfo2;
+import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
 import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.ValueFormatter;
-import com.belvovio.viewer.internal.c.a.pd.internal.text3.TextBuilder;
+import com.belvovio.viewer.internal.text.encodings.TextBuilder;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.ItemCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlAttribute2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlDocument2;
@@ -88,7 +88,7 @@ class XpsAttributeParser {
     }
 
     static final String NUMBER_PATTERN = "[\\p{Blank}]*([-+]?[0-9]*\\.?[0-9]*)";
-    private static final NameIndex COMMAND_LETTERS = new NameIndex("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+    private static final StringIndex COMMAND_LETTERS = new StringIndex("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 
     static final String NUMBER_EXPONENT_PATTERN = "[\\p{Blank}]*([-+]?[0-9]*\\.?[0-9]*([Ee]?[-+]?[0-9]+)?)";
 
@@ -277,7 +277,7 @@ class XpsAttributeParser {
         int r = 0;
         try {
             r = StringHelper.isNullOrEmpty(value) ? 0 : (int) EnumBase.parse(TypeHelper.toType(enumType), value);
-        } catch (ArgumentException3 e) {
+        } catch (ArgumentException e) {
             throw new IllegalArgumentException(StringHelper.format("Invalid value. Object: {0}, attribute: {1}.", new Object[]{commandElementNode.getName(), propertyName}));
         }
         return r;
@@ -327,7 +327,7 @@ class XpsAttributeParser {
         return parseRectangle(value);
     }
 
-    private static final NameIndex LINE_CAP_AND_JOIN_NAMES = new NameIndex("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
+    private static final StringIndex LINE_CAP_AND_JOIN_NAMES = new StringIndex("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
 
     static int toCapStyle(String capStyleName) {
         switch (LINE_CAP_AND_JOIN_NAMES.indexOf(StringHelper.trim(capStyleName, new char[]{}))) {

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArgumentException3;
+import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.CaptureCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.GroupCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.Match2;
@@ -48,7 +48,7 @@ public abstract class XpsColor   {
     */
     static XpsColor parse(XpsResourceRegistry registry, String value)  {
         // Formats are tried in order: hex, then ScRgb, then ContextColor. Text matching none of
-        // them throws ArgumentException3. Each helper clears color[0] before it reports through
+        // them throws ArgumentException. Each helper clears color[0] before it reports through
         // it.
         XpsColor[] color = new XpsColor[1];
 
@@ -85,7 +85,7 @@ public abstract class XpsColor   {
             }
         }
 
-        throw new ArgumentException3(StringHelper.format("The color contains incorrect symbols: {0}", new Object[]{value}));
+        throw new ArgumentException(StringHelper.format("The color contains incorrect symbols: {0}", new Object[]{value}));
     }
 
     private static boolean parseHex(String value, XpsColor[] color) {

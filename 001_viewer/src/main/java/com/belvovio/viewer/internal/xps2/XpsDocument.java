@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.File2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.DictionaryEntry2;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.GraphicsContext;

@@ -4,14 +4,14 @@ import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.IGenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.Relationship;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.Match2;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.Regex2;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlDocument2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlElement2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlNode2;
@@ -227,5 +227,5 @@ class XpsDocumentSequence extends XpsDocumentBase {
     /**
      * Index 0 is "DocumentReference", matching case 0 in the loading switch.
      */
-    private static final NameIndex elementNames = new NameIndex("DocumentReference");
+    private static final StringIndex elementNames = new StringIndex("DocumentReference");
 }

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.util.NameIndex;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.DateTime;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.common.lib.imaging.internal.resources2.DateTime;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.IGenericList;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlDocument2;
@@ -30,7 +30,7 @@ class XpsFixedDocument extends XpsDocumentBase {
      * changes which case fires. Only position 0 (PageContent) is handled; the other known names
      * fall through and are ignored.
      */
-    private static final NameIndex KNOWN_ELEMENTS = new NameIndex("PageContent", "DocumentStructure.Outline", "DocumentOutline", "Description", "OutlineTarget", "OutlineLevel");
+    private static final StringIndex KNOWN_ELEMENTS = new StringIndex("PageContent", "DocumentStructure.Outline", "DocumentOutline", "Description", "OutlineTarget", "OutlineLevel");
 
     XpsFixedDocument() {
     }

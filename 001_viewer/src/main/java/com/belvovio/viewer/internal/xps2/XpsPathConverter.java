@@ -6,8 +6,8 @@ import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.GeometryConverter;
 import com.belvovio.viewer.internal.foundation.drawing.AffineMatrix;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Disposable;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.MathHelper;
+import com.belvovio.viewer.internal.sync.Disposable;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
 
 import java.awt.geom.Point2D;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.DisposeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackageHelper;

@@ -3,14 +3,13 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.codec2.Envelope;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
-import com.belvovio.viewer.internal.c.a.pd.internal.globalization.CultureInfo2;
-import com.belvovio.viewer.internal.c.a.pd.internal.types.TypeHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.Stream;
+import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
+import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Dictionary2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Dictionary3;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
+import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
@@ -65,7 +64,7 @@ class XpsResourceRegistry
     private long mainThreadId = Thread.currentThread().getId();
     private Map<Long, DictionaryEntry2<Integer, XpsFixedDocument>> contextsByThread = new HashMap<Long, DictionaryEntry2<Integer, XpsFixedDocument>>();
     private Map<Long, DictionaryEntry2<Integer, ResourcePart>> stylesByThread = new HashMap<Long, DictionaryEntry2<Integer, ResourcePart>>();
-    private final Dictionary2<String, String> stringCache = new Dictionary3<String, String>();
+    private final Dictionary2<String, String> stringCache = new Dictionary2<String, String>();
 
     private int getDepth()
     {

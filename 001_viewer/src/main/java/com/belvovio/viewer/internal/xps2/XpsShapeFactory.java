@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Size2;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArgumentException3;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
+import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -221,7 +221,7 @@ public class XpsShapeFactory {
         // An empty size means the reader could not determine the dimensions. The error message
         // names the source.
         if (Size2.areEqual(imageSize, Size2.Empty)) {
-            throw new ArgumentException3(StringHelper.format("Cannot determine image size: {0}.", new Object[]{source}));
+            throw new ArgumentException(StringHelper.format("Cannot determine image size: {0}.", new Object[]{source}));
         }
         // Fit modes are tested as bit flags, using ordinal + 1. When the FitToWidth flag is
         // present, the box width is used. Otherwise the width is scaled from the box height,

@@ -42,4 +42,29 @@ public class BinaryReader {
         }
         return b;
     }
+
+    public Stream2 getStream() {
+        return stream;
+    }
+
+    /**
+     * Two bytes, high byte first, sign-extended.
+     */
+    public short readInt16() {
+        return (short) readSwappedInt();
+    }
+
+    /**
+     * Same as {@link #readSwappedInt()}.
+     */
+    public int readUInt16() {
+        return readSwappedInt();
+    }
+
+    /**
+     * Four bytes, high byte first, as an unsigned value.
+     */
+    public long readUInt32() {
+        return readLong() & 0xffffffffL;
+    }
 }

@@ -34,11 +34,11 @@ public final class StringHelper {
     /**
      * Replaces each {n} with the text of args[n]; see StringUtils.format.
      */
-    public static String format(String format, Object[] args) {
+    public static String format(String format, Object... args) {
         return StringUtils.format(format, args);
     }
 
-    public static String concat(Object[] values) {
+    public static String concat(Object... values) {
         StringBuilder sb = new StringBuilder();
         for (Object value : values) {
             if (value != null) {
@@ -92,5 +92,30 @@ public final class StringHelper {
      */
     public static String decodeAnsi(byte[] bytes) {
         return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+    public static boolean startsWith(String value, String prefix) {
+        return value.startsWith(prefix);
+    }
+
+    public static String replace(String value, char oldChar, char newChar) {
+        return value.replace(oldChar, newChar);
+    }
+
+    public static String toLowerInvariant(String value) {
+        return value.toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /**
+     * Trims the given characters from both ends; with none given, trims white space.
+     */
+    public static String trim(String value, char[] chars) {
+        if (chars.length == 0) {
+            return value.strip();
+        }
+        int start = 0;
+        while (start < value.length() && new String(chars).indexOf(value.charAt(start)) >= 0) {
+            start++;
+        }
+        return trimEnd(value.substring(start), chars);
     }
 }

@@ -13,4 +13,10 @@ public final class CultureInfo2 {
     public static CultureInfo2 getInvariantCulture() {
         return INVARIANT;
     }
+    /**
+     * Same as {@link #getInvariantCulture()}.
+     */
+    public static CultureInfo2 getInvariant() {
+        return INVARIANT;
+    }
 }

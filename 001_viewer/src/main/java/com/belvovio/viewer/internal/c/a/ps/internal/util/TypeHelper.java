@@ -63,4 +63,49 @@ public final class TypeHelper {
         throw new IllegalArgumentException("No fixed size for type code " + typeCode);
     }
   }
+  /**
+   * The value cast to the type; null stays null, anything else that is not an instance throws
+   * ClassCastException.
+   */
+  public static <T> T cast(Object value, Class<T> type) {
+    return type.cast(value);
+  }
+
+  /**
+   * Same as {@link #as(Object, Class)}.
+   */
+  public static <T> T asType(Object value, Class<T> type) {
+    return as(value, type);
+  }
+
+  public static Object box(Object value) {
+    return value;
+  }
+
+  public static String asString(char value) {
+    return String.valueOf(value);
+  }
+
+  /**
+   * A number converted to char as by a .NET cast; the type code (9 Int32) only names the source.
+   */
+  public static char castToChar(Object value, int typeCode) {
+    return (char) ((Number) value).intValue();
+  }
+
+  /**
+   * Rounds a number to the nearest integer (halves to even), as a .NET conversion to the type code
+   * (13 Single → Int32, 14 Double → Int32) does.
+   */
+  public static int roundTo(Object value, int typeCode) {
+    return (int) Math.rint(((Number) value).doubleValue());
+  }
+
+  /**
+   * Rotates the 8 bits of the byte left by count places.
+   */
+  public static byte rotate(byte value, int count) {
+    int v = value & 0xff;
+    return (byte) ((v << count) | (v >>> (8 - count)));
+  }
 }
