@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.ArrayUtil;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
 import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.awt.Color;
 

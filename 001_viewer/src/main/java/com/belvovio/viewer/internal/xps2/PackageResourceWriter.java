@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.Relationship;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.RelationshipCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.pdfwriter.PrintSettings;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -50,7 +50,7 @@ import com.belvovio.viewer.internal.c.a.ms.System.Collections.Generic.Comparer;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.xps2;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.CaptureCollection;

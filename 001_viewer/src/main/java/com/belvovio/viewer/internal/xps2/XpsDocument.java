@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.File2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
 import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.GraphicsContext;

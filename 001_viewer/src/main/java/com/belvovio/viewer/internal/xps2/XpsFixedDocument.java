@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.common.lib.imaging.internal.resources2.DateTime;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;

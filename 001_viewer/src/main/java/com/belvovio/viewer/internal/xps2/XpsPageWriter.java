@@ -20,7 +20,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Pen;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SolidBrush2;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.common.lib.imaging.internal.resources2.DateTime;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.DisposeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;

@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.codec2.Envelope;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
 import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
-import com.belvovio.viewer.internal.c.a.ps.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.ms.System.IO.Stream;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;

@@ -25,7 +25,7 @@ public class BoundsVisitor {
         } else {
             for (ApsNode child : node.getNodes()) {
                 Rectangle2 b = measure(child);
-                bounds = bounds == null ? b : Rectangle2.union(bounds, b);
+                bounds = bounds == null ? b : Rectangle2.unionOf(bounds, b);
             }
             if (node instanceof Canvas2 && bounds != null) {
                 bounds = transform(bounds, ((Canvas2) node).getMatrix());

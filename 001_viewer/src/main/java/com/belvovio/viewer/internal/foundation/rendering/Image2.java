@@ -1,23 +1,23 @@
 package com.belvovio.viewer.internal.foundation.rendering;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.drawing6.FloatPoint;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 
 /**
  * An encoded image placed at a location with a size.
  */
 public class Image2 extends ApsNode {
-    private final PointF2 location;
+    private final FloatPoint location;
     private final SizeF2 size;
     private final byte[] data;
 
-    public Image2(PointF2 location, SizeF2 size, byte[] data) {
+    public Image2(FloatPoint location, SizeF2 size, byte[] data) {
         this.location = location;
         this.size = size;
         this.data = data;
     }
 
-    public PointF2 getLocation() {
+    public FloatPoint getLocation() {
         return location;
     }
 

@@ -1,74 +1,32 @@
 package com.belvovio.viewer.internal.c.a.pd.internal.graphics6;
 
+import com.belvovio.viewer.internal.drawing6.RectF;
+
 /**
- * A rectangle with float position and size.
+ * A rectangle with float position and size (the project's {@link RectF}), with its size as a
+ * {@link SizeF2}.
  */
-public class Rectangle2 {
-    private final float x;
-    private final float y;
-    private final float width;
-    private final float height;
-
+public class Rectangle2 extends RectF {
     public Rectangle2(float x, float y, float width, float height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-
-    public float getLeft() {
-        return x;
-    }
-
-    public float getTop() {
-        return y;
-    }
-
-    public float getRight() {
-        return x + width;
-    }
-
-    public float getBottom() {
-        return y + height;
-    }
-
-    public PointF2 getLocation() {
-        return new PointF2(x, y);
+        super(x, y, width, height);
     }
 
     public SizeF2 getSize() {
-        return new SizeF2(width, height);
+        return new SizeF2(getWidth(), getHeight());
     }
 
     /**
      * This rectangle (as a new instance).
      */
     public Rectangle2 getBounds() {
-        return new Rectangle2(x, y, width, height);
+        return new Rectangle2(getX(), getY(), getWidth(), getHeight());
     }
 
     /**
-     * The smallest rectangle holding both.
+     * The smallest rectangle holding both (see {@link RectF#union}).
      */
-    public static Rectangle2 union(Rectangle2 a, Rectangle2 b) {
-        float left = Math.min(a.x, b.x);
-        float top = Math.min(a.y, b.y);
-        return new Rectangle2(left, top, Math.max(a.getRight(), b.getRight()) - left, Math.max(a.getBottom(), b.getBottom()) - top);
+    public static Rectangle2 unionOf(Rectangle2 a, Rectangle2 b) {
+        RectF u = RectF.union(a, b);
+        return new Rectangle2(u.getX(), u.getY(), u.getWidth(), u.getHeight());
     }
 }

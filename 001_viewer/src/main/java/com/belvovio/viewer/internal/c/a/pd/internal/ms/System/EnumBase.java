@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.c.a.pd.internal.ms.System;
 
-import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 
 /**
  * Enum parsing as .NET Enum.Parse: the constant of that name, as its ordinal.
