@@ -1,17 +1,17 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.common.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.ColorRecord;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.RecordContext;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 
 /**
- * Color record holding one value, read through readRectangleSwapped and written back as one int.
+ * Color record holding one value, read and written as one int.
  */
 public class ColorRecordHandler extends RecordHandler
 {
@@ -25,7 +25,7 @@ public class ColorRecordHandler extends RecordHandler
         }
 
         // A change to this read must keep the layout that writeInt produces in the write method.
-        colorRecord.setValue(binaryReader.readRectangleSwapped());
+        colorRecord.setValue(binaryReader.readInt());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
 import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.RecordType523;
-import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.ext.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;

@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
 import com.belvovio.viewer.internal.drawing3.Rectangle2;
-import com.belvovio.viewer.internal.common.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.common.lib.imaging.internal.binarywriter.RecordSizer;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.RecordType2610;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 
 /**
  * Text output record with a reference point, a character count, options, optional bounds, padded

@@ -1,17 +1,17 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.common.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.ObjectIndexRecord;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.RecordContext;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 
 /**
- * Record holding a single value, read through readRectangleSwapped and written back as one int.
+ * Record holding a single value, read and written as one int.
  */
 public class ObjectIndexRecordHandler extends RecordHandler
 {
@@ -27,9 +27,7 @@ public class ObjectIndexRecordHandler extends RecordHandler
             throw new ArgumentException(StringHelper.concat(new String[] { TypeNames.of(this).getName(), " don't read object ", TypeNames.of(record).getName() }));
         }
 
-        // Reading and writing use different helpers, so a change to one must keep the byte layout
-        // the other expects.
-        objectIndex.setValue(binaryReader.readRectangleSwapped());
+        objectIndex.setValue(binaryReader.readInt());
     }
 
     @Override

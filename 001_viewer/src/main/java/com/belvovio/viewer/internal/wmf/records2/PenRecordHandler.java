@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.common.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
@@ -8,8 +8,8 @@ import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.EmbeddedImage;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.PenRecord;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.RecordContext;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 
 /**
  * Pen record whose base fields come from RegionIndexHandler, followed by style, width and a

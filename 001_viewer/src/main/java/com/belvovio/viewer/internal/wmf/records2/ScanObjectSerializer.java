@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.imaging.api.core.errors.ImageFormatException;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
 import com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects.ScanObject;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;

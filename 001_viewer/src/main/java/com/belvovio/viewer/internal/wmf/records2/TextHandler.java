@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
 import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.TextRecord;
-import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.ext.lib.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
@@ -18,7 +18,7 @@ public class TextHandler extends RecordHandler {
             throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't read object ", TypeNames.getType(record).getName()}));
         }
         int flags = 0;
-        text.setStyle(reader.readShort());
+        text.setLength(reader.readShort());
         // receives the flag read together with the text
         byte[] flagHolder = new byte[]{(byte) flags};
         text.setText(reader.readFixedString(text.getLength(), flagHolder));

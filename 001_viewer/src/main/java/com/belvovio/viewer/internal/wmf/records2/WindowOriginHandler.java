@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.wmf.records2;
 
-import com.belvovio.viewer.internal.core.graphics.drawing.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
-import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.RecordContext;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
 import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WindowOriginRecord;
-import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WmfRecord;
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 
 public class WindowOriginHandler extends RecordHandler {
 

@@ -32,9 +32,9 @@ public class WmfBitmapRecordHandler extends RecordHandler {
         bitmapRecord.setHeight(reader.readUnsignedShort());
         bitmapRecord.setWidth(reader.readUnsignedShort());
         bitmapRecord.setSource(reader.readPointYX());
-        // Runs last because the DIB data follows the header; it receives the destination just read
-        // and the context size.
-        DibRecordHelper.readDibBitmap(bitmapRecord.getBitmapData(), reader, bitmapRecord.getDestination(), context.getSize());
+        // Runs last because the DIB data follows the header; it receives the color usage (the type
+        // just read), which sizes the color table, and the context size.
+        DibRecordHelper.readDibBitmap(bitmapRecord.getBitmapData(), reader, bitmapRecord.getType(), context.getSize());
     }
 
     @Override
@@ -43,10 +43,10 @@ public class WmfBitmapRecordHandler extends RecordHandler {
         if (bitmapRecord == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't write object ", TypeNames.getType(record).getName()}));
         }
-        writer.write(bitmapRecord.getDestination());
         writer.write(bitmapRecord.getType());
         writer.write(bitmapRecord.getChannels());
         writer.write(bitmapRecord.getBitsPerPixel());
+        writer.write(bitmapRecord.getDestination());
         writer.write(bitmapRecord.getHeight());
         writer.write(bitmapRecord.getWidth());
         writer.write(bitmapRecord.getSource());

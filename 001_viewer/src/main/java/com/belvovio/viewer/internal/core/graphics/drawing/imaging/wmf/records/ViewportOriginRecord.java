@@ -1,0 +1,9 @@
+package com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records;
+
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.PointRecord;
+
+/**
+ * The viewport origin.
+ */
+public class ViewportOriginRecord extends PointRecord {
+}

@@ -1,0 +1,9 @@
+package com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records;
+
+import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.PointRecord;
+
+/**
+ * The window extent.
+ */
+public class WindowExtRecord extends PointRecord {
+}

@@ -1,0 +1,7 @@
+package com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects;
+
+/**
+ * Four signed 16-bit edges.
+ */
+public class FourShortRecord extends EdgesRecord {
+}

@@ -1,0 +1,7 @@
+package com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects;
+
+/**
+ * A single unsigned 16-bit index.
+ */
+public class ValueItemRecord extends IndexRecord {
+}
