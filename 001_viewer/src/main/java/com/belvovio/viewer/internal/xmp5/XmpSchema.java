@@ -3,20 +3,20 @@ package com.belvovio.viewer.internal.xmp5;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
 import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.GeometrySpec;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.MailAddress;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.c.a.ps.internal.array.ColorConvertingConverter;
 import com.belvovio.viewer.internal.sync.Disposable;
-import com.belvovio.viewer.internal.c.a.ps.internal.array.ObjectActivator;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.ObjectFactory;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericArray;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.IGenericIterator;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
+import com.belvovio.viewer.internal.collections.dictionary.Enumerator;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpRawValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpTypedValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpBooleanValue;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * 
  */
 public class XmpSchema
-	implements IGenericArray<DictionaryEntry2<String, Object>>, DisposableIterator
+	implements BufferIterable<DictionaryEntry2<String, Object>>, DisposableIterator
 {
 	/**
 	 * Package prefix
@@ -306,10 +306,10 @@ public class XmpSchema
 	/**
 	 * Gets a generic iterator.
 	 * 
-	 * @return IGenericIterator{KeyValuePair{String,Object}}.
+	 * @return Enumerator{DictionaryEntry2{String,Object}}.
 	 */
 	@Override
-	public IGenericIterator<DictionaryEntry2<String, Object>> iterator()
+	public Enumerator<DictionaryEntry2<String, Object>> iterator()
 	{
 		return this.properties.iterator();
 	}
@@ -377,10 +377,10 @@ public class XmpSchema
 		// An exact XmpSchema is rebuilt with this prefix and URI. A subclass is created through
 		// its no-argument constructor, which must exist and set its own prefix and namespace,
 		// because copyFrom copies neither.
-		if (GeometrySpec.getType(this) == TypeHelper.toType(XmpSchema.class))
+		if (TypeNames.getType(this) == TypeHelper.toType(XmpSchema.class))
 			result = new XmpSchema(this.prefix, this.namespaceUri);
 		else
-			result = (XmpSchema) ObjectActivator.createInstance(GeometrySpec.getType(this), new Object[0]);
+			result = (XmpSchema) ObjectFactory.createInstance(TypeNames.getType(this), new Object[0]);
 
 		result.copyFrom(this);
 		return result;
