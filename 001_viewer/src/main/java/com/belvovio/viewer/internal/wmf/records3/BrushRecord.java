@@ -30,7 +30,7 @@ public final class BrushRecord extends RecordBase
 
 
     /**
-     * Draws the parsed text first, then hands on to the base render so its work runs after this
+     * Draws the parsed text first, then hands on to the base play so its work runs after this
      * record's drawing.
      */
     @Override

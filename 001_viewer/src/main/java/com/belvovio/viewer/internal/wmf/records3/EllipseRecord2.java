@@ -25,7 +25,7 @@ public final class EllipseRecord2 extends RectangleRecord
 
     /**
      * Always fills the bounds. It outlines them only when the renderer reports a different paint,
-     * then defers to the base render.
+     * then defers to the base play.
      */
     @Override
     public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException

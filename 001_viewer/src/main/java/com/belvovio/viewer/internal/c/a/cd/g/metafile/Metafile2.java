@@ -29,11 +29,6 @@ public class Metafile2 extends com.belvovio.viewer.internal.metafile3.Metafile2
         }
     }
 
-    public List<BaseRecord> getRecords()
-    {
-        return records;
-    }
-
     /**
      * Plays all records; the placeable header's bounds, when present, are the window until a
      * record sets another.

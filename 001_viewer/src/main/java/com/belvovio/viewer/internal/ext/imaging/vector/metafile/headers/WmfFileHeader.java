@@ -8,7 +8,6 @@ import com.belvovio.viewer.internal.imaging.awt.vector.graphics.util.ByteUtils;
  */
 public final class WmfFileHeader
 {
-    private int type;
     private int wordSize;
     private int version;
     private long size;
@@ -18,19 +17,10 @@ public final class WmfFileHeader
      */
     public int read(byte[] buffer, int pos)
     {
-        type = ByteUtils.readUnsignedShort(buffer, pos);
         wordSize = ByteUtils.readUnsignedShort(buffer, pos + 2);
         version = ByteUtils.readUnsignedShort(buffer, pos + 4);
         size = ByteUtils.readInt(buffer, pos + 6) & 0xFFFFFFFFL;
         return 18;
-    }
-
-    /**
-     * 1 for a metafile in memory, 2 for one on disk.
-     */
-    public int getType()
-    {
-        return type;
     }
 
     /**
