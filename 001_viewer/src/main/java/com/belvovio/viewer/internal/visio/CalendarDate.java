@@ -5,7 +5,7 @@ import java.time.LocalDateTime;
 /**
  * A date and time of day, without a time zone.
  */
-final class CalendarDate {
+public final class CalendarDate {
     private final LocalDateTime value;
 
     CalendarDate(LocalDateTime value) {
@@ -16,7 +16,19 @@ final class CalendarDate {
         return new CalendarDate(LocalDateTime.now());
     }
 
-    LocalDateTime getValue() {
+    static CalendarDate now() {
+        return getNow();
+    }
+
+    /**
+     * The time package parts are stamped with when written: 1980-01-01 00:00, the earliest a zip
+     * entry can hold.
+     */
+    static CalendarDate getDefaultDate() {
+        return new CalendarDate(LocalDateTime.of(1980, 1, 1, 0, 0));
+    }
+
+    public LocalDateTime getValue() {
         return value;
     }
 }

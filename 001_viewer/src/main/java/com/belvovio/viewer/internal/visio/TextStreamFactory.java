@@ -1,15 +1,14 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.ByteSource;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextReader;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextWriter;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.text.EntryOptions;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageContainer;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageEntry;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageWriterTarget;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextReader;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextWriter;
+import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
+import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
+import com.belvovio.viewer.internal.visio.util.zip.PackageWriterTarget;
 
 public class TextStreamFactory {
-    public static XmlWriter createTextWriter(ByteSource stream,
+    public static XmlWriter createTextWriter(Stream2 stream,
                                              Encoding encoding) throws Exception {
         TextWriter writer = new TextWriter(stream, encoding);
 
@@ -19,7 +18,7 @@ public class TextStreamFactory {
         return new XmlWriter(writer);
     }
 
-    public static SettingsReader createReader(ByteSource stream)
+    public static SettingsReader createReader(Stream2 stream)
             throws Exception {
         SettingsReader reader = new SettingsReader(stream);
 
@@ -37,7 +36,7 @@ public class TextStreamFactory {
             return null;
         }
 
-        ByteSource stream = package1.openStream(entry);
+        Stream2 stream = package1.openStream(entry);
         SettingsReader reader = new SettingsReader(stream);
 
         if (reader != null) {
@@ -53,14 +52,14 @@ public class TextStreamFactory {
         // the target.
         target.createEntry(entryName).setLastModified(CalendarDate.now());
 
-        XmlWriter writer = new XmlWriter(target, new EntryOptions(false));
+        XmlWriter writer = new XmlWriter(target, new Encoding(false));
         writer.setWriteDeclaration(useDeclaration);
 
         return writer;
     }
 
     // Reads the encoding from an XML declaration; otherwise zero characters at odd positions suggest UTF-16.
-    static Encoding detectEncoding(ByteSource stream) throws Exception {
+    static Encoding detectEncoding(Stream2 stream) throws Exception {
         TextReader reader = new TextReader(stream);
         char[] buffer = new char[60];
         // Only the first 60 characters are examined. An encoding attribute's closing quote has to

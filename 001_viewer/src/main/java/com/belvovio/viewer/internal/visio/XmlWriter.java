@@ -1,0 +1,215 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextWriter;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.text.encodings.Encoding2;
+import com.belvovio.viewer.internal.visio.util.zip.PackageWriterTarget;
+
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Writes XML text: a start tag stays open for attributes until content or a child follows; an
+ * element without content ends as "/&gt;". The text is encoded at close (or flush) and goes to a
+ * package entry (closing it), to a stream, or to a text writer.
+ */
+class XmlWriter {
+    private final StringBuilder text = new StringBuilder();
+    private final Deque<String> open = new ArrayDeque<>();
+    private final Charset charset;
+    private PackageWriterTarget target;
+    private Stream2 stream;
+    private TextWriter textWriter;
+    private boolean tagOpen;
+    private boolean writeDeclaration;
+    private boolean started;
+    private String newLine = "\r\n";
+
+    XmlWriter(PackageWriterTarget target, Encoding2 encoding) {
+        this.target = target;
+        this.charset = Charset.forName(encoding.getWebName());
+    }
+
+    XmlWriter(Stream2 stream, Encoding2 encoding) {
+        this.stream = stream;
+        this.charset = Charset.forName(encoding.getWebName());
+    }
+
+    XmlWriter(TextWriter writer) {
+        this.textWriter = writer;
+        this.charset = Charset.forName(writer.getEncoding().getWebName());
+        this.newLine = writer.getNewLine();
+    }
+
+    /**
+     * When set, the XML declaration is written before the first element.
+     */
+    void setWriteDeclaration(boolean value) {
+        writeDeclaration = value;
+    }
+
+    /**
+     * Output is never indented; the call is kept for the writers that ask for it.
+     */
+    void setIndent(boolean value) {
+    }
+
+    void writeStartDocument() {
+        writeDeclaration = true;
+        begin();
+    }
+
+    private void begin() {
+        if (!started) {
+            started = true;
+            if (writeDeclaration) {
+                text.append("<?xml version=\"1.0\" encoding=\"").append(charset.name().toLowerCase())
+                        .append("\" standalone=\"yes\"?>").append(newLine);
+            }
+        }
+    }
+
+    private void closeStartTag() {
+        begin();
+        if (tagOpen) {
+            text.append('>');
+            tagOpen = false;
+        }
+    }
+
+    void writeStartElement(String name) {
+        closeStartTag();
+        text.append('<').append(name);
+        open.push(name);
+        tagOpen = true;
+    }
+
+    /**
+     * Starts prefix:localName and declares the prefix for namespace.
+     */
+    void writeStartElementNs(String prefix, String localName, String namespace) {
+        writeStartElement(prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName);
+        if (namespace != null) {
+            writeAttributeString(prefix == null || prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix, namespace);
+        }
+    }
+
+    void writeEndElement() {
+        String name = open.pop();
+        if (tagOpen) {
+            text.append("/>");
+            tagOpen = false;
+        } else {
+            text.append("</").append(name).append('>');
+        }
+    }
+
+    /**
+     * Ends every element still open.
+     */
+    void writeEndDocument() {
+        while (!open.isEmpty()) {
+            writeEndElement();
+        }
+    }
+
+    void writeAttributeString(String name, String value) {
+        text.append(' ').append(name).append("=\"").append(escape(value == null ? "" : value, true)).append('"');
+    }
+
+    void writeAttributeString(String prefix, String localName, String namespace, String value) {
+        writeAttributeString(prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName, value);
+    }
+
+    void writeAttribute(String name, String value) {
+        writeAttributeString(name, value);
+    }
+
+    void writeAttribute(String name, long value) {
+        writeAttributeString(name, Long.toString(value));
+    }
+
+    void writeString(String value) {
+        closeStartTag();
+        text.append(escape(value == null ? "" : value, false));
+    }
+
+    void writeRaw(String value) {
+        closeStartTag();
+        text.append(value);
+    }
+
+    void writeElementString(String name, String value) {
+        writeStartElement(name);
+        writeString(value);
+        writeEndElement();
+    }
+
+    /**
+     * Writes bytes that already are XML text in this writer's encoding.
+     */
+    void write(byte[] bytes) {
+        writeRaw(new String(bytes, charset));
+    }
+
+    private static String escape(String value, boolean attribute) {
+        StringBuilder out = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '<':
+                    out.append("&lt;");
+                    break;
+                case '>':
+                    out.append("&gt;");
+                    break;
+                case '&':
+                    out.append("&amp;");
+                    break;
+                case '"':
+                    out.append(attribute ? "&quot;" : "\"");
+                    break;
+                case '\r':
+                case '\n':
+                case '\t':
+                    out.append(attribute ? "&#x" + Integer.toHexString(c).toUpperCase() + ";" : String.valueOf(c));
+                    break;
+                default:
+                    out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * Hands the text written so far on to the output.
+     */
+    void flush() throws Exception {
+        closeStartTag();
+        if (text.length() == 0) {
+            return;
+        }
+        byte[] bytes = text.toString().getBytes(charset);
+        text.setLength(0);
+        if (target != null) {
+            target.writeBytes(bytes, 0, bytes.length);
+        } else if (stream != null) {
+            stream.write(bytes, 0, bytes.length);
+        } else {
+            textWriter.write(new String(bytes, charset));
+        }
+    }
+
+    /**
+     * Flushes; a package entry written to is closed.
+     */
+    void close() throws Exception {
+        flush();
+        if (target != null) {
+            target.closeEntry();
+        } else if (textWriter != null) {
+            textWriter.flush();
+        }
+    }
+}
