@@ -9,6 +9,7 @@ import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.MeasureUnit;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.ObjectValue;
 import com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units.UnicodeStringValue;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.ms.System.NotSupportedException;
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.psd.resources.ClassIdentifier;
 import com.belvovio.viewer.internal.thirdparty.imaging.ps.Rectangle;
@@ -87,6 +88,9 @@ class WarpResourcesTest {
     ResourceStructure[] wrongType = warpItems(true);
     wrongType[1] = new IntValue(id("warpValue"), 1);
     assertThrows(ResourceException.class, () -> warp.setItems(wrongType));
+    ResourceStructure[] otherUnit = warpItems(true);
+    ((ObjectValue) otherUnit[5]).getItemArray()[3] = new MeasureRecord(id("Rght"), MeasureUnit.Points, 219.7);
+    assertThrows(NotSupportedException.class, () -> warp.setItems(otherUnit));
   }
 
   static ResourceStructure[] smartObjectItems(String placed, boolean withResolution) {

@@ -1,9 +1,11 @@
 package com.belvovio.viewer.internal.c.a.ps.f.g.b.f.units;
 
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
+
 /**
  * Unit codes of PSD unit values: the four characters of each key as a big-endian integer.
  */
-public final class MeasureUnit {
+public final class MeasureUnit extends EnumHelper {
   public static final int Angle = 0x23416E67; // #Ang
   public static final int Density = 0x2352736C; // #Rsl
   public static final int Distance = 0x23526C74; // #Rlt
@@ -14,5 +16,20 @@ public final class MeasureUnit {
   public static final int Millimeters = 0x234D6C6D; // #Mlm
 
   private MeasureUnit() {
+  }
+
+  static {
+    EnumHelper.register(new EnumHelper.ValueEnumInfo(MeasureUnit.class, Integer.class) {
+      {
+        addValue("Angle", Angle);
+        addValue("Density", Density);
+        addValue("Distance", Distance);
+        addValue("None", None);
+        addValue("Percent", Percent);
+        addValue("Pixels", Pixels);
+        addValue("Points", Points);
+        addValue("Millimeters", Millimeters);
+      }
+    });
   }
 }
