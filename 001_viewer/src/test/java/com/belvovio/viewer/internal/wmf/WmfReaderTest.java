@@ -63,7 +63,7 @@ class WmfReaderTest {
         }
     }
 
-    /** A red rectangle, a green ellipse in it, a line, an arc, text and a polyline. */
+    /** A red rectangle, a green ellipse in it, a line, an arc, text, a green region and a polyline. */
     static Wmf sample() {
         return new Wmf()
                 .rec(0x20C, 720, 1440)
@@ -78,6 +78,9 @@ class WmfReaderTest {
                 .rec(0x817, 0, 1400, 0, 0, 700, 1440, 0, 0)
                 .rec(0xA32, 10, 20, 3, 2, 1, 2, 3, 4, 0x6948, 0x21, 5, 6, 7)
                 .rec(0x999, 1, 2)
+                .rec(0x102, 1, 0)
+                .rec(0x6FF, 0, 6, 0, 0, 34, 0, 0, 1300, 50, 1400, 150)
+                .rec(0x228, 1, 2)
                 .rec(0x325, 3, 0, 0, 100, 0, 100, 100);
     }
 
@@ -95,17 +98,17 @@ class WmfReaderTest {
         assertEquals(1440, reader.getPlaceableHeader().bounds.width);
         assertEquals(720, reader.getPlaceableHeader().bounds.height);
         assertEquals(9, reader.getFileHeader().getWordSize());
-        assertEquals(14, records.size());
+        assertEquals(17, records.size());
         assertInstanceOf(EllipseRecord.class, records.get(8));
         assertInstanceOf(PieRecord.class, records.get(9));
         assertEquals(0x817, records.get(9).getType());
         assertInstanceOf(RawRecord.class, records.get(11));
         assertEquals(0x999, records.get(11).getType());
-        assertInstanceOf(PolylineRecord.class, records.get(12));
-        assertInstanceOf(EmptyRecord.class, records.get(13));
+        assertInstanceOf(PolylineRecord.class, records.get(15));
+        assertInstanceOf(EmptyRecord.class, records.get(16));
 
         WmfReader plain = new WmfReader();
-        assertEquals(14, readAll(sample().bytes(false), plain).size());
+        assertEquals(17, readAll(sample().bytes(false), plain).size());
         assertNull(plain.getPlaceableHeader());
         assertEquals(0x300, plain.getFileHeader().getVersion());
     }
@@ -121,7 +124,7 @@ class WmfReaderTest {
             assertArrayEquals(wmf.bodies.get(i), out, "record " + i);
             assertEquals((int) wmf.types.get(i), record.getType(), "record " + i);
         }
-        assertEquals(14, records.get(12).getLength());
+        assertEquals(14, records.get(15).getLength());
     }
 
     @Test
@@ -137,7 +140,8 @@ class WmfReaderTest {
         assertEquals(Color.GREEN.getRGB(), image.getRGB(65, 45), "ellipse inside");
         assertEquals(Color.BLACK.getRGB(), image.getRGB(10, 5), "polyline");
         assertEquals(Color.BLACK.getRGB(), image.getRGB(130, 65), "line");
-        assertEquals(Color.WHITE.getRGB(), image.getRGB(130, 10), "outside");
+        assertEquals(Color.GREEN.getRGB(), image.getRGB(135, 10), "region");
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(135, 40), "outside");
     }
 
     @Test
