@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.drawing5;
 
 import com.belvovio.viewer.internal.drawing6.FloatPoint;
+import com.belvovio.viewer.internal.drawing6.RectF;
 
 import java.awt.geom.AffineTransform;
 
@@ -30,6 +31,31 @@ public class Matrix2 {
         this.m22 = m22;
         this.dx = dx;
         this.dy = dy;
+    }
+
+    /**
+     * The matrix that maps the rectangle's top-left, top-right and bottom-left corners onto the
+     * three points.
+     */
+    public Matrix2(RectF rect, FloatPoint[] points) {
+        float sx = (points[1].getX() - points[0].getX()) / rect.getWidth();
+        float sy = (points[1].getY() - points[0].getY()) / rect.getWidth();
+        float tx = (points[2].getX() - points[0].getX()) / rect.getHeight();
+        float ty = (points[2].getY() - points[0].getY()) / rect.getHeight();
+        this.m11 = sx;
+        this.m12 = sy;
+        this.m21 = tx;
+        this.m22 = ty;
+        this.dx = points[0].getX() - rect.getX() * sx - rect.getY() * tx;
+        this.dy = points[0].getY() - rect.getX() * sy - rect.getY() * ty;
+    }
+
+    /**
+     * The matrix of an affine transform; null gives null.
+     */
+    public static Matrix2 wrap(AffineTransform t) {
+        return t == null ? null : new Matrix2((float) t.getScaleX(), (float) t.getShearY(), (float) t.getShearX(),
+                (float) t.getScaleY(), (float) t.getTranslateX(), (float) t.getTranslateY());
     }
 
     public float getM11() {

@@ -5,11 +5,11 @@ import com.belvovio.viewer.internal.imaging.engine.shared.drawing.header.EmfHead
 import com.belvovio.viewer.internal.imaging.engine.shared.drawing.header.EmfPaletteRecord;
 import com.belvovio.viewer.internal.core.common.engine.format.records.ColorRecord;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
-import com.belvovio.viewer.internal.c.a.e.a.imaging.Rectangle2;
-import com.belvovio.viewer.internal.c.a.e.a.paint.Matrix2;
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.core.imaging.vector.metafile.records.Record;
 import com.belvovio.viewer.internal.engine.core.drawing.common.rendering.DisplayResolution;
-import com.belvovio.viewer.internal.engine.core.drawing.system.exceptions.NotSupportedException2;
+import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
 import com.belvovio.viewer.internal.emf.error.EmfException;
 import com.belvovio.viewer.internal.emf.escape.EmfRecordReader;
 import com.belvovio.viewer.internal.emf.render.EmfRenderContext;
@@ -126,6 +126,18 @@ public final class EmfMetafile extends Metafile2 {
     @Override
     public float getHeightMm() {
         return (float) (getHeader().referenceSize.getHeight() / getHeader().deviceSize.getHeight() * 25.4f);
+    }
+
+    public int getFrameWidth() {
+        return getHeader().bounds.width;
+    }
+
+    public int getFrameHeight() {
+        return getHeader().bounds.height;
+    }
+
+    public Rectangle2 getPlaceableRect() {
+        return getBoundingBox();
     }
 
     public Rectangle2 getBoundingBox() {

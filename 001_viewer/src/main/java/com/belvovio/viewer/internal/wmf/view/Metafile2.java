@@ -4,11 +4,11 @@ import com.belvovio.viewer.internal.engine.core.drawing.common.bmp.AutoShape2;
 import com.belvovio.viewer.internal.bmp.Placeholder;
 import com.belvovio.viewer.internal.mime.graphics.metafile.rendering.hints.RenderingHintKey;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
-import com.belvovio.viewer.internal.c.a.e.a.graphics.FloatPoint;
-import com.belvovio.viewer.internal.c.a.e.a.graphics.FloatRectangle;
+import com.belvovio.viewer.internal.drawing6.FloatPoint;
+import com.belvovio.viewer.internal.drawing6.RectF;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.PixelBitmap;
 import com.belvovio.viewer.internal.model.tree.ErrorHandlingIterator;
-import com.belvovio.viewer.internal.c.a.e.a.paint.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.engine.core.drawing.system.exceptions.InvalidOperationException2;
 import com.belvovio.viewer.internal.emf.codec.DataReader;
 import com.belvovio.viewer.internal.emf.error.EmfException;
@@ -174,7 +174,7 @@ public abstract class Metafile2 implements Cloneable {
 	public RenderedImage toRenderedImage() {
 		Rectangle2D.Float bounds = getBounds();
 		// The source rectangle uses truncated width and height while the targets use float bounds.
-		FloatRectangle srcRect = new FloatRectangle(getX(), getY(), getWidth15(), getHeight15());
+		RectF srcRect = new RectF(getX(), getY(), getWidth15(), getHeight15());
 		// Three points map the top-left, top-right and bottom-left corners, pinning the image
 		// origin at 0,0.
 		FloatPoint[] destRect = new FloatPoint[] {
@@ -184,7 +184,7 @@ public abstract class Metafile2 implements Cloneable {
 		};
 
 		Matrix2 matrix = new Matrix2(srcRect, destRect);
-		return renderImage(Math.round(bounds.width), Math.round(bounds.height), null, matrix.getTransform());
+		return renderImage(Math.round(bounds.width), Math.round(bounds.height), null, matrix.toAffineTransform());
 	}
 
 	private RenderedImage renderImage(int width, int height, RenderingHints localHints, AffineTransform t) {

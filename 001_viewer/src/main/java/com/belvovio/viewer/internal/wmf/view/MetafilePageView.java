@@ -5,10 +5,10 @@ import com.belvovio.viewer.internal.imaging.drawing.metafiles.core.records.SetWi
 import com.belvovio.viewer.internal.model.tree.ContainerIterator;
 import com.belvovio.viewer.internal.model.tree.ErrorHandlingIterator;
 import com.belvovio.viewer.internal.model.tree.ResourceContainer;
-import com.belvovio.viewer.internal.c.a.e.a.imaging.Rectangle2;
-import com.belvovio.viewer.internal.c.a.e.a.paint.Matrix2;
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
-import com.belvovio.viewer.internal.imaging.core.metafiles.engine.records.BaseRecord;
+import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.BaseRecord;
 import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.PlaceableHeader;
 import com.belvovio.viewer.internal.metafile.records5.SizeRecord;
 import com.belvovio.viewer.internal.emf.error.EmfException;

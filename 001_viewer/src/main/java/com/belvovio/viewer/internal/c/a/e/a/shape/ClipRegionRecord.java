@@ -1,0 +1,28 @@
+package com.belvovio.viewer.internal.c.a.e.a.shape;
+
+import com.belvovio.viewer.internal.emf.error.EmfException;
+import com.belvovio.viewer.internal.emf.render.RenderContext2;
+import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.ValueRecord;
+import com.belvovio.viewer.internal.wmf.view.Metafile2;
+
+/**
+ * InvertRegion (0x012A): inverts the colours inside a region object.
+ */
+public class ClipRegionRecord extends ValueRecord {
+    public ClipRegionRecord() {
+        super(0x012A);
+    }
+
+    private RenderContext2.Region region(RenderContext2 context, int index) {
+        Object value = context.getObject(index);
+        return value instanceof RenderContext2.Region ? (RenderContext2.Region) value : null;
+    }
+
+    @Override
+    public void play(RenderContext2 context, Metafile2 metafile, int recordNumber) throws EmfException {
+        RenderContext2.Region region = region(context, value);
+        if (region != null) {
+            context.invert(region.getShape());
+        }
+    }
+}
