@@ -177,6 +177,14 @@ public abstract class RenderContext2 {
         return index >= 0 && index < objects.length && objects[index] != null ? objects[index].getValue() : null;
     }
 
+    /**
+     * The shape of the region object in the slot, or null when the slot holds no region.
+     */
+    public Shape getRegion(int index) {
+        Object value = getObject(index);
+        return value instanceof Region ? ((Region) value).getShape() : null;
+    }
+
     public void deleteObject(int index) {
         if (index >= 0 && index < objects.length) {
             objects[index] = null;

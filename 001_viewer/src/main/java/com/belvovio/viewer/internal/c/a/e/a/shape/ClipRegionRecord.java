@@ -5,6 +5,8 @@ import com.belvovio.viewer.internal.emf.render.RenderContext2;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.ValueRecord;
 import com.belvovio.viewer.internal.wmf.view.Metafile2;
 
+import java.awt.Shape;
+
 /**
  * InvertRegion (0x012A): inverts the colours inside a region object.
  */
@@ -13,16 +15,11 @@ public class ClipRegionRecord extends ValueRecord {
         super(0x012A);
     }
 
-    private RenderContext2.Region region(RenderContext2 context, int index) {
-        Object value = context.getObject(index);
-        return value instanceof RenderContext2.Region ? (RenderContext2.Region) value : null;
-    }
-
     @Override
     public void play(RenderContext2 context, Metafile2 metafile, int recordNumber) throws EmfException {
-        RenderContext2.Region region = region(context, value);
+        Shape region = context.getRegion(value);
         if (region != null) {
-            context.invert(region.getShape());
+            context.invert(region);
         }
     }
 }

@@ -5,6 +5,8 @@ import com.belvovio.viewer.internal.emf.render.RenderContext2;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.ValueRecord;
 import com.belvovio.viewer.internal.wmf.view.Metafile2;
 
+import java.awt.Shape;
+
 /**
  * PaintRegion (0x012B): fills a region object with the selected brush.
  */
@@ -13,16 +15,11 @@ public class SelectImageRecord extends ValueRecord {
         super(0x012B);
     }
 
-    private RenderContext2.Region region(RenderContext2 context, int index) {
-        Object value = context.getObject(index);
-        return value instanceof RenderContext2.Region ? (RenderContext2.Region) value : null;
-    }
-
     @Override
     public void play(RenderContext2 context, Metafile2 metafile, int recordNumber) throws EmfException {
-        RenderContext2.Region region = region(context, value);
+        Shape region = context.getRegion(value);
         if (region != null) {
-            context.fill(region.getShape(), context.getRenderState().brush);
+            context.fill(region, context.getRenderState().brush);
         }
     }
 }

@@ -13,14 +13,8 @@ public class SelectObjectRecord extends ValueRecord {
         super(0x012C);
     }
 
-    private RenderContext2.Region region(RenderContext2 context, int index) {
-        Object value = context.getObject(index);
-        return value instanceof RenderContext2.Region ? (RenderContext2.Region) value : null;
-    }
-
     @Override
     public void play(RenderContext2 context, Metafile2 metafile, int recordNumber) throws EmfException {
-        RenderContext2.Region region = region(context, value);
-        context.setClip(region == null ? null : region.getShape());
+        context.setClip(context.getRegion(value));
     }
 }

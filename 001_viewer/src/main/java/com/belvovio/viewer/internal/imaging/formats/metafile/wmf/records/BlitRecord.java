@@ -25,6 +25,38 @@ public abstract class BlitRecord extends BaseRecord {
     }
 
     /**
+     * Reads a block transfer body: raster operation, for a stretch the source height and width,
+     * the source point, a reserved word when no bitmap follows (the body then has 18 bytes, 22 for
+     * a stretch), the destination height, width and point, then the bitmap: a DIB or a Bitmap16.
+     */
+    protected void parseBlit(byte[] data, int offset, int length, boolean stretch, boolean dib) throws EmfException {
+        rasterOperation = DataReader.readInt(data, offset);
+        int p = offset + 4;
+        int srcHeight = 0;
+        int srcWidth = 0;
+        if (stretch) {
+            srcHeight = readShort(data, p);
+            srcWidth = readShort(data, p + 2);
+            p += 4;
+        }
+        int ySrc = readShort(data, p);
+        int xSrc = readShort(data, p + 2);
+        p += 4;
+        boolean withImage = length != (stretch ? 22 : 18);
+        if (!withImage) {
+            p += 2;
+        }
+        int height = readShort(data, p);
+        int width = readShort(data, p + 2);
+        destination = new Rectangle2D.Double(readShort(data, p + 6), readShort(data, p + 4), width, height);
+        p += 8;
+        if (withImage) {
+            image = dib ? DibImage.decode(data, p, offset + length - p) : readBitmap16(data, p, p + 14);
+            source = stretch ? new Rectangle2D.Double(xSrc, ySrc, srcWidth, srcHeight) : new Rectangle2D.Double(xSrc, ySrc, width, height);
+        }
+    }
+
+    /**
      * Reads a Bitmap16 object: type, width, height, bytes per scan line, planes, bits per pixel,
      * then the scan lines top to bottom. 1-bit pixels are black (0) and white (1).
      */

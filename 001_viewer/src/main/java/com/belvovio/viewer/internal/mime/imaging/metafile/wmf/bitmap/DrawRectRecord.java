@@ -1,11 +1,7 @@
 package com.belvovio.viewer.internal.mime.imaging.metafile.wmf.bitmap;
 
-import com.belvovio.viewer.internal.emf.codec.DataReader;
 import com.belvovio.viewer.internal.emf.error.EmfException;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.BlitRecord;
-import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.DibImage;
-
-import java.awt.geom.Rectangle2D;
 
 /**
  * DibStretchBlt (0x0B41): a device-independent bitmap part stretched into a rectangle, or without bitmap a raster-operation fill.
@@ -17,25 +13,6 @@ public class DrawRectRecord extends BlitRecord {
 
     @Override
     public void parse(byte[] data, int offset, int length) throws EmfException {
-        rasterOperation = DataReader.readInt(data, offset);
-        int p = offset + 4;
-        int srcHeight = readShort(data, p);
-        int srcWidth = readShort(data, p + 2);
-        p += 4;
-        int ySrc = readShort(data, p);
-        int xSrc = readShort(data, p + 2);
-        p += 4;
-        boolean withImage = length != 22;
-        if (!withImage) {
-            p += 2;
-        }
-        int height = readShort(data, p);
-        int width = readShort(data, p + 2);
-        destination = new Rectangle2D.Double(readShort(data, p + 6), readShort(data, p + 4), width, height);
-        p += 8;
-        if (withImage) {
-            image = DibImage.decode(data, p, offset + length - p);
-            source = new Rectangle2D.Double(xSrc, ySrc, srcWidth, srcHeight);
-        }
+        parseBlit(data, offset, length, true, true);
     }
 }
