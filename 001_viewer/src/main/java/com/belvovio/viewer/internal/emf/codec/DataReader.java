@@ -1,22 +1,12 @@
 package com.belvovio.viewer.internal.emf.codec;
 
+import com.belvovio.viewer.internal.imaging.awt.vector.graphics.util.ByteUtils;
+
 /**
- * Little-endian reads from a byte array, as metafiles store their numbers.
+ * The name the metafile view and its WMF reader read little-endian values under; the reads
+ * themselves (readShort, readUnsignedShort, readInt) are those of ByteUtils.
  */
-public final class DataReader {
+public final class DataReader extends ByteUtils {
     private DataReader() {
-    }
-
-    public static short readShort(byte[] data, int offset) {
-        return (short) ((data[offset] & 0xff) | (data[offset + 1] << 8));
-    }
-
-    public static int readUnsignedShort(byte[] data, int offset) {
-        return readShort(data, offset) & 0xffff;
-    }
-
-    public static int readInt(byte[] data, int offset) {
-        return (data[offset] & 0xff) | (data[offset + 1] & 0xff) << 8 | (data[offset + 2] & 0xff) << 16
-                | data[offset + 3] << 24;
     }
 }

@@ -4,8 +4,8 @@ import com.belvovio.viewer.internal.bmp.Placeholder;
 import com.belvovio.viewer.internal.c.a.e.a.escape.PayloadRecord;
 import com.belvovio.viewer.internal.emf.codec.DataReader;
 import com.belvovio.viewer.internal.emf.error.EmfException;
-import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.PlaceableHeader;
-import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.WmfHeader;
+import com.belvovio.viewer.internal.imaging.formats.metafiles.wmf.headers.PlaceableHeader;
+import com.belvovio.viewer.internal.ext.imaging.vector.metafile.headers.WmfFileHeader;
 import com.belvovio.viewer.internal.imaging.drawing.metafiles.core.records.MapMode;
 import com.belvovio.viewer.internal.imaging.drawing.metafiles.core.records.SetWindowExt;
 import com.belvovio.viewer.internal.wmf.view.EmfMetafile;
@@ -25,12 +25,12 @@ public class ResourceContainer {
     private static final int MFCOMMENT = 0x000F;
     private static final int WMFC = 0x43464D57;
 
-    private final WmfHeader header;
+    private final WmfFileHeader header;
     private final PlaceableHeader reference;
     private final List<MetafileRecord> records = new ArrayList<>();
     private EmfMetafile firstItem;
 
-    public ResourceContainer(WmfHeader header, PlaceableHeader reference) {
+    public ResourceContainer(WmfFileHeader header, PlaceableHeader reference) {
         this.header = header;
         this.reference = reference;
     }

@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Rectangle2;
 import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.BaseRecord;
-import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.PlaceableHeader;
+import com.belvovio.viewer.internal.imaging.formats.metafiles.wmf.headers.PlaceableHeader;
 import com.belvovio.viewer.internal.metafile.records5.SizeRecord;
 import com.belvovio.viewer.internal.emf.error.EmfException;
 import com.belvovio.viewer.internal.wmf.reader.WmfReader;
@@ -96,7 +96,7 @@ public final class MetafilePageView extends Metafile {
         this.bounds = null;
         if (this.hasPlaceableHeader()) {
             this.pixelBounds = this.getHeader().bounds;
-            this.dpi = this.getHeader().unitsPerInch;
+            this.dpi = this.getHeader().inch;
             // From here pageBounds and pixelBounds are the same Rectangle object, so a change to
             // one shows in the other.
             this.pageBounds = this.pixelBounds;
