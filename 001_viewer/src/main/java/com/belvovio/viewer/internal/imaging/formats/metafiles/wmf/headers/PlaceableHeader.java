@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 public final class PlaceableHeader
 {
     public Rectangle bounds;
+    public int inch;
 
     /**
      * Reads the header starting at its key and returns the number of bytes read.
@@ -21,6 +22,7 @@ public final class PlaceableHeader
         int right = ByteUtils.readShort(buffer, pos + 10);
         int bottom = ByteUtils.readShort(buffer, pos + 12);
         bounds = new Rectangle(left, top, right - left, bottom - top);
+        inch = ByteUtils.readUnsignedShort(buffer, pos + 14);
         return 22;
     }
 }
