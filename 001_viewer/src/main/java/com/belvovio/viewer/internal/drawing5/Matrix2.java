@@ -139,4 +139,17 @@ public class Matrix2 {
     public void multiply(Matrix2 other, int order) {
         multiplyBy(other, order);
     }
+    /**
+     * The point mapped by this matrix (a new point).
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 transformPoint(com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 p) {
+        return new com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2(p.getX() * m11 + p.getY() * m21 + dx, p.getX() * m12 + p.getY() * m22 + dy);
+    }
+
+    /**
+     * Same as {@link #translate(float, float, int)}.
+     */
+    public void translateOrdered(float x, float y, int order) {
+        translate(x, y, order);
+    }
 }

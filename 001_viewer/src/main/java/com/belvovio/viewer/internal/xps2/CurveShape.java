@@ -1,29 +1,28 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing.RectangleF;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing.SizeF;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing.SolidBrush;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Rectangle2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
+import com.belvovio.viewer.internal.foundation.drawing.SolidBrush2;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing2d.ColorBlend;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing2d.Matrix;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.drawing2d.PathGradientBrush;
 import com.belvovio.viewer.internal.foundation.drawing.DrColor;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.drawing.GradientStop;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.drawing.ImageElement;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.drawing.Matrix2;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.drawing.PathBrush;
+import com.belvovio.viewer.internal.foundation.drawing.ColorStop;
+import com.belvovio.viewer.internal.foundation.drawing.ImageElement;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
+import com.belvovio.viewer.internal.foundation.drawing.PathBrush;
 import com.belvovio.viewer.internal.foundation.drawing.Shape2;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.rendering.ApsFigure;
+import com.belvovio.viewer.internal.foundation.rendering.PathFigure2;
 import com.belvovio.viewer.internal.foundation.rendering.ApsNode;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.rendering.ApsPath;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.foundation.rendering.BoundsCalculator;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.imaging.Bitmap;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.imaging.ImageGraphics;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.IO.MemoryStream;
+import com.belvovio.viewer.internal.foundation.rendering.Path2;
+import com.belvovio.viewer.internal.foundation.rendering.BoundsVisitor;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.BitmapImage2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics.Canvas;
+import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.SingleHelper;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.ms.System.SystemArray;
-import com.belvovio.viewer.internal.shaded.core.pd.internal.paths.PathVisitor;
+import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
+import com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray;
+import com.belvovio.viewer.internal.c.a.pd.internal.apsrender.NodeVisitor;
 import com.belvovio.viewer.internal.shaded.core.pd.internal.runtime.Reflection;
 
 import java.util.LinkedList;
@@ -93,7 +92,7 @@ class CurveShape extends Shape2
      */
     void setRadiusX(float value)
     {
-        if (SingleHelper.isEqual(value, 0))
+        if (FloatHelper.isEqual(value, 0))
         {
             throw new IndexOutOfBoundsException("value");
         }
@@ -108,7 +107,7 @@ class CurveShape extends Shape2
 
     void setRadiusY(float value)
     {
-        if (SingleHelper.isEqual(value, 0))
+        if (FloatHelper.isEqual(value, 0))
         {
             throw new IndexOutOfBoundsException("value");
         }
@@ -165,7 +164,7 @@ class CurveShape extends Shape2
      */
     PathBrush buildPath(float scaleFactor)
     {
-        final PathBrush shape = new PathBrush(buildNode(new RectangleF(this._startPoint.getX() - this._radiusX,
+        final PathBrush shape = new PathBrush(buildNode(new Rectangle2(this._startPoint.getX() - this._radiusX,
                 this._startPoint.getY() - this._radiusY, 2 * this._radiusX, 2 * this._radiusY)),
                 this._endPoint.copy());
         shape.setStops(getStops());
@@ -180,7 +179,7 @@ class CurveShape extends Shape2
     ImageElement render(ConstructorLoader loader)
     {
         // Bounds are measured from the loader's node.
-        RectangleF pathBounds = new BoundsCalculator().measure(loader.getNode());
+        Rectangle2 pathBounds = new BoundsVisitor().measure(loader.getNode());
         return render(pathBounds);
     }
 
@@ -188,13 +187,13 @@ class CurveShape extends Shape2
      * The bitmap covers bounds. All geometry is shifted by -bounds.X and -bounds.Y into image
      * coordinates, and the resulting element is shifted back.
      */
-    ImageElement render(RectangleF bounds)
+    ImageElement render(Rectangle2 bounds)
     {
-        LinkedList<ApsPath> pathOutlines = null;
+        LinkedList<Path2> pathOutlines = null;
 
-        List<ApsPath> outlines = new LinkedList<ApsPath>();
-        List<ApsPath> innerCurves = new LinkedList<ApsPath>();
-        List<GradientStop[]> normalizedStops = new LinkedList<GradientStop[]>();
+        List<Path2> outlines = new LinkedList<Path2>();
+        List<Path2> innerCurves = new LinkedList<Path2>();
+        List<ColorStop[]> normalizedStops = new LinkedList<ColorStop[]>();
         if (this._mode != 0)
         {
             int minCompositions = 1;
@@ -268,7 +267,7 @@ class CurveShape extends Shape2
                     }
                 }
 
-                if (!SingleHelper.isNaN(dCur.getX()))
+                if (!FloatHelper.isNaN(dCur.getX()))
                 {
                     // Largest ratio of the vertex distance to the intersection distance from the focus point
                     double l1 = MathHelper.sqrt((this._endPoint.getX() - dCur.getX()) * (this._endPoint.getX() - dCur.getX()) +
@@ -296,7 +295,7 @@ class CurveShape extends Shape2
                 {
                     // Passes with ci > 1 get one extra slot, which holds the transparent trailing
                     // stop.
-                    GradientStop[] arraystops = new GradientStop[lastStopIndex + 0x1 + (ci == 0x1 ? 0x0 : 0x1)];
+                    ColorStop[] arraystops = new ColorStop[lastStopIndex + 0x1 + (ci == 0x1 ? 0x0 : 0x1)];
 
                     for (int si = 0x0; si < lastStopIndex; si++)
                     {
@@ -306,14 +305,14 @@ class CurveShape extends Shape2
                             // Dividing by ci squeezes the original gradient into the inner 1/ci of
                             // the enlarged ellipse. For example, at ci = 3 an offset of 0.6
                             // becomes 0.2.
-                            arraystops[si] = new GradientStop(getStops()[si].getColor(), getStops()[si].getOffset() / ci);
+                            arraystops[si] = new ColorStop(getStops()[si].getColor(), getStops()[si].getOffset() / ci);
                         }
                         //assign colors for diffuse point
                         else
                         {
                             // On even passes outside mode 1, the colors run in reverse while the
                             // offsets stay in forward order.
-                            arraystops[si] = new GradientStop(getStops()[lastStopIndex - si].getColor(),
+                            arraystops[si] = new ColorStop(getStops()[lastStopIndex - si].getColor(),
                                     getStops()[si].getOffset() / ci);
                         }
                     }
@@ -325,13 +324,13 @@ class CurveShape extends Shape2
                         {
                             // The last original color is placed at 1/ci, which is where the
                             // original ellipse edge falls inside this pass.
-                            arraystops[arraystops.length - 0x2] = new GradientStop(
+                            arraystops[arraystops.length - 0x2] = new ColorStop(
                                     getStops()[lastStopIndex].getColor(), (float) 0x1 / ci);
                         }
                         //assign colors for diffuse point
                         else
                         {
-                            arraystops[arraystops.length - 0x2] = new GradientStop(getStops()[0x0].getColor(),
+                            arraystops[arraystops.length - 0x2] = new ColorStop(getStops()[0x0].getColor(),
                                     (float) 0x1 / ci);
                         }
                     }
@@ -340,13 +339,13 @@ class CurveShape extends Shape2
                     if (ci > 0x1)
                     {
                         //assign color for a diffuse point
-                        arraystops[arraystops.length - 0x1] = new GradientStop(DrColor.fromArgb(0x0, 0x0, 0x0, 0x0),
+                        arraystops[arraystops.length - 0x1] = new ColorStop(DrColor.fromArgb(0x0, 0x0, 0x0, 0x0),
                                 getStops()[lastStopIndex].getOffset());
                     }
                     else
                     {
                         //assign normal cap if rendering default shape
-                        arraystops[arraystops.length - 0x1] = new GradientStop(getStops()[lastStopIndex].getColor(),
+                        arraystops[arraystops.length - 0x1] = new ColorStop(getStops()[lastStopIndex].getColor(),
                                 getStops()[lastStopIndex].getOffset());
                     }
 
@@ -357,7 +356,7 @@ class CurveShape extends Shape2
 
                     //generate shapes for default gradient and blur overlays.
                     outlines.add(buildNode(
-                            new RectangleF(cpoint.getX() - this._radiusX * ci - 0.5f, cpoint.getY() - this._radiusY * ci
+                            new Rectangle2(cpoint.getX() - this._radiusX * ci - 0.5f, cpoint.getY() - this._radiusY * ci
                                     - 0.5f, 2 * this._radiusX * ci + 1, 2 * this._radiusY * ci + 1)));
                     // cpoint equals start + (ci-1)(start - end), which is the base ellipse scaled
                     // by ci about the focus. For example, start (0,0), end (2,0) and ci = 3 give
@@ -370,7 +369,7 @@ class CurveShape extends Shape2
                                         * (ci - 2),
                                 this._startPoint.getY() - (this._endPoint.getY() - this._startPoint.getY())
                                         * (ci - 2));
-                        innerCurves.add(buildNode(new RectangleF(cinnerpoint.getX() - this._radiusX * (ci - 1) + 0.5f,
+                        innerCurves.add(buildNode(new Rectangle2(cinnerpoint.getX() - this._radiusX * (ci - 1) + 0.5f,
                                 cinnerpoint.getY() - this._radiusY * (ci - 1) + 0.5f, 2 * this._radiusX * (ci - 1) - 1,
                                 2 * this._radiusY * (ci - 1) - 1)));
                     }
@@ -384,34 +383,34 @@ class CurveShape extends Shape2
         else
         {
             //generate default shape for gradient.
-            outlines.add(buildNode(new RectangleF(this._startPoint.getX() - this._radiusX,
+            outlines.add(buildNode(new Rectangle2(this._startPoint.getX() - this._radiusX,
                     this._startPoint.getY() - this._radiusY, 2 * this._radiusX, 2 * this._radiusY)));
             // In mode 0 the stops are used unchanged, so no entry is added to innerCurves.
             normalizedStops.add(getStops());
         }
 
         // The size is rounded up, so a width of 10.2 gives 11 pixels.
-        Bitmap image = new Bitmap((int) MathHelper.ceil(bounds.getWidth()), (int) MathHelper.ceil(bounds.getHeight()));
+        BitmapImage2 image = new BitmapImage2((int) MathHelper.ceil(bounds.getWidth()), (int) MathHelper.ceil(bounds.getHeight()));
         try
         {
-            ImageGraphics graphics = new ImageGraphics(image);
+            Canvas graphics = new Canvas(image);
             try
             {
-                MemoryStream stream = new MemoryStream();
+                MemoryStream2 stream = new MemoryStream2();
                 try
                 {
-                    PathVisitor visitor;
+                    NodeVisitor visitor;
                     if (this._mode == 0x0)
                     {
                         // Move the outline to the image origin.
-                        visitor = new PathVisitor();
+                        visitor = new NodeVisitor();
                         outlines.get(0x0).accept(visitor);
                         visitor.getPath().transform(
-                                new Matrix(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
+                                new Matrix2(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
 
                         // Fill with the first stop color.
                         graphics.getNative().drawPath(visitor.getPath(), 4);
-                        graphics.getNative().fillRectangle(new SolidBrush(getStops()[0x0].getColor().toNativeColor().getNativeValue()),
+                        graphics.getNative().fillRectangle(new SolidBrush2(getStops()[0x0].getColor().toNativeColor().getNativeValue()),
                                 0, 0, bounds.getWidth(), bounds.getHeight());
                     }
 
@@ -420,7 +419,7 @@ class CurveShape extends Shape2
                     for (int oi = 0; oi < outlines.size(); oi++)
                     {
                         // Gradient brush for this outline, centered at the focus point.
-                        visitor = new PathVisitor();
+                        visitor = new NodeVisitor();
                         outlines.get(oi).accept(visitor);
                         PathGradientBrush brush = new PathGradientBrush(visitor.getPath());
                         try
@@ -445,18 +444,18 @@ class CurveShape extends Shape2
                             if (oi < outlines.size() - 1)
                             {
                                 // Inner curve of the next pass, moved to the image origin.
-                                visitor = new PathVisitor();
+                                visitor = new NodeVisitor();
                                 innerCurves.get(oi).accept(visitor);
 
                                 visitor.getPath().transform(
-                                        new Matrix(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
+                                        new Matrix2(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
 
                                 graphics.getNative().drawPath(visitor.getPath(), 4);
                             }
 
                             // This is the same translation as the paths, which keeps the brush
                             // aligned with the shifted outline.
-                            brush.setTransform(new Matrix(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
+                            brush.setTransform(new Matrix2(1, 0, 0, 1, -bounds.getX(), -bounds.getY()));
                             graphics.getNative().fillRectangle(brush, 0, 0, bounds.getWidth(), bounds.getHeight());
                         }
                         finally
@@ -509,10 +508,10 @@ class CurveShape extends Shape2
     }
 
     // Creates an ellipse path inscribed in the given bounds.
-    private ApsPath buildNode(RectangleF bounds)
+    private Path2 buildNode(Rectangle2 bounds)
     {
-        ApsPath path = new ApsPath();
-        ApsFigure figure = new ApsFigure();
+        Path2 path = new Path2();
+        PathFigure2 figure = new PathFigure2();
         path.addFigure((ApsNode) figure);
         // Thirteen points form one start point plus four cubic segments of three points each.
         PointF2[] points = (PointF2[]) SystemArray.copyArray(SystemArray.newArray(Reflection.typeOf(PointF2.class),
@@ -522,15 +521,15 @@ class CurveShape extends Shape2
         return path;
     }
 
-    private static void setBezierPoints(RectangleF bounds, PointF2[] points)
+    private static void setBezierPoints(Rectangle2 bounds, PointF2[] points)
     {
 
         // The factor is applied to the full width, so a width of 20 (radius 10) gives an offset of
         // 5.52, which is 10 × 0.5523.
         final float BezierFactor = 0.2761424f; // Half of the Bezier circle constant 0.5522848
 
-        SizeF bezierOffset =
-                new SizeF(bounds.getWidth() * BezierFactor, bounds.getHeight() * BezierFactor);
+        SizeF2 bezierOffset =
+                new SizeF2(bounds.getWidth() * BezierFactor, bounds.getHeight() * BezierFactor);
         PointF2 center = new PointF2((bounds.getLeft() + bounds.getRight()) / 2,
                 (bounds.getTop() + bounds.getBottom()) / 2);
 

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.font2.CharacterMap;
 import com.belvovio.viewer.internal.c.a.pd.internal.font2.OpenTypeFont;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging2.TextShaperFactory;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage2;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.PackagePart;

@@ -4,10 +4,10 @@ import com.belvovio.viewer.internal.c.a.pd.internal.collections3.ElementIterator
 import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.Dictionary2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerable;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerator;
-import com.belvovio.viewer.internal.foundation.drawing.Matrix2;
+import com.belvovio.viewer.internal.collections.dictionary.Enumerator;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlElement2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlNode2;
 

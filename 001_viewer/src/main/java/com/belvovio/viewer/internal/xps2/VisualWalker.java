@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.apsrender.ApsGraphicsRenderer;
 import com.belvovio.viewer.internal.c.a.pd.internal.apsrender.NodeVisitor;
 import com.belvovio.viewer.internal.c.a.pd.internal.brushes.BrushConverter;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing2d.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.pd.internal.export.GlyphTransform;
 import com.belvovio.viewer.internal.c.a.pd.internal.aps.device.GraphicsState;
 import com.belvovio.viewer.internal.c.a.pd.internal.export.OutputKind;

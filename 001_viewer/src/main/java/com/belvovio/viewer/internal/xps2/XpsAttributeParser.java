@@ -21,7 +21,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlAttribute2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlDocument2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlElement2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlNode2;
-import com.belvovio.viewer.internal.foundation.drawing.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.xps2.Sizes.Size;
 
 import java.awt.geom.Point2D;

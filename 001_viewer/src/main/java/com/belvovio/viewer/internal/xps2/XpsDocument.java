@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.File2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
-import com.belvovio.viewer.internal.c.a.ps.system.collections.generic.DictionaryEntry2;
+import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;

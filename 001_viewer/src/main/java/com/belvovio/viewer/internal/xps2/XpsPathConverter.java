@@ -1,9 +1,8 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.brushes2.GraphicsPath;
-import com.belvovio.viewer.internal.c.a.pd.internal.brushes2.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.GeometryConverter;
-import com.belvovio.viewer.internal.foundation.drawing.AffineMatrix;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 import com.belvovio.viewer.internal.sync.Disposable;
@@ -412,7 +411,7 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
         // Maps the unit circle onto the ellipse: scale by the radii, rotate, move to the chord
         // midpoint, then shift by the centre offset when the radii were not enlarged.
-        AffineMatrix m = new AffineMatrix(cos * a, -sin * a, sin * b, cos * b, (translateX + startX) / 2.0f, (translateY + startY) / 2.0f);
+        Matrix2 m = new Matrix2(cos * a, -sin * a, sin * b, cos * b, (translateX + startX) / 2.0f, (translateY + startY) / 2.0f);
         if (!areRadiiCorrect)
             m.translateOrdered(m.getM11() * cxDash + m.getM12() * cyDash, m.getM21() * cxDash + m.getM22() * cyDash, 1);
 

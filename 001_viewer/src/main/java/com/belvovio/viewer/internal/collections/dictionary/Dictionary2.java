@@ -135,4 +135,21 @@ public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
             };
         }
     }
+    /**
+     * The values, in the dictionary's order.
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerable<V> getValues() {
+        return () -> {
+            Iterator<DictionaryEntry2<K, V>> inner = entries.iterator();
+            return new Enumerator<V>() {
+                public boolean hasNext() {
+                    return inner.hasNext();
+                }
+
+                public V next() {
+                    return inner.next().getValue();
+                }
+            };
+        };
+    }
 }

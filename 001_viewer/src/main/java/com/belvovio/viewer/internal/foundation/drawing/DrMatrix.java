@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.foundation.drawing;
 
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.drawing5.Matrix2;
 
 /**
@@ -43,5 +44,11 @@ public class DrMatrix extends Matrix2 {
      */
     public void translateWithOrder(float x, float y, int order) {
         translate(x, y, order);
+    }
+    /**
+     * Same as {@link #transformPoint}.
+     */
+    public PointF2 transform(PointF2 point) {
+        return transformPoint(point);
     }
 }

@@ -15,6 +15,13 @@ public class TextFormat {
         this.entries = entries;
     }
 
+    /**
+     * A format with the builder's entries so far.
+     */
+    protected TextFormat(Builder builder) {
+        this(new ArrayList<>(builder.entries));
+    }
+
     public List<Entry> getEntries() {
         return Collections.unmodifiableList(entries);
     }
@@ -73,10 +80,6 @@ public class TextFormat {
 
         public void add(Metric metric, float advance, float offsetX, float offsetY, PathSerializer outline) {
             entries.add(new Entry(metric, advance, offsetX, offsetY, outline));
-        }
-
-        List<Entry> getEntries() {
-            return entries;
         }
 
         public TextFormat build() {

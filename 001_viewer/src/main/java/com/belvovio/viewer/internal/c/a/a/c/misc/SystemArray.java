@@ -79,4 +79,28 @@ public final class SystemArray {
         }
         return copy;
     }
+    /**
+     * A new array of the element type with a new default-constructed instance in every slot.
+     */
+    public static Object newArray(Class<?> elementType, int length) {
+        Object array = java.lang.reflect.Array.newInstance(elementType, length);
+        try {
+            for (int i = 0; i < length; i++) {
+                java.lang.reflect.Array.set(array, i, elementType.getDeclaredConstructor().newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create " + elementType.getName() + ".", e);
+        }
+        return array;
+    }
+
+    /**
+     * A shallow copy of the array.
+     */
+    public static Object copyArray(Object array) {
+        int length = java.lang.reflect.Array.getLength(array);
+        Object copy = java.lang.reflect.Array.newInstance(array.getClass().getComponentType(), length);
+        System.arraycopy(array, 0, copy, 0, length);
+        return copy;
+    }
 }

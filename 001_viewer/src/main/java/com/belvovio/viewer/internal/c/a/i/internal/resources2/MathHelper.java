@@ -50,4 +50,17 @@ public final class MathHelper {
     public static byte clampToByte(double value) {
         return (byte) Math.max(0, Math.min(255, Math.round(value)));
     }
+    /**
+     * Same as {@link #ceiling(double)}.
+     */
+    public static double ceil(double value) {
+        return Math.ceil(value);
+    }
+
+    public static double max(double a, double b) {
+        return Math.max(a, b);
+    }
+    public static double power(double value, int exponent) {
+        return Math.pow(value, exponent);
+    }
 }

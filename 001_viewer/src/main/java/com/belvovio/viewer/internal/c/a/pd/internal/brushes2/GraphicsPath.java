@@ -20,6 +20,13 @@ public class GraphicsPath {
     private final Path2D.Float path;
     private boolean newFigure = true;
 
+    /**
+     * An empty path with the even-odd fill mode.
+     */
+    public GraphicsPath() {
+        this(0);
+    }
+
     public GraphicsPath(int fillMode) {
         path = new Path2D.Float(fillMode == 0 ? Path2D.WIND_EVEN_ODD : Path2D.WIND_NON_ZERO);
     }

@@ -37,6 +37,13 @@ public class BitmapImage2 {
     }
 
     /**
+     * A transparent 32-bit ARGB image of the size.
+     */
+    public BitmapImage2(int width, int height) {
+        this(width, height, FORMAT_32BPP_ARGB);
+    }
+
+    /**
      * Decodes the stream's data from its position.
      */
     public BitmapImage2(MemoryStream2 stream) {
@@ -152,5 +159,11 @@ public class BitmapImage2 {
 
     public void dispose() {
         image.flush();
+    }
+    /**
+     * Saves in the format of an image codec code (4 JPEG, 5 PNG…, see ImageCodec2).
+     */
+    public void save(MemoryStream2 stream, int formatCode) {
+        save(stream, ImageFormat2.fromName(com.belvovio.viewer.internal.imaging.render2.ImageCodec2.extensionFor(formatCode)));
     }
 }

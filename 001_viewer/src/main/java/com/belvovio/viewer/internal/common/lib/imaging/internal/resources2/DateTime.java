@@ -26,4 +26,27 @@ public class DateTime {
     public void setValue(DateTime other) {
         this.ticks = other.ticks;
     }
+    private static final long UNIX_EPOCH_TICKS = 621355968000000000L;
+
+    /**
+     * The current time (UTC).
+     */
+    public static DateTime getNow() {
+        return new DateTime(UNIX_EPOCH_TICKS + System.currentTimeMillis() * 10000L);
+    }
+
+    /**
+     * Same as {@link #getNow()}.
+     */
+    public static DateTime now() {
+        return getNow();
+    }
+
+    /**
+     * ISO-8601 text of the time ("2026-12-17T03:30:00.123Z").
+     */
+    @Override
+    public String toString() {
+        return java.time.Instant.ofEpochMilli((ticks - UNIX_EPOCH_TICKS) / 10000L).toString();
+    }
 }

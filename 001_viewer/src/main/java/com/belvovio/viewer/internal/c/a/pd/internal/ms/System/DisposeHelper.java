@@ -21,4 +21,15 @@ public final class DisposeHelper {
     public static void pushScope() {
         waitForPendingFinalizers();
     }
+    /**
+     * Stops automatic collection requests (nothing to stop in Java: the runtime collects on its
+     * own); paired with {@link #resume()}.
+     */
+    public static void suspend() {
+        waitForPendingFinalizers();
+    }
+
+    public static void resume() {
+        collect();
+    }
 }

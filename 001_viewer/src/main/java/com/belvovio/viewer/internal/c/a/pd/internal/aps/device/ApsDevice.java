@@ -1,0 +1,42 @@
+package com.belvovio.viewer.internal.c.a.pd.internal.aps.device;
+
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.GraphicsContext;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Rectangle2;
+import com.belvovio.viewer.internal.foundation.rendering.Page2;
+
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A device that collects APS pages (in groups, one per document) and the link boxes placed on
+ * them, besides drawing on its Java2D target.
+ */
+public class ApsDevice extends GraphicsContext {
+    private final List<List<Page2>> pages = new ArrayList<>();
+    private final Map<Integer, List<Rectangle2>> pageBoxes = new LinkedHashMap<>();
+
+    public ApsDevice(Graphics2D graphics) {
+        super(graphics);
+    }
+
+    /**
+     * The live list of page groups.
+     */
+    public List<List<Page2>> getPages() {
+        return pages;
+    }
+
+    /**
+     * Records a link box on a page (1-based).
+     */
+    public void putPageBox(int pageNumber, Rectangle2 box) {
+        pageBoxes.computeIfAbsent(pageNumber, k -> new ArrayList<>()).add(box);
+    }
+
+    public List<Rectangle2> getPageBoxes(int pageNumber) {
+        return pageBoxes.getOrDefault(pageNumber, new ArrayList<>());
+    }
+}
