@@ -13,8 +13,8 @@ import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.Clipboar
 import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.Clipboard32Header;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.header.EmptyRecord;
 import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.MetaHeader;
-import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.PlaceableHeader;
-import com.belvovio.viewer.internal.imaging.drawing.metafile.wmf.header.WmfHeader;
+import com.belvovio.viewer.internal.imaging.formats.metafiles.wmf.headers.PlaceableHeader;
+import com.belvovio.viewer.internal.ext.imaging.vector.metafile.headers.WmfFileHeader;
 import com.belvovio.viewer.internal.c.a.e.a.shape.ArcRecord;
 import com.belvovio.viewer.internal.c.a.e.a.shape.ChordRecord;
 import com.belvovio.viewer.internal.c.a.e.a.shape.ClipRegionRecord;
@@ -110,7 +110,7 @@ public final class WmfReader {
 
     PlaceableHeader placeableHeader;
     MetaHeader headerRecord;
-    WmfHeader fileHeader;
+    WmfFileHeader fileHeader;
 
     private void readHeaders() throws EmfException {
         try {
@@ -133,7 +133,7 @@ public final class WmfReader {
                         index = 0;
 
                         PlaceableHeader placeableHeader = new PlaceableHeader();
-                        index += placeableHeader.parse(buf, index);
+                        index += placeableHeader.read(buf, index);
 
                         if (placeableHeader.bounds.getWidth() == 0 || placeableHeader.bounds.getHeight() == 0) {
                             placeableHeader = null;
@@ -171,11 +171,11 @@ public final class WmfReader {
                 // A broken extended header ends the scan; the standard header is read next.
             }
 
-            WmfHeader wmfHeader = new WmfHeader();
-            index += wmfHeader.parse(this.readBytes(buf, index, 18), 0);
+            WmfFileHeader wmfHeader = new WmfFileHeader();
+            index += wmfHeader.read(this.readBytes(buf, index, 18), 0);
             this.fileHeader = wmfHeader;
 
-            this.bytesToRead = this.fileHeader.getFileSize() - this.fileHeader.getHeaderSize();
+            this.bytesToRead = this.fileHeader.getSize() - this.fileHeader.getWordSize();
             this.bytesToRead *= 2;
         } catch (IOException ex) {
             throw new EmfException("IOException occured during metafile reading", ex);
@@ -525,9 +525,9 @@ public final class WmfReader {
     /**
      * Gets file header.
      *
-     * @return WmfHeader
+     * @return WmfFileHeader
      */
-    public WmfHeader getFileHeader() {
+    public WmfFileHeader getFileHeader() {
         return this.fileHeader;
     }
 }
