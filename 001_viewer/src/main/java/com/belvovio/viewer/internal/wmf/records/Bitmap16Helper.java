@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.core.shared.imaging.errors.ImageFormatException;
+import com.belvovio.viewer.internal.exceptions.ImageFormatException;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.HeaderRecord;

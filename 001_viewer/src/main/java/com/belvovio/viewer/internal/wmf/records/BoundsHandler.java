@@ -5,10 +5,10 @@ import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.CountRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 
 /**
  * Reads and writes a CountRecord in a fixed order: an unsigned 16-bit count, a color, then two
@@ -37,7 +37,7 @@ public class BoundsHandler extends RecordHandler {
 
 		// The order must match read exactly (count, color, kind, level). Moving one field shifts
 		// every field after it.
-		writer.writeUnsignedShort(record.getCount4());
+		writer.writeUnsignedShort(record.getCount2());
         // The color takes three bytes on output.
         writer.writeInt24(record.getColor());
         writer.writeShort(record.getKind());

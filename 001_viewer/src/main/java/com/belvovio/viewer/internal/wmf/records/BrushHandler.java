@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
@@ -15,7 +15,7 @@ public class BrushHandler extends RecordHandler {
     public void read(BaseRecord record, WmfReader reader, TimedRecord timedRecord) {
         TextFrame createFontIndirectRecord = TypeHelper.as(record, TextFrame.class);
         if (createFontIndirectRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't read object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
         createFontIndirectRecord.setStringLength(reader.readShort());
 
@@ -30,7 +30,7 @@ public class BrushHandler extends RecordHandler {
     public void write(BaseRecord record, RecordWriter writer) {
         TextFrame createFontIndirectRecord = TypeHelper.as(record, TextFrame.class);
         if (createFontIndirectRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't write object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         writer.writeShort((short) createFontIndirectRecord.getStringLength());

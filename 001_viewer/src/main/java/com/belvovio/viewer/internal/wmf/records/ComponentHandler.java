@@ -5,11 +5,11 @@ import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ValueRecord;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
-import com.belvovio.viewer.internal.exceptions2.NotImplementedException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
+import com.belvovio.viewer.internal.thirdparty.graphics.imaging.internal.Exceptions.NotImplementedException;
 
 /// <summary>
 /// Reads records whose value is taken from the reader's handle allocation; writing is not supported.
@@ -32,6 +32,6 @@ public class ComponentHandler extends RecordHandler {
 	public void write(BaseRecord record, RecordWriter writer){
         // Writing always throws NotImplementedException2, so these records must never be routed to
         // write.
-        throw new NotImplementedException2();
+        throw new NotImplementedException();
     }
 }

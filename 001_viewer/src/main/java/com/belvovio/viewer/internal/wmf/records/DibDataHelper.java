@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.core.imaging.drawing.errors.FormatException;
+import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
 import com.belvovio.viewer.internal.core.imaging.drawing.metafiles.bitmaps.DibHeaders;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ByteBuffers;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ExtendedRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.MarkerRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TypedRecord;
-import com.belvovio.viewer.internal.c.a.cd.g.reflection2.MathOps;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.msMath;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 final class DibDataHelper {
     static void readDibBits(ByteBuffers buffers, WmfReader reader, int alignmentMode, long recordSize) {
@@ -26,7 +26,7 @@ final class DibDataHelper {
             coreHeader.setBitCount((short) reader.readUnsignedShort());
             MarkerRecord storedCoreHeader = TypeHelper.tryCast(buffers.getPalette(), MarkerRecord.class);
             // rows are padded to 32 bits
-            bitsSize = (((long) storedCoreHeader.getChecksum() * storedCoreHeader.getPlanes() * storedCoreHeader.getBitCount() + 31L & -32L) >> 3) * (long) MathOps.abs(storedCoreHeader.getTrailer());
+            bitsSize = (((long) storedCoreHeader.getChecksum() * storedCoreHeader.getPlanes() * storedCoreHeader.getBitCount() + 31L & -32L) >> 3) * (long) msMath.abs(storedCoreHeader.getTrailer());
         } else {
             ExtendedRecord infoHeader = new ExtendedRecord();
             buffers.setPalette(infoHeader);
@@ -47,7 +47,7 @@ final class DibDataHelper {
                 case 3:
                 case 11:
                     // rows are padded to 32 bits
-                    bitsSize = (((long) storedInfoHeader.getWidth() * storedInfoHeader.getPlanes() * storedInfoHeader.getBitCount() + 31L & -32L) >> 3) * (long) MathOps.abs(storedInfoHeader.getHeight());
+                    bitsSize = (((long) storedInfoHeader.getWidth() * storedInfoHeader.getPlanes() * storedInfoHeader.getBitCount() + 31L & -32L) >> 3) * (long) msMath.abs(storedInfoHeader.getHeight());
                     break;
                 default:
                     bitsSize = storedInfoHeader.getImageSize();

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
@@ -15,7 +15,7 @@ public class ExtTextOutHandler extends RecordHandler {
     public void read(BaseRecord record, WmfReader reader, TimedRecord timedRecord) {
         BorderStyle extTextOutRecord = TypeHelper.as(record, BorderStyle.class);
         if (extTextOutRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't read object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         extTextOutRecord.setRasterOperation(reader.readInt());
@@ -31,14 +31,14 @@ public class ExtTextOutHandler extends RecordHandler {
         extTextOutRecord.setDestinationY(reader.readShort());
         extTextOutRecord.setDestinationX(reader.readShort());
 
-        DibHelper.readDib(extTextOutRecord.getDib(), reader, 0, timedRecord.getTimestamp());
+        DibDataHelper.readDibBits(extTextOutRecord.getDib(), reader, 0, timedRecord.getTimestamp());
     }
 
     @Override
     public void write(BaseRecord record, RecordWriter writer) {
         BorderStyle extTextOutRecord = TypeHelper.as(record, BorderStyle.class);
         if (extTextOutRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't write object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         writer.writeInt(extTextOutRecord.getRasterOperation());
@@ -54,6 +54,6 @@ public class ExtTextOutHandler extends RecordHandler {
         writer.writeShort(extTextOutRecord.getDestinationY());
         writer.writeShort(extTextOutRecord.getDestinationX());
 
-        DibHelper.writeDib(extTextOutRecord.getDib(), writer);
+        DibDataHelper.writeDibBits(extTextOutRecord.getDib(), writer);
     }
 }

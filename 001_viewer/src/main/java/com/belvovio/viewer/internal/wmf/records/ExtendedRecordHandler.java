@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.core.drawing.metafile.Rectangle;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.drawing.records3.RecordLengthUtil;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TextBlock;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 
 /// <summary>
 /// Reads and writes text records: origin, character count, options, an optional rectangle,
@@ -34,7 +34,7 @@ public class ExtendedRecordHandler extends RecordHandler {
 
         // When present, the rectangle is four unsigned 16-bit values: x, y, width, height.
         if (hasRectFlag(record)) {
-			record.setBounds(new Rectangle(reader.readUnsignedShort(), reader.readUnsignedShort(), reader.readUnsignedShort(), reader.readUnsignedShort()));
+			record.setBounds(new Rectangle2(reader.readUnsignedShort(), reader.readUnsignedShort(), reader.readUnsignedShort(), reader.readUnsignedShort()));
 		}
 
 		// The count is checked against the bytes left in this record before the string is read, so
@@ -70,7 +70,7 @@ public class ExtendedRecordHandler extends RecordHandler {
         writer.writeUnsignedShort(record.getOptions());
 
         if (hasRectFlag(record)) {
-			Rectangle bounds = record.getBounds();
+			Rectangle2 bounds = record.getBounds();
             writer.writeUnsignedShort(bounds.getX());
             writer.writeUnsignedShort(bounds.getY());
             writer.writeUnsignedShort(bounds.getWidth());

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.HandleRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 /**
  * Handles a record whose body is one signed 16-bit handle.

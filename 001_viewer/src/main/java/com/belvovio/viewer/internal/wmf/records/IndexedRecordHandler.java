@@ -7,10 +7,10 @@ import com.belvovio.viewer.internal.core.common.drawing.imaging.codecs.CodecRegi
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ImageRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 
 /**
  * Reads and writes image records: a 16-bit handle followed by a picture that only the codec

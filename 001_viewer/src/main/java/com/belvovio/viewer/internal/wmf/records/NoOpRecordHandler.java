@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.wmf.records;
 
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
-import com.belvovio.viewer.internal.wmf.objects.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
 
 /**

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.wmf.exceptions.ArgumentException;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
-import com.belvovio.viewer.internal.wmf.lang.ObjectExtensions;
-import com.belvovio.viewer.internal.wmf.lang.StringExtensions;
-import com.belvovio.viewer.internal.wmf.objects.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.CountValue;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
 
@@ -23,9 +23,9 @@ public class PointRecordHandler extends RecordHandler
         CountValue countValue = TypeHelper.tryCast(record, CountValue.class);
         if (countValue == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't read object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // The read is signed, so a raw 0xFFFF becomes -1 and the value lies between -32768 and
@@ -39,9 +39,9 @@ public class PointRecordHandler extends RecordHandler
         CountValue countValue = TypeHelper.tryCast(record, CountValue.class);
         if (countValue == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't write object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // It is written as a signed short to match read, so a negative value reads back unchanged.

@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.wmf.exceptions.ArgumentException;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
-import com.belvovio.viewer.internal.wmf.lang.ObjectExtensions;
-import com.belvovio.viewer.internal.wmf.lang.StringExtensions;
-import com.belvovio.viewer.internal.wmf.objects.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ShortRectWrapper;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
 
@@ -22,9 +22,9 @@ public class QuadShortRecordHandler extends RecordHandler
         ShortRectWrapper shortRectWrapper = TypeHelper.tryCast(record, ShortRectWrapper.class);
         if (shortRectWrapper == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't read object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // Fields arrive in the order left, top, right, bottom. Each is signed, so a coordinate
@@ -41,9 +41,9 @@ public class QuadShortRecordHandler extends RecordHandler
         ShortRectWrapper shortRectWrapper = TypeHelper.tryCast(record, ShortRectWrapper.class);
         if (shortRectWrapper == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't write object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // The array keeps the read order (left, top, right, bottom), so the four values read back

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.exceptions2.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.core.shared.imaging.support.fonts.LogicalFont;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
 import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordLengthUtil;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
@@ -18,7 +18,7 @@ public class RegionHandler extends ComponentHandler {
     public void read(BaseRecord record, WmfReader reader, TimedRecord timedRecord) {
         FontRecord createFontIndirectRecord = TypeHelper.as(record, FontRecord.class);
         if (createFontIndirectRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't read object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
         super.read(record, reader, timedRecord);
         LogicalFont font = createFontIndirectRecord.getFont();
@@ -50,7 +50,7 @@ public class RegionHandler extends ComponentHandler {
     public void write(BaseRecord record, RecordWriter writer) {
         FontRecord createFontIndirectRecord = TypeHelper.as(record, FontRecord.class);
         if (createFontIndirectRecord == null) {
-            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getFullName(), " don't write object ", DelegateUtils.getTypeInfo(record).getFullName()}));
+            throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
         LogicalFont font = createFontIndirectRecord.getFont();
         writer.writeShort((short) font.getHeight());

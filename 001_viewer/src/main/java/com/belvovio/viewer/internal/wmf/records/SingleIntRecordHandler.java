@@ -1,12 +1,12 @@
 package com.belvovio.viewer.internal.wmf.records;
 
-import com.belvovio.viewer.internal.wmf.exceptions.ArgumentException;
-import com.belvovio.viewer.internal.ifc.types.TypeHelper;
+import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.drawing.records3.RecordWriter;
 import com.belvovio.viewer.internal.drawing.records3.WmfReader;
-import com.belvovio.viewer.internal.wmf.lang.ObjectExtensions;
-import com.belvovio.viewer.internal.wmf.lang.StringExtensions;
-import com.belvovio.viewer.internal.wmf.objects.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.DelegateUtils;
+import com.belvovio.viewer.internal.c.a.cd.g.reflection2.Strings;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.FallbackMeasure;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.TimedRecord;
 
@@ -23,9 +23,9 @@ public class SingleIntRecordHandler extends RecordHandler
         FallbackMeasure fallbackMeasure = TypeHelper.tryCast(record, FallbackMeasure.class);
         if (fallbackMeasure == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't read object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // The read is unsigned, so the value lies between 0 and 65535 and is never negative.
@@ -38,9 +38,9 @@ public class SingleIntRecordHandler extends RecordHandler
         FallbackMeasure fallbackMeasure = TypeHelper.tryCast(record, FallbackMeasure.class);
         if (fallbackMeasure == null)
         {
-            throw new ArgumentException(StringExtensions.concat(new String[]{ObjectExtensions.getTypeInfo(this).getName(),
+            throw new ArgumentException(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(),
                                                                 " don't write object ",
-                                                                ObjectExtensions.getTypeInfo(record).getName()}));
+                                                                DelegateUtils.getTypeInfo(record).getName()}));
         }
 
         // This must stay the same width and signedness as read, or the following output is
