@@ -3,14 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_RESIZEPALETTE: the new number of palette entries (unsigned 16 bits).
  */
-public class AlternateMeasure extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class AlternateMeasure extends IntValue {
 }

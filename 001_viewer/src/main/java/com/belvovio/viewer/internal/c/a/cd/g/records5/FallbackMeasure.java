@@ -3,14 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_SELECTPALETTE: the object-table index of the palette (unsigned 16 bits).
  */
-public class FallbackMeasure extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class FallbackMeasure extends IntValue {
 }

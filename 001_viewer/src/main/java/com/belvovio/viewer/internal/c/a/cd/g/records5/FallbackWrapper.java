@@ -3,14 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_DELETEOBJECT: the object-table index of the object to delete.
  */
-public class FallbackWrapper extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class FallbackWrapper extends IntValue {
 }

@@ -1,18 +1,7 @@
 package com.belvovio.viewer.internal.c.a.cd.g.records5;
 
-import com.belvovio.viewer.internal.c.a.s.c.records4.Point2;
-
 /**
  * META_MOVETO: the new current position.
  */
-public class ImageMarker extends BaseRecord {
-    private Point2 point;
-
-    public Point2 getPoint() {
-        return point;
-    }
-
-    public void setPoint(Point2 point) {
-        this.point = point;
-    }
+public class ImageMarker extends PointValue {
 }

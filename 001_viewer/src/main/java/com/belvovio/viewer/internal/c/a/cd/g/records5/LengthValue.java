@@ -3,14 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_SELECTCLIPREGION: the object-table index of the region (unsigned 16 bits).
  */
-public class LengthValue extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class LengthValue extends IntValue {
 }

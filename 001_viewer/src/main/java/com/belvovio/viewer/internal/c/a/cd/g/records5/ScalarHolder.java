@@ -3,14 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_INVERTREGION: the object-table index of the region.
  */
-public class ScalarHolder extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class ScalarHolder extends IntValue {
 }

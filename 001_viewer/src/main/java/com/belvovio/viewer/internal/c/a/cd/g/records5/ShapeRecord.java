@@ -3,12 +3,8 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_DIBSTRETCHBLT: raster operation, source and destination sizes and points, and the bitmap.
  */
-public class ShapeRecord extends BaseRecord {
+public class ShapeRecord extends QuadShorts {
     private int handle;
-    private short left;
-    private short top;
-    private short right;
-    private short bottom;
     private short width;
     private short height;
     private short depth;
@@ -21,38 +17,6 @@ public class ShapeRecord extends BaseRecord {
 
     public void setHandle(int handle) {
         this.handle = handle;
-    }
-
-    public short getLeft() {
-        return left;
-    }
-
-    public void setLeft(short left) {
-        this.left = left;
-    }
-
-    public short getTop() {
-        return top;
-    }
-
-    public void setTop(short top) {
-        this.top = top;
-    }
-
-    public short getRight() {
-        return right;
-    }
-
-    public void setRight(short right) {
-        this.right = right;
-    }
-
-    public short getBottom() {
-        return bottom;
-    }
-
-    public void setBottom(short bottom) {
-        this.bottom = bottom;
     }
 
     public short getWidth() {

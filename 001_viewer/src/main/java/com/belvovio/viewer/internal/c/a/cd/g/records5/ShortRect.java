@@ -3,41 +3,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
 /**
  * META_SCALEWINDOWEXT: y denominator, y numerator, x denominator and x numerator.
  */
-public class ShortRect extends BaseRecord {
-    private short left;
-    private short top;
-    private short right;
-    private short bottom;
-
-    public short getLeft() {
-        return left;
-    }
-
-    public void setLeft(short left) {
-        this.left = left;
-    }
-
-    public short getTop() {
-        return top;
-    }
-
-    public void setTop(short top) {
-        this.top = top;
-    }
-
-    public short getRight() {
-        return right;
-    }
-
-    public void setRight(short right) {
-        this.right = right;
-    }
-
-    public short getBottom() {
-        return bottom;
-    }
-
-    public void setBottom(short bottom) {
-        this.bottom = bottom;
-    }
+public class ShortRect extends QuadShorts {
 }

@@ -4,14 +4,5 @@ package com.belvovio.viewer.internal.c.a.cd.g.records5;
  * A record that creates a graphics object: the value is the object-table index the reader
  * allocated for it.
  */
-public class ValueRecord extends BaseRecord {
-    private int value;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
+public class ValueRecord extends IntValue {
 }

@@ -1,27 +1,7 @@
 package com.belvovio.viewer.internal.core.imaging.metafile.wmf.records;
 
-import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
-
 /**
  * META_SETPOLYFILLMODE: the fill mode and, in longer records, a second value.
  */
-public class ShortValueRecord extends BaseRecord {
-    private int value;
-    private int extra;
-
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
-
-    public int getExtra() {
-        return extra;
-    }
-
-    public void setExtra(int extra) {
-        this.extra = extra;
-    }
+public class ShortValueRecord extends ValueWithExtra {
 }
