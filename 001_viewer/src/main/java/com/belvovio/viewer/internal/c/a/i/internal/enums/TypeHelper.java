@@ -77,13 +77,6 @@ public final class TypeHelper {
         return safeCast(value, type);
     }
 
-    /**
-     * Same as {@link #safeCast}.
-     */
-    public static <T> T asType(Object value, Class<T> type) {
-        return safeCast(value, type);
-    }
-
     public static boolean canCast(Object value, Class<?> type) {
         return isInstance(value, type);
     }
