@@ -1,37 +1,16 @@
 package com.belvovio.viewer.internal.encoding5;
 
-import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
-import com.belvovio.viewer.internal.encoding6.MutableString;
+import com.belvovio.viewer.internal.text.encodings.TextBuilder;
 
 /**
- * A growing text buffer; formats use the "{0}" style of {@link StringUtils#format}.
+ * The name this XMP model gives {@link TextBuilder}: a text buffer with "{0}"-style formats and
+ * "\n" line ends.
  */
-public class CharBuffer2 extends MutableString {
+public class CharBuffer2 extends TextBuilder {
   public CharBuffer2() {
   }
 
   public CharBuffer2(String value) {
     super(value);
-  }
-
-  public CharBuffer2 append(String value) {
-    appendString(value);
-    return this;
-  }
-
-  public CharBuffer2 append(char value) {
-    appendChar(value);
-    return this;
-  }
-
-  public CharBuffer2 appendFormat(String format, Object[] args) {
-    return append(StringUtils.format(format, args));
-  }
-
-  /**
-   * Appends the text and a "\n".
-   */
-  public CharBuffer2 appendLine(String value) {
-    return append(value).append('\n');
   }
 }

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 /**
  * A string builder with .NET-style composite formatting ({0} placeholders) and "\n" line ends.
  */
-public final class TextBuilder {
+public class TextBuilder {
     private final StringBuilder sb;
 
     public TextBuilder() {
