@@ -11,6 +11,7 @@ public final class WmfFileHeader
     private int wordSize;
     private int version;
     private long size;
+    private int numberOfObjects;
 
     /**
      * Reads the header at pos and returns the number of bytes read.
@@ -20,6 +21,7 @@ public final class WmfFileHeader
         wordSize = ByteUtils.readUnsignedShort(buffer, pos + 2);
         version = ByteUtils.readUnsignedShort(buffer, pos + 4);
         size = ByteUtils.readInt(buffer, pos + 6) & 0xFFFFFFFFL;
+        numberOfObjects = ByteUtils.readUnsignedShort(buffer, pos + 10);
         return 18;
     }
 
@@ -42,5 +44,10 @@ public final class WmfFileHeader
     public long getSize()
     {
         return size;
+    }
+
+    public int getNumberOfObjects()
+    {
+        return numberOfObjects;
     }
 }

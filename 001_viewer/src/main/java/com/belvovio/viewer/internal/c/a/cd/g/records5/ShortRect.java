@@ -1,0 +1,7 @@
+package com.belvovio.viewer.internal.c.a.cd.g.records5;
+
+/**
+ * META_SCALEWINDOWEXT: y denominator, y numerator, x denominator and x numerator.
+ */
+public class ShortRect extends QuadShorts {
+}
