@@ -5,7 +5,6 @@ import com.belvovio.viewer.internal.io.stream2.Stream2;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamReader;
-import java.io.InputStream;
 
 /**
  * A forward-only XML reader over a stream (javax.xml.stream does the parsing). Names are local
@@ -16,19 +15,7 @@ class SettingsReader {
     private boolean useNamespaces;
 
     SettingsReader(Stream2 stream) throws Exception {
-        InputStream in = new InputStream() {
-            @Override
-            public int read() {
-                return stream.readByte();
-            }
-
-            @Override
-            public int read(byte[] buffer, int offset, int count) {
-                int n = stream.read(buffer, offset, count);
-                return n > 0 ? n : count == 0 ? 0 : -1;
-            }
-        };
-        reader = XMLInputFactory.newFactory().createXMLStreamReader(in);
+        reader = XMLInputFactory.newFactory().createXMLStreamReader(stream.toInputStream());
     }
 
     void setUseNamespaces(boolean value) {

@@ -4,6 +4,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.TextWriter;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.text.encodings.Encoding2;
 import com.belvovio.viewer.internal.visio.util.zip.PackageWriterTarget;
+import com.belvovio.viewer.internal.xml2.XmlElement2;
 
 import java.nio.charset.Charset;
 import java.util.ArrayDeque;
@@ -115,7 +116,7 @@ class XmlWriter {
     }
 
     void writeAttributeString(String name, String value) {
-        text.append(' ').append(name).append("=\"").append(escape(value == null ? "" : value, true)).append('"');
+        text.append(' ').append(name).append("=\"").append(XmlElement2.escape(value == null ? "" : value)).append('"');
     }
 
     void writeAttributeString(String prefix, String localName, String namespace, String value) {
@@ -132,7 +133,7 @@ class XmlWriter {
 
     void writeString(String value) {
         closeStartTag();
-        text.append(escape(value == null ? "" : value, false));
+        text.append(XmlElement2.escape(value == null ? "" : value));
     }
 
     void writeRaw(String value) {
@@ -151,35 +152,6 @@ class XmlWriter {
      */
     void write(byte[] bytes) {
         writeRaw(new String(bytes, charset));
-    }
-
-    private static String escape(String value, boolean attribute) {
-        StringBuilder out = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '<':
-                    out.append("&lt;");
-                    break;
-                case '>':
-                    out.append("&gt;");
-                    break;
-                case '&':
-                    out.append("&amp;");
-                    break;
-                case '"':
-                    out.append(attribute ? "&quot;" : "\"");
-                    break;
-                case '\r':
-                case '\n':
-                case '\t':
-                    out.append(attribute ? "&#x" + Integer.toHexString(c).toUpperCase() + ";" : String.valueOf(c));
-                    break;
-                default:
-                    out.append(c);
-            }
-        }
-        return out.toString();
     }
 
     /**

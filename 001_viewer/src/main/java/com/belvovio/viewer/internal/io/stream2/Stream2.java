@@ -3,6 +3,7 @@ package com.belvovio.viewer.internal.io.stream2;
 import com.belvovio.viewer.internal.sync.Disposable;
 
 import java.io.Closeable;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -63,6 +64,24 @@ public abstract class Stream2 implements Disposable, Closeable {
             @Override
             public void close() {
                 Stream2.this.close();
+            }
+        };
+    }
+
+    /**
+     * An InputStream that reads this stream from its position; -1 at the end.
+     */
+    public InputStream toInputStream() {
+        return new InputStream() {
+            @Override
+            public int read() {
+                return readByte();
+            }
+
+            @Override
+            public int read(byte[] buffer, int offset, int count) {
+                int n = Stream2.this.read(buffer, offset, count);
+                return n > 0 ? n : count == 0 ? 0 : -1;
             }
         };
     }

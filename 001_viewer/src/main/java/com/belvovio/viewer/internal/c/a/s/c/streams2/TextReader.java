@@ -3,7 +3,6 @@ package com.belvovio.viewer.internal.c.a.s.c.streams2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
@@ -23,18 +22,7 @@ public class TextReader {
      * Reads the stream from its position as UTF-8.
      */
     public TextReader(Stream2 stream) {
-        this(new InputStreamReader(new InputStream() {
-            @Override
-            public int read() {
-                return stream.readByte();
-            }
-
-            @Override
-            public int read(byte[] buffer, int offset, int count) {
-                int n = stream.read(buffer, offset, count);
-                return n > 0 ? n : count == 0 ? 0 : -1;
-            }
-        }, java.nio.charset.StandardCharsets.UTF_8));
+        this(new InputStreamReader(stream.toInputStream(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public TextReader(String text) {
