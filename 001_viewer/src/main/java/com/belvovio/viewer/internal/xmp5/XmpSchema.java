@@ -18,12 +18,12 @@ import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 import com.belvovio.viewer.internal.collections.dictionary.BufferIterable;
 import com.belvovio.viewer.internal.collections.dictionary.Enumerator;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpRawValue;
-import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpTypedValue;
+import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpBooleanValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpDateValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpIntegerValue;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.basic.XmpStringValue;
-import com.belvovio.viewer.internal.c.a.ps.xmp.types.derived.XmpGuidValue;
+import com.belvovio.viewer.internal.core.common.lib.xmp3.types.extended.XmpGuidValue;
 
 import java.util.Iterator;
 

@@ -1,23 +1,12 @@
 package com.belvovio.viewer.internal.c.a.ps.xmp.types.basic;
 
-import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpTypedValue;
+import com.belvovio.viewer.internal.external.library.imaging.xmp.types.values.StringValue;
 
 /**
- * XMP Text.
+ * The name this XMP model gives {@link StringValue}.
  */
-public class XmpStringValue extends XmpTypedValue {
-  private final String value;
-
-  public XmpStringValue(String value) {
-    this.value = value;
-  }
-
-  public String getValue() {
-    return value;
-  }
-
-  @Override
-  public String getXmlValue() {
-    return value;
+public class XmpStringValue extends StringValue {
+  public XmpStringValue(String text) {
+    super(text);
   }
 }

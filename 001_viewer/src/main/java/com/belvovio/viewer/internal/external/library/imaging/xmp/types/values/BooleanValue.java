@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedV
 /**
  * An XMP boolean value, written "True" or "False".
  */
-public final class BooleanValue extends XmpTypedValue {
+public class BooleanValue extends XmpTypedValue {
     private final boolean value;
 
     /**

@@ -19,7 +19,7 @@ import java.util.function.Function;
  * An XMP date in one of the forms the XMP date type allows: YYYY, YYYY-MM, YYYY-MM-DD, or a date
  * with a time of hh:mm, hh:mm:ss or hh:mm:ss.s and an optional zone (Z or +hh:mm).
  */
-public final class DateValue extends XmpTypedValue {
+public class DateValue extends XmpTypedValue {
     private static final List<Function<String, Temporal>> FORMS = List.of(
             Year::parse, YearMonth::parse, LocalDate::parse, OffsetDateTime::parse, LocalDateTime::parse);
     private final String text;

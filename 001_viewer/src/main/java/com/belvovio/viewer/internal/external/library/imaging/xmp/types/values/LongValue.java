@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.external.library.imaging.xmp.types.XmpTypedV
 /**
  * An XMP integer value.
  */
-public final class LongValue extends XmpTypedValue {
+public class LongValue extends XmpTypedValue {
     private final long value;
 
     /**

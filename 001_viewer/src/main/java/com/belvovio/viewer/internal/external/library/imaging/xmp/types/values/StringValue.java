@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 /**
  * An XMP text value.
  */
-public final class StringValue extends XmpTypedValue {
+public class StringValue extends XmpTypedValue {
     private final String value;
 
     public StringValue(String value) {
