@@ -50,7 +50,7 @@ public class BitmapObjectReader extends ObjectReader {
         return null;
     }
 
-    public MetaObject readBitmapObject(BinaryReader reader) {
+    public DibImage readBitmapObject(BinaryReader reader) {
         long startPosition = reader.getBaseStream().getPosition();
         DibImage result = new DibImage();
         long dibHeaderSize = reader.readUInt32();

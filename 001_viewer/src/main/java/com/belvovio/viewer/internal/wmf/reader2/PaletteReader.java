@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.c.a.s.c.records4.ItemsRecord;
 public class PaletteReader extends ObjectReader {
 
 
-    public MetaObject read(BinaryReader reader) {
+    public ItemsRecord read(BinaryReader reader) {
         ItemsRecord obj = new ItemsRecord();
         obj.setWidth(reader.readUInt16());
         if ((obj.getWidth() & 65535) != 768) {

@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  */
 public class RectRecordReader extends ObjectReader {
     @Override
-    public MetaObject readRecord(BinaryReader reader) {
+    public ColorTableEntry readRecord(BinaryReader reader) {
         ColorTableEntry colorTableEntry = new ColorTableEntry();
         colorTableEntry.setRed(reader.readByte());
         colorTableEntry.setGreen(reader.readByte());

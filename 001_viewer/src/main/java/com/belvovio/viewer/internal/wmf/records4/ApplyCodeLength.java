@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.CodeLengthRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,10 +10,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads a signed 16-bit code followed by a signed 16-bit length. It always returns true once both
  * words are read.
  */
-public class ApplyCodeLength extends RecordOperation {
+public class ApplyCodeLength extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         CodeLengthRecord record = new CodeLengthRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setCode(reader.readInt16());

@@ -2,9 +2,9 @@ package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.wmf.reader2.RectRecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.records.CreatedObjectRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads one handle with RectRecordReader. The result must be a ColorTableEntry, or the cast throws
  * ClassCastException.
  */
-public class ApplyCreatedObject extends RecordOperation {
+public class ApplyCreatedObject extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         CreatedObjectRecord record = new CreatedObjectRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setHandle((ColorTableEntry) new RectRecordReader().readRecord(reader));

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.ElementReader;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ElementArrayRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ElementListRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -11,11 +11,11 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads a 16-bit type and then the elements it governs, and replaces records[0] with the typed
  * record.
  */
-public class ApplyDwordAndTransform extends RecordOperation {
+public class ApplyDwordAndTransform extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
-        ElementArrayRecord record = new ElementArrayRecord(records[0]);
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
+        ElementListRecord record = new ElementListRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setType(reader.readInt16());
         // The type is masked to unsigned 32 bits before it is passed on, so a stored -1 arrives as

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.records.DwordPairRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,10 +10,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * The first two words are read unsigned and the last two signed, so 0xFFFF becomes 65535 in the
  * first pair and -1 in the second.
  */
-public class ApplyDwordPairs extends RecordOperation {
+public class ApplyDwordPairs extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         DwordPairRecord record = new DwordPairRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setFirstWord(reader.readUInt16());

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.ElementReader;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ElementListRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -11,10 +11,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads a 16-bit type and then the elements it governs. The type must be read first because
  * readElements depends on it.
  */
-public class ApplyElementList extends RecordOperation {
+public class ApplyElementList extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         ElementListRecord record = new ElementListRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setType(reader.readInt16());

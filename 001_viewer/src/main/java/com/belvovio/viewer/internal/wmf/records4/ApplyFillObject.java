@@ -2,9 +2,9 @@ package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.wmf.reader2.LogBrushRecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.FillRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.records.FillObjectRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads the content with LogBrushRecordReader. A result that is not a FillRecord makes the cast
  * throw ClassCastException.
  */
-public class ApplyFillObject extends RecordOperation {
+public class ApplyFillObject extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         FillObjectRecord record = new FillObjectRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setContent((FillRecord) new LogBrushRecordReader().readRecord(reader));

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.records.QuadValueRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -10,10 +10,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads four signed 16-bit values in the order type, length, offset, count. Swapping any two reads
  * would shift every field after it.
  */
-public class ApplyFourDwords extends RecordOperation {
+public class ApplyFourDwords extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         QuadValueRecord record = new QuadValueRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setType(reader.readInt16());

@@ -2,8 +2,8 @@ package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.wmf.reader2.TextRecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.FontRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.OwnerRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads an owner font whose byte length is derived from the record's position, then replaces
  * records[0] with the result.
  */
-public class ApplyOffsetObject extends RecordOperation {
+public class ApplyOffsetObject extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         // The wrapped record must exist before the read, because its position sets the length.
         // Position 10 gives 14, while position 2 wraps to 4294967294.
         OwnerRecord record = new OwnerRecord(records[0]);

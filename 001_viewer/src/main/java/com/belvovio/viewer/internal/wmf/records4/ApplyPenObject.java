@@ -2,9 +2,9 @@ package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.wmf.reader2.PenReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.PenRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.BodyRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads the body with PenReader. A result that is not a PenRecord makes the cast throw
  * ClassCastException.
  */
-public class ApplyPenObject extends RecordOperation {
+public class ApplyPenObject extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         BodyRecord record = new BodyRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setBody((PenRecord) new PenReader().read(reader));

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexExtentRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -10,10 +10,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads two unsigned 16-bit words, index first and then extent, in stream order. It then replaces
  * records[0], which must exist.
  */
-public class ApplyTwoWords extends RecordOperation {
+public class ApplyTwoWords extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         IndexExtentRecord record = new IndexExtentRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setIndex(reader.readUInt16());

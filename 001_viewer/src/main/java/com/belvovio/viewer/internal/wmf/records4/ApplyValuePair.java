@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.records.ValuePairRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeLengthRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,11 +10,11 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads a signed 16-bit type followed by a signed 16-bit length. It always returns true once both
  * words are read.
  */
-public class ApplyValuePair extends RecordOperation {
+public class ApplyValuePair extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
-        ValuePairRecord record = new ValuePairRecord(records[0]);
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
+        TypeLengthRecord record = new TypeLengthRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         record.setType(reader.readInt16());
         record.setLength(reader.readInt16());

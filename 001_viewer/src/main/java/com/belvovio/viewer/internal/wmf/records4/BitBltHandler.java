@@ -1,30 +1,30 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.enums.BitBltRasterOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.RasterOperation;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.enums.RasterOperations;
 import com.belvovio.viewer.internal.wmf.reader2.DibRecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.BitmapRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.AnchoredRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 /**
- * The raster operation is accepted either directly as a BitBltRasterOperation value or after
+ * The raster operation is accepted either directly as a RasterOperation value or after
  * mapping through RasterOperations. Any other value logs and returns false.
  */
-public class BitBltHandler extends RecordOperation {
+public class BitBltHandler extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         AnchoredRecord record = new AnchoredRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         long rop = reader.readUInt32();
-        if (EnumHelper.formatValue(TypeUtil.typeOf(BitBltRasterOperation.class), rop)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(RasterOperation.class), rop)) {
             record.setTimestamp(rop & 0xFFFFFFFFL);
         } else {
             // fall back to the raster operation lookup

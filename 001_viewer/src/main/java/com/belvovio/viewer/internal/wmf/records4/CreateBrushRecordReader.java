@@ -1,21 +1,21 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.CreateBrushRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.wmfobjects.GraphicsObject;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
-import com.belvovio.viewer.internal.core.api.graphics.common.objectreaders.GraphicsObjectReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.wmf.reader2.RectRecordReader;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 
 public class CreateBrushRecordReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
     CreateBrushRecord record = new CreateBrushRecord(records[0]);
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
-    record.setSource((GraphicsObject)new GraphicsObjectReader().readRecord(reader));
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
+    record.setSource((ColorTableEntry)new RectRecordReader().readRecord(reader));
     record.setLength(reader.readInt16());
     record.setCount(reader.readInt16());
     records[0] = record;

@@ -1,23 +1,23 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.DibBitBltRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.RasterOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.RasterOperation;
 import com.belvovio.viewer.internal.wmf.reader2.BitmapObjectReader;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 /**
- * Reads a DIB bit-block transfer record whose layout depends on isVersionMismatch.
+ * Reads a DIB bit-block transfer record whose layout depends on isSizeMismatched.
  */
-public class DibBitBltHandler extends RecordHandler
+public class DibBitBltHandler extends RecordReader
 {
 
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
 		DibBitBltRecord dibBitBltRec = new DibBitBltRecord(record[0]);
 
@@ -38,7 +38,7 @@ public class DibBitBltHandler extends RecordHandler
 			dibBitBltRec.setSourceX(br.readInt16());
 			// On a version mismatch the type field is absent, and a bitmap follows the destination
 			// point instead.
-			if(!dibBitBltRec.isVersionMismatch())
+			if(!dibBitBltRec.isSizeMismatched())
 			{
 				dibBitBltRec.setType(br.readInt16());
 			}
@@ -47,7 +47,7 @@ public class DibBitBltHandler extends RecordHandler
 			dibBitBltRec.setDestinationY(br.readInt16());
 			dibBitBltRec.setDestinationX(br.readInt16());
 
-			if(dibBitBltRec.isVersionMismatch())
+			if(dibBitBltRec.isSizeMismatched())
 			{
 				// The reader gets the end position and twice the masked start position, e.g. 40
 				// becomes 80.

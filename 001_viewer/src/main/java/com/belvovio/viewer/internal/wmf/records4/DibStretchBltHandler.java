@@ -1,23 +1,23 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.DibStretchBltRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.RasterOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.RasterOperation;
 import com.belvovio.viewer.internal.wmf.reader2.BitmapObjectReader;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 /**
- * Reads a DIB stretch-blit record whose fields depend on isVersionMismatch.
+ * Reads a DIB stretch-blit record whose fields depend on isSizeMismatched.
  */
-public class DibStretchBltHandler extends RecordHandler
+public class DibStretchBltHandler extends RecordReader
 {
 
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
 		DibStretchBltRecord dibStrtetchBltRec = new DibStretchBltRecord(record[0]);
 
@@ -40,7 +40,7 @@ public class DibStretchBltHandler extends RecordHandler
 			dibStrtetchBltRec.setSourceX(br.readInt16());
 			// On a version mismatch the third offset is skipped, and a bitmap is read after the
 			// destination point instead.
-			if(!dibStrtetchBltRec.isVersionMismatch())
+			if(!dibStrtetchBltRec.isSizeMismatched())
 			{
 				dibStrtetchBltRec.setOffset3(br.readInt16());
 			}
@@ -49,7 +49,7 @@ public class DibStretchBltHandler extends RecordHandler
 			dibStrtetchBltRec.setDestinationY(br.readInt16());
 			dibStrtetchBltRec.setDestinationX(br.readInt16());
 
-			if(dibStrtetchBltRec.isVersionMismatch())
+			if(dibStrtetchBltRec.isSizeMismatched())
 			{
 				// The reader receives the record end and twice the masked start position, e.g. 40
 				// becomes 80.

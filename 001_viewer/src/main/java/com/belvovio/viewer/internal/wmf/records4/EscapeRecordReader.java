@@ -1,12 +1,10 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.arrays2.EnumConverter;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 import com.belvovio.viewer.internal.arrays2.StringUtil;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.EscapeRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.MetafileEscape;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
@@ -17,19 +15,19 @@ public class EscapeRecordReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
-    EscapeRecord record = new EscapeRecord(records[0]);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
+    BinaryRecord record = new BinaryRecord(records[0]);
     int value = reader.readUInt16();
-    if (!EnumHelper.formatValue(TypeUtil.getType(MetafileEscape.class), value))
+    if (!EnumHelper.isDefined(TypeUtil.toClrType(MetafileEscape.class), value))
     {
       Diagnostics.logOutput("Invalid WmfMetafileEscape for WmfEscapeRecord");
       return false;
     }
     record.setOrdinal(value & 0xFFFF);
     EscapeHandler handler = EscapeHandlerRegistry.forCode(record.getOrdinal());
-    EscapeRecord[] holder = new EscapeRecord[1];
+    BinaryRecord[] holder = new BinaryRecord[1];
     holder[0] = record;
     boolean success = handler.handle(holder, reader);
     record = holder[0];
@@ -38,7 +36,7 @@ public class EscapeRecordReader
       records[0] = record;
       return true;
     }
-    Diagnostics.logOutput(StringUtil.concat("Unable to read WmfEscapeRecord; WmfMetafileEscape:", EnumConverter.getName(MetafileEscape.class, record.getOrdinal())));
+    Diagnostics.logOutput(StringUtil.concat("Unable to read WmfEscapeRecord; WmfMetafileEscape:", EnumHelper.getName(MetafileEscape.class, record.getOrdinal())));
     return false;
   }
 }

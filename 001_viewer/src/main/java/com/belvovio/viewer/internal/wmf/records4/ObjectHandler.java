@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeRecord;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -10,10 +10,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Reads one signed 16-bit object type into a TypeRecord. Nothing else is consumed, and the call
  * always succeeds.
  */
-public class ObjectHandler extends RecordHandler
+public class ObjectHandler extends RecordReader
 {
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
 
 		TypeRecord tr = new TypeRecord(record[0]);

@@ -1,20 +1,19 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.BareRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 
 /**
- * Wraps the incoming record as a BareRecord without touching the stream, so any payload stays
+ * Wraps the incoming record as a BinaryRecord without touching the stream, so any payload stays
  * unread here.
  */
-public class PassthroughHandler extends RecordHandler
+public class PassthroughHandler extends RecordReader
 {
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
-		record[0] = new BareRecord(record[0]);
+		record[0] = new BinaryRecord(record[0]);
 		return true;
 	}
 }

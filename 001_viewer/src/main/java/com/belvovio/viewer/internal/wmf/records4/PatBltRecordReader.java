@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.RasterOperation;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.PatBltRecord;
@@ -11,10 +11,10 @@ public class PatBltRecordReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
     PatBltRecord record = new PatBltRecord(records[0]);
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     long l = reader.readUInt32();
     long[] result = new long[1];
     boolean valid = RasterOperation.tryParse(result, l);

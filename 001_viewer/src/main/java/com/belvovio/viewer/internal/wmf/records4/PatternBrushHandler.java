@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.MetafileV
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 /**
  * Reads the fixed header fields into the header object the caller supplies.
@@ -27,12 +27,12 @@ public class PatternBrushHandler
 		com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader br = new BinaryReader(stream);
 		int type = br.readUInt16();
 
-		if(EnumHelper.formatValue(TypeUtil.typeOf(MetafileType.class), type))
+		if(EnumHelper.isDefined(TypeUtil.toClrType(MetafileType.class), type))
 		{
 			wmfHeader[0].setType(type & 0xffff);
 			wmfHeader[0].setHeaderSize(br.readUInt16());
 			int bitCount = br.readUInt16();
-			if(EnumHelper.formatValue(TypeUtil.typeOf(MetafileVersion.class), bitCount))
+			if(EnumHelper.isDefined(TypeUtil.toClrType(MetafileVersion.class), bitCount))
 			{
 				wmfHeader[0].setVersion(bitCount & 0xffff);
 				// Size and max record are read as 32-bit values, while the object and member

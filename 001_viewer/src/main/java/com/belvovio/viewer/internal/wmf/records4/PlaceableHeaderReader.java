@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.core.api.graphics.errors.ArgumentException2;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.PlaceableHeader;
-import com.belvovio.viewer.internal.core.api.graphics.common.wmfobjects.BoundsRect;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
-import com.belvovio.viewer.internal.core.api.graphics.common.objectreaders.BoundsRectReader;
+import com.belvovio.viewer.internal.c.a.s.c.records4.BoundsRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
+import com.belvovio.viewer.internal.wmf.reader2.RectReader;
 
 public class PlaceableHeaderReader
 {
-  public final boolean readHeader(PlaceableHeader[] headers, DataStream stream)
+  public final boolean readHeader(PlaceableHeader[] headers, AsyncStream stream)
   {
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     long magic = reader.readUInt32();
     // Not a placeable header unless the key matches.
     if ((magic & 0xFFFFFFFFL) != 2596720087L) {
@@ -19,7 +19,7 @@ public class PlaceableHeaderReader
     headers[0].setMagic(magic);
     short s = reader.readInt16();
     headers[0].setLength(s);
-    BoundsRect bounds = (BoundsRect)new BoundsRectReader().read(reader);
+    BoundsRecord bounds = (BoundsRecord)new RectReader().read(reader);
     headers[0].setLink(bounds);
     int i = reader.readUInt16();
     headers[0].setWidth(i);

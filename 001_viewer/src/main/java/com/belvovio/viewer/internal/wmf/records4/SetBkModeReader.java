@@ -1,18 +1,18 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.SetBkModeRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexLengthRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 
 public class SetBkModeReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
-    SetBkModeRecord record = new SetBkModeRecord(records[0]);
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    IndexLengthRecord record = new IndexLengthRecord(records[0]);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     record.setOrdinal(reader.readUInt16());
     if ((record.getPosition() & 0xFFFFFFFFL) > 4L) {
       record.setLength(reader.readInt16());

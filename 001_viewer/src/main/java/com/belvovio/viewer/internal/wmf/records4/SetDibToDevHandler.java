@@ -1,34 +1,34 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.SetDibToDevRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.ColorUsage;
 import com.belvovio.viewer.internal.wmf.reader2.BitmapObjectReader;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 /**
  * Reads a set-DIB-to-device record: a color usage value, eight unsigned 16-bit fields, then a
  * bitmap.
  */
-public class SetDibToDevHandler extends RecordHandler
+public class SetDibToDevHandler extends RecordReader
 {
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
 		SetDibToDevRecord yrec = new SetDibToDevRecord(record[0]);
 
 		com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader br = new BinaryReader(stream);
 
-		// If EnumHelper.formatValue rejects the color usage, a message is logged and false is
+		// If EnumHelper.isDefined rejects the color usage, a message is logged and false is
 		// returned. Nothing further is read, and record[0] keeps the original record.
 		int value = br.readUInt16();
-		if(EnumHelper.formatValue(TypeUtil.typeOf(ColorUsage.class), value))
+		if(EnumHelper.isDefined(TypeUtil.toClrType(ColorUsage.class), value))
 		{
 			yrec.setOrdinal(value & 0xffff);
 			yrec.setIndex(br.readUInt16());
@@ -50,7 +50,7 @@ public class SetDibToDevHandler extends RecordHandler
 		}
 		else
 		{
-			Diagnostics.logMessage("Invalid ColorUsage value for WmfSetDibToDev");
+			Diagnostics.logOutput("Invalid ColorUsage value for WmfSetDibToDev");
 			return false;
 		}
 

@@ -2,25 +2,25 @@ package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.enums.DrawModes;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexLengthRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 
 /**
  * Reads an unsigned 16-bit draw mode and accepts it only if it is a defined DrawModes value.
  */
-public class SetRop2Handler extends RecordOperation {
+public class SetRop2Handler extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         IndexLengthRecord record = new IndexLengthRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         int value = reader.readUInt16();
-        if (EnumHelper.formatValue(TypeUtil.typeOf(DrawModes.class), value)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(DrawModes.class), value)) {
             record.setIndex(value & 0xFFFF);
             // the extra field is present only in longer records
             if ((record.getPosition() & 0xFFFFFFFFL) > 4L) {

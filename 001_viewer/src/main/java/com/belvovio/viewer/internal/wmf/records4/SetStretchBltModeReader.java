@@ -1,24 +1,24 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.SetStretchBltModeRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexLengthRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.StretchMode;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 
 public class SetStretchBltModeReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
-    SetStretchBltModeRecord record = new SetStretchBltModeRecord(records[0]);
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    IndexLengthRecord record = new IndexLengthRecord(records[0]);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     int value = reader.readUInt16();
-    if (!EnumHelper.formatValue(TypeUtil.getType(StretchMode.class), value))
+    if (!EnumHelper.isDefined(TypeUtil.toClrType(StretchMode.class), value))
     {
       Diagnostics.logOutput("Invalid StretchMode for WmfSetStretchBltMode");
       return false;

@@ -4,9 +4,9 @@ import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
 import com.belvovio.viewer.internal.external.graphics.imaging.core.enums.RasterOperations;
 import com.belvovio.viewer.internal.wmf.reader2.DibRecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.BitmapRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.AnchorRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
@@ -14,10 +14,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Unlike BitBltHandler, the raster operation is accepted only through the RasterOperations lookup.
  * A miss logs and returns false with records[0] unchanged.
  */
-public class StretchBltHandler extends RecordOperation {
+public class StretchBltHandler extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
         AnchorRecord record = new AnchorRecord(records[0]);
         BinaryReader reader = new BinaryReader(stream);
         long rop = reader.readUInt32();

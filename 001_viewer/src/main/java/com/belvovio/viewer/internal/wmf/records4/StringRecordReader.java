@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
 import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.StringRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords.WmfRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.streams.DataStream;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.encoding6.Encoding3;
 
@@ -10,13 +10,13 @@ public class StringRecordReader
   extends RecordReader
 {
   @Override
-  public boolean tryRead(WmfRecord[] records, DataStream stream)
+  public boolean tryRead(BinaryRecord[] records, AsyncStream stream)
   {
     StringRecord record = new StringRecord(records[0]);
-    com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader reader = new com.belvovio.viewer.internal.core.api.graphics.common.streams.BinaryStreamReader(stream);
+    com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     record.setType(reader.readInt16());
     byte[] bytes = reader.readBytes(record.getType() + record.getType() % 2);
-    record.setLabel(Encoding3.defaultEncoding().getString(bytes));
+    record.setLabel(Encoding3.getDefault().getString(bytes));
     record.setPayload(bytes);
     record.setCount(reader.readInt16());
     record.setOffset(reader.readInt16());

@@ -1,21 +1,21 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.QuadTypeRecord;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.records.QuadValueRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 /**
  * Reads type, length, count and offset, in that order, as signed 16-bit values into a
- * QuadTypeRecord. It always returns true.
+ * QuadValueRecord. It always returns true.
  */
-public class TextHandler extends RecordHandler
+public class TextHandler extends RecordReader
 {
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
-		QuadTypeRecord quadRec = new QuadTypeRecord(record[0]);
+		QuadValueRecord quadRec = new QuadValueRecord(record[0]);
 
 		com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader br = new BinaryReader(stream);
 

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.ViewportRecord;
 import com.belvovio.viewer.internal.wmf.reader2.RectRecordReader;
-import com.belvovio.viewer.internal.imaging.core.shared.metafile.recordio.RecordHandler;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -12,10 +12,10 @@ import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
  * Fills a ViewportRecord from the stream. record[0] is a one-slot in/out parameter: it comes in as
  * the generic record and goes out as the typed one.
  */
-public class ViewportHandler extends RecordHandler
+public class ViewportHandler extends RecordReader
 {
 	@Override
-	public boolean tryRead(FormatRecord[] record, AsyncStream stream)
+	public boolean tryRead(BinaryRecord[] record, AsyncStream stream)
 	{
 		ViewportRecord viewport = new ViewportRecord(record[0]);
 

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.components.vendor.office.impl.records.PatternBrushRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.components.vendor.office.impl.enums.ColorUsage;
-import com.belvovio.viewer.internal.components.vendor.office.impl.enums.WmfBrushStyle;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.ColorUsage;
+import com.belvovio.viewer.internal.core.imaging.engine.common.wmfenums.WmfBrushStyle;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -16,16 +16,16 @@ import com.belvovio.viewer.internal.wmf.reader2.DibRecordReader;
 
 public class WmfDibPatternBrushReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] fieldResult, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] fieldResult, AsyncStream stream) {
         PatternBrushRecord createDibPatternBrush = new PatternBrushRecord(fieldResult[0]);
         BinaryReader reader = new BinaryReader(stream);
         int brushStyle = reader.readUInt16();
-        if (EnumHelper.isDefinedValue(TypeUtil.typeOf(WmfBrushStyle.class), brushStyle)) {
+        if (EnumHelper.isDefined(TypeUtil.toClrType(WmfBrushStyle.class), brushStyle)) {
             // Any defined brush style other than 3 is stored as 6.
             createDibPatternBrush.setStyle((0xFFFF & brushStyle) == 3 ? 3 : 6);
 
             int usage = reader.readUInt16();
-            if (EnumHelper.isDefinedValue(TypeUtil.typeOf(ColorUsage.class), usage)) {
+            if (EnumHelper.isDefined(TypeUtil.toClrType(ColorUsage.class), usage)) {
                 // style 3 always uses color usage 0
                 createDibPatternBrush.setColorUsage(createDibPatternBrush.getStyle() == 3 ? 0 : 0xFFFF & usage);
                 // Position just after the style and usage fields. Both the fallback and

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.HandleRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TargetRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.ItemsRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -10,8 +10,8 @@ import com.belvovio.viewer.internal.wmf.reader2.PaletteReader;
 
 public class WmfFloodFillReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] fieldResult, AsyncStream stream) {
-        HandleRecord fillRegion = new HandleRecord(fieldResult[0]);
+    public boolean tryRead(BinaryRecord[] fieldResult, AsyncStream stream) {
+        TargetRecord fillRegion = new TargetRecord(fieldResult[0]);
 
         BinaryReader reader = new BinaryReader(stream);
         // All parsing is delegated to PaletteReader. The cast throws ClassCastException if it

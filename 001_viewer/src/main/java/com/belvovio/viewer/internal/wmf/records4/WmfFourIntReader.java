@@ -1,15 +1,15 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.records.RectRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.RectangleRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class WmfFourIntReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] fieldResult, AsyncStream stream) {
-        RectRecord origin = new RectRecord(fieldResult[0]);
+    public boolean tryRead(BinaryRecord[] fieldResult, AsyncStream stream) {
+        RectangleRecord origin = new RectangleRecord(fieldResult[0]);
         BinaryReader reader = new BinaryReader(stream);
         // Reads four signed 16-bit values in the order left, top, right, bottom. Reordering these
         // calls swaps the edges.

@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.components.vendor.office.impl.records.EightFieldRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class WmfRect8ParamsReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] record, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] record, AsyncStream stream) {
         // Reads eight signed 16-bit fields (16 bytes) in fixed stream order. Swapping any two
         // reads misassigns every later field.
         EightFieldRecord rectRecord = new EightFieldRecord(record[0]);

@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.arrays2.EnumHelper;
+import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.ContainerRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.diagnostics2.Diagnostics;
-import com.belvovio.viewer.internal.components.vendor.office.impl.enums.ColorUsage;
-import com.belvovio.viewer.internal.components.vendor.office.impl.enums.RasterOperation;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.enums.ColorUsage;
+import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.RasterOperation;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.records4.DibImage;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
@@ -15,7 +15,7 @@ import com.belvovio.viewer.internal.wmf.reader2.BitmapObjectReader;
 
 public class WmfStretchDibReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] fieldResult, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] fieldResult, AsyncStream stream) {
         ContainerRecord stretchDib = new ContainerRecord(fieldResult[0]);
 
         BinaryReader reader = new BinaryReader(stream);
@@ -27,7 +27,7 @@ public class WmfStretchDibReader extends RecordReader {
             stretchDib.setTimestamp(rop);
             int colorUsage = reader.readUInt16();
             // An undefined colour usage also returns false, after 6 bytes have been read.
-            if (EnumHelper.isDefinedValue(TypeUtil.typeOf(ColorUsage.class), colorUsage)) {
+            if (EnumHelper.isDefined(TypeUtil.toClrType(ColorUsage.class), colorUsage)) {
                 // The mask keeps the value in 0..65535.
                 stretchDib.setIndex(0xFFFF & colorUsage);
 
@@ -46,7 +46,7 @@ public class WmfStretchDibReader extends RecordReader {
                 fieldResult[0] = stretchDib;
                 return true;
             } else {
-                Diagnostics.logMessage("Invalid ColorUsage value for WmfStretchDib");
+                Diagnostics.logOutput("Invalid ColorUsage value for WmfStretchDib");
                 return false;
             }
         } else {

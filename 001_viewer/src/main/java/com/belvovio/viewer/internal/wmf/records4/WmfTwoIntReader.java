@@ -1,15 +1,15 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.RangeRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.IndexExtentRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class WmfTwoIntReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] record, AsyncStream stream) {
-        RangeRecord range = new RangeRecord(record[0]);
+    public boolean tryRead(BinaryRecord[] record, AsyncStream stream) {
+        IndexExtentRecord range = new IndexExtentRecord(record[0]);
         BinaryReader reader = new BinaryReader(stream);
         // Both unsigned 16-bit values are read before either is stored. The first value is the
         // index and the second is the extent.

@@ -1,15 +1,14 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.records.OrdinalRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class WmfWordListReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] fieldResult, AsyncStream stream) {
-        OrdinalRecord clip = new OrdinalRecord(fieldResult[0]);
+    public boolean tryRead(BinaryRecord[] fieldResult, AsyncStream stream) {
+        BinaryRecord clip = new BinaryRecord(fieldResult[0]);
         BinaryReader reader = new BinaryReader(stream);
         // Reads a single unsigned 16-bit value as the ordinal, consuming 2 bytes, and always
         // succeeds.

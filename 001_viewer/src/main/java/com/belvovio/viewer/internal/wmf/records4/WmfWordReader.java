@@ -1,14 +1,14 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.components.vendor.office.impl.records.WordRecord;
-import com.belvovio.viewer.internal.components.vendor.office.impl.readers.RecordReader;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader;
 
 public class WmfWordReader extends RecordReader {
     @Override
-    public boolean read(FormatRecord[] record, AsyncStream stream) {
+    public boolean tryRead(BinaryRecord[] record, AsyncStream stream) {
         WordRecord word = new WordRecord(record[0]);
         BinaryReader reader = new BinaryReader(stream);
         // Reads exactly one unsigned 16-bit value, 0..65535, and always returns true.

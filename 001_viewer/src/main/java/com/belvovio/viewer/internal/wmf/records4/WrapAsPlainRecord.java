@@ -1,18 +1,17 @@
 package com.belvovio.viewer.internal.wmf.records4;
 
-import com.belvovio.viewer.internal.external.graphics.imaging.core.operations.RecordOperation;
-import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.FormatRecord;
-import com.belvovio.viewer.internal.external.graphics.imaging.core.records.PlainRecord;
+import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 
 /**
  * Reads nothing from the stream. It only rewraps records[0] and always returns true.
  */
-public class WrapAsPlainRecord extends RecordOperation {
+public class WrapAsPlainRecord extends RecordReader {
 
     @Override
-    public boolean apply(FormatRecord[] records, AsyncStream stream) {
-        records[0] = new PlainRecord(records[0]);
+    public boolean tryRead(BinaryRecord[] records, AsyncStream stream) {
+        records[0] = new BinaryRecord(records[0]);
         return true;
     }
 }

@@ -1,0 +1,41 @@
+package com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords;
+
+import com.belvovio.viewer.internal.c.a.s.c.records4.ColorTableEntry;
+import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+
+/**
+ * A colour reference (entry) and a point, Y before X.
+ */
+public class ViewportRecord extends BinaryRecord {
+    private ColorTableEntry entry;
+    private short y;
+    private short x;
+
+    public ViewportRecord(BinaryRecord record) {
+        super(record);
+    }
+
+    public ColorTableEntry getEntry() {
+        return entry;
+    }
+
+    public void setEntry(ColorTableEntry entry) {
+        this.entry = entry;
+    }
+
+    public short getY() {
+        return y;
+    }
+
+    public void setY(short y) {
+        this.y = y;
+    }
+
+    public short getX() {
+        return x;
+    }
+
+    public void setX(short x) {
+        this.x = x;
+    }
+}
