@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.drawing5;
 
 import com.belvovio.viewer.internal.drawing6.FloatPoint;
+import com.belvovio.viewer.internal.drawing6.RectF;
 
 import java.awt.geom.AffineTransform;
 
@@ -32,6 +33,31 @@ public class Matrix2 {
         this.dy = dy;
     }
 
+    /**
+     * The matrix that maps the rectangle's top-left, top-right and bottom-left corners onto the
+     * three points.
+     */
+    public Matrix2(RectF rect, FloatPoint[] points) {
+        float sx = (points[1].getX() - points[0].getX()) / rect.getWidth();
+        float sy = (points[1].getY() - points[0].getY()) / rect.getWidth();
+        float tx = (points[2].getX() - points[0].getX()) / rect.getHeight();
+        float ty = (points[2].getY() - points[0].getY()) / rect.getHeight();
+        this.m11 = sx;
+        this.m12 = sy;
+        this.m21 = tx;
+        this.m22 = ty;
+        this.dx = points[0].getX() - rect.getX() * sx - rect.getY() * tx;
+        this.dy = points[0].getY() - rect.getX() * sy - rect.getY() * ty;
+    }
+
+    /**
+     * The matrix of an affine transform; null gives null.
+     */
+    public static Matrix2 wrap(AffineTransform t) {
+        return t == null ? null : new Matrix2((float) t.getScaleX(), (float) t.getShearY(), (float) t.getShearX(),
+                (float) t.getScaleY(), (float) t.getTranslateX(), (float) t.getTranslateY());
+    }
+
     public float getM11() {
         return m11;
     }
@@ -61,11 +87,11 @@ public class Matrix2 {
     }
 
     public void translate(float x, float y, int order) {
-        multiply(new Matrix2(1f, 0f, 0f, 1f, x, y), order);
+        multiplyBy(new Matrix2(1f, 0f, 0f, 1f, x, y), order);
     }
 
     public void scale(float sx, float sy, int order) {
-        multiply(new Matrix2(sx, 0f, 0f, sy, 0f, 0f), order);
+        multiplyBy(new Matrix2(sx, 0f, 0f, sy, 0f, 0f), order);
     }
 
     /**
@@ -75,7 +101,7 @@ public class Matrix2 {
         double r = Math.toRadians(degrees);
         float cos = (float) Math.cos(r);
         float sin = (float) Math.sin(r);
-        multiply(new Matrix2(cos, sin, -sin, cos, 0f, 0f), order);
+        multiplyBy(new Matrix2(cos, sin, -sin, cos, 0f, 0f), order);
     }
 
     /**
@@ -93,7 +119,7 @@ public class Matrix2 {
         return new AffineTransform(m11, m12, m21, m22, dx, dy);
     }
 
-    private void multiply(Matrix2 m, int order) {
+    private void multiplyBy(Matrix2 m, int order) {
         Matrix2 a = order == APPEND ? this.copy() : m;
         Matrix2 b = order == APPEND ? m : this.copy();
         m11 = a.m11 * b.m11 + a.m12 * b.m21;
@@ -102,5 +128,54 @@ public class Matrix2 {
         m22 = a.m21 * b.m12 + a.m22 * b.m22;
         dx = a.dx * b.m11 + a.dy * b.m21 + b.dx;
         dy = a.dx * b.m12 + a.dy * b.m22 + b.dy;
+    }
+
+    /**
+     * Multiplies this matrix by the other (the other's operation applied after this one's).
+     */
+    public void append(Matrix2 other) {
+        multiply(other, APPEND);
+    }
+
+    /**
+     * Applies a translation before the current transform.
+     */
+    public void translate14(float x, float y) {
+        translate(x, y, 0);
+    }
+
+    public boolean isIdentity() {
+        return m11 == 1f && m12 == 0f && m21 == 0f && m22 == 1f && dx == 0f && dy == 0f;
+    }
+
+    /**
+     * True for the identity matrix (the one that changes nothing).
+     */
+    public boolean isValid() {
+        return isIdentity();
+    }
+
+    public com.belvovio.viewer.internal.foundation.drawing.DrMatrix toDrMatrix() {
+        return new com.belvovio.viewer.internal.foundation.drawing.DrMatrix(m11, m12, m21, m22, dx, dy);
+    }
+
+    /**
+     * Multiplies in place; order 1 appends the other matrix, 0 prepends it.
+     */
+    public void multiply(Matrix2 other, int order) {
+        multiplyBy(other, order);
+    }
+    /**
+     * The point mapped by this matrix (a new point).
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 transformPoint(com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 p) {
+        return new com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2(p.getX() * m11 + p.getY() * m21 + dx, p.getX() * m12 + p.getY() * m22 + dy);
+    }
+
+    /**
+     * Same as {@link #translate(float, float, int)}.
+     */
+    public void translateOrdered(float x, float y, int order) {
+        translate(x, y, order);
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A map that keeps its entries in insertion order and matches keys with the given comparer
@@ -12,6 +13,13 @@ import java.util.List;
 public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
     private final Comparator<? super K> comparer;
     private final List<DictionaryEntry2<K, V>> entries = new ArrayList<DictionaryEntry2<K, V>>();
+
+    /**
+     * Keys match when they are equal.
+     */
+    public Dictionary2() {
+        this((a, b) -> Objects.equals(a, b) ? 0 : 1);
+    }
 
     public Dictionary2(Comparator<? super K> comparer) {
         this.comparer = comparer;
@@ -126,5 +134,22 @@ public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
                 }
             };
         }
+    }
+    /**
+     * The values, in the dictionary's order.
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.Enumerable<V> getValues() {
+        return () -> {
+            Iterator<DictionaryEntry2<K, V>> inner = entries.iterator();
+            return new Enumerator<V>() {
+                public boolean hasNext() {
+                    return inner.hasNext();
+                }
+
+                public V next() {
+                    return inner.next().getValue();
+                }
+            };
+        };
     }
 }

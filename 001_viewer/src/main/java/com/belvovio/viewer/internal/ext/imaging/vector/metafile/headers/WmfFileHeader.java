@@ -8,29 +8,21 @@ import com.belvovio.viewer.internal.imaging.awt.vector.graphics.util.ByteUtils;
  */
 public final class WmfFileHeader
 {
-    private int type;
     private int wordSize;
     private int version;
     private long size;
+    private int numberOfObjects;
 
     /**
      * Reads the header at pos and returns the number of bytes read.
      */
     public int read(byte[] buffer, int pos)
     {
-        type = ByteUtils.readUnsignedShort(buffer, pos);
         wordSize = ByteUtils.readUnsignedShort(buffer, pos + 2);
         version = ByteUtils.readUnsignedShort(buffer, pos + 4);
         size = ByteUtils.readInt(buffer, pos + 6) & 0xFFFFFFFFL;
+        numberOfObjects = ByteUtils.readUnsignedShort(buffer, pos + 10);
         return 18;
-    }
-
-    /**
-     * 1 for a metafile in memory, 2 for one on disk.
-     */
-    public int getType()
-    {
-        return type;
     }
 
     /**
@@ -52,5 +44,10 @@ public final class WmfFileHeader
     public long getSize()
     {
         return size;
+    }
+
+    public int getNumberOfObjects()
+    {
+        return numberOfObjects;
     }
 }
