@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.wmf.records4;
 import com.belvovio.viewer.internal.c.a.n.internal.arrays.EnumHelper;
 import com.belvovio.viewer.internal.arrays2.StringUtil;
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
-import com.belvovio.viewer.internal.core.api.graphics.common.wmfenums.MetafileEscape;
+import com.belvovio.viewer.internal.core.engine.imaging.formats.enums.QueryEscValue;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.chart.area.render.TypeUtil;
@@ -20,7 +20,7 @@ public class EscapeRecordReader
     com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     BinaryRecord record = new BinaryRecord(records[0]);
     int value = reader.readUInt16();
-    if (!EnumHelper.isDefined(TypeUtil.toClrType(MetafileEscape.class), value))
+    if (!EnumHelper.isDefined(TypeUtil.toClrType(QueryEscValue.class), value))
     {
       Diagnostics.logOutput("Invalid WmfMetafileEscape for WmfEscapeRecord");
       return false;
@@ -36,7 +36,7 @@ public class EscapeRecordReader
       records[0] = record;
       return true;
     }
-    Diagnostics.logOutput(StringUtil.concat("Unable to read WmfEscapeRecord; WmfMetafileEscape:", EnumHelper.getName(MetafileEscape.class, record.getOrdinal())));
+    Diagnostics.logOutput(StringUtil.concat("Unable to read WmfEscapeRecord; WmfMetafileEscape:", EnumHelper.getName(QueryEscValue.class, record.getOrdinal())));
     return false;
   }
 }

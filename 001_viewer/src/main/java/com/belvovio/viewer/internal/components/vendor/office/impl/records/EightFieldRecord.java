@@ -1,15 +1,12 @@
 package com.belvovio.viewer.internal.components.vendor.office.impl.records;
 
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.records.QuadValueRecord;
 
 /**
  * Eight signed words of a record body.
  */
-public class EightFieldRecord extends BinaryRecord {
-    private short type;
-    private short length;
-    private short offset;
-    private short count;
+public class EightFieldRecord extends QuadValueRecord {
     private short extra;
     private short width;
     private short height;
@@ -17,38 +14,6 @@ public class EightFieldRecord extends BinaryRecord {
 
     public EightFieldRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public short getType() {
-        return type;
-    }
-
-    public void setType(short type) {
-        this.type = type;
-    }
-
-    public short getLength() {
-        return length;
-    }
-
-    public void setLength(short length) {
-        this.length = length;
-    }
-
-    public short getOffset() {
-        return offset;
-    }
-
-    public void setOffset(short offset) {
-        this.offset = offset;
-    }
-
-    public short getCount() {
-        return count;
-    }
-
-    public void setCount(short count) {
-        this.count = count;
     }
 
     public short getExtra() {

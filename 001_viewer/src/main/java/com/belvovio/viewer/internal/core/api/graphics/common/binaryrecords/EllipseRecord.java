@@ -1,15 +1,12 @@
 package com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords;
 
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.external.graphics.imaging.core.records.QuadValueRecord;
 
 /**
  * Eight signed words of a record body.
  */
-public class EllipseRecord extends BinaryRecord {
-    private short type;
-    private short length;
-    private short count;
-    private short offset;
+public class EllipseRecord extends QuadValueRecord {
     private short flags;
     private short status;
     private short checksum;
@@ -17,38 +14,6 @@ public class EllipseRecord extends BinaryRecord {
 
     public EllipseRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public short getType() {
-        return type;
-    }
-
-    public void setType(short type) {
-        this.type = type;
-    }
-
-    public short getLength() {
-        return length;
-    }
-
-    public void setLength(short length) {
-        this.length = length;
-    }
-
-    public short getCount() {
-        return count;
-    }
-
-    public void setCount(short count) {
-        this.count = count;
-    }
-
-    public short getOffset() {
-        return offset;
-    }
-
-    public void setOffset(short offset) {
-        this.offset = offset;
     }
 
     public short getFlags() {

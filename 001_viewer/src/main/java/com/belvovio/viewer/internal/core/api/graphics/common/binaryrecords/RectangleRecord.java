@@ -5,13 +5,9 @@ import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.B
 /**
  * A rounded rectangle: corner height and width, then bottom, right, top, left.
  */
-public class RectangleRecord extends BinaryRecord {
+public class RectangleRecord extends com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.RectangleRecord {
     private short cornerHeight;
     private short cornerWidth;
-    private short bottom;
-    private short right;
-    private short top;
-    private short left;
 
     public RectangleRecord(BinaryRecord record) {
         super(record);
@@ -31,37 +27,5 @@ public class RectangleRecord extends BinaryRecord {
 
     public void setCornerWidth(short cornerWidth) {
         this.cornerWidth = cornerWidth;
-    }
-
-    public short getBottom() {
-        return bottom;
-    }
-
-    public void setBottom(short bottom) {
-        this.bottom = bottom;
-    }
-
-    public short getRight() {
-        return right;
-    }
-
-    public void setRight(short right) {
-        this.right = right;
-    }
-
-    public short getTop() {
-        return top;
-    }
-
-    public void setTop(short top) {
-        this.top = top;
-    }
-
-    public short getLeft() {
-        return left;
-    }
-
-    public void setLeft(short left) {
-        this.left = left;
     }
 }

@@ -2,14 +2,13 @@ package com.belvovio.viewer.internal.core.api.graphics.common.binaryrecords;
 
 import com.belvovio.viewer.internal.c.a.s.c.records4.BoundsRecord;
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeLengthRecord;
 
 /**
  * An extended text output: Y (type), X (length), string length (offset), options, the optional
  * rectangle (table), the string bytes (data) and text (name), and the optional spacing (values).
  */
-public class TextOutRecord extends BinaryRecord {
-    private short type;
-    private short length;
+public class TextOutRecord extends TypeLengthRecord {
     private short offset;
     private int options;
     private BoundsRecord table;
@@ -19,22 +18,6 @@ public class TextOutRecord extends BinaryRecord {
 
     public TextOutRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public short getType() {
-        return type;
-    }
-
-    public void setType(short type) {
-        this.type = type;
-    }
-
-    public short getLength() {
-        return length;
-    }
-
-    public void setLength(short length) {
-        this.length = length;
     }
 
     public short getOffset() {

@@ -1,34 +1,17 @@
 package com.belvovio.viewer.internal.external.graphics.imaging.core.records;
 
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords.TypeLengthRecord;
 
 /**
  * Four signed words of a record body: type, length, offset, count.
  */
-public class QuadValueRecord extends BinaryRecord {
-    private short type;
-    private short length;
+public class QuadValueRecord extends TypeLengthRecord {
     private short offset;
     private short count;
 
     public QuadValueRecord(BinaryRecord record) {
         super(record);
-    }
-
-    public short getType() {
-        return type;
-    }
-
-    public void setType(short type) {
-        this.type = type;
-    }
-
-    public short getLength() {
-        return length;
-    }
-
-    public void setLength(short length) {
-        this.length = length;
     }
 
     public short getOffset() {

@@ -6,10 +6,8 @@ import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.B
 /**
  * A colour reference (entry) and a point, Y before X.
  */
-public class ViewportRecord extends BinaryRecord {
+public class ViewportRecord extends OffsetRecord {
     private ColorTableEntry entry;
-    private short y;
-    private short x;
 
     public ViewportRecord(BinaryRecord record) {
         super(record);
@@ -21,21 +19,5 @@ public class ViewportRecord extends BinaryRecord {
 
     public void setEntry(ColorTableEntry entry) {
         this.entry = entry;
-    }
-
-    public short getY() {
-        return y;
-    }
-
-    public void setY(short y) {
-        this.y = y;
-    }
-
-    public short getX() {
-        return x;
-    }
-
-    public void setX(short x) {
-        this.x = x;
     }
 }

@@ -1,19 +1,16 @@
 package com.belvovio.viewer.internal.imaging.metafiles.core.format.binaryrecords;
 
 import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.BinaryRecord;
+import com.belvovio.viewer.internal.imaging.core.shared.metafile.binaryrecords.RectangleRecord;
 
 /**
  * An arc-like record: end point, start point and bounds.
  */
-public class ExtendedStatusRecord extends BinaryRecord {
+public class ExtendedStatusRecord extends RectangleRecord {
     private short endY;
     private short endX;
     private short startY;
     private short startX;
-    private short bottom;
-    private short right;
-    private short top;
-    private short left;
 
     public ExtendedStatusRecord(BinaryRecord record) {
         super(record);
@@ -49,37 +46,5 @@ public class ExtendedStatusRecord extends BinaryRecord {
 
     public void setStartX(short startX) {
         this.startX = startX;
-    }
-
-    public short getBottom() {
-        return bottom;
-    }
-
-    public void setBottom(short bottom) {
-        this.bottom = bottom;
-    }
-
-    public short getRight() {
-        return right;
-    }
-
-    public void setRight(short right) {
-        this.right = right;
-    }
-
-    public short getTop() {
-        return top;
-    }
-
-    public void setTop(short top) {
-        this.top = top;
-    }
-
-    public short getLeft() {
-        return left;
-    }
-
-    public void setLeft(short left) {
-        this.left = left;
     }
 }
