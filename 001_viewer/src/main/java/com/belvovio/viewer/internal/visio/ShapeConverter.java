@@ -18,7 +18,7 @@ import com.belvovio.viewer.internal.drawing.style.PointF2;
 import com.belvovio.viewer.internal.drawing.style.RectangleF2;
 import com.belvovio.viewer.internal.drawing.style.SizeF2;
 import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.CloneUtil;
-import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.NumberRounder;
 
 /// <summary>

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.formats.visio.model.runtime.core.MessageFormatter;
-import com.belvovio.viewer.internal.formats.visio.model.runtime.core.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 import com.belvovio.viewer.internal.formats.visio.model.system.convert.NumberUtils;
 import com.belvovio.viewer.internal.pdf.objects3.ArrayHelper2;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;

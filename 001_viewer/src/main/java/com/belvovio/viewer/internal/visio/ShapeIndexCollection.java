@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.util.system.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 public class ShapeIndexCollection extends Collection
 {

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
-import com.belvovio.viewer.internal.visio.system.text.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import java.util.Iterator;
 
 // Copies cells inherited from a shape's master and re-evaluates their formulas.

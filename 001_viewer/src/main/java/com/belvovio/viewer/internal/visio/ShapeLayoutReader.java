@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Maps the child elements of a Layout element onto the cells of the owning Layout2 and writes them
@@ -12,7 +12,7 @@ class ShapeLayoutReader extends StyleValueSerializer {
      * Order matters: the position of each name is the case number used in afterRead, so inserting
      * or reordering names shifts every later case.
      */
-    private static final NameIndex nameIndex = new NameIndex("ShapePermeableX",
+    private static final StringIndex nameIndex = new StringIndex("ShapePermeableX",
             "ShapePermeableY",
             "ShapePermeablePlace",
             "ShapeFixedCode",

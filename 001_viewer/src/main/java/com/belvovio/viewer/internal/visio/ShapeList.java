@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.lang.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 import java.util.ArrayList;
 
 public class ShapeList extends Collection

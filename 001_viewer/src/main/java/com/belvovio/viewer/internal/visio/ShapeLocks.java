@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Maps Lock* cells onto one ShapeProtection. Adding a lock needs an entry in lockNames, a case in
@@ -13,7 +13,7 @@ class ShapeLocks extends SourceRange {
 	 * The order here fixes the case numbers in applyLock. It must list the same names that
 	 * registerHandlers registers.
 	 */
-	private static final NameIndex lockNames = new NameIndex("LockWidth", "LockHeight", "LockMoveX", "LockMoveY", "LockAspect", "LockDelete", "LockBegin", "LockEnd",
+	private static final StringIndex lockNames = new StringIndex("LockWidth", "LockHeight", "LockMoveX", "LockMoveY", "LockAspect", "LockDelete", "LockBegin", "LockEnd",
 			"LockRotate", "LockCrop", "LockVtxEdit", "LockTextEdit", "LockFormat", "LockGroup", "LockCalcWH", "LockSelect", "LockCustProp", "LockFromGroupFormat",
 			"LockThemeColors", "LockThemeEffects");
 

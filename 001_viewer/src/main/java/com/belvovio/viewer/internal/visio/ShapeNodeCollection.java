@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.core.diagram.visio.common.system.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 class ShapeNodeCollection extends Collection {
     private NamedNode node;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.lang.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
  * Holds one "Prop" row: its names, ID, delete flag and cells that each carry a value and a

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.base.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Loads the transform cells of an XForm, such as pin, size, angle, flips and resize mode, into
@@ -14,7 +14,7 @@ class ShapePropertyReader extends ElementLoader {
      * The position of each name sets its case number in loadProperty. Inserting or reordering a
      * name shifts every case after it, and the switch must be renumbered to match.
      */
-    private static final NameIndex propertyNames = new NameIndex("PinX", "PinY", "Width", "Height", "LocPinX", "LocPinY", "Angle", "FlipX", "FlipY", "ResizeMode"); 
+    private static final StringIndex propertyNames = new StringIndex("PinX", "PinY", "Width", "Height", "LocPinX", "LocPinY", "Angle", "FlipX", "FlipY", "ResizeMode"); 
 	
     public ShapePropertyReader(XForm shape, ReadContext context) {
         super(shape.getElement(), context);

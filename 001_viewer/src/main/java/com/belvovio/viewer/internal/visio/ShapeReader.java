@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
-import com.belvovio.viewer.internal.visio.platform.collections.specialized.NameIndex;
 
 /**
  * Reads one Shape element. It covers attributes and master linkage, every cell group, and the
@@ -16,7 +16,7 @@ class ShapeReader extends ShapeElementReader {
      * A name's position here is its case number in readChildTags. Inserting or reordering names
      * shifts every case below it.
      */
-    private static final NameIndex tagKeys = new NameIndex("ActionTag", "Tabs", "Scratch", "Connection", "Control", "User", "Actions", "Property", "lc:Property", "Character", "Geometry", "Hyperlink", "Shapes", "Text", "Paragraph", "Field", "ForeignData", "LayerMember", "Data1", "Data2", "Data3", "ClippingPath");
+    private static final StringIndex tagKeys = new StringIndex("ActionTag", "Tabs", "Scratch", "Connection", "Control", "User", "Actions", "Property", "lc:Property", "Character", "Geometry", "Hyperlink", "Shapes", "Text", "Paragraph", "Field", "ForeignData", "LayerMember", "Data1", "Data2", "Data3", "ClippingPath");
 
     public ShapeReader(Shape parentShape, int index, VisioDocument document, Shape shape, ReadContext context) {
         super(shape.getRootNode(), context);

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads and writes the sections of the document sheet, and resolves its style references against
@@ -15,7 +15,7 @@ class ShapeSheetLoader extends ElementSectionBase
      * The position of each name is the case number in afterRead. Reordering or inserting a name
      * means renumbering that switch.
      */
-    private static final NameIndex sectionLookup = new NameIndex(
+    private static final StringIndex sectionLookup = new StringIndex(
             "DocProps",
             "Scratch",
             "Connection",

@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.collections.specialized.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
  * Reads a shape's text element into parts: plain text runs plus cp, pp, tp and fld markers, each
@@ -18,7 +19,7 @@ class ShapeTextLoader extends ElementLoader
         this.shape = shape;
     }
 
-    private static final NameIndex tagIndex = new NameIndex
+    private static final StringIndex tagIndex = new StringIndex
             (
                     "cp",
                     "pp",

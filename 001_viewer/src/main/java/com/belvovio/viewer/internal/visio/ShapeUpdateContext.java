@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.visio.common.util.CastUtil;
 import com.belvovio.viewer.internal.visio.common.util.IntFormatter;
-import com.belvovio.viewer.internal.visio.common.util.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.visio.core.convert.NumberParser;
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.util.collections.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Maps one Shape to and from its XML element: attributes first, then each child section in turn.
@@ -17,7 +17,7 @@ class ShapeXmlMapper extends ElementSectionBase
      * The position of each name is its case label in afterRead, so inserting or reordering an
      * entry shifts every later case.
      */
-    private static final NameIndex sectionNames = new NameIndex(
+    private static final StringIndex sectionNames = new StringIndex(
             "Text", // 0
             "XForm", // 1
             "Line", // 2

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.collections.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads and writes a SplineStart row: IX and Del attributes plus the six cells X, Y, A, B, C and
@@ -146,5 +146,5 @@ class  SplineStartParser extends  StyleValueSerializer
      * Positions must match the switch cases in afterRead; reordering the names sends cells to the
      * wrong loader.
      */
-    private static final NameIndex keyNames = new NameIndex("X", "Y", "A", "B", "C", "D");    
+    private static final StringIndex keyNames = new StringIndex("X", "Y", "A", "B", "C", "D");    
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.io.ByteBuffer2;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 
 class StreamDataLoader extends ChunkLoader {
     private VisioDocument document;
@@ -43,7 +43,7 @@ class StreamDataLoader extends ChunkLoader {
         }
         // This must run first, because the shape sheet is read back through getStreamData.
         document.setStreamData(bytes);
-        ChunkReader2 r2 = new ChunkReader2(new ByteBuffer2(document.getStreamData()));
+        ChunkReader2 r2 = new ChunkReader2(new MemoryStream2(document.getStreamData()));
         document.shapeSheet = new ShapeSheet(document, r2.read(), null);
     }
 

@@ -1,21 +1,21 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.visio.packaging.opc.PackageContainer;
-import com.belvovio.viewer.internal.visio.runtime.lang.io.ByteBuffer2;
-import com.belvovio.viewer.internal.visio.runtime.lang.io.ByteSource;
 
 class StreamLoader {
-	ByteSource input = null;
+	Stream2 input = null;
 	PackageContainer document = null;
 
-	void load(ByteSource source) throws Exception {
+	void load(Stream2 source) throws Exception {
 		long len = source.getLength();
 		// The buffer is sized with an int cast, so lengths above Integer.MAX_VALUE are rejected
 		// rather than truncated.
 		if (len > Integer.MAX_VALUE) {
 			throw new VisioException("File Size is too large to process...");
 		} else {
-			input = new ByteBuffer2((int) len);
+			input = new MemoryStream2((int) len);
 			byte[] buffer = new byte[1024];
 			int count;
 			// Copies in 1024-byte chunks until a read returns zero or less.

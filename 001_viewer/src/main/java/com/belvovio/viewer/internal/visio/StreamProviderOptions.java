@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.visio.runtime.system.io.OutputStreamByteSource;
 import java.io.OutputStream;
 
 public class StreamProviderOptions {
     public String defaultPath;
     public String customPath;
-    public ByteSource streamProvider;
+    public Stream2 streamProvider;
 
     public String getDefaultPath() {
         return defaultPath;

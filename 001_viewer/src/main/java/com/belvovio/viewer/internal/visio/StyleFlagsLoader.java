@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Loads the four style enable flags into a StyleProp.
@@ -17,7 +17,7 @@ class StyleFlagsLoader extends ElementLoader {
 	/**
 	 * The order must match the case numbers in dispatchFlag.
 	 */
-	private static final NameIndex flagNames = new NameIndex
+	private static final StringIndex flagNames = new StringIndex
 		("EnableLineProps",
 		"EnableFillProps",
 		"EnableTextProps",

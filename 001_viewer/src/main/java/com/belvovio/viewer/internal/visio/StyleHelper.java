@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.pdf.objects3.DirectObject;
 import com.belvovio.viewer.internal.pdf.objects3.FontCatalog;
 import com.belvovio.viewer.internal.pdf.objects3.FontNames;
@@ -10,11 +11,10 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.pdf.objects3.Pen;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
 import com.belvovio.viewer.internal.system.IntFormatter;
-import com.belvovio.viewer.internal.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.system.NumberRounder;
 import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
 import com.belvovio.viewer.internal.drawing.style.RasterImage3;
-import com.belvovio.viewer.internal.system.io.ByteBuffer2;
 import com.belvovio.viewer.internal.system.regex.Regex;
 
 /**
@@ -99,7 +99,7 @@ class StyleHelper {
                     }
                 }
             }
-            ByteBuffer2 shapeImage = new ByteBuffer2();
+            MemoryStream2 shapeImage = new MemoryStream2();
 
             // save color entries
             Color colorEntry1 = shape.getDiagram().getColorEntries().get(0).getColor();

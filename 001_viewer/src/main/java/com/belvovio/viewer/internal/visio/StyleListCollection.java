@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.core.drawing.visio.system.lang.util.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 class StyleListCollection extends Collection {
 

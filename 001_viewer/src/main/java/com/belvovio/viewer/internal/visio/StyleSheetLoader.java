@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.collections.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads every StyleSheet child of the StyleSheets element into the collection.
@@ -41,5 +41,5 @@ class StyleSheetLoader extends ElementSectionBase {
         styleSheets.add(styleSheet);
     }
 
-    private static final NameIndex keywords = new NameIndex("StyleSheet");
+    private static final StringIndex keywords = new StringIndex("StyleSheet");
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.platform.core.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 import java.util.Iterator;
 

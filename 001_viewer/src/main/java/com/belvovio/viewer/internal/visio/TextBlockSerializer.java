@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 class TextBlockSerializer extends StyleValueSerializer {
     private TextBlock textBlock;
@@ -14,7 +14,7 @@ class TextBlockSerializer extends StyleValueSerializer {
      * Case numbers in afterRead are positions in this list, so reordering it requires renumbering
      * the cases.
      */
-    private static final NameIndex keywords = new NameIndex(
+    private static final StringIndex keywords = new StringIndex(
         "LeftMargin",
         "RightMargin",
         "TopMargin",

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.components.office.visio.runtime.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 public class TextBoxTypeMapper implements ConnectorPointSource {
     private MappingResult result = new MappingResult();
-    private static final NameIndex typeNames = new NameIndex("textbox");
+    private static final StringIndex typeNames = new StringIndex("textbox");
 
     /**
      * The same result object is returned on every call. A caller that keeps it sees matched

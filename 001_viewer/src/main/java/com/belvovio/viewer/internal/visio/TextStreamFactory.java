@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextReader;
 import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextWriter;
 import com.belvovio.viewer.internal.components.office.visio.runtime.system.text.EntryOptions;
@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.components.office.visio.core.packaging.Packa
 import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageWriterTarget;
 
 public class TextStreamFactory {
-    public static XmlWriter createTextWriter(ByteSource stream,
+    public static XmlWriter createTextWriter(Stream2 stream,
                                              Encoding encoding) throws Exception {
         TextWriter writer = new TextWriter(stream, encoding);
 
@@ -19,7 +19,7 @@ public class TextStreamFactory {
         return new XmlWriter(writer);
     }
 
-    public static SettingsReader createReader(ByteSource stream)
+    public static SettingsReader createReader(Stream2 stream)
             throws Exception {
         SettingsReader reader = new SettingsReader(stream);
 
@@ -37,7 +37,7 @@ public class TextStreamFactory {
             return null;
         }
 
-        ByteSource stream = package1.openStream(entry);
+        Stream2 stream = package1.openStream(entry);
         SettingsReader reader = new SettingsReader(stream);
 
         if (reader != null) {
@@ -60,7 +60,7 @@ public class TextStreamFactory {
     }
 
     // Reads the encoding from an XML declaration; otherwise zero characters at odd positions suggest UTF-16.
-    static Encoding detectEncoding(ByteSource stream) throws Exception {
+    static Encoding detectEncoding(Stream2 stream) throws Exception {
         TextReader reader = new TextReader(stream);
         char[] buffer = new char[60];
         // Only the first 60 characters are examined. An encoding attribute's closing quote has to

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 
 /**
  * Text transform values, named "TextXForm" in the node tree. All seven measures start unset.

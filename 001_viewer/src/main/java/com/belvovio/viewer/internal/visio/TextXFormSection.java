@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.system.collections.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Maps the seven Txt* cells of a TextXForm element onto the pin, size, local pin and angle cells
@@ -12,8 +12,8 @@ class TextXFormSection extends StyleValueSerializer {
      * The position of each name must match the case numbers in afterRead: 0 is TxtPinX and 6 is
      * TxtAngle. Reordering this list sends a cell to the wrong loader.
      */
-    private static final NameIndex txtAttributeNames
-        = new NameIndex("TxtPinX", "TxtPinY", "TxtWidth", "TxtHeight", "TxtLocPinX", "TxtLocPinY", "TxtAngle");
+    private static final StringIndex txtAttributeNames
+        = new StringIndex("TxtPinX", "TxtPinY", "TxtWidth", "TxtHeight", "TxtLocPinX", "TxtLocPinY", "TxtAngle");
 
     public TextXFormSection(TextTransform shape, WriteContext context) throws Exception {
         super(shape.getNode(), context);

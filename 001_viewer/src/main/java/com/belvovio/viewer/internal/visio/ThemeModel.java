@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.core.drawing.visio.system.lang.EncodedStringSource;
 import com.belvovio.viewer.internal.core.drawing.visio.model.packaging.PackageContainer;
-import com.belvovio.viewer.internal.core.drawing.visio.system.lang.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
  * Holds one theme: a root node whose path carries the theme index, plus the color, font, format

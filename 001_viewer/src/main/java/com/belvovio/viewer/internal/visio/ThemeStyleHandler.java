@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.util.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads theme and style cells from the node of a SegmentFragment source and stores each value into
@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.visio.runtime.util.lookup.NameIndex;
  */
 class ThemeStyleHandler extends SourceRange {
     private SegmentFragment source;
-    private static final NameIndex THEME_PROPERTY_NAMES;
+    private static final StringIndex THEME_PROPERTY_NAMES;
 
     public ThemeStyleHandler(SegmentFragment source, ReadContext context) {
         super(source.getNode(), context);
@@ -222,7 +222,7 @@ class ThemeStyleHandler extends SourceRange {
     static {
         // The order here fixes the case numbers in applyProperty: 23 names, indexed 0 to 22.
         // Inserting a name shifts every later case.
-        THEME_PROPERTY_NAMES = new NameIndex(
+        THEME_PROPERTY_NAMES = new StringIndex(
                 "ThemeIndex",
                 "ColorSchemeIndex",
                 "ConnectorSchemeIndex",

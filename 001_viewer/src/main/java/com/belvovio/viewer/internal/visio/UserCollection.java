@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.core.MessageFormatter;
-import com.belvovio.viewer.internal.visio.runtime.core.collections.IndexFinder;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 import java.util.ArrayList;
 

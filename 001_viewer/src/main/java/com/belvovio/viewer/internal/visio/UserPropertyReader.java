@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.platform.collections.specialized.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads and writes one User row. That means the Del, Name, NameU and ID attributes plus the Value
@@ -13,7 +13,7 @@ class UserPropertyReader extends StyleValueSerializer {
      * Positions 0 and 1 are the case labels in afterRead. Reordering the names here means changing
      * those cases too.
      */
-    private static final NameIndex keyIndex = new NameIndex("Value", "Prompt");
+    private static final StringIndex keyIndex = new StringIndex("Value", "Prompt");
 
     public UserPropertyReader(UserRecord shape, WriteContext context) throws Exception {
         super(shape.getRootNode(), context);

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.core.DeepCloneable;
-import com.belvovio.viewer.internal.visio.runtime.core.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 public class UserRecord implements DeepCloneable, Cloneable {
 

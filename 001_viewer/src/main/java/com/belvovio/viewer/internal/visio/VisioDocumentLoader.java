@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.platform.system.io.ByteBuffer2;
-import com.belvovio.viewer.internal.visio.platform.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 class VisioDocumentLoader {
     private ChunkReader2 visioPackage;
@@ -16,7 +16,7 @@ class VisioDocumentLoader {
      * Loads the entire VisioDocument stream into memory. The root, tree, version and factory stay
      * unset until parseHeader runs.
      */
-    public VisioDocumentLoader(ByteSource stream) throws Exception {
+    public VisioDocumentLoader(Stream2 stream) throws Exception {
         this.visioPackage = new ChunkReader2(stream);
         this.readStreamData();
     }
@@ -67,7 +67,7 @@ class VisioDocumentLoader {
     }
 
     private void readStreamData() throws Exception {
-        ByteBuffer2 docDataBuffer = this.getPackage().getStorage().openStream("VisioDocument");
+        MemoryStream2 docDataBuffer = this.getPackage().getStorage().openStream("VisioDocument");
 
         // The buffer is closed even when toArray throws.
         try {

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.formats.diagram.visio.base.collections.generic.NameIndex;
-import com.belvovio.viewer.internal.formats.diagram.visio.base.system.io.ByteBuffer2;
-import com.belvovio.viewer.internal.formats.diagram.visio.base.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.formats.diagram.visio.base.system.io.StreamProbe;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 
@@ -14,7 +14,7 @@ class VisioFileDispatcher
 {
 	private VisioDocument document;
 	private LoadOptions2 options;
-	private static final NameIndex extensions = new NameIndex(".vdx", ".xml", ".vsx", ".vtx", ".vsd", ".vss", ".vst",
+	private static final StringIndex extensions = new StringIndex(".vdx", ".xml", ".vsx", ".vtx", ".vsd", ".vss", ".vst",
 			".vdw", ".vsdx", ".vstx", ".vssx", ".vsdm", ".vstm", ".vssm");
 
 	/**
@@ -33,7 +33,7 @@ class VisioFileDispatcher
 	 * @param stream File stream.
 	 * @throws Exception
 	 */
-	public void loadFile(ByteSource stream) throws Exception
+	public void loadFile(Stream2 stream) throws Exception
 	{
 		// Detection reads the header and rewinds several times, so the stream must support
 		// seeking.
@@ -83,9 +83,9 @@ class VisioFileDispatcher
 	 * @param format Loading data format.
 	 * @throws Exception
 	 */
-	public void load(ByteSource stream, int format) throws Exception
+	public void load(Stream2 stream, int format) throws Exception
 	{
-		ByteBuffer2 buffer;
+		MemoryStream2 buffer;
 		Object reader = null;
 
 		DisposableStreamWrapper wrapper = new DisposableStreamWrapper(stream);
@@ -112,7 +112,7 @@ class VisioFileDispatcher
 			case 10:
 			case 11:
 			case 12:
-				buffer = new ByteBuffer2();
+				buffer = new MemoryStream2();
 				// The whole stream is copied into memory, and the buffer is rewound so the
 				// geometry state reads it from the start.
 				PdfHelper.copyStreamRewind(stream, buffer);
@@ -132,7 +132,7 @@ class VisioFileDispatcher
 	 * @param format Save data format.
 	 * @throws Exception 
 	 */
-	public void save(ByteSource stream, int format) throws Exception
+	public void save(Stream2 stream, int format) throws Exception
 	{
 		DisposableStreamWrapper wrapper = new DisposableStreamWrapper(stream);
 		// Save codes differ from load codes: 0 to 2 write XML and 15 to 20 use the storage loader.
@@ -165,7 +165,7 @@ class VisioFileDispatcher
 	 * @param document Visio document.
 	 * @throws Exception
 	 */
-	void attachGeomState(ByteSource stream, VisioDocument document) throws Exception
+	void attachGeomState(Stream2 stream, VisioDocument document) throws Exception
 	{
 		// This replaces any geometry state already attached to the document.
 		document.geomState = new GeomSegmentState(document);

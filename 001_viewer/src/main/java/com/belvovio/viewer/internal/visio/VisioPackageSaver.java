@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 /**
  * @see VisioPackageWriter
@@ -9,7 +9,7 @@ class VisioPackageSaver {
     /**
      * Builds a new writer for each call and writes the whole package to the stream.
      */
-    static void writePart(VisioDocument document, ByteSource stream, int saveFormat) throws Exception {
+    static void writePart(VisioDocument document, Stream2 stream, int saveFormat) throws Exception {
         (new VisioPackageWriter(document, stream, saveFormat)).writePackage();
     }
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.system.io.ByteSource;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.pdf.objects3.Defaults;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
@@ -20,7 +20,7 @@ class VisioPackageWriter {
     private int imageCounter = 1;
     private int relIndex = 1;
     private VisioDocument document = null;
-    private ByteSource sourceStream = null;
+    private Stream2 sourceStream = null;
     private int version;
     private PackageWriterTarget zipWriter = null;
     private PackageContainer sourceParts = null;
@@ -30,7 +30,7 @@ class VisioPackageWriter {
     private HashMap imageShapes = new HashMap();
     private HashMap mediaByName = new HashMap();
 
-    VisioPackageWriter(VisioDocument visioDocument, ByteSource sourceStream, int version) {
+    VisioPackageWriter(VisioDocument visioDocument, Stream2 sourceStream, int version) {
         this.version = version;
         this.document = visioDocument;
         this.sourceStream = sourceStream;
@@ -203,7 +203,7 @@ class VisioPackageWriter {
         ArrayList vbaRels = new ArrayList();
         index = 1;
         vbaRId = null;
-        ByteSource vbaStream = vbaSheet.extractProject((ChunkReader2) null);
+        Stream2 vbaStream = vbaSheet.extractProject((ChunkReader2) null);
         // Nothing is written when no project stream can be extracted.
         if (vbaStream == null)
             return;
@@ -695,7 +695,7 @@ class VisioPackageWriter {
         int count;
         byte[] buffer = new byte[1024];
         count = 0;
-        ByteSource inputStream = sourceParts.openStream(zipEntry);
+        Stream2 inputStream = sourceParts.openStream(zipEntry);
         do {
             count = inputStream.read(buffer, 0, buffer.length);
             zipWriter.writeBytes(buffer, 0, count);

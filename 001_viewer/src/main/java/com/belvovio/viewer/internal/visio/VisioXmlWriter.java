@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.visio.base.lang.EncodedStringSource;
 import com.belvovio.viewer.internal.visio.base.lang.IntFormatter;
 import com.belvovio.viewer.internal.visio.base.lang.StringHelper;
-import com.belvovio.viewer.internal.visio.base.lang.io.ByteSource;
 import com.belvovio.viewer.internal.visio.base.lang.text.EntryOptions;
 
 /**
@@ -16,7 +16,7 @@ class VisioXmlWriter extends WriteContext
 	
     private XmlWriter writer;
 	
-    public VisioXmlWriter(ByteSource target) throws Exception {
+    public VisioXmlWriter(Stream2 target) throws Exception {
         writer = new XmlWriter(target, new EntryOptions(false));
     }
 	

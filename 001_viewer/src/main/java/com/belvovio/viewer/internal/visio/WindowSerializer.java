@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.formats.diagram.visio.common.collections.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ class WindowSerializer extends ElementSectionBase {
     /**
      * Each name's position here is its case label in afterRead, so the two must change together.
      */
-    private static final NameIndex windowNames = new NameIndex("StencilGroup", "StencilGroupPos", "ShowRulers", "ShowGrid", "ShowPageBreaks", "ShowGuides", "ShowConnectionPoints", "GlueSettings", "SnapSettings", "SnapExtensions", "SnapAngle", "DynamicGridEnabled", "TabSplitterPos");
+    private static final StringIndex windowNames = new StringIndex("StencilGroup", "StencilGroupPos", "ShowRulers", "ShowGrid", "ShowPageBreaks", "ShowGuides", "ShowConnectionPoints", "GlueSettings", "SnapSettings", "SnapExtensions", "SnapAngle", "DynamicGridEnabled", "TabSplitterPos");
 
     public WindowSerializer(VisioDocument document, Slide window, WriteContext context) throws Exception {
         super(window.getNode(), context);

@@ -256,6 +256,11 @@ public class XForm implements DeepCloneable
         return this.colorB;
     }
 
+    boolean isEmpty()
+    {
+        return isDefault();
+    }
+
     @Override
     public Object deepClone() throws Exception
     {

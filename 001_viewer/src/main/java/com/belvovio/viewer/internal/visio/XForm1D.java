@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.lang.DeepCloneable;
+import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 
 /**
  * One-dimensional transform holding offsets, width and height. Each measure starts as
@@ -89,6 +89,33 @@ public class XForm1D implements DeepCloneable
     {
         // Default only when del is 0 and all four measures report their own default state.
         return this.del == 0 && this.offX.isDefault() && this.offY.isDefault() && this.width.isDefault() && this.height.isDefault();
+    }
+
+    // The cells under their ShapeSheet names: offX/offY are the begin point, width/height the
+    // end point.
+    public MeasureValue getBeginX()
+    {
+        return this.offX;
+    }
+
+    public MeasureValue getBeginY()
+    {
+        return this.offY;
+    }
+
+    public MeasureValue getEndX()
+    {
+        return this.width;
+    }
+
+    public MeasureValue getEndY()
+    {
+        return this.height;
+    }
+
+    boolean isEmpty()
+    {
+        return isDefault();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.system.text.lookup.NameIndex;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 class XFormSerializer extends StyleValueSerializer {
     private XForm shape;
-    private static final NameIndex xformNames = new NameIndex("PinX", "PinY", "Width", "Height", "", "", "Angle", "FlipX", "FlipY", "ResizeMode");
+    private static final StringIndex xformNames = new StringIndex("PinX", "PinY", "Width", "Height", "", "", "Angle", "FlipX", "FlipY", "ResizeMode");
 
     public XFormSerializer(XForm shape, WriteContext context) throws Exception {
         super(shape.getOwner(), context);

@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 ///
 /// Options for saving the drawing in the XAML format.   
 ///

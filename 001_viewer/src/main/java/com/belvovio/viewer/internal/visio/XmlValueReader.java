@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.c.a.d.b.a.EncodedStringSource;
 import com.belvovio.viewer.internal.c.a.d.b.a.IntFormatter;
-import com.belvovio.viewer.internal.c.a.d.b.a.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.c.a.d.b.a.NumberFormatter;
 import com.belvovio.viewer.internal.c.a.d.b.a.VersionPartParser;
 import com.belvovio.viewer.internal.c.a.d.b.a.c.CultureSettings;
-import com.belvovio.viewer.internal.c.a.d.b.a.d.ByteSource;
-import com.belvovio.viewer.internal.c.a.d.b.c.a.NameIndex;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 
 /**
@@ -18,10 +18,10 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 class XmlValueReader extends WriteContext {
     private SettingsReader reader;
     private ExpressionItemFactoryXML expressionFactory = new ExpressionItemFactoryXML();
-    private static final NameIndex extensionNamespaces = new NameIndex("vx", "v14");
+    private static final StringIndex extensionNamespaces = new StringIndex("vx", "v14");
 
     // initialize the internal reader
-    public XmlValueReader(ByteSource byteSource) throws Exception {
+    public XmlValueReader(Stream2 byteSource) throws Exception {
         // Mode 0 is the same state that setFlag(false) selects.
         reader = new SettingsReader(byteSource);
         reader.setMode(0);

@@ -14,7 +14,14 @@ public final class IndexFinder {
         return list.size() - 1;
     }
 
+    /**
+     * The position of the item (compared with equals), -1 when absent.
+     */
     public static int indexOf(List list, Object item) {
+        return list.indexOf(item);
+    }
+
+    public static int find(List list, Object item) {
         return list.indexOf(item);
     }
 }
