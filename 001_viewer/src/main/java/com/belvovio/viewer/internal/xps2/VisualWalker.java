@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.apsrender.ApsGraphicsRenderer;
 import com.belvovio.viewer.internal.c.a.pd.internal.apsrender.NodeVisitor;
 import com.belvovio.viewer.internal.c.a.pd.internal.brushes.BrushConverter;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing2d.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.pd.internal.export.GlyphTransform;
 import com.belvovio.viewer.internal.c.a.pd.internal.aps.device.GraphicsState;
 import com.belvovio.viewer.internal.c.a.pd.internal.export.OutputKind;
@@ -44,13 +44,13 @@ import com.belvovio.viewer.internal.c.a.pd.internal.imaging4.ImageFormat2;
 import com.belvovio.viewer.internal.c.a.pd.internal.interop.Marshal;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.DisposeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.FloatHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.MathHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.ComparerBase;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.MathHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.c.a.ms.System.Collections.Generic.Comparer;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
-import com.belvovio.viewer.internal.c.a.pd.internal.util.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;
@@ -1825,7 +1825,7 @@ class VisualWalker extends XpsElementVisitor
         return arcFactor;
     }
 
-    private class OffsetComparer extends ComparerBase {
+    private class OffsetComparer extends Comparer {
         public int compareStops(ColorStop a, ColorStop b)
         {
             return FloatHelper.compare(a.getOffset(), b.getOffset());
