@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Formula function written as IF; the 3 goes unchanged to FormulaFunction.
+ * Formula function written as IF; the 3 goes unchanged to NamedFunction.
  */
-class ShredFill extends FormulaFunction {
+class ShredFill extends NamedFunction {
     public ShredFill(){
         super(3, "IF");
     }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.formats.diagram.visio.common.text.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 class StringStreamRecord extends ShapeNode {
     StringStreamRecord(RecordHeader header, byte[] data) throws Exception {

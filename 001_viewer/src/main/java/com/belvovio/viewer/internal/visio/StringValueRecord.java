@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class StringValueRecord extends FormulaToken {
+class StringValueRecord extends Formula {
 
 	private String value;
 

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Names the SUBJECT function, and Paragraph interprets the integer 0.
+ * Names the SUBJECT function, and NamedFunction interprets the integer 0.
  */
-class SubjectFunction extends Paragraph {
+class SubjectFunction extends NamedFunction {
     public SubjectFunction() {
         super(0, "SUBJECT");
     }

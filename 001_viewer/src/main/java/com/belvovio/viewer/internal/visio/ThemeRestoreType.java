@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * A Paragraph fixed to 1 and "THEMERESTORE" for every instance.
+ * A NamedFunction fixed to 1 and "THEMERESTORE" for every instance.
  */
-class ThemeRestoreType extends Paragraph {
+class ThemeRestoreType extends NamedFunction {
 	public ThemeRestoreType() {
 		super(1, "THEMERESTORE");
 	}

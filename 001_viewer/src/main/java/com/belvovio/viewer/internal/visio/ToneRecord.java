@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ToneRecord extends Paragraph
+class ToneRecord extends NamedFunction
 {
     /**
      * Fixed record: the base paragraph receives 2 and the name "TONE".

@@ -1,9 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Record named TRIM; everything else comes from Paragraph, built with 1.
+ * Record named TRIM; everything else comes from NamedFunction, built with 1.
  */
-class TrimRecord extends Paragraph {
+class TrimRecord extends NamedFunction {
 
     public TrimRecord() {
         super(1, "TRIM");

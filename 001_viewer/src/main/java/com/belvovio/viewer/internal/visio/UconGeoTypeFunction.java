@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class UconGeoTypeFunction extends FormulaFunction
+class UconGeoTypeFunction extends NamedFunction
 {
 	public UconGeoTypeFunction()
 	{

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.libs.office.visio.system.core.MessageFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 class UnitValueFormatter extends DoubleNumber {
     public UnitValueFormatter(byte[] data, int startIndex) throws Exception {

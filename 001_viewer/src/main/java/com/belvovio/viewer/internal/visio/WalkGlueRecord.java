@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class WalkGlueRecord extends Paragraph
+class WalkGlueRecord extends NamedFunction
 {
     /**
      * Fixed record: the base paragraph receives 3 and the name "_WALKGLUE".

@@ -1,0 +1,48 @@
+package com.belvovio.viewer.internal.visio;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Little-endian reads from a byte array at a given position.
+ */
+final class BytesReader {
+    private static final Charset ANSI = Charset.forName("windows-1252");
+
+    private BytesReader() {
+    }
+
+    static short readInt16(byte[] data, int pos) {
+        return (short) (data[pos] & 255 | (data[pos + 1] & 255) << 8);
+    }
+
+    static int readInt32(byte[] data, int pos) {
+        return data[pos] & 255 | (data[pos + 1] & 255) << 8 | (data[pos + 2] & 255) << 16 | (data[pos + 3] & 255) << 24;
+    }
+
+    static double readDouble(byte[] data, int pos) {
+        return Double.longBitsToDouble(readInt32(data, pos) & 0xFFFFFFFFL | (long) readInt32(data, pos + 4) << 32);
+    }
+
+    /**
+     * A UTF-16LE string up to its zero character or the end of the data.
+     */
+    static String readUnicodeStringAt(byte[] data, int pos) {
+        int end = pos;
+        while (end + 1 < data.length && (data[end] != 0 || data[end + 1] != 0)) {
+            end += 2;
+        }
+        return new String(data, pos, end - pos, StandardCharsets.UTF_16LE);
+    }
+
+    /**
+     * A single-byte string up to its zero byte or the end of the data.
+     */
+    static String readAnsiString(byte[] data, int pos) {
+        int end = pos;
+        while (end < data.length && data[end] != 0) {
+            end++;
+        }
+        return new String(data, pos, end - pos, ANSI);
+    }
+}
