@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.drawing5;
 
 import com.belvovio.viewer.internal.drawing6.FloatPoint;
+import com.belvovio.viewer.internal.drawing6.RectF;
 
 import java.awt.geom.AffineTransform;
 
@@ -30,6 +31,31 @@ public class Matrix2 {
         this.m22 = m22;
         this.dx = dx;
         this.dy = dy;
+    }
+
+    /**
+     * The matrix that maps the rectangle's top-left, top-right and bottom-left corners onto the
+     * three points.
+     */
+    public Matrix2(RectF rect, FloatPoint[] points) {
+        float sx = (points[1].getX() - points[0].getX()) / rect.getWidth();
+        float sy = (points[1].getY() - points[0].getY()) / rect.getWidth();
+        float tx = (points[2].getX() - points[0].getX()) / rect.getHeight();
+        float ty = (points[2].getY() - points[0].getY()) / rect.getHeight();
+        this.m11 = sx;
+        this.m12 = sy;
+        this.m21 = tx;
+        this.m22 = ty;
+        this.dx = points[0].getX() - rect.getX() * sx - rect.getY() * tx;
+        this.dy = points[0].getY() - rect.getX() * sy - rect.getY() * ty;
+    }
+
+    /**
+     * The matrix of an affine transform; null gives null.
+     */
+    public static Matrix2 wrap(AffineTransform t) {
+        return t == null ? null : new Matrix2((float) t.getScaleX(), (float) t.getShearY(), (float) t.getShearX(),
+                (float) t.getScaleY(), (float) t.getTranslateX(), (float) t.getTranslateY());
     }
 
     public float getM11() {
@@ -138,5 +164,18 @@ public class Matrix2 {
      */
     public void multiply(Matrix2 other, int order) {
         multiplyBy(other, order);
+    }
+    /**
+     * The point mapped by this matrix (a new point).
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 transformPoint(com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 p) {
+        return new com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2(p.getX() * m11 + p.getY() * m21 + dx, p.getX() * m12 + p.getY() * m22 + dy);
+    }
+
+    /**
+     * Same as {@link #translate(float, float, int)}.
+     */
+    public void translateOrdered(float x, float y, int order) {
+        translate(x, y, order);
     }
 }
