@@ -1,26 +1,18 @@
 package com.belvovio.viewer.internal.encoding5;
 
-import java.nio.charset.Charset;
+import com.belvovio.viewer.internal.encoding6.Encoding3;
+
 import java.nio.charset.StandardCharsets;
 
 /**
- * Turns bytes into text with a character set.
+ * The name the XMP readers give {@link Encoding3}; their default encoding is UTF-8.
  */
-public class EncodingBase {
-  private final Charset charset;
-
-  private EncodingBase(Charset charset) {
-    this.charset = charset;
+public class EncodingBase extends Encoding3 {
+  private EncodingBase() {
+    super(StandardCharsets.UTF_8);
   }
 
-  /**
-   * The default encoding, UTF-8.
-   */
   public static EncodingBase getEncoding() {
-    return new EncodingBase(StandardCharsets.UTF_8);
-  }
-
-  public String getString(byte[] bytes, int offset, int count) {
-    return new String(bytes, offset, count, charset);
+    return new EncodingBase();
   }
 }

@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection;
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.XmlNode;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpRawValue;
-import com.belvovio.viewer.internal.vendor.engine.ps.internal.xmputil.XmpTextUtils;
+import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.xmp5.XmpArray;
 import com.belvovio.viewer.internal.xmp5.XmpRdfRoot;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
@@ -104,7 +104,7 @@ class AutoShape2 extends PairOperandsB implements XmpChildrenParser {
       rdfRoot.addNamespace(xmlNode.getPrefix(), namespaceUri);
     }
     XmpSchema schema = schemas.computeIfAbsent(namespaceUri,
-      uri -> new XmpSchema(XmpTextUtils.stripXmlnsPrefix(xmlNode.getPrefix()), uri));
+      uri -> new XmpSchema(XmlNamespaceUtil.stripXmlnsPrefix(xmlNode.getPrefix()), uri));
 
     // Child content wins: the attributes of an element with children are not read.
     if (xmlNode.hasChildNodes()) {

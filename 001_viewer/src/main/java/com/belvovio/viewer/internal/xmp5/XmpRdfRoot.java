@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullExcep
 import com.belvovio.viewer.internal.c.a.ps.internal.array.StringFormatter;
 import com.belvovio.viewer.internal.sync.Disposable;
 import com.belvovio.viewer.internal.encoding5.CharBuffer2;
-import com.belvovio.viewer.internal.vendor.engine.ps.internal.xmputil.XmpTextUtils;
+import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.collections.dictionary.DictionaryEntry2;
 
@@ -47,9 +47,9 @@ public final class XmpRdfRoot extends BasicAllocator
 			throw new ArgumentNullException("prefix", "Prefix is not provided");
 		}
 
-		// Stored under the prefix as returned by XmpTextUtils.stripXmlnsPrefix. getXmlValue later
+		// Stored under the prefix as returned by XmlNamespaceUtil.stripXmlnsPrefix. getXmlValue later
 		// writes each stored key back as "xmlns:" plus the key.
-		super.addAttribute(XmpTextUtils.stripXmlnsPrefix(prefix), namespaceUri);
+		super.addAttribute(XmlNamespaceUtil.stripXmlnsPrefix(prefix), namespaceUri);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public final class XmpRdfRoot extends BasicAllocator
 
 		// The same normalization as addNamespace is applied, so a lookup matches the key that
 		// addNamespace stored.
-		return super.getAttribute(XmpTextUtils.stripXmlnsPrefix(prefix));
+		return super.getAttribute(XmlNamespaceUtil.stripXmlnsPrefix(prefix));
 	}
 
 	/**
