@@ -22,7 +22,7 @@ public class XpsArcSegment extends XpsSegment {
 	/**
 	 * Size of the arc
 	 */
-	private Dimension2D size = new XpsDimensions.Size();
+	private Dimension2D size = new Sizes.Size();
 	
 	/**
 	 * Angle between X axis and arc rotation:

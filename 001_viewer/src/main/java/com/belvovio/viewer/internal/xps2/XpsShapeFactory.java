@@ -63,9 +63,9 @@ public class XpsShapeFactory {
         // gives start (6, 5), then (14, 5), then (6, 5) again.
         XpsFigure figure = result.appendSegment(new XpsFigure(context, new Point2D.Float((float) (center.getX() - radiusX), (float) center.getY()), true));
         figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() + radiusX), (float) center.getY()),
-                new XpsArcSize.Size(radiusX, radiusY), 0, true, XpsSweepDirection.Clockwise));
+                new Sizes.Size(radiusX, radiusY), 0, true, XpsSweepDirection.Clockwise));
         figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() - radiusX), (float) center.getY()),
-                new XpsArcSize.Size(radiusX, radiusY), 0, true, XpsSweepDirection.Clockwise));
+                new Sizes.Size(radiusX, radiusY), 0, true, XpsSweepDirection.Clockwise));
         return result;
     }
 
@@ -172,7 +172,7 @@ public class XpsShapeFactory {
         // The large-arc flag is set when the span exceeds 180 degrees, and the sweep is
         // counterclockwise when endAngle > startAngle. For example, 0 to 270 gives a large
         // counterclockwise arc. Equal angles make the end point equal the start point.
-        figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() + (float) (radius * Math.cos(-Math.PI * endAngle / 180))), (float) (center.getY() + (float) (radius * Math.sin(-Math.PI * endAngle / 180)))), new XpsArcSize.Size(radius, radius), 0, Math.abs(endAngle - startAngle) > 180, endAngle > startAngle ? XpsSweepDirection.Counterclockwise : XpsSweepDirection.Clockwise));
+        figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() + (float) (radius * Math.cos(-Math.PI * endAngle / 180))), (float) (center.getY() + (float) (radius * Math.sin(-Math.PI * endAngle / 180)))), new Sizes.Size(radius, radius), 0, Math.abs(endAngle - startAngle) > 180, endAngle > startAngle ? XpsSweepDirection.Counterclockwise : XpsSweepDirection.Clockwise));
         return result;
     }
 
