@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ShapeDataLoader extends ShapeLoader {
+class ShapeDataLoader extends ElementLoader {
     private VisioDocument sourceShape;
     private DocumentSheet shapeData;
 

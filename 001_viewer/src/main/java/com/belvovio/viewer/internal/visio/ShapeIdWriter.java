@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ShapeIdWriter extends SourceRange {
+class ShapeIdWriter extends ElementLoader {
     private PathSegment3 segment;
 
     public ShapeIdWriter(PathSegment3 segment, ReadContext context) {

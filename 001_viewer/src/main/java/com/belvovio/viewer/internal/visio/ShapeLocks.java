@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  * Maps Lock* cells onto one ShapeProtection. Adding a lock needs an entry in lockNames, a case in
  * applyLock, a handler registration and an apply method.
  */
-class ShapeLocks extends SourceRange {
+class ShapeLocks extends ElementLoader {
 
 	private ShapeProtection locks;
 	/**

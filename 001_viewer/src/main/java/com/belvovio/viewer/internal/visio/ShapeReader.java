@@ -7,7 +7,7 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
  * Reads one Shape element. It covers attributes and master linkage, every cell group, and the
  * child sections.
  */
-class ShapeReader extends ShapeElementReader {
+class ShapeReader extends ElementLoader {
     private VisioDocument document;
     private Shape shape;
     private Shape parentShape;
@@ -30,7 +30,7 @@ class ShapeReader extends ShapeElementReader {
     }
 
     @Override
-    protected void readChildTags() throws Exception {
+    protected void parseContent() throws Exception {
         // Every cell reader is created once per shape and shares this reader's attribute source.
         ShapePropertyReader xFormReader = new ShapePropertyReader(this.shape.getXForm(), this.getAttributes());
         XForm1DReader xForm1DReader = new XForm1DReader(this.shape.getXForm1D(), this.getAttributes());
@@ -58,7 +58,7 @@ class ShapeReader extends ShapeElementReader {
         holder.setValue("");
         // Every child name is offered to every cell reader, and each one acts only on names it
         // knows. After that, the switch handles section tags.
-        while(AttributeScanner.readNextChild(holder, this.getSource().getLocalName())) {
+        while(attributes.readNextChild(holder, this.getSource().getLocalName())) {
             xFormReader.loadProperty(holder.getValue());
             xForm1DReader.loadProperty(holder.getValue());
             protectionReader.applyLock(holder.getValue());
@@ -83,7 +83,7 @@ class ShapeReader extends ShapeElementReader {
             switch(tagKeys.indexOf(holder.getValue())) {
                 case 0:
                     // skip the action tag's sections
-                    while(AttributeScanner.skipNext(holder, "Section")) {
+                    while(attributes.skipNext(holder, "Section")) {
                     }
                     break;
                 case 1:
@@ -154,7 +154,7 @@ class ShapeReader extends ShapeElementReader {
     }
 
     @Override
-    protected void readAttributes() {
+    protected void beforeParse() {
         // ID and Del are read before resolveMaster. Name is read after it so the fallback below
         // can test whether a master was set.
         this.shape.setID(this.getAttributes().getLong("ID", this.shape.getID()));

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /// <summary>
 /// Class loader of cell element from shape section.
 /// </summary>
-class ShapeRowReader  extends RowsSerializer {
+class ShapeRowReader  extends ElementLoader {
 
     private PathPolylineTo source5;
 
@@ -35,9 +35,9 @@ class ShapeRowReader  extends RowsSerializer {
     /// </summary>
     @Override
     protected void registerHandlers() throws Exception {
-        getHandlers().register("X", new ElementHandler5[]{new ElementHandler5(this, "LoadX")});
-        getHandlers().register("Y", new ElementHandler5[]{new ElementHandler5(this, "LoadY")});
-        getHandlers().register("A", new ElementHandler5[]{new ElementHandler5(this, "LoadA")});
+        getHandlers().register("X", new ElementHandler[]{new ElementHandler(this, "LoadX")});
+        getHandlers().register("Y", new ElementHandler[]{new ElementHandler(this, "LoadY")});
+        getHandlers().register("A", new ElementHandler[]{new ElementHandler(this, "LoadA")});
     }
 
     @Override

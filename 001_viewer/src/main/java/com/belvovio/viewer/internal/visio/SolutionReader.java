@@ -40,7 +40,7 @@ class SolutionReader extends ElementLoader {
     /// </summary>
     @Override
     protected void registerHandlers() throws Exception {
-        getHandlers().register("Solution", new ElementHandler5[]{new ElementHandler5(this, "NewSolution")});
+        getHandlers().register("Solution", new ElementHandler[]{new ElementHandler(this, "NewSolution")});
     }
 
     /// <summary>

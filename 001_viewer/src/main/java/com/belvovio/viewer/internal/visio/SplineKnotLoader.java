@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Loads one spline knot's X, Y and A cells from its "Row" children into the knot passed to the
  * constructor.
  */
-class SplineKnotLoader extends Transformable {
+class SplineKnotLoader extends ElementLoader {
     private SplineKnot splineKnot;
 
     public SplineKnotLoader(SplineKnot knot, ReadContext readContext) {

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class SplineStartRow extends RowsSerializer {
+class SplineStartRow extends ElementLoader {
     private SplineStart splineStart;
 
     public SplineStartRow(SplineStart splineStart, ReadContext context) {

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class TextRowLoader extends ElementLoaderBase
+class TextRowLoader extends ElementLoader
 {
     private Tabs owner;
     private Tab currentRow;

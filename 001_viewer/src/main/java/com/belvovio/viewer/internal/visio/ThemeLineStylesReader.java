@@ -45,8 +45,8 @@ class ThemeLineStylesReader extends ElementLoader
     /// </summary>
     @Override
     protected void registerHandlers() throws Exception {
-        getHandlers().register("fmtSchemeLineStyles", new ElementHandler5[]{new ElementHandler5(this, "LoadFmtSchemeLineStyles")});
-        getHandlers().register("fmtConnectorSchemeLineStyles", new ElementHandler5[]{new ElementHandler5(this, "LoadFmtConnectorSchemeLineStyles")});
+        getHandlers().register("fmtSchemeLineStyles", new ElementHandler[]{new ElementHandler(this, "LoadFmtSchemeLineStyles")});
+        getHandlers().register("fmtConnectorSchemeLineStyles", new ElementHandler[]{new ElementHandler(this, "LoadFmtConnectorSchemeLineStyles")});
     }
 
     /// <summary>

@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  * Reads theme and style cells from the node of a SegmentFragment source and stores each value into
  * that source.
  */
-class ThemeStyleHandler extends SourceRange {
+class ThemeStyleHandler extends ElementLoader {
     private SegmentFragment source;
     private static final StringIndex THEME_PROPERTY_NAMES;
 

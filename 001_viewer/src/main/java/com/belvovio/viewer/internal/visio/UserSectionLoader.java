@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class UserSectionLoader extends ElementLoaderBase
+class UserSectionLoader extends ElementLoader
 {
     private UserRecord currentUser;
     private UserCollection users;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class XYRowSerializer extends RowsSerializer {
+class XYRowSerializer extends ElementLoader {
 
     private MoveTo shape;
 
