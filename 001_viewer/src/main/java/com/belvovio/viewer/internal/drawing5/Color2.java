@@ -10,10 +10,21 @@ public class Color2 {
     public static final Color2 BLUE = new Color2(0xFF0000FF);
     public static final Color2 GRAY = new Color2(0xFF808080);
 
-    private final int argb;
+    private int argb;
+
+    public Color2() {
+        this(0);
+    }
 
     public Color2(int argb) {
         this.argb = argb;
+    }
+
+    /**
+     * Copies this colour's value into the target.
+     */
+    public void CloneTo(Color2 target) {
+        target.argb = argb;
     }
 
     public int toArgb() {

@@ -7,4 +7,8 @@ public class ArgumentOutOfRangeException extends ArgumentException2 {
     public ArgumentOutOfRangeException(String message) {
         super(message);
     }
+
+    public ArgumentOutOfRangeException(String paramName, String message) {
+        super(message, paramName);
+    }
 }

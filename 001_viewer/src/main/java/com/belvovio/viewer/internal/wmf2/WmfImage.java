@@ -1,19 +1,19 @@
 package com.belvovio.viewer.internal.wmf2;
 
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.Exceptions.NotImplementedException;
+import com.belvovio.viewer.internal.exceptions.ArgumentOutOfRangeException;
+import com.belvovio.viewer.internal.thirdparty.graphics.imaging.internal.Exceptions.NotImplementedException;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.render.PdfPageRenderer;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.wmf.WmfMetafile;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.metafile2.PsdWriter;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.metafile2.WmfImageReader;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.archive.PaintFactory;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.support.ObjectUtils;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.support.StringUtils;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.support.MathUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.ObjectUtils;
+import com.belvovio.viewer.internal.c.a.a.c.misc.StringUtils;
+import com.belvovio.viewer.internal.c.a.ps.internal.array.MathUtils;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.support.Base64Codec;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.binary.PathUtils2;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.binary.FileUtils;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.types.TypeHelper;
+import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.geometry4.ObjectType;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.renderer.WmfRenderer;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.shapes2.Page2;
@@ -22,12 +22,12 @@ import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ColorPalette4;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ResizeMode;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ImageOptionsBase;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.RectangleF2;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Rectangle2;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.PointF2;
+import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Point2;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Size2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Size2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.OffsetStream;
-import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Color2;
+import com.belvovio.viewer.internal.drawing5.Color2;
 import com.belvovio.viewer.internal.c.a.pd.internal.codecoptions.RenderOptions;
 import com.belvovio.viewer.internal.c.a.pd.internal.codecoptions.ImageRenderer;
 import com.belvovio.viewer.internal.c.a.pd.internal.records.FunctionRecord;
@@ -40,7 +40,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.records.ResolutionBlock;
 import com.belvovio.viewer.internal.c.a.pd.internal.records.FloatArrayProperty;
 import com.belvovio.viewer.internal.c.a.pd.internal.records.LayerBlock;
 import com.belvovio.viewer.internal.c.a.pd.internal.imageheader.Blend;
-import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.profiles.Stream2;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.profiles.FileStream2;
 import com.belvovio.viewer.internal.c.a.pd.internal.emf.ObjectList;
 import com.belvovio.viewer.internal.c.a.pd.internal.emf.RasterImage2;
@@ -198,7 +198,7 @@ public class WmfImage extends RasterImage2 {
             Color2 backgroundColor = new Color2();
 
             try {
-                TypeHelper.castTo(options[0], Color2.class).CloneTo(backgroundColor);
+                TypeHelper.cast(options[0], Color2.class).CloneTo(backgroundColor);
             } catch (RuntimeException e) {
                 return super.getDefaultOptions(options);
             }
@@ -264,7 +264,7 @@ public class WmfImage extends RasterImage2 {
         for (Object record : records) {
             if (TypeHelper.isInstance(record, FloatArrayProperty.class) || TypeHelper.isInstance(record, ResolutionBlock.class)
                     || TypeHelper.isInstance(record, ResourceRecord.class) || TypeHelper.isInstance(record, MappingRecord.class)) {
-                if (ObjectUtils.getTypeId(record) == TypeHelper.typeId(FloatArrayProperty.class)) {
+                if (ObjectUtils.getTypeId(record) == TypeHelper.typeOf(FloatArrayProperty.class)) {
                     PointF2 point = Point2.to_PointF(((FloatArrayProperty) record).getPoint());
                     if (maxX < point.getX()) {
                         maxX = point.getX();
@@ -298,7 +298,7 @@ public class WmfImage extends RasterImage2 {
         // first; the post-increment keeps the extent immediately after it.
         int insertIndex = lastIndex + 1;
         ResourceRecord originRecord = new ResourceRecord();
-        originRecord.setPoint(new Point2(TypeHelper.toInt(MathUtils.round(rectangle.getX() * scaleX)), TypeHelper.toInt(MathUtils.round(rectangle.getY() * scaleY))));
+        originRecord.setPoint(new Point2(TypeHelper.castToInt(MathUtils.round(rectangle.getX() * scaleX)), TypeHelper.castToInt(MathUtils.round(rectangle.getY() * scaleY))));
         records.insertItem(insertIndex++, originRecord);
         ShortRectRecord extentRecord = new ShortRectRecord();
         // Values are stored as rectangle width, frame width, rectangle height, frame height in

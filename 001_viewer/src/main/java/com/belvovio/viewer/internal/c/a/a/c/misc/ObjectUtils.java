@@ -10,4 +10,11 @@ public final class ObjectUtils {
     public static boolean areIdentical(Object a, Object b) {
         return a == b;
     }
+
+    /**
+     * The exact class of the object, to compare with == against a class.
+     */
+    public static Class<?> getTypeId(Object value) {
+        return value.getClass();
+    }
 }

@@ -86,6 +86,13 @@ public final class TypeHelper {
     }
 
     /**
+     * Rounds to the nearest short (halves to even); values outside the short range wrap.
+     */
+    public static short toShort(double value) {
+        return (short) Math.rint(value);
+    }
+
+    /**
      * Size in bytes of a type given by its .NET type code (3 Boolean ... 9 Int32 ... 14 Double,
      * 15 Decimal).
      */

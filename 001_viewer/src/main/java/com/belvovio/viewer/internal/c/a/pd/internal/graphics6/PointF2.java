@@ -17,6 +17,10 @@ public class PointF2 {
         this.y = y;
     }
 
+    public static PointF2 getEmpty() {
+        return new PointF2(0f, 0f);
+    }
+
     public float getX() {
         return x;
     }
