@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.visio.packaging.opc.PackageContainer;
+import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 
 class StreamLoader {
 	Stream2 input = null;
