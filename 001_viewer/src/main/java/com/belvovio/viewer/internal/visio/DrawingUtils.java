@@ -26,4 +26,23 @@ final class DrawingUtils {
         }
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * A shape's Type attribute as its code: Group 0, Shape 1, Guide 2, Foreign 3; -1 for other
+     * texts.
+     */
+    static int parseGroupCode(String type) {
+        switch (type) {
+            case "Group":
+                return 0;
+            case "Shape":
+                return 1;
+            case "Guide":
+                return 2;
+            case "Foreign":
+                return 3;
+            default:
+                return -1;
+        }
+    }
 }

@@ -40,7 +40,7 @@ abstract class ElementLoader {
     protected void parseContent() throws Exception {
         String parent = attributes.getLocalName();
         ValueHolder4 holder = new ValueHolder4();
-        while (attributes.readNextCell(holder, parent)) {
+        while (attributes.readNextChild(holder, parent)) {
             ElementHandler[] list = handlers.get(holder.getValue());
             if (list != null) {
                 for (ElementHandler handler : list) {
@@ -78,6 +78,59 @@ abstract class ElementLoader {
     void applyFraction(ThemableIntValue cell) {
         applyUnits(cell.getUfe());
         cell.setValue(attributes.getInt("V", cell.getValue()));
+    }
+
+    void applyValue(ThemableIntValue cell) {
+        applyFraction(cell);
+    }
+
+    void applyInt(TypedIntValue cell) {
+        applyUnits(cell.getUfe());
+        cell.setValue(attributes.getInt("V", cell.getValue()));
+    }
+
+    void applyInt(TypedValue cell) {
+        applyUnits(cell.getUfe());
+        cell.setValue(attributes.getInt("V", cell.getValue()));
+    }
+
+    void applyString(StrValue cell) {
+        applyUnits(cell.getUfe());
+        cell.setValue(attributes.getString("V", cell.getValue()));
+    }
+
+    /**
+     * The current cell into a cell of any of the cell types; false for other objects.
+     */
+    boolean applyCell(Object cell) {
+        if (cell instanceof MeasureValue) {
+            applyMeasure((MeasureValue) cell);
+        } else if (cell instanceof ThemableIntValue) {
+            applyFraction((ThemableIntValue) cell);
+        } else if (cell instanceof TypedIntValue) {
+            applyInt((TypedIntValue) cell);
+        } else if (cell instanceof TypedValue) {
+            applyInt((TypedValue) cell);
+        } else if (cell instanceof StrValue) {
+            applyString((StrValue) cell);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The current cell into the cell the part holds under that name (getName()); false when it
+     * has none.
+     */
+    boolean applyNamedCell(Object part, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Method getter;
+        try {
+            getter = part.getClass().getMethod("get" + name);
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+        return applyCell(getter.invoke(part));
     }
 
     /**

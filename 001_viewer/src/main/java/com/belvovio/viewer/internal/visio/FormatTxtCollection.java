@@ -13,4 +13,15 @@ public class FormatTxtCollection extends Collection {
     public FormatTxt get(int index) {
         return (FormatTxt) getList().get(index);
     }
+
+    /**
+     * The items' values one after the other: the characters with the markers as their tags.
+     */
+    String getText() {
+        StringBuilder text = new StringBuilder();
+        for (Object item : getList()) {
+            text.append(((FormatTxt) item).getValue());
+        }
+        return text.toString();
+    }
 }

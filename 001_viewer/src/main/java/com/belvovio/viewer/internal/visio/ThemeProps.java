@@ -75,6 +75,10 @@ class ThemeProps implements DeepCloneable, Cloneable {
         return this.rootNode;
     }
 
+    NamedNode getNode() {
+        return this.rootNode;
+    }
+
     String getTypeName() {
         return "ThemeProps";
     }

@@ -3,14 +3,14 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
- * Reads theme and style cells from the node of a SegmentFragment source and stores each value into
+ * Reads theme and style cells from the node of a ThemeProps source and stores each value into
  * that source.
  */
 class ThemeStyleHandler extends ElementLoader {
-    private SegmentFragment source;
+    private ThemeProps source;
     private static final StringIndex THEME_PROPERTY_NAMES;
 
-    public ThemeStyleHandler(SegmentFragment source, ReadContext context) {
+    public ThemeStyleHandler(ThemeProps source, ReadContext context) {
         super(source.getNode(), context);
         this.source = source;
     }

@@ -20,6 +20,11 @@ public class XForm implements DeepCloneable
         return this.node;
     }
 
+    NamedNode getElement()
+    {
+        return this.node;
+    }
+
     String getTypeName()
     {
         return "XForm";

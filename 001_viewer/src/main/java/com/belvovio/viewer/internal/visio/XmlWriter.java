@@ -174,9 +174,10 @@ class XmlWriter {
     }
 
     /**
-     * Flushes; a package entry written to is closed.
+     * Ends the elements still open and flushes; a package entry written to is closed.
      */
     void close() throws Exception {
+        writeEndDocument();
         flush();
         if (target != null) {
             target.closeEntry();

@@ -1,0 +1,56 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A row of the Controls section: a control handle.
+ */
+class Control extends SectionRow {
+    private MeasureValue x = new MeasureValue();
+    private MeasureValue y = new MeasureValue();
+    private TypedIntValue xDyn = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue yDyn = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue xCon = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue yCon = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue canGlue = new TypedIntValue(Integer.MIN_VALUE);
+    private StrValue prompt = new StrValue("");
+
+    Control(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "Control";
+    }
+
+    public MeasureValue getX() {
+        return x;
+    }
+
+    public MeasureValue getY() {
+        return y;
+    }
+
+    public TypedIntValue getXDyn() {
+        return xDyn;
+    }
+
+    public TypedIntValue getYDyn() {
+        return yDyn;
+    }
+
+    public TypedIntValue getXCon() {
+        return xCon;
+    }
+
+    public TypedIntValue getYCon() {
+        return yCon;
+    }
+
+    public TypedIntValue getCanGlue() {
+        return canGlue;
+    }
+
+    public StrValue getPrompt() {
+        return prompt;
+    }
+}

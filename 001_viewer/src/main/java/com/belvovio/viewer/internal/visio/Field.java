@@ -1,0 +1,56 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A row of the Text Fields section.
+ */
+class Field extends SectionRow {
+    private StrValue value = new StrValue("");
+    private StrValue format = new StrValue("");
+    private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue uICat = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue uICod = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue uIFmt = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue objectKind = new TypedIntValue(Integer.MIN_VALUE);
+
+    Field(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "Field";
+    }
+
+    public StrValue getValue() {
+        return value;
+    }
+
+    public StrValue getFormat() {
+        return format;
+    }
+
+    public TypedIntValue getType() {
+        return type;
+    }
+
+    public TypedIntValue getUICat() {
+        return uICat;
+    }
+
+    public TypedIntValue getUICod() {
+        return uICod;
+    }
+
+    public TypedIntValue getUIFmt() {
+        return uIFmt;
+    }
+
+    public TypedIntValue getCalendar() {
+        return calendar;
+    }
+
+    public TypedIntValue getObjectKind() {
+        return objectKind;
+    }
+}
