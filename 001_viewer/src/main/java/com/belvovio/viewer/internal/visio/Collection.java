@@ -25,6 +25,10 @@ public class Collection implements Iterable {
         return !items.isEmpty();
     }
 
+    boolean isEmpty() {
+        return items.isEmpty();
+    }
+
     boolean isDefault() {
         return items.isEmpty();
     }

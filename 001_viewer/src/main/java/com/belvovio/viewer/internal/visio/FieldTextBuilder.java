@@ -22,6 +22,10 @@ class FieldTextBuilder {
         charIndex = item.getIX();
     }
 
+    void applyParagraphByIndex(TypeIndexTxt item) {
+        // a paragraph format switch adds no characters
+    }
+
     String getText() {
         return text.toString();
     }

@@ -17,9 +17,9 @@ import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
 import com.belvovio.viewer.internal.drawing.style.PointF2;
 import com.belvovio.viewer.internal.drawing.style.RectangleF2;
 import com.belvovio.viewer.internal.drawing.style.SizeF2;
-import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.CloneUtil;
+import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.NumberRounder;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 
 /// <summary>
 /// Adapts Visio shape to an interface required by rendering algorithms.

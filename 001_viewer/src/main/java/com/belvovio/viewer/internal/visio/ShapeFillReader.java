@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.lang.NumberRounder;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 
 class ShapeFillReader extends ShapeCellLoader {
   private Act shape5;

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.core.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 
 // Reads records of a Shape
 class ShapeRecordReader extends ChunkLoader

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * A geometry section for a shape's route, identified by type code 6.
  */
-public class ShapeRoute extends GeometryShape {
+public class ShapeRoute extends ActiveXControl {
 
     ShapeRoute(Shape parentShape)
     {

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.pdf.objects3.AngleUtil;
 import com.belvovio.viewer.internal.visio.render.graphics.Matrix;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
-import com.belvovio.viewer.internal.visio.runtime.core.NumberRounder;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 import com.belvovio.viewer.internal.visio.runtime.core.drawing.PointF;
 import com.belvovio.viewer.internal.external.diagram.visio.port.system.drawing.drawing2d.TransformMatrix;
 

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.util.CastUtil;
-import com.belvovio.viewer.internal.visio.common.util.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.visio.core.convert.NumberParser;
 import java.util.HashMap;
@@ -501,19 +501,19 @@ class ShapeUpdateContext {
             for(int j = 0; j < geometry.getCoordinates().getCount(); ++j) {
                 Coordinate coordinate = geometry.getCoordinates().get(j);
                 if (coordinate instanceof MoveTo) {
-                    this.putMoveTo(CastUtil.cast(coordinate, MoveTo.class), i + 1, j + 1);
+                    this.putMoveTo(CloneUtil.cast(coordinate, MoveTo.class), i + 1, j + 1);
                 } else if (coordinate instanceof RelMoveTo) {
-                    this.putRelMoveTo(CastUtil.cast(coordinate, RelMoveTo.class), i + 1, j + 1);
+                    this.putRelMoveTo(CloneUtil.cast(coordinate, RelMoveTo.class), i + 1, j + 1);
                 } else if (coordinate instanceof LineTo) {
-                    this.putLineTo(CastUtil.cast(coordinate, LineTo.class), i + 1, j + 1);
+                    this.putLineTo(CloneUtil.cast(coordinate, LineTo.class), i + 1, j + 1);
                 } else if (coordinate instanceof RelLineSegment) {
-                    this.putRelLineSegment(CastUtil.cast(coordinate, RelLineSegment.class), i + 1, j + 1);
+                    this.putRelLineSegment(CloneUtil.cast(coordinate, RelLineSegment.class), i + 1, j + 1);
                 } else if (coordinate instanceof EllipticalArcTo) {
-                    this.putEllipticalArcTo(CastUtil.cast(coordinate, EllipticalArcTo.class), i + 1, j + 1);
+                    this.putEllipticalArcTo(CloneUtil.cast(coordinate, EllipticalArcTo.class), i + 1, j + 1);
                 } else if (coordinate instanceof ArcTo) {
-                    this.putArcTo(CastUtil.cast(coordinate, ArcTo.class), i + 1, j + 1);
+                    this.putArcTo(CloneUtil.cast(coordinate, ArcTo.class), i + 1, j + 1);
                 } else if (coordinate instanceof Ellipse) {
-                    this.putEllipse(CastUtil.cast(coordinate, Ellipse.class), i + 1, j + 1);
+                    this.putEllipse(CloneUtil.cast(coordinate, Ellipse.class), i + 1, j + 1);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class SignFunction implements FormulaFunction {
+class SignFunction implements MathFunction {
     public SignFunction() {
     }
 

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.support.lang.StringFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
  * Window settings read from a drawing. Int and long fields start at their type's minimum value as
@@ -457,7 +457,7 @@ public class Slide
         protected String getDisplayName()
         {
             // Appends the ID in brackets. ID 3 adds "[3]", and an unset ID adds "[-2147483648]".
-            return super.getDisplayName() + StringFormatter.format("[{0}]", new Object[]{this.owner.getID()});
+            return super.getDisplayName() + MessageFormatter.format("[{0}]", new Object[]{this.owner.getID()});
         }
     }
 }

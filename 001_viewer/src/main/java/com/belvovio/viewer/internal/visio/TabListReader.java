@@ -133,7 +133,7 @@ class TabListReader extends ShapeCellLoader {
     }
 
     private void readTabLeader(Tab tab, int i) {
-        tab.getName().setValue(com.belvovio.viewer.internal.visio.runtime.lang.IntFormatter.format(data[15 + i * 11] & 0xff));
+        tab.getName().setValue(com.belvovio.viewer.internal.visio.runtime.system.IntFormatter.format(data[15 + i * 11] & 0xff));
     }
 
     private void readTabCount() {

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.runtime.lang.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 
 /**
  * Loads text block cells from a chunk with a record length of 92 bytes.

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.system.CloneUtil;
+import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
 import com.belvovio.viewer.internal.drawing.style.PointF2;
 import com.belvovio.viewer.internal.drawing.style.SizeF2;
 import com.belvovio.viewer.internal.pdf.objects3.FontCatalog;

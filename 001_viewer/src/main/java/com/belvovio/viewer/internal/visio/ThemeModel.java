@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.core.drawing.visio.system.lang.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 import com.belvovio.viewer.internal.core.drawing.visio.model.packaging.PackageContainer;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 

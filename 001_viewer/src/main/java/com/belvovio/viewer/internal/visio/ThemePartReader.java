@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.platform.system.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 
 /**
  * Reads a theme part. Each child element is dispatched by local name into the matching member of

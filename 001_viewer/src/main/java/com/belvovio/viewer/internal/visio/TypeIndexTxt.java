@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 public class TypeIndexTxt extends FormatTxt {
 
 	private int typeIndex;
@@ -11,7 +12,7 @@ public class TypeIndexTxt extends FormatTxt {
 	@Override
 	public String getValue() {
 		// The index goes through IntFormatter into the IX attribute of a self-closing tp element.
-		return "<tp IX='" + com.belvovio.viewer.internal.visio.common.text.IntFormatter.format(this.typeIndex) + "'/>";
+		return "<tp IX='" + com.belvovio.viewer.internal.visio.runtime.system.IntFormatter.format(this.typeIndex) + "'/>";
 	}
 
 	@Override

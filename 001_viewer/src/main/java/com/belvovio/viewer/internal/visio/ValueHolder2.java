@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ValueHolder2 extends ObjectLinkedList {
+class ValueHolder2 extends java.util.LinkedList<Object> {
 
     public ValueHolder2() {
     }

@@ -13,6 +13,7 @@ public class VisioDocument {
     private final FontCollection fonts = new FontCollection(node);
     private final StyleSheetCollection styleSheets = new StyleSheetCollection(node);
     private final PageCollection pages = new PageCollection(node);
+    private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
 
     NamedNode getNode() {
         return node;
@@ -55,6 +56,13 @@ public class VisioDocument {
 
     public PageCollection getPages() {
         return pages;
+    }
+
+    /**
+     * The solution XML parts stored in the drawing.
+     */
+    public SolutionXMLCollection getSolutions() {
+        return solutions;
     }
 
     /**

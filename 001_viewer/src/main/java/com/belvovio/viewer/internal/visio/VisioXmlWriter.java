@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.visio.base.lang.EncodedStringSource;
-import com.belvovio.viewer.internal.visio.base.lang.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.base.lang.StringHelper;
 import com.belvovio.viewer.internal.visio.base.lang.text.EntryOptions;
 

@@ -2,12 +2,12 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.c.a.d.b.a.EncodedStringSource;
-import com.belvovio.viewer.internal.c.a.d.b.a.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.c.a.d.b.a.NumberFormatter;
 import com.belvovio.viewer.internal.c.a.d.b.a.VersionPartParser;
-import com.belvovio.viewer.internal.c.a.d.b.a.c.CultureSettings;
+import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 
 /**
