@@ -16,7 +16,7 @@ class ShapeNode {
 		parseData(bytes);
 	}
 
-	public BlobBase getData() {
+	public BlobBase getContent() {
 		return data;
 	}
 

@@ -5,6 +5,12 @@ import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder
 class ShapeNodeCollection extends Collection {
     private NamedNode node;
 
+    /**
+     * The child chunks of a chunk.
+     */
+    ShapeNodeCollection() {
+    }
+
     ShapeNodeCollection(NamedNode node) {
         // Wraps the given node so that whether it has content follows whether this collection
         // holds items.
@@ -16,18 +22,20 @@ class ShapeNodeCollection extends Collection {
     }
 
     String getName() {
-        return this.node.getName();
+        return this.node.getElementName();
     }
 
-    public int indexOf(SchemeLineStyle item) {
-        // Besides searching, this reparents the item onto this collection's node.
-        item.getParent().set(this.getNode());
+    public int indexOf(ShapeNode item) {
         return IndexFinder.find(this.getItems(), item);
     }
 
-    public SchemeLineStyle getItem(int index) {
-        // The cast assumes every stored item is a SchemeLineStyle.
-        return (SchemeLineStyle) this.getItems().get(index);
+    public ShapeNode get(int index) {
+        // The cast assumes every stored item is a ShapeNode.
+        return (ShapeNode) this.getItems().get(index);
+    }
+
+    void add(ShapeNode item) {
+        this.getItems().add(item);
     }
 
 

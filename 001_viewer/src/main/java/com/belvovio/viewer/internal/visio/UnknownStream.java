@@ -24,6 +24,6 @@ class UnknownStream extends ShapeNode {
         // Reports the header's format and type, so an unsupported stream can be identified by its
         // header values.
         return MessageFormatter.format("Unknown stream: format={0}, type={1}.",
-                new Object[]{getHeader().getFormat(), getHeader().getType()});
+                new Object[]{getHeader().getFlags(), getHeader().getType()});
     }
 }

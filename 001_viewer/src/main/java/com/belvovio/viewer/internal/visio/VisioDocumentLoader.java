@@ -2,6 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 class VisioDocumentLoader {
     private ChunkReader2 visioPackage;
@@ -52,11 +53,11 @@ class VisioDocumentLoader {
         // Only versions from 3 through 4096 pass both checks. Others are reported through
         // ErrorThrower.fail.
         if (this.version < 3) {
-            ErrorThrower.fail(ResourceMessages.getString("versionerr2"));
+            ErrorThrower.fail(MessageFormatter.getMessage("versionerr2"));
         }
 
         if (this.version > 4096) {
-            ErrorThrower.fail(ResourceMessages.getString("versionerr"));
+            ErrorThrower.fail(MessageFormatter.getMessage("versionerr"));
         }
 
         ChunkFactory chunkFactory = new ChunkFactory(this.version);

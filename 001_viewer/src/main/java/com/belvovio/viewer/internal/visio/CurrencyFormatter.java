@@ -1,0 +1,7 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * State the readers of one binary drawing share.
+ */
+class CurrencyFormatter {
+}

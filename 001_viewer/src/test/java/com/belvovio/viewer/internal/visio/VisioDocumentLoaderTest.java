@@ -1,0 +1,69 @@
+package com.belvovio.viewer.internal.visio;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.jupiter.api.Test;
+
+class VisioDocumentLoaderTest {
+    private static void pointer(ByteBuffer b, int at, int type, int offset, int size, int flags) {
+        b.putInt(at, type).putInt(at + 4, 0).putInt(at + 8, offset).putInt(at + 12, size).putShort(at + 16, (short) flags);
+    }
+
+    /** A chunk of pointers at "at": list offset 4, count, reserved word, then the pointers. */
+    private static int pointerList(ByteBuffer b, int at, int count) {
+        b.putInt(at, 4).putInt(at + 4, count);
+        return at + 12;
+    }
+
+    private static byte[] drawing(int version) throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(600).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(26, (short) version);
+        pointer(b, 36, 1, 100, 48, 0x40);
+        int p = pointerList(b, 100, 2);
+        pointer(b, p, 50, 200, 48, 0x40);
+        pointer(b, p + 18, 7, 300, 6, 0x52);
+        p = pointerList(b, 200, 2);
+        String[] names = {"Page-1", "Stencil"};
+        for (int i = 0; i < 2; i++) {
+            byte[] text = (names[i] + "\0").getBytes(StandardCharsets.UTF_16LE);
+            pointer(b, p + 18 * i, 51, 400 + 60 * i, 4 + text.length, 0x50);
+            b.put(404 + 60 * i, text);
+        }
+        // compressed: literals a, b, c, then six bytes copied from window position 4078
+        b.put(300, new byte[]{0x07, 'a', 'b', 'c', (byte) 0xEE, (byte) 0xF3});
+
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        fs.writeFilesystem(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    void parseHeaderReadsVersionAndChunkTree() throws Exception {
+        VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
+        loader.parseHeader();
+        assertEquals(11, loader.getVersion());
+        assertEquals(2, loader.getRoot().getChildren().getCount());
+        assertEquals(List.of("Page-1", "Stencil"), loader.getDocumentTree().getStrings());
+        assertArrayEquals("abcabcabc".getBytes(StandardCharsets.US_ASCII), loader.getRoot().findChild(7).getContent().getBytes());
+    }
+
+    @Test
+    void parseHeaderRefusesVersionsOutOfRange() throws Exception {
+        VisioDocumentLoader tooOld = new VisioDocumentLoader(new MemoryStream2(drawing(2)));
+        assertEquals("versionerr2", assertThrows(IllegalStateException.class, tooOld::parseHeader).getMessage());
+        VisioDocumentLoader tooNew = new VisioDocumentLoader(new MemoryStream2(drawing(4097)));
+        assertEquals("versionerr", assertThrows(IllegalStateException.class, tooNew::parseHeader).getMessage());
+    }
+}
