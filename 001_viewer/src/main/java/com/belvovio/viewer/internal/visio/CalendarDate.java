@@ -5,7 +5,7 @@ import java.time.LocalDateTime;
 /**
  * A date and time of day, without a time zone.
  */
-final class CalendarDate {
+public final class CalendarDate {
     /**
      * The earliest date, 0001-01-01 00:00; it stands for an unset date.
      */
@@ -26,7 +26,8 @@ final class CalendarDate {
     }
 
     /**
-     * The date written for package entries: 1980-01-01 00:00, the earliest a zip entry holds.
+     * The time package parts are stamped with when written: 1980-01-01 00:00, the earliest a zip
+     * entry can hold.
      */
     static CalendarDate getDefaultDate() {
         return new CalendarDate(LocalDateTime.of(1980, 1, 1, 0, 0));
@@ -40,7 +41,7 @@ final class CalendarDate {
         return areEqual(a, b);
     }
 
-    LocalDateTime getValue() {
+    public LocalDateTime getValue() {
         return value;
     }
 }
