@@ -1,6 +1,9 @@
 package com.belvovio.viewer.internal.c.a.s.c.streams2;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.UncheckedIOException;
@@ -13,6 +16,13 @@ public class TextReader {
 
     public TextReader(Reader reader) {
         this.reader = reader;
+    }
+
+    /**
+     * Reads the stream from its position as UTF-8.
+     */
+    public TextReader(Stream2 stream) {
+        this(new InputStreamReader(stream.toInputStream(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public TextReader(String text) {
