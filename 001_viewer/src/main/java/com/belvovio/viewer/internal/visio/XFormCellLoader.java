@@ -4,7 +4,7 @@ class XFormCellLoader extends SwitchFill {
     private XForm xForm;
     private byte[] data;
 
-    public XFormCellLoader(VisioDocumentLoader loader, XForm xForm, FontInfo3 exactSide) {
+    public XFormCellLoader(VisioDocumentLoader loader, XForm xForm, ChunkReader exactSide) {
         super(loader, exactSide.getData(), xForm.getNode(), 69);
         this.xForm = xForm;
         this.data = exactSide.getData();
@@ -28,7 +28,7 @@ class XFormCellLoader extends SwitchFill {
         this.applyCellFormulaRef(this.xForm.getFlipY().getUfe(), (xform == null) ? null : xform.getFlipY().getUfe(), 6, fieldFlags, 64);
         this.applyCellFormulaRef(this.xForm.getLocPinX().getUfe(), (xform == null) ? null : xform.getLocPinX().getUfe(), 7, fieldFlags, 128);
         this.applyCellFormulaRef(this.xForm.getLocPinY().getUfe(), (xform == null) ? null : xform.getLocPinY().getUfe(), 8, fieldFlags, 256);
-        this.applyCellFormulaRef(this.xForm.getObjectType().getUfe(), (xform == null) ? null : xform.getObjectType().getUfe(), 9, fieldFlags, 512);
+        this.applyCellFormulaRef(this.xForm.getResizeMode().getUfe(), (xform == null) ? null : xform.getResizeMode().getUfe(), 9, fieldFlags, 512);
     }
 
     @Override
@@ -98,6 +98,6 @@ class XFormCellLoader extends SwitchFill {
 
     private void loadObjectType() {
         // The mask turns the signed byte into 0..255.
-        this.xForm.getObjectType().setValue(this.data[65] & 0xFF);
+        this.xForm.getResizeMode().setValue(this.data[65] & 0xFF);
     }
 }

@@ -28,10 +28,11 @@ class VisioDocumentLoaderTest {
     private static byte[] drawing(int version) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(600).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) version);
-        pointer(b, 36, 1, 100, 48, 0x40);
-        int p = pointerList(b, 100, 2);
+        pointer(b, 36, 1, 100, 66, 0x40);
+        int p = pointerList(b, 100, 3);
         pointer(b, p, 50, 200, 48, 0x40);
         pointer(b, p + 18, 7, 300, 6, 0x52);
+        pointer(b, p + 36, 155, 500, 93, 0x50);
         p = pointerList(b, 200, 2);
         String[] names = {"Page-1", "Stencil"};
         for (int i = 0; i < 2; i++) {
@@ -41,6 +42,11 @@ class VisioDocumentLoaderTest {
         }
         // compressed: literals a, b, c, then six bytes copied from window position 4078
         b.put(300, new byte[]{0x07, 'a', 'b', 'c', (byte) 0xEE, (byte) 0xF3});
+        // transform cells: PinX (unit 65, 1.5), PinY 2, Width 3; PinY's formula comes from the
+        // master (flag bit 2), Width's own formula 2*1.5 follows the 69 fixed bytes
+        b.put(500, (byte) 65).putDouble(501, 1.5).putDouble(510, 2).putDouble(519, 3).putShort(567, (short) 2);
+        b.putInt(569, 24).put(573, (byte) 2).put(574, (byte) 0x20).putDouble(575, 2)
+                .put(583, (byte) 0x20).putDouble(584, 1.5).put(592, (byte) 0x05);
 
         POIFSFileSystem fs = new POIFSFileSystem();
         fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
@@ -54,9 +60,25 @@ class VisioDocumentLoaderTest {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
         loader.parseHeader();
         assertEquals(11, loader.getVersion());
-        assertEquals(2, loader.getRoot().getChildren().getCount());
+        assertEquals(3, loader.getRoot().getChildren().getCount());
         assertEquals(List.of("Page-1", "Stencil"), loader.getDocumentTree().getStrings());
         assertArrayEquals("abcabcabc".getBytes(StandardCharsets.US_ASCII), loader.getRoot().findChild(7).getContent().getBytes());
+    }
+
+    @Test
+    void cellLoaderFillsTransformValuesAndFormulas() throws Exception {
+        VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
+        loader.parseHeader();
+        Shape master = new Shape(null);
+        master.getXForm().getPinY().getUfe().setFormula("Sheet.5!PinY");
+        loader.getContext().setMasterShape(master);
+        XForm xform = new Shape(null).getXForm();
+        new XFormCellLoader(loader, xform, new ChunkReader(loader.getRoot().findChild(155))).load();
+        assertEquals(1.5, xform.getPinX().getValue());
+        assertEquals(65, xform.getPinX().getUfe().getUnit());
+        assertEquals(3.0, xform.getWidth().getValue());
+        assertEquals("2*1.5", xform.getWidth().getUfe().getFormula());
+        assertEquals("Sheet.5!PinY", xform.getPinY().getUfe().getFormula());
     }
 
     @Test

@@ -1,0 +1,87 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Base of the readers that fill the cells of one section from a binary chunk. The chunk holds the
+ * cells' values in a fixed part of recordLength bytes; the cells' own formulas follow it, each as
+ * an int32 block length (the length itself included), the cell's slot (one byte) and the formula
+ * tokens. load reads the formulas (loadCells), then the values (loadBody).
+ */
+abstract class SwitchFill {
+    private final VisioDocumentLoader loader;
+    private final byte[] data;
+    private final NamedNode node;
+    private final int recordLength;
+
+    SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength) {
+        this.loader = loader;
+        this.data = data;
+        this.node = node;
+        this.recordLength = recordLength;
+    }
+
+    protected abstract void loadCells() throws Exception;
+
+    protected abstract void loadBody() throws Exception;
+
+    void load() throws Exception {
+        loadCells();
+        loadBody();
+    }
+
+    NamedNode getNode() {
+        return node;
+    }
+
+    /**
+     * The master of the shape being read, or null.
+     */
+    protected Shape getMasterShape2() {
+        return loader.getContext().getMasterShape();
+    }
+
+    /**
+     * A cell whose flag bit is set takes the master's formula (when there is a master); any other
+     * cell takes its own formula from the chunk, when it has one.
+     */
+    protected void applyCellFormulaRef(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        if ((flags & bit) != 0) {
+            if (masterCell != null) {
+                cell.setFormula(masterCell.getFormula());
+            }
+            return;
+        }
+        int pos = recordLength;
+        while (pos + 5 <= data.length) {
+            int length = BytesReader.readInt32(data, pos);
+            if ((data[pos + 4] & 255) == slot) {
+                cell.setFormula(loader.getItemFactory().format(data, pos + 5, pos + length, new ContactItemList(null)));
+                return;
+            }
+            pos += length;
+        }
+    }
+
+    /** The unit of a number cell: one byte. */
+    protected void setIntCell(Measure cell, int pos) {
+        cell.setUnit(data[pos] & 255);
+    }
+
+    /** A number cell: a little-endian double. */
+    protected void setNumericCell(MeasureValue cell, int pos) {
+        cell.setValue(BytesReader.readDouble(data, pos));
+    }
+
+    protected void setNumericCell(ThemableIntValue cell, int pos) {
+        cell.setValue((int) BytesReader.readDouble(data, pos));
+    }
+
+    /** A cell held in one byte: 0 or 1. */
+    protected void setBoolCell(MeasureValue cell, int pos) {
+        cell.setValue(data[pos] != 0 ? 1 : 0);
+    }
+
+    /** A cell held in one byte: 0 to 255. */
+    protected void setTextCell(MeasureValue cell, int pos) {
+        cell.setValue(data[pos] & 255);
+    }
+}
