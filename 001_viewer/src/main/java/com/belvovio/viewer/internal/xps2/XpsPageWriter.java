@@ -224,14 +224,13 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
 
         this.canvas = canvas;
         this.source = source;
-        // The page options are set on the canvas before the document renders into it.
+        // The page options are set on the canvas before write() draws the document into it.
         this.canvas.setPage(this.source);
         converter = new BrushConverter();
         // Brush caching follows the text knockout flag, and only when the options are a
         // GraphicsState.
         if (source instanceof GraphicsState)
             converter.setCacheEnabled(((GraphicsState) source).isTextKnockout());
-        document.render(this.canvas, source);
     }
 
     //endregion
