@@ -1,12 +1,11 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextReader;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.io.TextWriter;
-import com.belvovio.viewer.internal.components.office.visio.runtime.system.text.EntryOptions;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageContainer;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageEntry;
-import com.belvovio.viewer.internal.components.office.visio.core.packaging.PackageWriterTarget;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextReader;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.TextWriter;
+import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
+import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
+import com.belvovio.viewer.internal.visio.util.zip.PackageWriterTarget;
 
 public class TextStreamFactory {
     public static XmlWriter createTextWriter(Stream2 stream,
@@ -53,7 +52,7 @@ public class TextStreamFactory {
         // the target.
         target.createEntry(entryName).setLastModified(CalendarDate.now());
 
-        XmlWriter writer = new XmlWriter(target, new EntryOptions(false));
+        XmlWriter writer = new XmlWriter(target, new Encoding(false));
         writer.setWriteDeclaration(useDeclaration);
 
         return writer;
