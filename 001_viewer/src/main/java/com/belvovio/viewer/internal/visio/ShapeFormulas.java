@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 import com.belvovio.viewer.internal.formats.visio.model.system.convert.NumberUtils;

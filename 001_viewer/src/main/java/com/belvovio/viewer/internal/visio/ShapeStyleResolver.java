@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 /**
  * Resolves a shape's theme-based fills, lines, effects and colors from its style sheet, using the
  * style indices and theme color slots read once in the constructor.

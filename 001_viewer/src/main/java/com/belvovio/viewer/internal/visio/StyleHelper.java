@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.pdf.objects3.DirectObject;
 import com.belvovio.viewer.internal.pdf.objects3.FontCatalog;

@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 import com.belvovio.viewer.internal.core.drawing.visio.model.packaging.PackageContainer;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;

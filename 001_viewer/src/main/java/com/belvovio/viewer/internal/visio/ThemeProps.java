@@ -272,6 +272,38 @@ class ThemeProps implements DeepCloneable, Cloneable {
         return this.lineScheme;
     }
 
+    // The cells under their ShapeSheet names, as ThemeStyleHandler maps them: fillStyle is
+    // ThemeIndex, lineStyle ColorSchemeIndex, glowStyle QuickStyleLineColor, bevelStyle
+    // QuickStyleFontColor, threeDStyle QuickStyleLineMatrix, outlineStyle QuickStyleType and
+    // boldStyle VariationColorIndex.
+    public ArrayBase getThemeIndex() {
+        return this.fillStyle;
+    }
+
+    public ArrayBase getColorSchemeIndex() {
+        return this.lineStyle;
+    }
+
+    public ArrayBase getLineColorIndex() {
+        return this.glowStyle;
+    }
+
+    public ArrayBase getFontColorIndex() {
+        return this.bevelStyle;
+    }
+
+    public ArrayBase getLineWeightIndex() {
+        return this.threeDStyle;
+    }
+
+    public ArrayBase getStyleType() {
+        return this.outlineStyle;
+    }
+
+    public ArrayBase getVariationIndex() {
+        return this.boldStyle;
+    }
+
     @Override
     public Object deepClone() throws Exception {
         Object copy = this.copyObject();

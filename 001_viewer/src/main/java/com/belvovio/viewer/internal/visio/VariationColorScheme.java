@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 class VariationColorScheme {
@@ -80,6 +82,35 @@ class VariationColorScheme {
 
     public void setAccent3(Color value) {
         accent3 = value;
+    }
+
+    // The seven colours in the order of the scheme: variation colour 1 is dk1, 7 is accent3.
+    public Color getVariationColor1() {
+        return dk1;
+    }
+
+    public Color getVariationColor2() {
+        return lt1;
+    }
+
+    public Color getVariationColor3() {
+        return dk2;
+    }
+
+    public Color getVariationColor4() {
+        return lt2;
+    }
+
+    public Color getVariationColor5() {
+        return accent1;
+    }
+
+    public Color getVariationColor6() {
+        return accent2;
+    }
+
+    public Color getVariationColor7() {
+        return accent3;
     }
 
     /**

@@ -26,6 +26,10 @@ public final class Color {
         return nativeObject;
     }
 
+    public static Color getEmpty() {
+        return EMPTY;
+    }
+
     public boolean isEmpty() {
         return nativeObject == null;
     }
