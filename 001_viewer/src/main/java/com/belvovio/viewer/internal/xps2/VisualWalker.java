@@ -381,7 +381,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    boolean visit(XpsShape shape)
+    boolean visit(PathElement shape)
     {
         if (shape.getData() == null)
         {
@@ -421,13 +421,13 @@ class VisualWalker extends XpsElementVisitor
         final Path2 node = paths[1];
         if (stroke != null) {
             Pen pen = new Pen(DrColor.EMPTY);
-            pen.setStartCap(XpsValueParser.toCapStyle(shape.getStartCap().toString()));
-            pen.setEndCap(XpsValueParser.toCapStyle(shape.getEndCap().toString()));
+            pen.setStartCap(XpsAttributeParser.toCapStyle(shape.getStartCap().toString()));
+            pen.setEndCap(XpsAttributeParser.toCapStyle(shape.getEndCap().toString()));
             if (shape.getStrokeCap() != XpsDashCap.Square) {
-                pen.setLineCap(XpsValueParser.toCapStyleAlt(shape.getStrokeCap().toString()));
+                pen.setLineCap(XpsAttributeParser.toCapStyleAlt(shape.getStrokeCap().toString()));
             }
             pen.setMiterLimit(shape.getMiterLimit());
-            pen.setLineJoin(XpsValueParser.toJoinStyle(shape.getJoinStyle().toString()));
+            pen.setLineJoin(XpsAttributeParser.toJoinStyle(shape.getJoinStyle().toString()));
             pen.setDashOffset(shape.getDashOffset());
             pen.setDashStyle(shape.getDashStyleValue());
             if (shape.getDashArray() != null) {
@@ -474,7 +474,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void leave(XpsShape shape)
+    void leave(PathElement shape)
     {
         if (shape.getData() == null)
         {
@@ -488,7 +488,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void visit(Glyphs glyphs)
+    void visit(ResourceReference glyphs)
     {
         widthStack.push(widthStack.peek() * glyphs.getOpacity());
         final Path2 clipPath = pathPair(glyphs.getClipData(), true)[0];
@@ -498,7 +498,7 @@ class VisualWalker extends XpsElementVisitor
         {
             unicodeString = (unicodeString.length() == 2) ? "" : unicodeString.substring(2);
         }
-        final String text = XpsValueParser.unescapeXml(unicodeString);
+        final String text = XpsAttributeParser.unescapeXml(unicodeString);
         int fontStyle = 0;
         switch (glyphs.getStyleSimulations())
         {
@@ -658,7 +658,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void leave(Glyphs glyphs)
+    void leave(ResourceReference glyphs)
     {
         lastNode = elementStack.pop();
         widthStack.pop();
@@ -711,7 +711,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    boolean visit(XpsSegmentFigure segmentFigure)
+    boolean visit(PathFigure segmentFigure)
     {
         final PathFigure2 figure = this.beginFigure(segmentFigure.getStartPoint());
         figure.setClosed(segmentFigure.isClosed());
@@ -725,7 +725,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void leave(XpsSegmentFigure visitable)
+    void leave(PathFigure visitable)
     {
         if (!this.emitGeometry && !((PathSegment) visitable.getSegments().get(visitable.getSegments().size() - 1)).isStroked() && visitable.isClosed())
         {
@@ -752,7 +752,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void visit(XpsPolyQuadBezier polyQuadBezierSegment)
+    void visit(PolyQuadBezierSegment polyQuadBezierSegment)
     {
         if (polyQuadBezierSegment.getPoints().length == 0)
         {
@@ -785,7 +785,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void visit(XpsPolyBezier polyBezierSegment)
+    void visit(PolyBezierSegment polyBezierSegment)
     {
         if (polyBezierSegment.getPoints().length == 0)
         {
@@ -810,7 +810,7 @@ class VisualWalker extends XpsElementVisitor
     }
 
     @Override
-    void visit(XpsPolyQuadraticBezierSegment polyQuadBezierSegment)
+    void visit(PolyQuadraticBezierSegment polyQuadBezierSegment)
     {
         if (polyQuadBezierSegment.getPoints().length == 0)
         {

@@ -197,7 +197,7 @@ class XpsAttributeParser {
         return new Rectangle2D.Float(values[0], values[1], values[2], values[3]);
     }
 
-    static XmlNode2 findElement(PathNode node, XmlElement2 commandElementNode, String propertyName) {
+    static XmlNode2 findElement(XpsResourceRegistry node, XmlElement2 commandElementNode, String propertyName) {
         XmlAttribute2 elemPropAttr = commandElementNode.getAttributes().getNamedItem(propertyName);
         if ((elemPropAttr != null) && (StringHelper.isNullOrEmpty(elemPropAttr.getValue())))
             throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{propertyName, commandElementNode.getName()}));
@@ -371,12 +371,12 @@ class XpsAttributeParser {
         return 0;
     }
 
-    static XpsFillRule parseFillRule(PathNode parent, XmlAttribute2 node, List<PathFigure> figures) {
+    static XpsFillRule parseFillRule(XpsResourceRegistry parent, XmlAttribute2 node, List<PathFigure> figures) {
         return parseFillRule(parent, node.getValue(), figures);
     }
 
     // Parses path markup: each letter starts a command, the numbers after it are its arguments.
-    static XpsFillRule parseFillRule(PathNode parent, String nodeValue, List<PathFigure> figures1) {
+    static XpsFillRule parseFillRule(XpsResourceRegistry parent, String nodeValue, List<PathFigure> figures1) {
         XpsFillRule f = XpsFillRule.EvenOdd;
 
         PathFigure currentFigure = null;
@@ -444,7 +444,7 @@ class XpsAttributeParser {
         return f;
     }
 
-    private static PathFigure appendSegment(PathNode parent, char currentCommand, Float[] coordinates, List<PathFigure> figures, PathFigure currentFigure, Point2D.Float[] currentPoint, Point2D.Float[] controlPoint) {
+    private static PathFigure appendSegment(XpsResourceRegistry parent, char currentCommand, Float[] coordinates, List<PathFigure> figures, PathFigure currentFigure, Point2D.Float[] currentPoint, Point2D.Float[] controlPoint) {
         Point2D.Float controlPoint1 = (Point2D.Float) controlPoint[0].clone();
         float x = currentPoint[0].x;
         float y = currentPoint[0].y;

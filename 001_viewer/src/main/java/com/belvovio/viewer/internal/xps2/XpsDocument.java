@@ -992,18 +992,18 @@ public final class XpsDocument extends Renderer implements Closeable
         return insertElement(number, createPath());
     }
 
-    public XpsPathElement addPathElement(XpsPath2 path)
+    public PathElement addPathElement(XpsPath2 path)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().addPathElement(registry, path);
     }
 
-    public XpsPathElement appendPathElement(XpsPath2 geometry)
+    public PathElement appendPathElement(XpsPath2 geometry)
     {
         return addElement(addPathElement(geometry));
     }
 
-    public XpsPathElement insertPathElement(int number, XpsPath2 geometry)
+    public PathElement insertPathElement(int number, XpsPath2 geometry)
     {
         return insertElement(number, addPathElement(geometry));
     }
@@ -1052,7 +1052,7 @@ public final class XpsDocument extends Renderer implements Closeable
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPathGeometry(registry);
     }
 
-    public XpsPath2 createPathGeometry(List<XpsFigure> figures)
+    public XpsPath2 createPathGeometry(List<PathFigure> figures)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPathGeometry(registry, figures);
@@ -1064,23 +1064,23 @@ public final class XpsDocument extends Renderer implements Closeable
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPathGeometry(registry, data);
     }
 
-    public XpsFigure createFigure(Point2D startPoint)
+    public PathFigure createFigure(Point2D startPoint)
     {
         return createFigure(startPoint, false);
     }
 
-    public XpsFigure createFigure(Point2D startPoint, boolean isClosed)
+    public PathFigure createFigure(Point2D startPoint, boolean isClosed)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createFigure(registry, startPoint, isClosed);
     }
 
-    public XpsFigure createFigure(Point2D startPoint, List<XpsSegment> segments)
+    public PathFigure createFigure(Point2D startPoint, List<XpsSegment> segments)
     {
         return createFigure(startPoint, segments, false);
     }
 
-    public XpsFigure createFigure(Point2D startPoint, List<XpsSegment> segments, boolean isClosed)
+    public PathFigure createFigure(Point2D startPoint, List<XpsSegment> segments, boolean isClosed)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createFigure(registry, startPoint, segments, isClosed);
@@ -1119,12 +1119,12 @@ public final class XpsDocument extends Renderer implements Closeable
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPolyBezier(registry, points, isStroked);
     }
 
-    public PolyLineSegment createPolyLine(Point2D[] points)
+    public PolyQuadBezierSegment createPolyLine(Point2D[] points)
     {
         return createPolyLine(points, true);
     }
 
-    public PolyLineSegment createPolyLine(Point2D[] points, boolean isStroked)
+    public PolyQuadBezierSegment createPolyLine(Point2D[] points, boolean isStroked)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPolyLine(registry, points, isStroked);

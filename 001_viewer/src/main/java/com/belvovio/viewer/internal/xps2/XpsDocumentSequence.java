@@ -42,7 +42,7 @@ class XpsDocumentSequence extends XpsDocumentBase {
      *
      * @param context The root path node of XPS document tree.
      */
-    XpsDocumentSequence(PathNode context) {
+    XpsDocumentSequence(XpsResourceRegistry context) {
         documents = new GenericList<XpsFixedDocument>();
         // A new sequence always starts with one empty fixed document.
         documents.addItem(new XpsFixedDocument());
@@ -55,7 +55,7 @@ class XpsDocumentSequence extends XpsDocumentBase {
      * @param opcPackage There is a specified <see cref="OpcPackage"/>.
      * @param context    The root path node of XPS document tree.
      */
-    XpsDocumentSequence(OpcPackage opcPackage, PathNode context) {
+    XpsDocumentSequence(OpcPackage opcPackage, XpsResourceRegistry context) {
         documents = new GenericList<XpsFixedDocument>();
         if (opcPackage == null) {
             throw new IllegalArgumentException("Parameter package can't be null.");
@@ -127,7 +127,7 @@ class XpsDocumentSequence extends XpsDocumentBase {
      *
      * @param opcPackage There is a specified <see cref="OpcPackage"/> to save the sequence to.
      */
-    void writeDocumentSequence(PathNode context, OpcPackage opcPackage) {
+    void writeDocumentSequence(XpsResourceRegistry context, OpcPackage opcPackage) {
         // Saving always uses this fixed part name, whatever path the sequence was loaded from.
         context.setPath("/FixedDocumentSequence.fdseq");
         PackagePart docSequencePart = new PackagePart("/FixedDocumentSequence.fdseq", "application/vnd.ms-package.xps-fixeddocumentsequence+xml");
@@ -173,25 +173,25 @@ class XpsDocumentSequence extends XpsDocumentBase {
     }
 
     @Override
-    String getMetadataPartName(PathNode context, XpsMetadata metadata) {
+    String getMetadataPartName(XpsResourceRegistry context, XpsMetadata metadata) {
         // One job-level part name is used regardless of the metadata passed in.
         return "/Metadata/Job_PT.xml";
     }
 
     @Override
-    String readMetadataPart(PathNode context) {
+    String readMetadataPart(XpsResourceRegistry context) {
         return context.getCachedString("/Metadata/Job_PT.xml");
     }
 
     @Override
-    String writeMetadataPart(PathNode context) {
+    String writeMetadataPart(XpsResourceRegistry context) {
         // The name is cached under itself so that readMetadataPart returns it afterwards.
         context.cacheString("/Metadata/Job_PT.xml", "/Metadata/Job_PT.xml");
         return "/Metadata/Job_PT.xml";
     }
 
     @Override
-    XpsMetadata createMetadata(PathNode context, PackagePart part) {
+    XpsMetadata createMetadata(XpsResourceRegistry context, PackagePart part) {
         // New job metadata starts with an empty size and is filled as a JobPart.
         XpsMetadata result = newMetadata(new XpsMetadataPart(), SizeF2.Empty.copy());
         MetadataFactory.fill(result, new JobMetadata(MetadataTypes.MetadataKind.JobPart));

@@ -363,8 +363,8 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
             // Collect elements with numeric indices
             if ((index = getContext().getElementsMap().get(walker.getContext().currentPage().getDocument())) != null) {
                 for (XpsOutlineEntry outlineEntry : index) {
-                    if (!(outlineEntry.getElement() instanceof PageIndexTarget)) continue;
-                    int pageIndex = ((PageIndexTarget) outlineEntry.getElement()).getPageIndex();
+                    if (!(outlineEntry.getElement() instanceof PageTarget)) continue;
+                    int pageIndex = ((PageTarget) outlineEntry.getElement()).getPageIndex();
 
                     List<XpsOutlineEntry> indexed = elementsByIndex.get(pageIndex);
                     if (indexed == null)
@@ -632,7 +632,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
      * @param stroked Path to render.
      */
     @Override
-    boolean visitStrokedPath(XpsStrokedPath stroked) {
+    boolean visitStrokedPath(PathElement stroked) {
         if (stroked.getGeometry() == null) return false;
         Matrix2 transform = stroked.getTransform() == null ? null :
                 GeometryConverter.formatMatrix(stroked.getTransform().getMatrix());
@@ -719,7 +719,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
     }
 
     @Override
-    void endStrokedPath(XpsStrokedPath stroked) {
+    void endStrokedPath(PathElement stroked) {
         canvas.setLineWidth(opacityStack.pop());
     }
 
@@ -729,7 +729,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
      * @param glyph Glyphs element to render.
      */
     @Override
-    void visitGlyphs(XpsGlyphs glyph) {
+    void visitGlyphs(ResourceReference glyph) {
         GraphicsPath clip = null;
         if (glyph.getClipGeometry() != null) {
             XpsPathConverter pathClip = new XpsPathConverter();
@@ -851,7 +851,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
     }
 
     @Override
-    void endGlyphs(XpsGlyphs glyph) {
+    void endGlyphs(ResourceReference glyph) {
     }
 
     @Override
@@ -880,8 +880,8 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
         if (destination != null && canvas instanceof OutlineSink) {
             if (destination instanceof NamedTarget) {
                 ((OutlineSink) canvas).addTag(((NamedTarget) destination).getName());
-            } else if (destination instanceof PageIndexTarget) {
-                ((OutlineSink) canvas).addMarker(((PageIndexTarget) destination).getPageIndex() - 1);
+            } else if (destination instanceof PageTarget) {
+                ((OutlineSink) canvas).addMarker(((PageTarget) destination).getPageIndex() - 1);
             } else {
                 XpsDocumentLink resource = TypeHelper.as(destination, XpsDocumentLink.class);
                 if (isResolvedReference(resource)) {

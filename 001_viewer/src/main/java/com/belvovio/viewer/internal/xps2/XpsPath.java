@@ -165,25 +165,25 @@ public final class XpsPath extends XpsVisual {
     }
     
     /**
-     * Adds a new instance of the {@link XpsGeometryNode} 
+     * Adds a new instance of the {@link PathElement} 
      * with specified {@link XpsPath2}.
      * 
      * @param geometry The geometry, which will be used to create segment.
      * @return The new segment node.
      */
-    public XpsGeometryNode addSegment(XpsPath2 geometry) {
+    public PathElement addSegment(XpsPath2 geometry) {
         return add(createGeometry(registry, geometry));
     }
     
     /**
-     * Inserts the {@link XpsGeometryNode} 
+     * Inserts the {@link PathElement} 
      * with specified {@link XpsPath2} definition.
      * 
      * @param index The index to which the segment node will be inserted.
      * @param geometry The geometry which will be used to create segment.
      * @return The new segment node.
      */
-    public XpsGeometryNode insertSegment(int index, XpsPath2 geometry) {
+    public PathElement insertSegment(int index, XpsPath2 geometry) {
         return insert(index, createGeometry(registry, geometry));
     }
     

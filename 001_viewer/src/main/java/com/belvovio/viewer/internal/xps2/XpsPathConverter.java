@@ -83,7 +83,7 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
     }
 
     @Override
-    boolean startFigure(XpsPathSegment figure) {
+    boolean startFigure(PathFigure figure) {
         filled = figure.isFilled();
 
         if (filled || fillMode) {
@@ -101,7 +101,7 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
     }
 
     @Override
-    void addLine(XpsPathSegment segment) {
+    void addLine(PathFigure segment) {
         PointF2 p = new PointF2((float) segment.getPoint().getX(), (float) segment.getPoint().getY());
 
         // A line is stroked only when the stroke path already holds more than one point and the
@@ -247,7 +247,7 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
      * odd count reads past the array.
      */
     @Override
-    void addQuadraticBezier(QuadBezierSegment segment) {
+    void addQuadraticBezier(PolyQuadraticBezierSegment segment) {
         if (segment.getPoints().length == 0)
             return;
 

@@ -6,6 +6,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackage;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPackageHelper;
 import com.belvovio.viewer.internal.c.a.pd.internal.opc.OpcPartHelper;
 
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.RenderOptions;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,7 +209,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 	}
 
 	@Override
-	void visitGlyphs(XpsGlyphs glyphs)
+	void visitGlyphs(ResourceReference glyphs)
 	{
 		this.writer.visit(glyphs);
 	}

@@ -16,14 +16,14 @@ public class XpsShapeFactory {
     /**
      * Every path and segment created by this factory is bound to this node.
      */
-    private final PathNode context;
+    private final XpsResourceRegistry context;
 
     /**
      * Initializes a new instance of the {@see XpsShapeFactory} class.
      *
      * @param context Node to bind new <see cref="XpsPath"/> instances with.
      */
-    XpsShapeFactory(PathNode context) {
+    XpsShapeFactory(XpsResourceRegistry context) {
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class XpsShapeFactory {
         XpsPath2 result = new XpsPath2(context);
         // The figure starts at the top-left corner, and the segment below visits top-right,
         // bottom-right and bottom-left. With Y pointing down, that order runs clockwise on screen.
-        XpsFigure figure = result.appendSegment(new XpsFigure(context, new Point2D.Float((float) rect.getX(), (float) rect.getY()), true));
+        PathFigure figure = result.appendSegment(new PathFigure(context, new Point2D.Float((float) rect.getX(), (float) rect.getY()), true));
         figure.appendSegment(new PolyQuadBezierSegment(context, new Point2D[]
                 {
                         new Point2D.Float((float) (rect.getX() + rect.getWidth()), (float) rect.getY()),
@@ -61,7 +61,7 @@ public class XpsShapeFactory {
         // The ellipse starts at its leftmost point and is drawn as two half arcs: first to the
         // rightmost point, then back to the start. For example, center (10, 5) with radiusX 4
         // gives start (6, 5), then (14, 5), then (6, 5) again.
-        XpsFigure figure = result.appendSegment(new XpsFigure(context, new Point2D.Float((float) (center.getX() - radiusX), (float) center.getY()), true));
+        PathFigure figure = result.appendSegment(new PathFigure(context, new Point2D.Float((float) (center.getX() - radiusX), (float) center.getY()), true));
         figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() + radiusX), (float) center.getY()),
                 new Sizes.Size(radiusX, radiusY), 0, true, XpsSweepDirection.Clockwise));
         figure.appendSegment(new XpsArcSegment(context, new Point2D.Float((float) (center.getX() - radiusX), (float) center.getY()),
@@ -108,7 +108,7 @@ public class XpsShapeFactory {
                     (float) (center.getY() + (float) (radius * Math.sin(angle)))));
         }
         XpsPath2 result = new XpsPath2(context);
-        XpsFigure figure = result.appendSegment(new XpsFigure(context, new Point2D.Float((float) center.getX(), (float) (center.getY() - radius)), true));
+        PathFigure figure = result.appendSegment(new PathFigure(context, new Point2D.Float((float) center.getX(), (float) (center.getY() - radius)), true));
         figure.appendSegment(new PolyQuadBezierSegment(context, segments.toArray(new Point2D[] {})));
         return result;
     }
@@ -145,7 +145,7 @@ public class XpsShapeFactory {
      */
     public XpsPath2 createPie(Point2D center, float radius, float startAngle, float endAngle) {
         XpsPath2 result = createArc(center, radius, startAngle, endAngle);
-        XpsFigure figure = result.getFigures().get(0);
+        PathFigure figure = result.getFigures().get(0);
         // This relies on createArc producing exactly one figure. The center is appended after the
         // arc end, so the figure runs start point, arc, center.
         figure.appendSegment(new PolyQuadBezierSegment(context, new Point2D[] {center}));
@@ -168,7 +168,7 @@ public class XpsShapeFactory {
         // Angles are negated because the Y axis points down, so counterclockwise degrees become
         // negative screen angles. For example, startAngle 90 with center (0, 0) and radius 10
         // gives the point (0, -10), above the center.
-        XpsFigure figure = result.appendSegment(new XpsFigure(context, new Point2D.Float((float) (center.getX() + (float) (radius * Math.cos(-Math.PI * startAngle / 180))), (float) (center.getY() + (float) (radius * Math.sin(-Math.PI * startAngle / 180)))), true));
+        PathFigure figure = result.appendSegment(new PathFigure(context, new Point2D.Float((float) (center.getX() + (float) (radius * Math.cos(-Math.PI * startAngle / 180))), (float) (center.getY() + (float) (radius * Math.sin(-Math.PI * startAngle / 180)))), true));
         // The large-arc flag is set when the span exceeds 180 degrees, and the sweep is
         // counterclockwise when endAngle > startAngle. For example, 0 to 270 gives a large
         // counterclockwise arc. Equal angles make the end point equal the start point.
