@@ -22,6 +22,7 @@ public class Shape {
     private final ParagraphCollection paras;
     private final GeometryCollection geoms;
     private final Text2 text;
+    private final Foreign foreign;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -33,6 +34,7 @@ public class Shape {
         paras = new ParagraphCollection(node);
         geoms = new GeometryCollection(node);
         text = new Text2(node);
+        foreign = new Foreign(node);
     }
 
     NamedNode getNode() {
@@ -133,6 +135,10 @@ public class Shape {
 
     public Text2 getText() {
         return text;
+    }
+
+    public Foreign getForeign() {
+        return foreign;
     }
 
     class ShapeNode extends NamedNode {

@@ -61,14 +61,26 @@ abstract class SwitchFill {
         }
     }
 
+    protected void applyCellFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
     /** The unit of a number cell: one byte. */
     protected void setIntCell(Measure cell, int pos) {
         cell.setUnit(data[pos] & 255);
     }
 
+    protected void setCellUnit(Measure cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
     /** A number cell: a little-endian double. */
     protected void setNumericCell(MeasureValue cell, int pos) {
         cell.setValue(BytesReader.readDouble(data, pos));
+    }
+
+    protected void setCellRef(MeasureValue cell, int pos) {
+        setNumericCell(cell, pos);
     }
 
     protected void setNumericCell(ThemableIntValue cell, int pos) {

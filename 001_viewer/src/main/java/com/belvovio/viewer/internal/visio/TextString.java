@@ -9,7 +9,7 @@ class TextString extends SwitchFill
     private Foreign source;
     private byte[] data9;
 
-    public TextString(VisioDocumentLoader visioLoader, Foreign source, FontInfo3 fontPart)
+    public TextString(VisioDocumentLoader visioLoader, Foreign source, ChunkReader fontPart)
     {
         super(visioLoader, fontPart.getData(), source.getNode(), 0x3e);
         this.source = source;
