@@ -61,7 +61,7 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 	}
 
 	// Read formula
-	protected void readFormula(Formula formula) {
+	protected void readFormula(Measure formula) {
 		// Without attributes the formula is left as it is.
 		if (getElement().hasAttributes()) {
 			String unit = getElement().getAttribute("Unit", "");
@@ -78,7 +78,7 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 	}
 
 	// Attaches extra data when the formula text is not empty
-    private void attachExtraData(Formula formula) {
+    private void attachExtraData(Measure formula) {
         // Extra data is attached only for non-empty formula text.
         if (!MessageFormatter.areEqual(formula.getText(), "")) {
             formula.setExtraData(new ExtraDataEntry(getElement().getSource(), formula.getText()));
@@ -86,18 +86,18 @@ abstract class StyleValueSerializer extends ElementSectionBase {
     }
 
 	// Read StartNode
-	protected void readStartNode(StartNode node) {
+	protected void readStartNode(MeasureExt node) {
 		readFormula(node);
 		node.setLabel(getElement().getAttribute("V", node.getLabel()));
 	}
 
 	// Write StartNode attributes
-	protected void writeStartNode(StartNode node) throws Exception {
+	protected void writeStartNode(MeasureExt node) throws Exception {
 		writeFormula(node);
 	}
 
 	// Write UFE
-	protected void writeFormula(Formula formula) throws Exception {
+	protected void writeFormula(Measure formula) throws Exception {
 		// All three formula attributes are written on every call, whatever their values.
 		getWriter().writeAttribute("Unit", DrawingUtils.byteToUnit(formula.getUnit()));
 		getWriter().writeAttribute("F", formula.getText());
@@ -199,7 +199,7 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 	}
 
 	// Write FormulaValue
-	protected void writeFormulaValue(String name, Formula formula, int val) throws Exception {
+	protected void writeFormulaValue(String name, Measure formula, int val) throws Exception {
 		// Integer.MIN_VALUE marks an unset value, and then no element is written.
 		if (val != Integer.MIN_VALUE) {
 			writeFormulaValueIndexed(name, formula, val, 0);
@@ -207,7 +207,7 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 	}
 
 	// Write indexed FormulaValue
-	protected void writeFormulaValueIndexed(String name, Formula formula, int val, int index) throws Exception {
+	protected void writeFormulaValueIndexed(String name, Measure formula, int val, int index) throws Exception {
 		if (val != Integer.MIN_VALUE) {
 			getWriter().writeStartElement(name, index);
 			writeFormula(formula);

@@ -44,6 +44,13 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     /**
      * Gets the value of the Ufe attribute.
      */
+    /**
+     * Same as {@link #getUfe()}.
+     */
+    Measure getFormula() {
+        return getUfe();
+    }
+
     public Measure getUfe() {
         return text;
     }

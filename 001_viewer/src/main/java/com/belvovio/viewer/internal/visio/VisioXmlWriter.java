@@ -1,10 +1,11 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.visio.base.lang.EncodedStringSource;
-import com.belvovio.viewer.internal.visio.base.lang.IntFormatter;
-import com.belvovio.viewer.internal.visio.base.lang.StringHelper;
-import com.belvovio.viewer.internal.visio.base.lang.text.EntryOptions;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
+import com.belvovio.viewer.internal.c.a.i.internal.binary.XmlWriter;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
+import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
+import com.belvovio.viewer.internal.visio.runtime.system.text.EntryOptions;
 
 /**
  * Writes Visio XML through XmlWriter. Each plain writer treats a sentinel as unset and writes
@@ -278,7 +279,7 @@ class VisioXmlWriter extends WriteContext
     {
         if (value == Long.MIN_VALUE)
             return;
-        writer.writeAttributeString(name, StyleValueSerializer.format(value));
+        writer.writeAttributeString(name, StyleValueSerializer.formatLong(value));
     }
 	
     public void writeShortAttribute(String name, int value) throws Exception
@@ -287,7 +288,7 @@ class VisioXmlWriter extends WriteContext
         // bits are passed on: 0x12345 becomes 0x2345 (9029), and -1 becomes 65535.
         if (value == Integer.MAX_VALUE)
             return;
-        writer.writeAttributeString(name, ShortFormatter.format(value & 0x0000FFFF));
+        writer.writeAttributeString(name, IntFormatter.format(value & 0x0000FFFF));
     }
 	
     public void writeBoolAttributeValue(String name, int value) throws Exception
@@ -314,21 +315,21 @@ class VisioXmlWriter extends WriteContext
     {
         if (value == Integer.MIN_VALUE)
             return;
-        writer.writeAttributeString(key, StyleValueSerializer.format(value));
+        writer.writeAttributeString(key, StyleValueSerializer.formatInt(value));
     }
 	
     public void writeIntAttributeIfDifferent(String key, int value, int parentValue) throws Exception
     {
         if (value == parentValue)
             return;
-        writer.writeAttributeString(key, StyleValueSerializer.format(value));
+        writer.writeAttributeString(key, StyleValueSerializer.formatInt(value));
     }
 	
     public void writeLongAttributeValue(String key, long value) throws Exception
     {
         if (value == Long.MIN_VALUE)
             return;
-        writer.writeAttributeString(key, StyleValueSerializer.format(value));
+        writer.writeAttributeString(key, StyleValueSerializer.formatLong(value));
     }
 	
     public void writeDoubleUnitAttribute(String key, EncodedStringSource value) throws Exception
@@ -367,5 +368,39 @@ class VisioXmlWriter extends WriteContext
     public void writeAttributeTriple(String prefix, String key, String value) throws Exception
     {
         writer.writeStartElementNs(prefix, key, value);
+    }
+
+    // The names the section mappers call these writers by.
+
+    public void writeStartElement(String name, int namespace) throws Exception {
+        openNamespacedElement(name, namespace);
+    }
+
+    public void writeEndElement() throws Exception {
+        endElement();
+    }
+
+    public void writeAttribute(String key, String value) throws Exception {
+        writeAttributeValue(key, value);
+    }
+
+    public void writeNumber(double value) throws Exception {
+        writeDoubleValue(value);
+    }
+
+    public void writeNumber(int value) throws Exception {
+        writeIntValue(value);
+    }
+
+    public void writeText(String value) throws Exception {
+        writeString(value);
+    }
+
+    public void writeText(int value) throws Exception {
+        writeIntValue(value);
+    }
+
+    public void writeCompareValue(CalendarDate value) throws Exception {
+        writeUnitValue(value);
     }
 }

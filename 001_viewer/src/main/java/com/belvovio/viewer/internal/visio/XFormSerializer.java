@@ -7,7 +7,7 @@ class XFormSerializer extends StyleValueSerializer {
     private static final StringIndex xformNames = new StringIndex("PinX", "PinY", "Width", "Height", "", "", "Angle", "FlipX", "FlipY", "ResizeMode");
 
     public XFormSerializer(XForm shape, WriteContext context) throws Exception {
-        super(shape.getOwner(), context);
+        super(shape.getNode(), context);
         this.shape = shape;
     }
 
@@ -72,7 +72,7 @@ class XFormSerializer extends StyleValueSerializer {
 
     @Override
     protected void writeAttributes() throws Exception {
-        this.getWriter().writeAttribute("Del", this.shape.getDel());
+        this.getWriter().writeBoolAttributeValue("Del", this.shape.getDel());
     }
 
     public void readPinX() throws Exception {
@@ -92,11 +92,11 @@ class XFormSerializer extends StyleValueSerializer {
     }
 
     public void readSpare4() throws Exception {
-        this.writeShapeSheet(this.shape.getSpare4());
+        this.writeShapeSheet(this.shape.getLocPinX());
     }
 
     public void readSpare5() throws Exception {
-        this.writeShapeSheet(this.shape.getSpare5());
+        this.writeShapeSheet(this.shape.getLocPinY());
     }
 
     public void readAngle() throws Exception {
@@ -104,55 +104,55 @@ class XFormSerializer extends StyleValueSerializer {
     }
 
     public void readFlipX() throws Exception {
-        this.readBooleanCell(this.shape.getFlipX());
+        this.readThemableInt(this.shape.getFlipX());
     }
 
     public void readFlipY() throws Exception {
-        this.readBooleanCell(this.shape.getFlipY());
+        this.readThemableInt(this.shape.getFlipY());
     }
 
     public void readResizeMode() throws Exception {
-        this.writePinY(this.shape.getResizeMode().getFormula());
+        this.readFormula(this.shape.getResizeMode().getFormula());
         this.shape.getResizeMode().setValue(this.getElement().readValue());
     }
 
     public void writePinX(String name) throws Exception {
-        this.writeCell(name, this.shape.getPinX());
+        this.writeMeasure(name, this.shape.getPinX());
     }
 
     public void writePinY(String name) throws Exception {
-        this.writeCell(name, this.shape.getPinY());
+        this.writeMeasure(name, this.shape.getPinY());
     }
 
     public void writeWidth(String name) throws Exception {
-        this.writeCell(name, this.shape.getWidth());
+        this.writeMeasure(name, this.shape.getWidth());
     }
 
     public void writeHeight(String name) throws Exception {
-        this.writeCell(name, this.shape.getHeight());
+        this.writeMeasure(name, this.shape.getHeight());
     }
 
     public void writeSpare4(String name) throws Exception {
-        this.writeCell(name, this.shape.getSpare4());
+        this.writeMeasure(name, this.shape.getLocPinX());
     }
 
     public void writeSpare5(String name) throws Exception {
-        this.writeCell(name, this.shape.getSpare5());
+        this.writeMeasure(name, this.shape.getLocPinY());
     }
 
     public void writeAngle(String name) throws Exception {
-        this.writeCell(name, this.shape.getAngle());
+        this.writeMeasure(name, this.shape.getAngle());
     }
 
     public void writeFlipX(String name) throws Exception {
-        this.writeCell(name, this.shape.getFlipX());
+        this.writeThemableInt(name, this.shape.getFlipX());
     }
 
     public void writeFlipY(String name) throws Exception {
-        this.writeCell(name, this.shape.getFlipY());
+        this.writeThemableInt(name, this.shape.getFlipY());
     }
 
     public void writeResizeMode(String name) throws Exception {
-        this.writeCellValue(name, this.shape.getResizeMode().getFormula(), this.shape.getResizeMode().getValue());
+        this.writeFormulaValue(name, this.shape.getResizeMode().getFormula(), this.shape.getResizeMode().getValue());
     }
 }

@@ -2,12 +2,12 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.c.a.d.b.a.EncodedStringSource;
-import com.belvovio.viewer.internal.c.a.d.b.a.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.c.a.d.b.a.NumberFormatter;
-import com.belvovio.viewer.internal.c.a.d.b.a.VersionPartParser;
-import com.belvovio.viewer.internal.c.a.d.b.a.c.CultureSettings;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.VersionPartParser;
+import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 
 /**
@@ -436,6 +436,52 @@ class XmlValueReader extends WriteContext {
         if (reader != null) {
             reader.close();
         }
+    }
+
+    // The names the section mappers call these readers by.
+
+    public boolean nextChild(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean hasAttributes() {
+        return reader.hasAttributes();
+    }
+
+    public String getAttribute(String name, String defaultValue) {
+        return getStringAttr(name, defaultValue);
+    }
+
+    public int readAttribute(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
+    public ExpressionItemFactoryXML getSource() {
+        return getExpressionFactory();
+    }
+
+    public double readDouble() throws Exception {
+        return readDoubleValue();
+    }
+
+    public int readInt() throws Exception {
+        return readIntValue();
+    }
+
+    public int readValue() throws Exception {
+        return readIntValue();
+    }
+
+    public int readArrayValue() throws Exception {
+        return readIntValue();
+    }
+
+    public String readString() throws Exception {
+        return readStringValue();
+    }
+
+    public CalendarDate readCompareValue(CalendarDate defaultValue) throws Exception {
+        return readObjectValue(defaultValue);
     }
 
     private boolean isAtElement(String name) {

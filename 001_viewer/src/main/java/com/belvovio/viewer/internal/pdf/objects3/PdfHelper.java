@@ -15,4 +15,18 @@ public final class PdfHelper {
     public static double parseInvariantDouble(String text) {
         return Double.parseDouble(text.trim());
     }
+
+    /**
+     * Parses like {@link #parseInvariantDouble(String)} into result[0]; false, with result[0] set
+     * to 0, when the text is not a number.
+     */
+    public static boolean tryParseDouble(String text, double[] result) {
+        try {
+            result[0] = parseInvariantDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            result[0] = 0;
+            return false;
+        }
+    }
 }

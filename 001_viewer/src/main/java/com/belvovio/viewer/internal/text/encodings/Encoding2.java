@@ -19,6 +19,13 @@ public class Encoding2 {
         return text.getBytes(charset);
     }
 
+    /**
+     * The bytes that mark the encoding at the start of a document; none by default.
+     */
+    public byte[] getPreamble() {
+        return new byte[0];
+    }
+
     public String getWebName() {
         return charset.name();
     }

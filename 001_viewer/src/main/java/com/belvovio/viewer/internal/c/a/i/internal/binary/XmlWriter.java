@@ -27,6 +27,67 @@ public class XmlWriter {
         this(stream, Encoding2.UTF8, disposeStream);
     }
 
+    /**
+     * A writer that leaves the stream open when it closes.
+     */
+    public XmlWriter(Stream2 stream, Encoding2 encoding) {
+        this(stream, encoding, false);
+    }
+
+    /**
+     * Writes the encoding's byte-order mark, if it has one, and the XML declaration.
+     */
+    public void writeStartDocument() {
+        byte[] preamble = encoding.getPreamble();
+        stream.write(preamble, 0, preamble.length);
+        write("<?xml version=\"1.0\" encoding=\"" + encoding.getWebName().toLowerCase() + "\"?>");
+    }
+
+    public void writeStartElement(String localName) {
+        startElement(localName);
+    }
+
+    /**
+     * Starts prefix:localName and declares the prefix for namespaceUri on it.
+     */
+    public void writeStartElementNs(String prefix, String localName, String namespaceUri) {
+        startElement(prefix + ":" + localName);
+        writeAttribute("xmlns:" + prefix, namespaceUri);
+    }
+
+    public void writeEndElement() {
+        endElement();
+    }
+
+    public void writeAttributeString(String localName, String value) {
+        writeEscapedAttribute(localName, value);
+    }
+
+    /**
+     * Writes text content, with &amp;, &lt; and &gt; escaped.
+     */
+    public void writeString(String text) {
+        closeStartTag();
+        write(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+    }
+
+    /**
+     * Writes markup as it is.
+     */
+    public void writeRaw(String markup) {
+        closeStartTag();
+        write(markup);
+    }
+
+    /**
+     * Writes &lt;localName&gt;text&lt;/localName&gt;.
+     */
+    public void writeElementString(String localName, String text) {
+        startElement(localName);
+        writeString(text);
+        endElement();
+    }
+
     public void startElement(String localName) {
         closeStartTag();
         write("<" + localName);

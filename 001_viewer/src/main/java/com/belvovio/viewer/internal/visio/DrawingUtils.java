@@ -1,0 +1,114 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+
+/**
+ * Text forms of cell values as drawings store them.
+ */
+final class DrawingUtils {
+    /**
+     * Unit names of the XML formats and their unit codes.
+     */
+    private static final Object[][] UNITS = {
+            {"NUM", 32}, {"PER", 33}, {"DATE", 40}, {"PT", 50}, {"DP", 63}, {"DL", 64}, {"IN", 65},
+            {"FT", 66}, {"CM", 69}, {"MM", 70}, {"M", 71}, {"DEG", 81}, {"RAD", 83}};
+
+    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    private DrawingUtils() {
+    }
+
+    static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /**
+     * The shortest plain text of the number: 2.0 gives "2", 0.25 gives "0.25".
+     */
+    static String formatDouble(double value) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return Double.toString(value);
+        }
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The unit name of a unit code ("IN" for 65), or "" for a code without a name.
+     */
+    static String byteToUnit(int unit) {
+        for (Object[] row : UNITS) {
+            if ((Integer) row[1] == unit) {
+                return (String) row[0];
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The unit code of a unit name (65 for "IN", case ignored), or 0 for an unknown name.
+     */
+    static int parseShapeTypeCode(String unit) {
+        for (Object[] row : UNITS) {
+            if (((String) row[0]).equalsIgnoreCase(unit)) {
+                return (Integer) row[1];
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A date as "2024-05-01T13:45:00".
+     */
+    static String toSecondsString(CalendarDate value) {
+        return value.getValue().format(SECONDS);
+    }
+
+    /**
+     * Reads "2024-05-01T13:45:00" (fractions of a second and a trailing "Z" allowed); text that is
+     * no such date gives defaultValue.
+     */
+    static CalendarDate parseUtcOrDefault(String text, CalendarDate defaultValue) {
+        String value = text.trim();
+        if (value.endsWith("Z")) {
+            value = value.substring(0, value.length() - 1);
+        }
+        try {
+            return new CalendarDate(LocalDateTime.parse(value));
+        } catch (DateTimeParseException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Two upper-case hex digits per byte.
+     */
+    static String bytesToHex(byte[] value) {
+        StringBuilder sb = new StringBuilder(value.length * 2);
+        for (byte b : value) {
+            sb.append(Character.toUpperCase(Character.forDigit((b >> 4) & 0xF, 16)))
+                    .append(Character.toUpperCase(Character.forDigit(b & 0xF, 16)));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Bytes of a hex text; whitespace between the digits is ignored.
+     */
+    static byte[] hexToBytes(String text) {
+        String digits = text.replaceAll("\\s", "");
+        byte[] bytes = new byte[digits.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(digits.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    static String formatSource(EncodedStringSource value) {
+        return value.toString();
+    }
+}

@@ -1,0 +1,66 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Base of the mappers between a part of the drawing and its element in the XML formats. The same
+ * mapper reads, when built over an XmlValueReader, or writes, when built over a VisioXmlWriter.
+ * Reading starts with the reader on the part's start element: the attributes first, then the
+ * children. Writing emits the element named after the part's node, unless the part holds only
+ * default values.
+ */
+abstract class ElementSectionBase {
+    private final NamedNode node;
+    private final WriteContext context;
+
+    protected ElementSectionBase(NamedNode node, WriteContext context) throws Exception {
+        this.node = node;
+        this.context = context;
+    }
+
+    protected NamedNode getNode() {
+        return node;
+    }
+
+    protected XmlValueReader getElement() {
+        return (XmlValueReader) context;
+    }
+
+    protected VisioXmlWriter getWriter() {
+        return (VisioXmlWriter) context;
+    }
+
+    /**
+     * Reads the element the reader sits on into the part.
+     */
+    public void execute() throws Exception {
+        initialize();
+        readAttributes();
+        afterRead();
+    }
+
+    /**
+     * Writes the part as an element.
+     */
+    public void finish() throws Exception {
+        if (node != null && node.isDefault()) {
+            return;
+        }
+        initialize();
+        getWriter().openElement(node.getElementName());
+        writeAttributes();
+        afterWrite();
+        getWriter().endElement();
+    }
+
+    protected void initialize() throws Exception {
+    }
+
+    protected void readAttributes() throws Exception {
+    }
+
+    protected void writeAttributes() throws Exception {
+    }
+
+    protected abstract void afterRead() throws Exception;
+
+    protected abstract void afterWrite() throws Exception;
+}

@@ -1,0 +1,62 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import org.junit.jupiter.api.Test;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class XmlSectionsTest {
+    private static XmlValueReader readerAt(String xml, String element) throws Exception {
+        XmlValueReader reader = new XmlValueReader(new MemoryStream2(xml.getBytes(StandardCharsets.UTF_8)));
+        assertTrue(reader.seekElement(element));
+        return reader;
+    }
+
+    private static String write(XForm xform) throws Exception {
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new XFormSerializer(xform, writer).finish();
+        writer.closeWriter();
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void xformCellsReadAndWriteBack() throws Exception {
+        XForm xform = new XForm(null);
+        new XFormSerializer(xform, readerAt("<VisioDocument><XForm Del='1'>\n <PinX Unit='IN'>1.5</PinX>"
+                + "<PinY F='Inh'>2</PinY><Width>3</Width><Empty/><FlipX>1</FlipX><ResizeMode>2</ResizeMode></XForm>"
+                + "<Height>9</Height></VisioDocument>", "XForm")).execute();
+
+        assertEquals(1.5, xform.getPinX().getValue());
+        assertEquals(65, xform.getPinX().getUfe().getUnit());
+        assertEquals("Inh", xform.getPinY().getUfe().getText());
+        assertEquals(3, xform.getWidth().getValue());
+        assertEquals(1, xform.getFlipX().getValue());
+        assertEquals(2, xform.getResizeMode().getValue());
+        assertEquals(2, xform.getDel());
+        // Height comes after the end of XForm and is not part of it
+        assertTrue(xform.getHeight().isDefault());
+
+        String xml = write(xform);
+        assertTrue(xml.contains("<XForm Del=\"1\">"), xml);
+        assertTrue(xml.contains("<PinX Unit=\"IN\">1.5</PinX>"), xml);
+        assertTrue(xml.contains("<PinY F=\"Inh\">2</PinY>"), xml);
+        assertTrue(xml.contains("<ResizeMode>2</ResizeMode>"), xml);
+        assertFalse(xml.contains("Height"), xml);
+
+        XForm again = new XForm(null);
+        new XFormSerializer(again, readerAt(xml, "XForm")).execute();
+        assertEquals(xform.getPinX(), again.getPinX());
+        assertEquals(xform.getPinY(), again.getPinY());
+        assertEquals(xform.getWidth(), again.getWidth());
+    }
+
+    @Test
+    void unsetSectionWritesNothing() throws Exception {
+        assertEquals("", write(new XForm(null)));
+    }
+}
