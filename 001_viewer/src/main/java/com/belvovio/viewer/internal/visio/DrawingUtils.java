@@ -3,12 +3,13 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * Text forms of cell values as drawings store them.
+ * Text forms of cell values as drawings store them, and number helpers of the binary formula tokens.
  */
 final class DrawingUtils {
     /**
@@ -21,6 +22,13 @@ final class DrawingUtils {
     private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     private DrawingUtils() {
+    }
+
+    /**
+     * Inches to yards, rounded to the given number of decimals.
+     */
+    static double inchesToYards(double inches, int decimals) {
+        return BigDecimal.valueOf(inches / 36).setScale(decimals, RoundingMode.HALF_EVEN).doubleValue();
     }
 
     static boolean isNullOrEmpty(String value) {
