@@ -5,7 +5,6 @@ import com.belvovio.viewer.internal.io.stream2.Stream2;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamReader;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +14,8 @@ import java.util.Map;
  * Pull reader over an XML stream, one token at a time. Token types: 1 start element, 3 text,
  * 4 end element, 13 whitespace-only text (reported only in mode 1). An empty element such as
  * {@code <A/>} is one start token with {@link #isEmptyElement()} true and no end token. Names are
- * qualified ("vx:Name" for a prefixed element).
+ * local names unless namespaces are used, then prefixed names ("v14:Shape"). javax.xml.stream does
+ * the parsing.
  */
 class SettingsReader {
     static final int NONE = 0;
@@ -32,16 +32,21 @@ class SettingsReader {
     private final List<Token> tokens = new ArrayList<>();
     private int position = -1;
     private int mode;
+    private boolean useNamespaces;
 
     SettingsReader(Stream2 stream) throws Exception {
         XMLInputFactory factory = XMLInputFactory.newFactory();
         factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-        XMLStreamReader xml = factory.createXMLStreamReader(asInputStream(stream));
+        XMLStreamReader xml = factory.createXMLStreamReader(stream.toInputStream());
         try {
             tokenize(xml);
         } finally {
             xml.close();
         }
+    }
+
+    void setUseNamespaces(boolean value) {
+        useNamespaces = value;
     }
 
     /**
@@ -98,7 +103,7 @@ class SettingsReader {
 
     String getName() {
         Token token = current();
-        return token == null ? "" : token.name;
+        return token == null ? "" : useNamespaces ? qualifiedName(token.prefix, token.name) : token.name;
     }
 
     String getText() {
@@ -112,12 +117,23 @@ class SettingsReader {
     }
 
     /**
-     * The value of an attribute of the current start element, or null when it has none of that
-     * name.
+     * The value of the attribute of that name (its local name, or its prefixed name) on the
+     * current start element, or null when it has none.
      */
     String getAttribute(String name) {
         Token token = current();
-        return token == null || token.attributes == null ? null : token.attributes.get(name);
+        if (token == null || token.attributes == null) {
+            return null;
+        }
+        String value = token.attributes.get(name);
+        if (value == null) {
+            for (Map.Entry<String, String> a : token.attributes.entrySet()) {
+                if (a.getKey().endsWith(":" + name) && !a.getKey().startsWith("xmlns")) {
+                    return a.getValue();
+                }
+            }
+        }
+        return value;
     }
 
     boolean hasAttributes() {
@@ -169,7 +185,7 @@ class SettingsReader {
             }
             flushText(text, level);
             if (event == XMLStreamConstants.START_ELEMENT) {
-                Token token = new Token(ELEMENT, qualifiedName(xml.getPrefix(), xml.getLocalName()));
+                Token token = new Token(ELEMENT, xml.getPrefix(), xml.getLocalName());
                 token.attributes = new LinkedHashMap<>();
                 for (int i = 0; i < xml.getNamespaceCount(); i++) {
                     String prefix = xml.getNamespacePrefix(i);
@@ -190,7 +206,7 @@ class SettingsReader {
                     start.empty = true;
                     start.depthAfter = level;
                 } else {
-                    Token token = new Token(END_ELEMENT, qualifiedName(xml.getPrefix(), xml.getLocalName()));
+                    Token token = new Token(END_ELEMENT, xml.getPrefix(), xml.getLocalName());
                     token.depthAfter = level;
                     tokens.add(token);
                 }
@@ -203,7 +219,7 @@ class SettingsReader {
         if (text.length() == 0) {
             return;
         }
-        Token token = new Token(text.toString().isBlank() ? WHITESPACE : TEXT, "");
+        Token token = new Token(text.toString().isBlank() ? WHITESPACE : TEXT, null, "");
         token.text = text.toString();
         token.depthAfter = level;
         tokens.add(token);
@@ -214,47 +230,31 @@ class SettingsReader {
         return prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName;
     }
 
-    private static InputStream asInputStream(Stream2 stream) {
-        return new InputStream() {
-            @Override
-            public int read() {
-                return stream.readByte();
-            }
-
-            @Override
-            public int read(byte[] buffer, int offset, int count) {
-                if (count == 0) {
-                    return 0;
-                }
-                int n = stream.read(buffer, offset, count);
-                return n <= 0 ? -1 : n;
-            }
-        };
-    }
-
     private static final class Token {
         final int type;
+        final String prefix;
         final String name;
         String text = "";
         Map<String, String> attributes;
         boolean empty;
         int depthAfter;
 
-        Token(int type, String name) {
+        Token(int type, String prefix, String name) {
             this.type = type;
+            this.prefix = prefix;
             this.name = name;
         }
 
         String markup() {
             switch (type) {
                 case ELEMENT:
-                    StringBuilder sb = new StringBuilder("<").append(name);
+                    StringBuilder sb = new StringBuilder("<").append(qualifiedName(prefix, name));
                     for (Map.Entry<String, String> a : attributes.entrySet()) {
                         sb.append(' ').append(a.getKey()).append("=\"").append(escape(a.getValue())).append('"');
                     }
                     return sb.append(empty ? " />" : ">").toString();
                 case END_ELEMENT:
-                    return "</" + name + ">";
+                    return "</" + qualifiedName(prefix, name) + ">";
                 default:
                     return escape(text);
             }

@@ -2,10 +2,8 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
-import com.belvovio.viewer.internal.c.a.i.internal.binary.XmlWriter;
 import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
-import com.belvovio.viewer.internal.visio.runtime.system.text.EntryOptions;
 
 /**
  * Writes Visio XML through XmlWriter. Each plain writer treats a sentinel as unset and writes
@@ -18,7 +16,7 @@ class VisioXmlWriter extends WriteContext
     private XmlWriter writer;
 	
     public VisioXmlWriter(Stream2 target) throws Exception {
-        writer = new XmlWriter(target, new EntryOptions(false));
+        writer = new XmlWriter(target, new Encoding(false));
     }
 	
     public void startDocument() throws Exception
