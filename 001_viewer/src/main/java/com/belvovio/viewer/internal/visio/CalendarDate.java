@@ -7,7 +7,7 @@ import java.time.LocalDateTime;
  */
 public final class CalendarDate {
     /**
-     * The earliest date, which stands for "not set".
+     * The earliest date, 0001-01-01 00:00; it stands for an unset date.
      */
     static final CalendarDate MIN_VALUE = new CalendarDate(LocalDateTime.of(1, 1, 1, 0, 0));
 
@@ -31,6 +31,14 @@ public final class CalendarDate {
      */
     static CalendarDate getDefaultDate() {
         return new CalendarDate(LocalDateTime.of(1980, 1, 1, 0, 0));
+    }
+
+    static boolean areEqual(CalendarDate a, CalendarDate b) {
+        return a == null ? b == null : b != null && a.value.equals(b.value);
+    }
+
+    static boolean isSameDate(CalendarDate a, CalendarDate b) {
+        return areEqual(a, b);
     }
 
     public LocalDateTime getValue() {

@@ -1,7 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * A cell formula that also keeps the label of its value (the V attribute of the XML formats).
+ * A cell formula that also keeps the cell's value text as read (the V attribute), as text cells
+ * such as a property's value or prompt need.
  */
 public class MeasureExt extends Measure {
     private String label;
@@ -11,11 +12,11 @@ public class MeasureExt extends Measure {
         this.label = label;
     }
 
-    String getLabel() {
+    public String getLabel() {
         return label;
     }
 
-    void setLabel(String value) {
+    public void setLabel(String value) {
         label = value;
     }
 
@@ -26,7 +27,8 @@ public class MeasureExt extends Measure {
 
     @Override
     public boolean equals(Object obj) {
-        return super.equals(obj) && obj instanceof MeasureExt && java.util.Objects.equals(label, ((MeasureExt) obj).label);
+        return obj instanceof MeasureExt && super.equals(obj)
+                && java.util.Objects.equals(label, ((MeasureExt) obj).label);
     }
 
     @Override

@@ -4,27 +4,30 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * A GUID such as "{0D1E8A8C-3A2B-4C7D-9E0F-112233445566}"; braces are optional when parsing.
- * MIN_VALUE is the all-zero GUID, which stands for "not set".
+ * A GUID, written as "{xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx}" in upper case. EMPTY (all zeros) also
+ * stands for an unset value (MIN_VALUE).
  */
 public final class EncodedStringSource {
-    public static final EncodedStringSource MIN_VALUE = new EncodedStringSource(new UUID(0, 0));
+    public static final EncodedStringSource EMPTY = new EncodedStringSource(new UUID(0, 0));
+    public static final EncodedStringSource MIN_VALUE = EMPTY;
 
     private final UUID value;
 
+    private EncodedStringSource(UUID value) {
+        this.value = value;
+    }
+
     /**
+     * Reads the GUID text with or without braces.
+     *
      * @throws IllegalArgumentException when the text is not a GUID.
      */
     public EncodedStringSource(String text) {
-        String s = text.trim();
-        if (s.startsWith("{") && s.endsWith("}")) {
-            s = s.substring(1, s.length() - 1);
+        String t = text.trim();
+        if (t.startsWith("{") && t.endsWith("}")) {
+            t = t.substring(1, t.length() - 1);
         }
-        this.value = UUID.fromString(s);
-    }
-
-    private EncodedStringSource(UUID value) {
-        this.value = value;
+        this.value = UUID.fromString(t);
     }
 
     public static boolean areEqual(EncodedStringSource a, EncodedStringSource b) {
@@ -33,7 +36,7 @@ public final class EncodedStringSource {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof EncodedStringSource && ((EncodedStringSource) obj).value.equals(value);
+        return obj instanceof EncodedStringSource && value.equals(((EncodedStringSource) obj).value);
     }
 
     @Override
@@ -41,9 +44,6 @@ public final class EncodedStringSource {
         return value.hashCode();
     }
 
-    /**
-     * Upper-case digits in braces, as drawings write GUIDs.
-     */
     @Override
     public String toString() {
         return "{" + value.toString().toUpperCase() + "}";

@@ -3,18 +3,10 @@ package com.belvovio.viewer.internal.visio.runtime.system;
 import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 
 /**
- * Integer text in the .NET manner: surrounding spaces and a leading '+' are allowed.
+ * Integer text in the invariant form: optional minus sign and decimal digits.
  */
 public final class IntFormatter {
     private IntFormatter() {
-    }
-
-    /**
-     * @throws NumberFormatException when the text is not an int.
-     */
-    public static int parse(String text) {
-        String value = text.trim();
-        return Integer.parseInt(value.startsWith("+") ? value.substring(1) : value);
     }
 
     public static String format(int value) {
@@ -22,9 +14,20 @@ public final class IntFormatter {
     }
 
     /**
-     * Integers carry no group separators, so every culture writes the same digits.
+     * Integers are written the same way in every culture of the table.
      */
     public static String format(int value, CultureSettings culture) {
-        return format(value);
+        return Integer.toString(value);
+    }
+
+    /**
+     * @throws NumberFormatException when the text is not an int; surrounding blanks are allowed.
+     */
+    public static int parse(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    public static int parseInt(String text) {
+        return parse(text);
     }
 }
