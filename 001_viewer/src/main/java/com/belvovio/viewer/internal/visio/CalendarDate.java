@@ -44,8 +44,4 @@ public final class CalendarDate {
     public LocalDateTime getValue() {
         return value;
     }
-
-    static boolean areEqual(CalendarDate a, CalendarDate b) {
-        return a == null ? b == null : b != null && a.value.equals(b.value);
-    }
 }
