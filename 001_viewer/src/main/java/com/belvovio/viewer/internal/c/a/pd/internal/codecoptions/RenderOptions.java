@@ -12,6 +12,15 @@ public class RenderOptions extends ImageOptionsBase {
     private int pageWidth;
     private int pageHeight;
 
+    /**
+     * The options set for vector rasterization, or these options themselves when none are set.
+     */
+    @Override
+    public RenderOptions getVectorRasterizationOptions() {
+        RenderOptions options = super.getVectorRasterizationOptions();
+        return options != null ? options : this;
+    }
+
     public Color2 getBackgroundColor() {
         return backgroundColor;
     }

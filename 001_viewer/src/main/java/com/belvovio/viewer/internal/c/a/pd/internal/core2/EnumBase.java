@@ -21,9 +21,15 @@ public abstract class EnumBase {
     }
 
     /**
-     * The registered name of the value, or the value as text when it has none.
+     * The registered name of the value, or the value as text when it has none. The class is
+     * initialized first, so that its registration has run.
      */
     public static String getName(Class<?> type, long value) {
+        try {
+            Class.forName(type.getName(), true, type.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         synchronized (NAMES) {
             Map<Long, String> names = NAMES.get(type);
             String name = names == null ? null : names.get(value);
