@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.c.a.pd.internal.ms.System;
 
 import com.belvovio.viewer.internal.c.a.n.internal.globalization.CultureInfo2;
+import com.belvovio.viewer.internal.exceptions.NotSupportedException2;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -34,10 +35,15 @@ public final class FloatHelper {
 
     /**
      * Parses with the invariant culture (a dot as decimal separator); the style only names the
-     * accepted parts, and leading and trailing white space is always allowed.
+     * accepted parts, and leading and trailing white space is always allowed. Text that is not a
+     * number throws NotSupportedException2.
      */
     public static float parse(String value, int styles, CultureInfo2 culture) {
-        return Float.parseFloat(value.trim());
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            throw new NotSupportedException2("Not a number: " + value);
+        }
     }
 
     /**
