@@ -398,6 +398,251 @@ public class Slide
         this.scaleFactor = value;
     }
 
+    // The Window element's attributes and settings under the names the readers and writers use,
+    // in the element's order: caption is Document, windowLongB WindowHeight, viewLeft/viewTop/
+    // viewWidth ContainerType/Container/Sheet, viewFlags ReadOnly, pageIndexRef ParentWindow,
+    // pinX/pinY/pinAngle ViewScale/ViewCenterX/ViewCenterY, zoom StencilGroup, scrollX
+    // StencilGroupPos, scrollY/gridX/gridY/snapX/snapY ShowRulers/ShowGrid/ShowPageBreaks/
+    // ShowGuides/ShowConnectionPoints, rulers (Left) GlueSettings, flagsA (Top) SnapSettings,
+    // flagsB (Depth) SnapExtensions, scale (Columns) DynamicGridEnabled and scaleFactor
+    // TabSplitterPos.
+    private int windowState = Integer.MIN_VALUE;
+
+    public int getWindowState()
+    {
+        return this.windowState;
+    }
+
+    public void setWindowState(int value)
+    {
+        this.windowState = value;
+    }
+
+    public String getDocument()
+    {
+        return this.caption;
+    }
+
+    public void setDocument(String value)
+    {
+        this.caption = value;
+    }
+
+    public long getWindowHeight()
+    {
+        return this.windowLongB;
+    }
+
+    public void setWindowHeight(long value)
+    {
+        this.windowLongB = value;
+    }
+
+    public int getContainerType()
+    {
+        return this.viewLeft;
+    }
+
+    public void setContainerType(int value)
+    {
+        this.viewLeft = value;
+    }
+
+    public int getContainer()
+    {
+        return this.viewTop;
+    }
+
+    public void setContainer(int value)
+    {
+        this.viewTop = value;
+    }
+
+    public int getSheet()
+    {
+        return this.viewWidth;
+    }
+
+    public void setSheet(int value)
+    {
+        this.viewWidth = value;
+    }
+
+    public int getParentWindow()
+    {
+        return this.pageIndexRef;
+    }
+
+    public void setParentWindow(int value)
+    {
+        this.pageIndexRef = value;
+    }
+
+    public double getViewScale()
+    {
+        return this.pinX;
+    }
+
+    public void setViewScale(double value)
+    {
+        this.pinX = value;
+    }
+
+    public double getViewCenterX()
+    {
+        return this.pinY;
+    }
+
+    public void setViewCenterX(double value)
+    {
+        this.pinY = value;
+    }
+
+    public double getViewCenterY()
+    {
+        return this.pinAngle;
+    }
+
+    public void setViewCenterY(double value)
+    {
+        this.pinAngle = value;
+    }
+
+    public String getStencilGroup()
+    {
+        return this.zoom;
+    }
+
+    public void setStencilGroup(String value)
+    {
+        this.zoom = value;
+    }
+
+    public int getStencilGroupPos()
+    {
+        return this.scrollX;
+    }
+
+    public void setStencilGroupPos(int value)
+    {
+        this.scrollX = value;
+    }
+
+    public int getLeft()
+    {
+        return this.rulers;
+    }
+
+    public void setLeft(int value)
+    {
+        this.rulers = value;
+    }
+
+    public int getTop()
+    {
+        return this.flagsA;
+    }
+
+    public void setTop(int value)
+    {
+        this.flagsA = value;
+    }
+
+    public int getDepth()
+    {
+        return this.flagsB;
+    }
+
+    public void setDepth(int value)
+    {
+        this.flagsB = value;
+    }
+
+    public boolean isReadOnly()
+    {
+        return this.viewFlags != 0;
+    }
+
+    public boolean getReadOnly()
+    {
+        return isReadOnly();
+    }
+
+    public void setReadOnly(boolean value)
+    {
+        this.viewFlags = value ? 1 : 0;
+    }
+
+    public int isShowRulers()
+    {
+        return this.scrollY;
+    }
+
+    public void setShowRulers(short value)
+    {
+        this.scrollY = value;
+    }
+
+    public int isShowGrid()
+    {
+        return this.gridX;
+    }
+
+    public void setShowGrid(short value)
+    {
+        this.gridX = value;
+    }
+
+    public int isShowPageBreaks()
+    {
+        return this.gridY;
+    }
+
+    public void setShowPageBreaks(short value)
+    {
+        this.gridY = value;
+    }
+
+    public int isShowGuides()
+    {
+        return this.snapX;
+    }
+
+    public void setShowGuides(short value)
+    {
+        this.snapX = value;
+    }
+
+    public int isShowConnectionPoints()
+    {
+        return this.snapY;
+    }
+
+    public void setShowConnectionPoints(short value)
+    {
+        this.snapY = value;
+    }
+
+    public int getColumns()
+    {
+        return this.scale;
+    }
+
+    public void setColumns(short value)
+    {
+        this.scale = value;
+    }
+
+    public double getTabSplitterPos()
+    {
+        return this.scaleFactor;
+    }
+
+    public void setDefaultZoom(double value)
+    {
+        this.scaleFactor = value;
+    }
+
     /**
      * Holds this slide's place in the node tree and is created in the constructor.
      */
@@ -433,7 +678,7 @@ public class Slide
      */
     boolean isDefault()
     {
-        return this.id == Integer.MIN_VALUE && this.windowType == Integer.MIN_VALUE && this.windowLeft == Integer.MIN_VALUE && "".equals(this.caption) && this.windowTop == Integer.MIN_VALUE && this.windowWidth == Integer.MIN_VALUE && this.windowLongA == Long.MIN_VALUE && this.windowLongB == Integer.MIN_VALUE && this.master == null && this.viewLeft == Integer.MIN_VALUE && this.viewTop == Integer.MIN_VALUE && this.viewWidth == Integer.MIN_VALUE && this.viewFlags == 0 && this.pageIndexRef == -1 && this.page == null && this.pinX == -1.7976931348623157E308 && this.pinY == -1.7976931348623157E308 && this.pinAngle == -1.7976931348623157E308 && "0".equals(this.zoom) && this.scrollX == 0 && this.scrollY == 1 && this.gridX == 1 && this.gridY == 1 && this.snapX == 1 && this.snapY == 1 && this.rulers == 0 && this.flagsA == 0 && this.flagsB == 0 && this.points.isEmpty() && this.scale == 1 && this.scaleFactor == 0;
+        return this.id == Integer.MIN_VALUE && this.windowType == Integer.MIN_VALUE && this.windowLeft == Integer.MIN_VALUE && "".equals(this.caption) && this.windowTop == Integer.MIN_VALUE && this.windowWidth == Integer.MIN_VALUE && this.windowLongA == Long.MIN_VALUE && this.windowLongB == Integer.MIN_VALUE && this.windowState == Integer.MIN_VALUE && this.master == null && this.viewLeft == Integer.MIN_VALUE && this.viewTop == Integer.MIN_VALUE && this.viewWidth == Integer.MIN_VALUE && this.viewFlags == 0 && this.pageIndexRef == -1 && this.page == null && this.pinX == -1.7976931348623157E308 && this.pinY == -1.7976931348623157E308 && this.pinAngle == -1.7976931348623157E308 && "0".equals(this.zoom) && this.scrollX == 0 && this.scrollY == 1 && this.gridX == 1 && this.gridY == 1 && this.snapX == 1 && this.snapY == 1 && this.rulers == 0 && this.flagsA == 0 && this.flagsB == 0 && this.points.isEmpty() && this.scale == 1 && this.scaleFactor == 0;
     }
 
     class SlideNode extends NamedNode
