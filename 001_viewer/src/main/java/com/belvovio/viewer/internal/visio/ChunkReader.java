@@ -5,9 +5,15 @@ package com.belvovio.viewer.internal.visio;
  */
 class ChunkReader {
     private final byte[] data;
+    private final RecordHeader header;
 
     ChunkReader(ShapeNode node) {
         this.data = node.getContent().getBytes();
+        this.header = node.getHeader();
+    }
+
+    RecordHeader getHeader() {
+        return header;
     }
 
     byte[] getData() {

@@ -11,6 +11,13 @@ final class DrawingUtils {
     }
 
     /**
+     * A byte as a fraction of 255, e.g. a transparency: 255 gives 1.
+     */
+    static double byteToUnit(byte value) {
+        return (value & 255) / 255.0;
+    }
+
+    /**
      * Inches to yards, rounded to the given number of decimals.
      */
     static double inchesToYards(double inches, int decimals) {

@@ -28,6 +28,13 @@ abstract class RecordHeader {
         this.type = type;
     }
 
+    /**
+     * The second word read as the chunk's id among the chunks of its kind.
+     */
+    int getId() {
+        return type;
+    }
+
     int getOffset() {
         return offset;
     }

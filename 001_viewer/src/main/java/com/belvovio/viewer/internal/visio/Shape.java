@@ -23,6 +23,7 @@ public class Shape {
     private final GeometryCollection geoms;
     private final Text2 text;
     private final Foreign foreign;
+    private final TabsCollection tabs;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -35,6 +36,7 @@ public class Shape {
         geoms = new GeometryCollection(node);
         text = new Text2(node);
         foreign = new Foreign(node);
+        tabs = new TabsCollection(node);
     }
 
     NamedNode getNode() {
@@ -139,6 +141,10 @@ public class Shape {
 
     public Foreign getForeign() {
         return foreign;
+    }
+
+    public TabsCollection getTabsCollection() {
+        return tabs;
     }
 
     class ShapeNode extends NamedNode {

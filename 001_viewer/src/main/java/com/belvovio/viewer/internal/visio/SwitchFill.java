@@ -4,7 +4,8 @@ package com.belvovio.viewer.internal.visio;
  * Base of the readers that fill the cells of one section from a binary chunk. The chunk holds the
  * cells' values in a fixed part of recordLength bytes; the cells' own formulas follow it, each as
  * an int32 block length (the length itself included), the cell's slot (one byte) and the formula
- * tokens. load reads the formulas (loadCells), then the values (loadBody).
+ * tokens. load reads the values (loadBody), then the formulas (loadCells), so that a reader may
+ * make the rows whose formulas it then reads.
  */
 abstract class SwitchFill {
     private final VisioDocumentLoader loader;
@@ -24,12 +25,19 @@ abstract class SwitchFill {
     protected abstract void loadBody() throws Exception;
 
     void load() throws Exception {
-        loadCells();
         loadBody();
+        loadCells();
     }
 
     NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * What the readers of this drawing share.
+     */
+    protected CurrencyFormatter getContext() {
+        return loader.getContext();
     }
 
     /**
@@ -85,6 +93,11 @@ abstract class SwitchFill {
 
     protected void setNumericCell(ThemableIntValue cell, int pos) {
         cell.setValue((int) BytesReader.readDouble(data, pos));
+    }
+
+    /** A colour cell: three bytes red, green, blue, written "#RRGGBB". */
+    protected void setColorCell(ColorValue cell, int pos) {
+        cell.setValue(String.format("#%02X%02X%02X", data[pos] & 255, data[pos + 1] & 255, data[pos + 2] & 255));
     }
 
     /** A cell held in one byte: 0 or 1. */

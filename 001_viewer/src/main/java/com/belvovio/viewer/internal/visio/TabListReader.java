@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Loads a tab-stop list from a binary chunk. loadBody creates one Tab per entry, and loadCells
  * then applies formulas, falling back to a template.
  */
-class TabListReader extends ShapeCellLoader {
+class TabListReader extends SwitchFill {
     private Tabs tabs;
     private ChunkReader chunk;
 
@@ -89,7 +89,7 @@ class TabListReader extends ShapeCellLoader {
         Tabs templateTabs = null;
 
         if (getMasterShape2() != null) {
-            templateTabs = getMasterShape2().getTabsCollection().findTab(getTabs().getIX());
+            templateTabs = getMasterShape2().getTabsCollection().findTabsByIx(getTabs().getIX());
             if (templateTabs == null)
                 templateTabs = findStyleTabs(getMasterShape2().getTextStyle());
         } else if (getContext().getTextStyleSource() != null) {
@@ -109,7 +109,7 @@ class TabListReader extends ShapeCellLoader {
         Tabs templateTabs = null;
 
         while (style != null) {
-            templateTabs = style.getTabsCollection().findTab(getTabs().getIX());
+            templateTabs = style.getTabsCollection().findTabsByIx(getTabs().getIX());
 
             if (templateTabs != null)
                 break;

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 /**
  * Loads text block cells from a chunk with a record length of 92 bytes.
  */
-class TextBlockReader extends ShapeCellLoader {
+class TextBlockReader extends SwitchFill {
     private TextBlock textBlock;
 
     private byte[] data26;
@@ -161,7 +161,7 @@ class TextBlockReader extends ShapeCellLoader {
     }
 
     private void readStyleBits() {
-        // Byte 41 goes through Element6.byteToUnit before being stored.
-        textBlock.getHeight().setValue(Element6.byteToUnit(data26[41]));
+        // Byte 41 goes through DrawingUtils.byteToUnit before being stored.
+        textBlock.getHeight().setValue(DrawingUtils.byteToUnit(data26[41]));
     }
 }

@@ -26,13 +26,14 @@ class VisioDocumentLoaderTest {
     }
 
     private static byte[] drawing(int version) throws Exception {
-        ByteBuffer b = ByteBuffer.allocate(600).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(800).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) version);
-        pointer(b, 36, 1, 100, 66, 0x40);
-        int p = pointerList(b, 100, 3);
+        pointer(b, 36, 1, 100, 84, 0x40);
+        int p = pointerList(b, 100, 4);
         pointer(b, p, 50, 200, 48, 0x40);
         pointer(b, p + 18, 7, 300, 6, 0x52);
         pointer(b, p + 36, 155, 500, 93, 0x50);
+        pointer(b, p + 54, 24, 600, 144, 0x50);
         p = pointerList(b, 200, 2);
         String[] names = {"Page-1", "Stencil"};
         for (int i = 0; i < 2; i++) {
@@ -47,6 +48,12 @@ class VisioDocumentLoaderTest {
         b.put(500, (byte) 65).putDouble(501, 1.5).putDouble(510, 2).putDouble(519, 3).putShort(567, (short) 2);
         b.putInt(569, 24).put(573, (byte) 2).put(574, (byte) 0x20).putDouble(575, 2)
                 .put(583, (byte) 0x20).putDouble(584, 1.5).put(592, (byte) 0x05);
+        // two tab stops (11 bytes each from byte 5): tab 0 at 0.5 with its own position formula
+        // (slot 1), tab 1 at 1.25, alignment 2, leader 3, its alignment formula from the master
+        b.putInt(600, 7).put(604, (byte) 2).put(605, (byte) 65).putDouble(606, 0.5).put(614, (byte) 1);
+        b.putDouble(617, 1.25).put(625, (byte) 2).put(626, (byte) 3).putInt(716, 32);
+        b.putInt(720, 24).put(724, (byte) 1).put(725, (byte) 0x20).putDouble(726, 2)
+                .put(734, (byte) 0x20).putDouble(735, 1.5).put(743, (byte) 0x05);
 
         POIFSFileSystem fs = new POIFSFileSystem();
         fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
@@ -60,7 +67,7 @@ class VisioDocumentLoaderTest {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
         loader.parseHeader();
         assertEquals(11, loader.getVersion());
-        assertEquals(3, loader.getRoot().getChildren().getCount());
+        assertEquals(4, loader.getRoot().getChildren().getCount());
         assertEquals(List.of("Page-1", "Stencil"), loader.getDocumentTree().getStrings());
         assertArrayEquals("abcabcabc".getBytes(StandardCharsets.US_ASCII), loader.getRoot().findChild(7).getContent().getBytes());
     }
@@ -79,6 +86,24 @@ class VisioDocumentLoaderTest {
         assertEquals(3.0, xform.getWidth().getValue());
         assertEquals("2*1.5", xform.getWidth().getUfe().getFormula());
         assertEquals("Sheet.5!PinY", xform.getPinY().getUfe().getFormula());
+
+        // rows are made from the values first, then their formulas are read
+        Tabs masterTabs = new Tabs(null);
+        masterTabs.setIX(0);
+        Tab masterTab = new Tab(null);
+        masterTab.setIX(1);
+        masterTab.getAlignment().getUfe().setFormula("Sheet.5!Tabs.B2");
+        masterTabs.add(new Tab(null));
+        masterTabs.add(masterTab);
+        master.getTabsCollection().add(masterTabs);
+        Tabs tabs = new Tabs(null);
+        new TabListReader(loader, tabs, new ChunkReader(loader.getRoot().findChild(24))).load();
+        assertEquals(2, tabs.getCount());
+        assertEquals(1.25, tabs.getTab(1).getPosition().getValue());
+        assertEquals(2, tabs.getTab(1).getAlignment().getValue());
+        assertEquals("3", tabs.getTab(1).getName().getValue());
+        assertEquals("2*1.5", tabs.getTab(0).getPosition().getUfe().getFormula());
+        assertEquals("Sheet.5!Tabs.B2", tabs.getTab(1).getAlignment().getUfe().getFormula());
     }
 
     @Test
