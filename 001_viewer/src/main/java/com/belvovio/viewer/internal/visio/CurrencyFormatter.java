@@ -1,11 +1,13 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * State the readers of one binary drawing share: the master of the shape being read, and the
- * style sheets whose text style a shape without master falls back on.
+ * State the readers of one binary drawing share: the master of the shape being read, the sheet
+ * of the page being read, and the two style sheets whose styles a shape without master falls back
+ * on, first the primary, then the fallback one.
  */
 class CurrencyFormatter {
     private Shape masterShape;
+    private PageSheet pageSheet;
     private StyleSheet textStyleSource;
     private StyleSheet fallbackTextStyleSource;
 
@@ -31,5 +33,21 @@ class CurrencyFormatter {
 
     void setFallbackTextStyleSource(StyleSheet fallbackTextStyleSource) {
         this.fallbackTextStyleSource = fallbackTextStyleSource;
+    }
+
+    StyleSheet getPrimarySheet() {
+        return textStyleSource;
+    }
+
+    StyleSheet getSecondarySheet() {
+        return fallbackTextStyleSource;
+    }
+
+    PageSheet getPageSheet() {
+        return pageSheet;
+    }
+
+    void setPageSheet(PageSheet pageSheet) {
+        this.pageSheet = pageSheet;
     }
 }

@@ -7,6 +7,7 @@ public class PageSheet {
     private final NamedNode node;
     private final PageProps pageProps;
     private final PrintProperties printProps;
+    private StyleSheet fillStyle;
 
     PageSheet(NamedNode parent) {
         node = new NamedNode("PageSheet", parent);
@@ -24,5 +25,13 @@ public class PageSheet {
 
     public PrintProperties getPrintProps() {
         return printProps;
+    }
+
+    public StyleSheet getFillStyle() {
+        return fillStyle;
+    }
+
+    public void setFillStyle(StyleSheet value) {
+        fillStyle = value;
     }
 }

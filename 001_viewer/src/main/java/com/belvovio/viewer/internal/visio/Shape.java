@@ -24,6 +24,7 @@ public class Shape {
     private final Text2 text;
     private final Foreign foreign;
     private final TabsCollection tabs;
+    private final ShapeProtection protection;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -37,6 +38,7 @@ public class Shape {
         text = new Text2(node);
         foreign = new Foreign(node);
         tabs = new TabsCollection(node);
+        protection = new ShapeProtection(node);
     }
 
     NamedNode getNode() {
@@ -145,6 +147,10 @@ public class Shape {
 
     public TabsCollection getTabsCollection() {
         return tabs;
+    }
+
+    public ShapeProtection getProtection() {
+        return protection;
     }
 
     class ShapeNode extends NamedNode {

@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
  * Loads a style's cells from one binary chunk. Its formula records start at offset 35 of the chunk
  * data.
  */
-class ShapeStyleLoader extends ShapeCellLoader {
+class ShapeStyleLoader extends SwitchFill {
     private Line2 shapeSheet;
     private byte[] data10;
     private int version;

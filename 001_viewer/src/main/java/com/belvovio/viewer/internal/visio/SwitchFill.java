@@ -69,6 +69,10 @@ abstract class SwitchFill {
         }
     }
 
+    protected void readFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
     protected void applyCellFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
         applyCellFormulaRef(cell, masterCell, slot, flags, bit);
     }
@@ -93,6 +97,20 @@ abstract class SwitchFill {
 
     protected void setNumericCell(ThemableIntValue cell, int pos) {
         cell.setValue((int) BytesReader.readDouble(data, pos));
+    }
+
+    /** A cell held in one byte: 0 to 255. */
+    protected void setIntCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos] & 255);
+    }
+
+    /** A cell held in one signed byte. */
+    protected void setByteCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos]);
+    }
+
+    protected void readValue(ConditionalOperand cell, int pos) {
+        cell.setValue(data[pos] & 255);
     }
 
     /** A colour cell: three bytes red, green, blue, written "#RRGGBB". */

@@ -29,4 +29,11 @@ public final class PdfHelper {
             return false;
         }
     }
+
+    /**
+     * The number in decimal digits, e.g. -3 gives "-3".
+     */
+    public static String intToString(int value) {
+        return Integer.toString(value);
+    }
 }
