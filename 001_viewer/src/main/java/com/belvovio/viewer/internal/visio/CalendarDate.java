@@ -6,6 +6,11 @@ import java.time.LocalDateTime;
  * A date and time of day, without a time zone.
  */
 public final class CalendarDate {
+    /**
+     * The earliest date, 0001-01-01 00:00; it stands for an unset date.
+     */
+    static final CalendarDate MIN_VALUE = new CalendarDate(LocalDateTime.of(1, 1, 1, 0, 0));
+
     private final LocalDateTime value;
 
     CalendarDate(LocalDateTime value) {
@@ -26,6 +31,14 @@ public final class CalendarDate {
      */
     static CalendarDate getDefaultDate() {
         return new CalendarDate(LocalDateTime.of(1980, 1, 1, 0, 0));
+    }
+
+    static boolean areEqual(CalendarDate a, CalendarDate b) {
+        return a == null ? b == null : b != null && a.value.equals(b.value);
+    }
+
+    static boolean isSameDate(CalendarDate a, CalendarDate b) {
+        return areEqual(a, b);
     }
 
     public LocalDateTime getValue() {

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * An output flag of the text walk: set when the step gave text rather than an element.
+ * A boolean a callee sets for its caller (an out parameter).
  */
 class ChangeFlag {
     private boolean flag;
@@ -10,7 +10,7 @@ class ChangeFlag {
         return flag;
     }
 
-    void setFlag(boolean value) {
-        flag = value;
+    void setFlag(boolean flag) {
+        this.flag = flag;
     }
 }

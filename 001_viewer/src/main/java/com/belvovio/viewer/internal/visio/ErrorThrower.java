@@ -1,13 +1,13 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Raises the errors of the drawing readers and writers.
+ * Stops the reading or writing of a drawing with a message.
  */
 final class ErrorThrower {
     private ErrorThrower() {
     }
 
     static void fail(String message) {
-        throw new VisioException(message);
+        throw new IllegalStateException(message);
     }
 }

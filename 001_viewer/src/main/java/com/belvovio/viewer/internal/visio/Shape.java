@@ -22,6 +22,9 @@ public class Shape {
     private final ParagraphCollection paras;
     private final GeometryCollection geoms;
     private final Text2 text;
+    private final Foreign foreign;
+    private final TabsCollection tabs;
+    private final ShapeProtection protection;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -33,6 +36,9 @@ public class Shape {
         paras = new ParagraphCollection(node);
         geoms = new GeometryCollection(node);
         text = new Text2(node);
+        foreign = new Foreign(node);
+        tabs = new TabsCollection(node);
+        protection = new ShapeProtection(node);
     }
 
     NamedNode getNode() {
@@ -133,6 +139,18 @@ public class Shape {
 
     public Text2 getText() {
         return text;
+    }
+
+    public Foreign getForeign() {
+        return foreign;
+    }
+
+    public TabsCollection getTabsCollection() {
+        return tabs;
+    }
+
+    public ShapeProtection getProtection() {
+        return protection;
     }
 
     class ShapeNode extends NamedNode {

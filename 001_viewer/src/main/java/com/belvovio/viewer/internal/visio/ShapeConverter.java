@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.pdf.objects3.AngleUtil;
 import com.belvovio.viewer.internal.pdf.objects3.DirectObject;
 import com.belvovio.viewer.internal.pdf.objects3.Defaults;
@@ -17,9 +19,9 @@ import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
 import com.belvovio.viewer.internal.drawing.style.PointF2;
 import com.belvovio.viewer.internal.drawing.style.RectangleF2;
 import com.belvovio.viewer.internal.drawing.style.SizeF2;
-import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.CloneUtil;
+import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.conversion.diagram.visio.drawing.core.NumberRounder;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 
 /// <summary>
 /// Adapts Visio shape to an interface required by rendering algorithms.

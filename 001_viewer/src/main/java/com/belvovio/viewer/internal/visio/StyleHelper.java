@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.pdf.objects3.DirectObject;
 import com.belvovio.viewer.internal.pdf.objects3.FontCatalog;
@@ -10,9 +12,9 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfColor;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.pdf.objects3.Pen;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
-import com.belvovio.viewer.internal.system.IntFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.system.NumberRounder;
+import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
 import com.belvovio.viewer.internal.drawing.style.RasterImage3;
 import com.belvovio.viewer.internal.system.regex.Regex;
