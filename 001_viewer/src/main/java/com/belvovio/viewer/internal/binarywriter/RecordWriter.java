@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.binarywriter;
 
 import com.belvovio.viewer.internal.c.a.s.c.records4.Point2;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 
 import java.nio.charset.StandardCharsets;

@@ -22,7 +22,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ColorPalette4;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ResizeMode;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ImageOptionsBase;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.RectangleF2;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.Point2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Size2;

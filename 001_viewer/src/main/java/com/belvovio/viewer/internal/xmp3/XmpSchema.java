@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatEx
 import com.belvovio.viewer.internal.c.a.i.internal.enums.TypeHelper;
 import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
 import com.belvovio.viewer.internal.core.common.lib.internal.resources2.ConnectorShape;
-import com.belvovio.viewer.internal.c.a.i.internal.resources2.DeepCloneable;
+import com.belvovio.viewer.internal.arrays2.DeepCloneable;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.ObjectFactory;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.TypeNames;

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.wmf2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ImageOptionsBase;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.emf.StreamContainer;
 import com.belvovio.viewer.internal.c.a.pd.internal.records.Block;
 import com.belvovio.viewer.internal.c.a.pd.internal.records.EndBlock;

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.imaging.engine.shared.drawing.header.EmfHead
 import com.belvovio.viewer.internal.imaging.engine.shared.drawing.header.EmfPaletteRecord;
 import com.belvovio.viewer.internal.core.common.engine.format.records.ColorRecord;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.core.imaging.vector.metafile.records.Record;
 import com.belvovio.viewer.internal.engine.core.drawing.common.rendering.DisplayResolution;

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.imaging.drawing.metafiles.core.records.SetWi
 import com.belvovio.viewer.internal.model.tree.ContainerIterator;
 import com.belvovio.viewer.internal.model.tree.ErrorHandlingIterator;
 import com.belvovio.viewer.internal.model.tree.ResourceContainer;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
 import com.belvovio.viewer.internal.imaging.formats.metafile.wmf.records.BaseRecord;

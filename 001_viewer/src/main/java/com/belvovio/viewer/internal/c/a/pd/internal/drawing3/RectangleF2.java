@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.c.a.pd.internal.drawing3;
 
 import com.belvovio.viewer.internal.c.a.i.internal.drawing6.SizeF;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.drawing6.RectF;
 
 /**

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.c.a.pd.internal.emf;
 import com.belvovio.viewer.internal.c.a.pd.internal.codecoptions.RenderOptions;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ColorPalette4;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ImageOptionsBase;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.ResizeMode;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.geometry4.ObjectType;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.shapes2.Page2;

@@ -6,31 +6,31 @@ import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObjec
  * The red, green and blue endpoints of a colour space.
  */
 public class TripleRecord extends MetaObject {
-    private RgbTriple first;
-    private RgbTriple second;
-    private RgbTriple third;
+    private ColorTableEntry first;
+    private ColorTableEntry second;
+    private ColorTableEntry third;
 
-    public RgbTriple getFirst() {
+    public ColorTableEntry getFirst() {
         return first;
     }
 
-    public void setFirst(RgbTriple first) {
+    public void setFirst(ColorTableEntry first) {
         this.first = first;
     }
 
-    public RgbTriple getSecond() {
+    public ColorTableEntry getSecond() {
         return second;
     }
 
-    public void setSecond(RgbTriple second) {
+    public void setSecond(ColorTableEntry second) {
         this.second = second;
     }
 
-    public RgbTriple getThird() {
+    public ColorTableEntry getThird() {
         return third;
     }
 
-    public void setThird(RgbTriple third) {
+    public void setThird(ColorTableEntry third) {
         this.third = third;
     }
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.imaging.engine.shared.drawing.header;
 
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.core.imaging.vector.metafile.records.Record;
 
 import java.awt.Dimension;

@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects;
 
 import com.belvovio.viewer.internal.c.a.s.c.records4.Point2;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 
 /**
  * Record 0x0A32: a text output with options, optional bounds and optional character spacing.

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records;
 
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 
 /**
  * A rectangle that changes the clipping region.

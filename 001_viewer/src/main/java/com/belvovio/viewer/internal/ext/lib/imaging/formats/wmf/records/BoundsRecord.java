@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records;
 
 import com.belvovio.viewer.internal.c.a.s.c.records4.Point2;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 
 /**
  * Two points and a bounding rectangle.

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects;
 
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 
 /**
  * The header of a region object: chain, type, object count, size, scan count, largest scan and bounds, then its scans.

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.metafile2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.OffsetStream;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.emf.ImagePath;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.wmf.WmfMetafile;
 import com.belvovio.viewer.internal.wmf2.WmfImage;

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.render;
 import com.belvovio.viewer.internal.c.a.e.a.graphics.Canvas2;
 import com.belvovio.viewer.internal.c.a.pd.internal.codecoptions.RenderOptions;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.OffsetStream;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.emf.StreamContainer;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.metafile2.PsdWriter;
 import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.shapes2.Page2;

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.wmf;
 
 import com.belvovio.viewer.internal.c.a.i.internal.drawing6.SizeF;
-import com.belvovio.viewer.internal.drawing3.Rectangle2;
+import com.belvovio.viewer.internal.codepages.Rectangle2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.RectangleF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.Size2;
