@@ -23,6 +23,8 @@ public class Shape {
     private final GeometryCollection geoms;
     private final Text2 text;
     private final Foreign foreign;
+    private final TabsCollection tabs;
+    private final ShapeProtection protection;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -35,6 +37,8 @@ public class Shape {
         geoms = new GeometryCollection(node);
         text = new Text2(node);
         foreign = new Foreign(node);
+        tabs = new TabsCollection(node);
+        protection = new ShapeProtection(node);
     }
 
     NamedNode getNode() {
@@ -139,6 +143,14 @@ public class Shape {
 
     public Foreign getForeign() {
         return foreign;
+    }
+
+    public TabsCollection getTabsCollection() {
+        return tabs;
+    }
+
+    public ShapeProtection getProtection() {
+        return protection;
     }
 
     class ShapeNode extends NamedNode {

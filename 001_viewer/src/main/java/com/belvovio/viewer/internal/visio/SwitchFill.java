@@ -4,7 +4,8 @@ package com.belvovio.viewer.internal.visio;
  * Base of the readers that fill the cells of one section from a binary chunk. The chunk holds the
  * cells' values in a fixed part of recordLength bytes; the cells' own formulas follow it, each as
  * an int32 block length (the length itself included), the cell's slot (one byte) and the formula
- * tokens. load reads the formulas (loadCells), then the values (loadBody).
+ * tokens. load reads the values (loadBody), then the formulas (loadCells), so that a reader may
+ * make the rows whose formulas it then reads.
  */
 abstract class SwitchFill {
     private final VisioDocumentLoader loader;
@@ -24,12 +25,19 @@ abstract class SwitchFill {
     protected abstract void loadBody() throws Exception;
 
     void load() throws Exception {
-        loadCells();
         loadBody();
+        loadCells();
     }
 
     NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * What the readers of this drawing share.
+     */
+    protected CurrencyFormatter getContext() {
+        return loader.getContext();
     }
 
     /**
@@ -61,6 +69,10 @@ abstract class SwitchFill {
         }
     }
 
+    protected void readFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
     protected void applyCellFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
         applyCellFormulaRef(cell, masterCell, slot, flags, bit);
     }
@@ -85,6 +97,25 @@ abstract class SwitchFill {
 
     protected void setNumericCell(ThemableIntValue cell, int pos) {
         cell.setValue((int) BytesReader.readDouble(data, pos));
+    }
+
+    /** A cell held in one byte: 0 to 255. */
+    protected void setIntCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos] & 255);
+    }
+
+    /** A cell held in one signed byte. */
+    protected void setByteCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos]);
+    }
+
+    protected void readValue(ConditionalOperand cell, int pos) {
+        cell.setValue(data[pos] & 255);
+    }
+
+    /** A colour cell: three bytes red, green, blue, written "#RRGGBB". */
+    protected void setColorCell(ColorValue cell, int pos) {
+        cell.setValue(String.format("#%02X%02X%02X", data[pos] & 255, data[pos + 1] & 255, data[pos + 2] & 255));
     }
 
     /** A cell held in one byte: 0 or 1. */
