@@ -43,6 +43,14 @@ class CurrencyFormatter {
         return fallbackTextStyleSource;
     }
 
+    StyleSheet getPrimaryStyle() {
+        return textStyleSource;
+    }
+
+    StyleSheet getFallbackStyle() {
+        return fallbackTextStyleSource;
+    }
+
     PageSheet getPageSheet() {
         return pageSheet;
     }

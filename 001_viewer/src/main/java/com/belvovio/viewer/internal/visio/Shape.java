@@ -25,6 +25,7 @@ public class Shape {
     private final Foreign foreign;
     private final TabsCollection tabs;
     private final ShapeProtection protection;
+    private final ImageAdjustments image;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -39,6 +40,7 @@ public class Shape {
         foreign = new Foreign(node);
         tabs = new TabsCollection(node);
         protection = new ShapeProtection(node);
+        image = new ImageAdjustments(node);
     }
 
     NamedNode getNode() {
@@ -151,6 +153,10 @@ public class Shape {
 
     public ShapeProtection getProtection() {
         return protection;
+    }
+
+    public ImageAdjustments getImage() {
+        return image;
     }
 
     class ShapeNode extends NamedNode {

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ShapeFieldWriter extends ShapeCellLoader {
+class ShapeFieldWriter extends SwitchFill {
     private PrintProperties shapeSheet;
     private byte[] data;
 
@@ -33,15 +33,15 @@ class ShapeFieldWriter extends ShapeCellLoader {
         loadFormula(this.shapeSheet.getMarginRight().getUfe(), 3);
         loadFormula(this.shapeSheet.getHeaderMargin().getUfe(), 4);
         loadFormula(this.shapeSheet.getFooterMargin().getUfe(), 5);
-        loadFormula(this.shapeSheet.getPageSize().getUfe(), 6);
-        loadFormula(this.shapeSheet.getPageOrigin().getUfe(), 7);
+        loadFormula(this.shapeSheet.getPagesX().getUfe(), 6);
+        loadFormula(this.shapeSheet.getPagesY().getUfe(), 7);
         loadFormula(this.shapeSheet.getBorderTop().getUfe(), 8);
         loadFormula(this.shapeSheet.getBorderBottom().getUfe(), 9);
         loadFormula(this.shapeSheet.getBorderLeft().getUfe(), 10);
         loadFormula(this.shapeSheet.getBorderRight().getUfe(), 11);
         loadFormula(this.shapeSheet.getScaleRange().getUfe(), 16);
-        loadFormula(this.shapeSheet.getPrintArea().getUfe(), 17);
-        loadFormula(this.shapeSheet.getClipArea().getUfe(), 18);
+        loadFormula(this.shapeSheet.getPaperKind().getUfe(), 17);
+        loadFormula(this.shapeSheet.getPaperSource().getUfe(), 18);
     }
 
     /**
@@ -116,18 +116,18 @@ class ShapeFieldWriter extends ShapeCellLoader {
     }
 
     /**
-     * Reads the page size cell.
+     * Reads the PagesX cell.
      */
     private void writeE() throws Exception {
-        // Page size and page origin are two-byte values at 52 and 54.
-        readShortValue(this.shapeSheet.getPageSize(), 52);
+        // PagesX and PagesY are two-byte values at 52 and 54.
+        readShortValue(this.shapeSheet.getPagesX(), 52);
     }
 
     /**
-     * Reads the page origin cell.
+     * Reads the PagesY cell.
      */
     private void writeF() throws Exception {
-        readShortValue(this.shapeSheet.getPageOrigin(), 54);
+        readShortValue(this.shapeSheet.getPagesY(), 54);
     }
 
     /**
@@ -170,21 +170,21 @@ class ShapeFieldWriter extends ShapeCellLoader {
      */
     private void writeK() {
         // The whole of byte 57 is stored raw, with no unit handling.
-        this.shapeSheet.getScaleRange().setRawValue((this.data[57] & 0xFF));
+        this.shapeSheet.getScaleRange().setValue((this.data[57] & 0xFF));
     }
 
     /**
-     * Reads the print area cell.
+     * Reads the PaperKind cell.
      */
     private void writeL() throws Exception {
-        // Print area and clip area follow as two-byte values at 58 and 60.
-        readShortValue(this.shapeSheet.getPrintArea(), 58);
+        // PaperKind and PaperSource follow as two-byte values at 58 and 60.
+        readShortValue(this.shapeSheet.getPaperKind(), 58);
     }
 
     /**
-     * Reads the clip area cell.
+     * Reads the PaperSource cell.
      */
     private void writeM() throws Exception {
-        readShortValue(this.shapeSheet.getClipArea(), 60);
+        readShortValue(this.shapeSheet.getPaperSource(), 60);
     }
 }

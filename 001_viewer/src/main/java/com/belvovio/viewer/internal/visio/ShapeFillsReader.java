@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Reads shape fills cells.
  */
-class ShapeFillsReader extends ShapeCellLoader {
+class ShapeFillsReader extends SwitchFill {
     private ImageAdjustments adjustments;
     private ChunkReader stream;
     private byte[] data;

@@ -58,6 +58,13 @@ abstract class SwitchFill {
             }
             return;
         }
+        loadFormula(cell, slot);
+    }
+
+    /**
+     * The cell's own formula from the chunk; a cell without one is left as it is.
+     */
+    protected void loadFormula(Measure cell, int slot) throws Exception {
         int pos = recordLength;
         while (pos + 5 <= data.length) {
             int length = BytesReader.readInt32(data, pos);
@@ -84,6 +91,25 @@ abstract class SwitchFill {
 
     protected void setCellUnit(Measure cell, int pos) {
         setIntCell(cell, pos);
+    }
+
+    /** A number cell with its unit: the unit byte, then the value. */
+    protected void setCellUnit(MeasureValue cell, int pos) {
+        setIntCell(cell.getUfe(), pos);
+        setNumericCell(cell, pos + 1);
+    }
+
+    protected void readUnit(Measure cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void readValue(MeasureValue cell, int pos) {
+        setNumericCell(cell, pos);
+    }
+
+    /** A cell held in a signed 16-bit word. */
+    protected void readShortValue(TypedIntValue cell, int pos) {
+        cell.setValue(BytesReader.readInt16(data, pos));
     }
 
     /** A number cell: a little-endian double. */
