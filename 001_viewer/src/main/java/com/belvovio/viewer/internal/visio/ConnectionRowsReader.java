@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Connection Points section of a shape.
  */
 class ConnectionRowsReader extends RowSectionReader {
-    private final NamedNode node;
+    private final ConnectionCollection rows;
 
     ConnectionRowsReader(NamedNode node, ConnectionCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Connection(node);
+    CellSection newRow() {
+        return addRow(rows, new Connection(getSource()));
     }
 }

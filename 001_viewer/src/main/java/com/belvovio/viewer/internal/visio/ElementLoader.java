@@ -99,6 +99,30 @@ abstract class ElementLoader {
         cell.setValue(attributes.getString("V", cell.getValue()));
     }
 
+    void readMeasureCell(MeasureValue cell) {
+        applyMeasure(cell);
+    }
+
+    void readCell(StrValue cell) {
+        applyString(cell);
+    }
+
+    void readTextCell(StrValue cell) {
+        applyString(cell);
+    }
+
+    void readCell(Measure ufe) {
+        applyUnits(ufe);
+    }
+
+    void readValueCell(Measure ufe) {
+        applyUnits(ufe);
+    }
+
+    void readCellValue(Object cell) {
+        applyCell(cell);
+    }
+
     /**
      * The current cell into a cell of any of the cell types; false for other objects.
      */
@@ -134,9 +158,12 @@ abstract class ElementLoader {
     }
 
     /**
-     * The current cell's formula (F) into its formula holder.
+     * The current cell's formula (F) and unit (U) into its formula holder.
      */
     void applyUnits(Measure ufe) {
         ufe.setFormula(attributes.getString("F", ufe.getFormula()));
+        if (attributes.hasAttribute("U")) {
+            ufe.setUnit(DrawingUtils.parseShapeTypeCode(attributes.getString("U", "")));
+        }
     }
 }

@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Text Fields section of a shape.
  */
 class FieldSectionReader extends RowSectionReader {
-    private final NamedNode node;
+    private final RowCollection rows;
 
     FieldSectionReader(NamedNode node, RowCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Field(node);
+    CellSection newRow() {
+        return addRow(rows, new Field(getSource()));
     }
 }

@@ -26,6 +26,22 @@ class FieldTextBuilder {
         // a paragraph format switch adds no characters
     }
 
+    void applyParagraphFormat(ParagraphReference item) {
+        // a paragraph format switch adds no characters
+    }
+
+    /**
+     * A field stands for the value of its row of the shape's Text Fields section (nothing when
+     * the shape has no such row).
+     */
+    void applyField(Fld item) {
+        for (Object row : item.getShape().getFields()) {
+            if (((Field) row).getIX() == item.getIX()) {
+                text.append(((Field) row).getValue().getValue());
+            }
+        }
+    }
+
     String getText() {
         return text.toString();
     }

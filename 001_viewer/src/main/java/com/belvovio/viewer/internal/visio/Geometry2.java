@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * A Geometry section of a shape: its IX, the flags that hide its fill, line, display or snapping
- * (Adj1 to Adj4), and its rows.
+ * (Adj1 to Adj4) or stop quick drags (Adj5), and its rows.
  */
 public class Geometry2 extends CellSection {
     private int ix = Integer.MIN_VALUE;
@@ -10,10 +10,15 @@ public class Geometry2 extends CellSection {
     private TypedIntValue adj2 = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue adj3 = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue adj4 = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue adj5 = new TypedIntValue(Integer.MIN_VALUE);
     private final CoordinateCollection coordinates = new CoordinateCollection(getNode());
 
     public Geometry2() {
         super(null);
+    }
+
+    Geometry2(NamedNode parent) {
+        super(parent);
     }
 
     @Override
@@ -43,6 +48,10 @@ public class Geometry2 extends CellSection {
 
     public TypedIntValue getAdj4() {
         return adj4;
+    }
+
+    public TypedIntValue getAdj5() {
+        return adj5;
     }
 
     public CoordinateCollection getCoordinates() {

@@ -17,6 +17,22 @@ public class GeometryCollection extends Collection {
         return IndexFinder.add(getList(), geometry);
     }
 
+    public int add(Geometry2 geometry) {
+        return addGeometry(geometry);
+    }
+
+    /**
+     * The geometry with this IX, or null.
+     */
+    Geometry2 getIfExists(int ix) {
+        for (Object geometry : getList()) {
+            if (((Geometry2) geometry).getIX() == ix) {
+                return (Geometry2) geometry;
+            }
+        }
+        return null;
+    }
+
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }

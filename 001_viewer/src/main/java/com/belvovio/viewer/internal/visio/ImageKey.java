@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Hyperlinks section of a shape.
  */
 class ImageKey extends RowSectionReader {
-    private final NamedNode node;
+    private final RowCollection rows;
 
     ImageKey(NamedNode node, RowCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Hyperlink(node);
+    CellSection newRow() {
+        return addRow(rows, new Hyperlink(getSource()));
     }
 }

@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Actions section of a shape.
  */
 class MenuItemSection extends RowSectionReader {
-    private final NamedNode node;
+    private final RowCollection rows;
 
     MenuItemSection(NamedNode node, RowCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Act(node);
+    CellSection newRow() {
+        return addRow(rows, new Act(getSource()));
     }
 }

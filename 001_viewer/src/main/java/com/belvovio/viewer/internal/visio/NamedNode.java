@@ -59,6 +59,14 @@ class NamedNode {
         return name;
     }
 
+    String getName() {
+        return name;
+    }
+
+    String getLocalName() {
+        return name;
+    }
+
     /**
      * The name chain: each level may be overridden and calls the one below it.
      */

@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Controls section of a shape.
  */
 class RowSection extends RowSectionReader {
-    private final NamedNode node;
+    private final RowCollection rows;
 
     RowSection(NamedNode node, RowCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Control(node);
+    CellSection newRow() {
+        return addRow(rows, new Control(getSource()));
     }
 }

@@ -2,33 +2,44 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Reads a ShapeSheet section with rows (a Section element): each Row child becomes a new row of
- * the collection (IX, N and Del from its attributes, IX by default its position) and each Cell
- * inside it goes to the row's cell of that name.
+ * the section's collection (newRow), its Del comes from the Row's attribute and each Cell inside
+ * it goes to the row's cell of that name.
  */
 abstract class RowSectionReader extends ElementLoader {
-    private final Collection rows;
-
-    RowSectionReader(NamedNode node, Collection rows, ReadContext context) {
+    RowSectionReader(NamedNode node, ReadContext context) {
         super(node, context);
-        this.rows = rows;
     }
 
-    abstract SectionRow newRow();
+    /**
+     * A new row for the Row element the context rests on, added to the collection.
+     */
+    abstract CellSection newRow();
+
+    /**
+     * A named row's IX (by default its position) and N, then the row is added.
+     */
+    SectionRow addRow(Collection rows, SectionRow row) {
+        row.setIX(attributes.getInt("IX", rows.getCount()));
+        row.setName(attributes.getString("N", row.getName()));
+        rows.getList().add(row);
+        return row;
+    }
 
     @Override
     protected void parseContent() throws Exception {
         ValueHolder4 holder = new ValueHolder4();
-        SectionRow row = null;
+        CellSection row = null;
         while (attributes.readNextChild(holder, "Section")) {
             if ("Row".equals(holder.getValue())) {
                 row = newRow();
-                row.setIX(attributes.getInt("IX", rows.getCount()));
-                row.setName(attributes.getString("N", row.getName()));
                 row.setDel(attributes.getFlag("Del", row.getDel()));
-                rows.getList().add(row);
             } else if (row != null) {
-                applyNamedCell(row, holder.getValue());
+                readRowCell(row, holder.getValue());
             }
         }
+    }
+
+    void readRowCell(CellSection row, String name) throws Exception {
+        applyNamedCell(row, name);
     }
 }

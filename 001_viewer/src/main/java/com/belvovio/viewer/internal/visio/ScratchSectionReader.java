@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * Reads the Scratch section of a shape.
  */
 class ScratchSectionReader extends RowSectionReader {
-    private final NamedNode node;
+    private final RowCollection rows;
 
     ScratchSectionReader(NamedNode node, RowCollection rows, ReadContext context) {
-        super(node, rows, context);
-        this.node = node;
+        super(node, context);
+        this.rows = rows;
     }
 
     @Override
-    SectionRow newRow() {
-        return new Scratch(node);
+    CellSection newRow() {
+        return addRow(rows, new Scratch(getSource()));
     }
 }

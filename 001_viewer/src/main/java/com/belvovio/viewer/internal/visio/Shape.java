@@ -159,6 +159,205 @@ public class Shape {
         return image;
     }
 
+    // The sections and links the package readers fill; each section is made on first use.
+    private String uniqueID = "";
+    private int del;
+    private Master master;
+    private Shape masterShape;
+    private ShapeCollection shapes;
+    private String data1 = "";
+    private String data2 = "";
+    private String data3 = "";
+    private String clippingPath = "";
+    private boolean textLoaded;
+    ControlDataSource controlDataSource;
+    private XForm1D xForm1D;
+    private Glow glowCells;
+    private ThreeDFormat threeDFormat;
+    private GroupStyle group;
+    private Event event;
+    private HelpFormat help;
+    private Layout2 layout;
+    private TextXForm textXForm;
+    private ThemeProps themeStyleCells;
+    private Misc misc;
+    private LayerMem layerMem;
+    private ForeignData foreignData;
+    private ConnectionCollection connections;
+    private RowCollection controls;
+    private UserCollection users;
+    private RowCollection acts;
+    private RowCollection hyperlinks;
+    private RowCollection scratchs;
+    private RowCollection fields;
+    private ShapePropertyList props;
+
+    /**
+     * The shape's own node (the root of its sections' nodes).
+     */
+    NamedNode getRootNode() {
+        return node;
+    }
+
+    public String getUniqueID() {
+        return uniqueID;
+    }
+
+    public void setUniqueID(String value) {
+        uniqueID = value;
+    }
+
+    public int getDel() {
+        return del;
+    }
+
+    public void setDel(int value) {
+        del = value;
+    }
+
+    public Master getMaster() {
+        return master;
+    }
+
+    public void setMaster(Master value) {
+        master = value;
+    }
+
+    public Shape getMasterShape() {
+        return masterShape;
+    }
+
+    public void setMasterShape(Shape value) {
+        masterShape = value;
+    }
+
+    /**
+     * The shapes of a group.
+     */
+    public ShapeCollection getShapes() {
+        return shapes != null ? shapes : (shapes = new ShapeCollection(node));
+    }
+
+    void setData1(String value) {
+        data1 = value;
+    }
+
+    String getData1() {
+        return data1;
+    }
+
+    void setData2(String value) {
+        data2 = value;
+    }
+
+    String getData2() {
+        return data2;
+    }
+
+    void setData3(String value) {
+        data3 = value;
+    }
+
+    String getData3() {
+        return data3;
+    }
+
+    void setClippingPath(String value) {
+        clippingPath = value;
+    }
+
+    String getClippingPath() {
+        return clippingPath;
+    }
+
+    boolean isTextLoaded() {
+        return textLoaded;
+    }
+
+    void setTextLoaded(boolean value) {
+        textLoaded = value;
+    }
+
+    public XForm1D getXForm1D() {
+        return xForm1D != null ? xForm1D : (xForm1D = new XForm1D(node));
+    }
+
+    Glow getGlowCells() {
+        return glowCells != null ? glowCells : (glowCells = new Glow(node));
+    }
+
+    ThreeDFormat getThreeDFormat() {
+        return threeDFormat != null ? threeDFormat : (threeDFormat = new ThreeDFormat(node));
+    }
+
+    GroupStyle getGroup() {
+        return group != null ? group : (group = new GroupStyle(node));
+    }
+
+    Event getEvent() {
+        return event != null ? event : (event = new Event(node));
+    }
+
+    HelpFormat getHelp() {
+        return help != null ? help : (help = new HelpFormat(node));
+    }
+
+    Layout2 getLayout() {
+        return layout != null ? layout : (layout = new Layout2(node));
+    }
+
+    TextXForm getTextXForm() {
+        return textXForm != null ? textXForm : (textXForm = new TextXForm(node));
+    }
+
+    ThemeProps getThemeStyleCells() {
+        return themeStyleCells != null ? themeStyleCells : (themeStyleCells = new ThemeProps(node));
+    }
+
+    Misc getMisc() {
+        return misc != null ? misc : (misc = new Misc(node));
+    }
+
+    LayerMem getLayerMem() {
+        return layerMem != null ? layerMem : (layerMem = new LayerMem(node));
+    }
+
+    ForeignData getForeignData() {
+        return foreignData != null ? foreignData : (foreignData = new ForeignData(node));
+    }
+
+    ConnectionCollection getConnections() {
+        return connections != null ? connections : (connections = new ConnectionCollection(node));
+    }
+
+    RowCollection getControls() {
+        return controls != null ? controls : (controls = new RowCollection(node));
+    }
+
+    UserCollection getUsers() {
+        return users != null ? users : (users = new UserCollection(node));
+    }
+
+    RowCollection getActs() {
+        return acts != null ? acts : (acts = new RowCollection(node));
+    }
+
+    RowCollection getHyperlinks() {
+        return hyperlinks != null ? hyperlinks : (hyperlinks = new RowCollection(node));
+    }
+
+    RowCollection getScratchs() {
+        return scratchs != null ? scratchs : (scratchs = new RowCollection(node));
+    }
+
+    RowCollection getFields() {
+        return fields != null ? fields : (fields = new RowCollection(node));
+    }
+
+    ShapePropertyList getProps() {
+        return props != null ? props : (props = new ShapePropertyList(node));
+    }
+
     class ShapeNode extends NamedNode {
         ShapeNode(NamedNode parent) {
             super("Shape", parent);

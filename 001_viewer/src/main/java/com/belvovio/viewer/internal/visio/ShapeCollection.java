@@ -40,6 +40,10 @@ public class ShapeCollection extends Collection {
     /**
      * The highest shape ID, 0 when there is no shape.
      */
+    Shape getById(long id) {
+        return getShapeById(id);
+    }
+
     public long getMaxID() {
         long max = 0;
         for (Object shape : getList()) {

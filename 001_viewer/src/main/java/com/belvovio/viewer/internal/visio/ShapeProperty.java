@@ -20,11 +20,11 @@ public class ShapeProperty
 	private Str2Value promptFormula = new Str2Value("");
 	private StrValue alignment = new StrValue("");
 	private Str2Value hyperlink = new Str2Value("");
-	private MinIntValueHolderSettable priority = new MinIntValueHolderSettable(Integer.MIN_VALUE);
+	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
 	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
-	private Calendar calendar = new Calendar(Integer.MIN_VALUE);
+	private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
 
 	public ShapeProperty()
 	{
@@ -141,7 +141,7 @@ public class ShapeProperty
 		return this.hyperlink;
 	}
 
-	public MinIntValueHolderSettable getPriority()
+	public TypedIntValue getPriority()
 	{
 		return this.priority;
 	}
@@ -161,7 +161,7 @@ public class ShapeProperty
 		return this.langId;
 	}
 
-	public Calendar getCalendar()
+	public TypedIntValue getCalendar()
 	{
 		return this.calendar;
 	}
@@ -180,24 +180,24 @@ public class ShapeProperty
 		property.setName(this.getName());
 		property.setNameU(this.getNameU());
 		property.getPrompt().setValue(this.getPrompt().getValue());
-		property.getPrompt().setUfe((Formula) (this.getPrompt().getUfe().deepClone()));
+		property.getPrompt().setUfe((Measure) (this.getPrompt().getUfe().deepClone()));
 		property.getCalendar().setValue(this.getCalendar().getValue());
-		property.getCalendar().setUfe((Formula) (this.getCalendar().getUfe().deepClone()));
+		property.getCalendar().setUfe((Measure) (this.getCalendar().getUfe().deepClone()));
 		property.getAlignment().setValue(this.getAlignment().getValue());
-		property.getAlignment().setUfe((Formula) (this.getAlignment().getUfe().deepClone()));
+		property.getAlignment().setUfe((Measure) (this.getAlignment().getUfe().deepClone()));
 		property.getLineWeight().setValue(this.getLineWeight().getValue());
-		property.getLineWeight().setUfe((Formula) (this.getLineWeight().getUfe().deepClone()));
+		property.getLineWeight().setUfe((Measure) (this.getLineWeight().getUfe().deepClone()));
 		property.getPromptFormula().setValue(this.getPromptFormula().getValue());
-		property.getPromptFormula().setUfev((StartNode) (this.getPromptFormula().getUfev().deepClone()));
+		property.getPromptFormula().setUfev((MeasureExt) (this.getPromptFormula().getUfev().deepClone()));
 		property.getLangID().setValue(this.getLangID().getValue());
-		property.getLangID().setUfe((Formula) (this.getLangID().getUfe().deepClone()));
+		property.getLangID().setUfe((Measure) (this.getLangID().getUfe().deepClone()));
 		property.getHyperlink().setValue(this.getHyperlink().getValue());
-		property.getHyperlink().setUfe((Formula) (this.getHyperlink().getUfe().deepClone()));
+		property.getHyperlink().setUfe((Measure) (this.getHyperlink().getUfe().deepClone()));
 		property.getValue().setVal(this.getValue().getVal());
 		property.getPriority().setValue(this.getPriority().getValue());
-		property.getPriority().setUfe((Formula) (this.getPriority().getUfe().deepClone()));
+		property.getPriority().setUfe((Measure) (this.getPriority().getUfe().deepClone()));
 		property.getLineColor().setValue(this.getLineColor().getValue());
-		property.getValue().setUfev((StartNode) (this.getValue().getUfev().deepClone()));
+		property.getValue().setUfev((MeasureExt) (this.getValue().getUfev().deepClone()));
 
 		return property;
 	}

@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Holds the "Protection" row: a delete flag and twenty lock cells, each starting as
+ * Holds the "Protection" row: a delete flag and twenty-three lock cells, each starting as
  * ConditionalOperand(0, Integer.MIN_VALUE).
  */
 public class ShapeProtection
@@ -28,6 +28,9 @@ public class ShapeProtection
 	private ConditionalOperand lockSelect = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockCustProp = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockText = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockFromGroupFormat = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeColors = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeEffects = new ConditionalOperand(0, Integer.MIN_VALUE);
 
 	/**
 	 * Package-private, so rows are created with their parent node only by package code.
@@ -74,7 +77,10 @@ public class ShapeProtection
 				&& this.lockShapeSplit.isDefault()
 				&& this.lockSelect.isDefault()
 				&& this.lockCustProp.isDefault()
-				&& this.lockText.isDefault();
+				&& this.lockText.isDefault()
+				&& this.lockFromGroupFormat.isDefault()
+				&& this.lockThemeColors.isDefault()
+				&& this.lockThemeEffects.isDefault();
 	}
 
 	public int getDel()
@@ -90,6 +96,21 @@ public class ShapeProtection
 	/**
 	 * Getters return the live cell objects, so callers edit the row in place.
 	 */
+	public ConditionalOperand getLockFromGroupFormat()
+	{
+		return lockFromGroupFormat;
+	}
+
+	public ConditionalOperand getLockThemeColors()
+	{
+		return lockThemeColors;
+	}
+
+	public ConditionalOperand getLockThemeEffects()
+	{
+		return lockThemeEffects;
+	}
+
 	public ConditionalOperand getLockWidth()
 	{
 		return this.lockWidth;

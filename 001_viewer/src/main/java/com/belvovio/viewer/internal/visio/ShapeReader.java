@@ -48,7 +48,7 @@ class ShapeReader extends ElementLoader {
         HelpSectionReader helpReader = new HelpSectionReader(this.shape.getHelp(), this.getAttributes());
         IFormatDataSource layoutReader = new IFormatDataSource(this.shape.getLayout(), this.getAttributes());
         TextXFormReader textXFormReader = new TextXFormReader(this.shape.getTextXForm(), this.getAttributes());
-        TextBlockReader textBlockReader = new TextBlockReader(this.shape.getTextBlock(), this.getAttributes());
+        TextBlockCellReader textBlockReader = new TextBlockCellReader(this.shape.getTextBlock(), this.getAttributes());
         ThemeStyleHandler styleHandler = new ThemeStyleHandler(this.shape.getThemeStyleCells(), this.getAttributes());
         MiscSectionReader miscReader = new MiscSectionReader(this.shape.getMisc(), this.getAttributes());
         ImageSerializer foreignReader = new ImageSerializer(this.shape.getForeign(), this.getAttributes());
@@ -318,7 +318,7 @@ class ShapeReader extends ElementLoader {
     }
 
     public void readText() throws Exception {
-        (new PenEffective(this.shape, this.getAttributes())).run();
+        (new ShapeTextLoader(this.shape, this.getAttributes())).run();
         // The flag is set only after the text reader returns. If it throws, the flag stays false.
         this.shape.setTextLoaded(true);
     }

@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+
 class TextRowLoader extends ElementLoader
 {
     private Tabs owner;
@@ -21,7 +23,7 @@ class TextRowLoader extends ElementLoader
     @Override
     protected void parseContent() throws Exception
     {
-        StringHolder holder = new StringHolder();
+        ValueHolder4 holder = new ValueHolder4();
         holder.setValue("");
         while (reader.nextChild(holder, "Row"))
         {
@@ -41,7 +43,7 @@ class TextRowLoader extends ElementLoader
             {
                 // Any failure in a cell is passed to ErrorThrower.fail with the cell name, the
                 // source path and the original message.
-                ErrorThrower.fail(ResourceMessages.format("elemerr2", holder.getValue(), getSource().getPath()) + " " + e.getMessage());
+                ErrorThrower.fail(MessageFormatter.getMessage("elemerr2", holder.getValue(), getSource().getPath()) + " " + e.getMessage());
             }
         }
     }

@@ -44,6 +44,10 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     /**
      * Gets the value of the Ufe attribute.
      */
+    public void setUfe(Measure value) {
+        this.text = value;
+    }
+
     /**
      * Same as {@link #getUfe()}.
      */

@@ -14,7 +14,7 @@ class UserSectionLoader extends ElementLoader
     @Override
     protected void parseContent() throws Exception
     {
-        StringHolder holder = new StringHolder();
+        ValueHolder4 holder = new ValueHolder4();
         holder.setValue("");
         while (reader.nextChild(holder, "Section"))
         {

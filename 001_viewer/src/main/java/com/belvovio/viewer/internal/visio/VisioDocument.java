@@ -13,6 +13,7 @@ public class VisioDocument {
     private final FontCollection fonts = new FontCollection(node);
     private final StyleSheetCollection styleSheets = new StyleSheetCollection(node);
     private final PageCollection pages = new PageCollection(node);
+    private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
 
     NamedNode getNode() {
@@ -56,6 +57,18 @@ public class VisioDocument {
 
     public PageCollection getPages() {
         return pages;
+    }
+
+    public MasterCollection getMasters() {
+        return masters;
+    }
+
+    MasterCollection getMasterList() {
+        return masters;
+    }
+
+    StyleSheetCollection getStyleSheetList() {
+        return styleSheets;
     }
 
     /**

@@ -36,4 +36,8 @@ public final class PdfHelper {
     public static String intToString(int value) {
         return Integer.toString(value);
     }
+
+    public static String longToString(long value) {
+        return Long.toString(value);
+    }
 }

@@ -1,0 +1,32 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Reads the Shape Data section of a shape: each Row is one property, named by its N.
+ */
+class PropertyRowLoader extends ElementLoader {
+    private final ShapePropertyList props;
+
+    PropertyRowLoader(NamedNode node, ShapePropertyList props, ReadContext context) {
+        super(node, context);
+        this.props = props;
+    }
+
+    @Override
+    protected void parseContent() throws Exception {
+        ValueHolder4 holder = new ValueHolder4();
+        ShapeProperty row = null;
+        while (attributes.readNextChild(holder, "Section")) {
+            if ("Row".equals(holder.getValue())) {
+                row = new ShapeProperty();
+                row.setNameU(attributes.getString("N", row.getNameU()));
+                row.setName(attributes.getString("LocalName", row.getNameU()));
+                props.add(row);
+            } else if (row != null && "Value".equals(holder.getValue())) {
+                applyUnits(row.getValue().getUfev());
+                row.getValue().setVal(attributes.getString("V", row.getValue().getVal()));
+            } else if (row != null) {
+                applyNamedCell(row, holder.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.options.LoadOptions;
+
+/**
+ * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
+ * document part the package points at (its fonts), then its masters and their shapes, then its
+ * pages (ID and names from the pages part) and their shapes. Masters come before pages, since
+ * page shapes are linked to their masters by ID while they are read.
+ */
+class VisioStorageLoader {
+    private final VisioDocument document;
+    private final StorageReader storage;
+
+    /**
+     * No load option bears on a package.
+     */
+    VisioStorageLoader(VisioDocument document, StorageReader storage, LoadOptions options) {
+        this.document = document;
+        this.storage = storage;
+    }
+
+    void execute() throws Exception {
+        String documentPart = storage.findTarget("", "document");
+        ReadContext documentXml = storage.openPart(documentPart);
+        if (documentXml == null) {
+            ErrorThrower.fail("The package has no drawing document part.");
+        }
+        loadFonts(documentXml);
+        String masters = storage.findTarget(documentPart, "masters");
+        loadList(masters, "Masters", "Master");
+        loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
+    }
+
+    private void loadFonts(ReadContext documentXml) {
+        ValueHolder4 holder = new ValueHolder4();
+        while (documentXml.readNextChild(holder, "VisioDocument")) {
+            if ("FaceName".equals(holder.getValue())) {
+                Font font = new Font(document.getFonts().getNode());
+                font.setID(documentXml.getInt("ID", document.getFonts().getCount()));
+                font.setName(documentXml.getString("NameU", documentXml.getString("Name", "")));
+                document.getFonts().add(font);
+            }
+        }
+    }
+
+    /**
+     * Reads a masters or pages part: each item's ID and names, and the shapes of the part its Rel
+     * points at.
+     */
+    private void loadList(String listPart, String listName, String itemName) throws Exception {
+        ReadContext list = storage.openPart(listPart);
+        if (list == null) {
+            return;
+        }
+        ValueHolder4 holder = new ValueHolder4();
+        ShapeCollection shapes = null;
+        while (list.readNextChild(holder, listName)) {
+            if (itemName.equals(holder.getValue())) {
+                shapes = newItem(itemName, list);
+            } else if ("Rel".equals(holder.getValue()) && shapes != null) {
+                loadShapes(storage.findTarget(listPart, list.getString("id", "")), shapes);
+            }
+        }
+    }
+
+    private ShapeCollection newItem(String itemName, ReadContext list) {
+        if ("Master".equals(itemName)) {
+            Master master = new Master(document.getMasters().getNode());
+            master.setID(list.getInt("ID", master.getID()));
+            master.setName(list.getString("Name", master.getName()));
+            master.setNameU(list.getString("NameU", master.getNameU()));
+            document.getMasters().add(master);
+            return master.getShapes();
+        }
+        Page2 page = new Page2(document.getPages().getNode());
+        page.setID(list.getInt("ID", page.getID()));
+        page.setName(list.getString("Name", page.getName()));
+        page.setNameU(list.getString("NameU", page.getNameU()));
+        document.getPages().addPage(page);
+        return page.getShapes();
+    }
+
+    private void loadShapes(String contentsPart, ShapeCollection shapes) throws Exception {
+        ReadContext contents = storage.openPart(contentsPart);
+        if (contents == null) {
+            return;
+        }
+        ValueHolder4 holder = new ValueHolder4();
+        String root = contents.getLocalName();
+        while (contents.readNextChild(holder, root)) {
+            if ("Shapes".equals(holder.getValue())) {
+                new ChildShapesReader(null, document, shapes, contents).run();
+            }
+        }
+    }
+}
