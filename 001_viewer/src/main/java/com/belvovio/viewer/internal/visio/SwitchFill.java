@@ -48,32 +48,33 @@ abstract class SwitchFill {
     }
 
     /**
-     * A cell whose flag bit is set takes the master's formula (when there is a master); any other
-     * cell takes its own formula from the chunk, when it has one.
+     * A cell whose flag bit is clear takes its own formula from the chunk. A cell left without
+     * one (its bit set, or no formula stored) reads "Inh" when the master or style sheet has the
+     * cell to inherit from, and is left as it is otherwise.
      */
     protected void applyCellFormulaRef(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
-        if ((flags & bit) != 0) {
-            if (masterCell != null) {
-                cell.setFormula(masterCell.getFormula());
-            }
+        if ((flags & bit) == 0 && loadFormula(cell, slot)) {
             return;
         }
-        loadFormula(cell, slot);
+        if (masterCell != null) {
+            cell.setFormula("Inh");
+        }
     }
 
     /**
-     * The cell's own formula from the chunk; a cell without one is left as it is.
+     * The cell's own formula from the chunk; false, leaving the cell as it is, when it has none.
      */
-    protected void loadFormula(Measure cell, int slot) throws Exception {
+    protected boolean loadFormula(Measure cell, int slot) throws Exception {
         int pos = recordLength;
         while (pos + 5 <= data.length) {
             int length = BytesReader.readInt32(data, pos);
             if ((data[pos + 4] & 255) == slot) {
                 cell.setFormula(loader.getItemFactory().format(data, pos + 5, pos + length, new ContactItemList(null)));
-                return;
+                return true;
             }
             pos += length;
         }
+        return false;
     }
 
     protected void readFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {

@@ -43,13 +43,13 @@ class VisioDocumentLoaderTest {
         }
         // compressed: literals a, b, c, then six bytes copied from window position 4078
         b.put(300, new byte[]{0x07, 'a', 'b', 'c', (byte) 0xEE, (byte) 0xF3});
-        // transform cells: PinX (unit 65, 1.5), PinY 2, Width 3; PinY's formula comes from the
-        // master (flag bit 2), Width's own formula 2*1.5 follows the 69 fixed bytes
+        // transform cells: PinX (unit 65, 1.5), PinY 2, Width 3; PinY inherits from the master
+        // (flag bit 2), Width's own formula 2*1.5 follows the 69 fixed bytes
         b.put(500, (byte) 65).putDouble(501, 1.5).putDouble(510, 2).putDouble(519, 3).putShort(567, (short) 2);
         b.putInt(569, 24).put(573, (byte) 2).put(574, (byte) 0x20).putDouble(575, 2)
                 .put(583, (byte) 0x20).putDouble(584, 1.5).put(592, (byte) 0x05);
         // two tab stops (11 bytes each from byte 5): tab 0 at 0.5 with its own position formula
-        // (slot 1), tab 1 at 1.25, alignment 2, leader 3, its alignment formula from the master
+        // (slot 1), tab 1 at 1.25, alignment 2, leader 3, its alignment inherited from the master
         b.putInt(600, 7).put(604, (byte) 2).put(605, (byte) 65).putDouble(606, 0.5).put(614, (byte) 1);
         b.putDouble(617, 1.25).put(625, (byte) 2).put(626, (byte) 3).putInt(716, 32);
         b.putInt(720, 24).put(724, (byte) 1).put(725, (byte) 0x20).putDouble(726, 2)
@@ -77,7 +77,6 @@ class VisioDocumentLoaderTest {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
         loader.parseHeader();
         Shape master = new Shape(null);
-        master.getXForm().getPinY().getUfe().setFormula("Sheet.5!PinY");
         loader.getContext().setMasterShape(master);
         XForm xform = new Shape(null).getXForm();
         new XFormCellLoader(loader, xform, new ChunkReader(loader.getRoot().findChild(155))).load();
@@ -85,14 +84,14 @@ class VisioDocumentLoaderTest {
         assertEquals(65, xform.getPinX().getUfe().getUnit());
         assertEquals(3.0, xform.getWidth().getValue());
         assertEquals("2*1.5", xform.getWidth().getUfe().getFormula());
-        assertEquals("Sheet.5!PinY", xform.getPinY().getUfe().getFormula());
+        assertEquals("Inh", xform.getPinY().getUfe().getFormula());
+        assertEquals("Inh", xform.getHeight().getUfe().getFormula());
 
         // rows are made from the values first, then their formulas are read
         Tabs masterTabs = new Tabs(null);
         masterTabs.setIX(0);
         Tab masterTab = new Tab(null);
         masterTab.setIX(1);
-        masterTab.getAlignment().getUfe().setFormula("Sheet.5!Tabs.B2");
         masterTabs.add(new Tab(null));
         masterTabs.add(masterTab);
         master.getTabsCollection().add(masterTabs);
@@ -103,7 +102,7 @@ class VisioDocumentLoaderTest {
         assertEquals(2, tabs.getTab(1).getAlignment().getValue());
         assertEquals("3", tabs.getTab(1).getName().getValue());
         assertEquals("2*1.5", tabs.getTab(0).getPosition().getUfe().getFormula());
-        assertEquals("Sheet.5!Tabs.B2", tabs.getTab(1).getAlignment().getUfe().getFormula());
+        assertEquals("Inh", tabs.getTab(1).getAlignment().getUfe().getFormula());
     }
 
     @Test
