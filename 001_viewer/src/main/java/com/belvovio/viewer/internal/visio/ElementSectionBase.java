@@ -10,6 +10,7 @@ package com.belvovio.viewer.internal.visio;
 abstract class ElementSectionBase {
     private final NamedNode node;
     private final WriteContext context;
+    private final ElementHandlers attributes = new ElementHandlers();
 
     protected ElementSectionBase(NamedNode node, WriteContext context) throws Exception {
         this.node = node;
@@ -18,6 +19,13 @@ abstract class ElementSectionBase {
 
     protected NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * The handlers a mapper registers by cell name in initialize().
+     */
+    protected ElementHandlers getAttributes() {
+        return attributes;
     }
 
     protected XmlValueReader getElement() {
@@ -60,7 +68,9 @@ abstract class ElementSectionBase {
     protected void writeAttributes() throws Exception {
     }
 
-    protected abstract void afterRead() throws Exception;
+    protected void afterRead() throws Exception {
+    }
 
-    protected abstract void afterWrite() throws Exception;
+    protected void afterWrite() throws Exception {
+    }
 }

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.common.util.lookup.AdaptiveResampler;
+import com.belvovio.viewer.internal.collections2.StringIndex;
 
 /**
  * Reads and writes one tab stop: IX and Del as attributes, then Position, Alignment and Leader as
@@ -9,7 +9,7 @@ import com.belvovio.viewer.internal.visio.common.util.lookup.AdaptiveResampler;
 class TabMapper extends StyleValueSerializer {
 
     private Tab tabStop;
-    private static final AdaptiveResampler childNames = new AdaptiveResampler(
+    private static final StringIndex childNames = new StringIndex(
             "Position",
             "Alignment",
             "Leader"
@@ -31,7 +31,7 @@ class TabMapper extends StyleValueSerializer {
 
     @Override
     protected void afterRead() throws Exception {
-        StringHolder holder = new StringHolder();
+        ValueHolder4 holder = new ValueHolder4();
         // A child whose name is not in childNames matches no case and is skipped.
         while (getElement().nextChild(holder, "Tab")) {
             switch (childNames.indexOf(holder.getValue())) {
@@ -78,25 +78,25 @@ class TabMapper extends StyleValueSerializer {
     public void loadAlignment() throws Exception {
         // The formula part is loaded first, and then the element's value is stored on the same
         // Alignment object. saveAlignment writes both back.
-        loadUfe(tabStop.getAlignment().getUfe());
+        readFormula(tabStop.getAlignment().getUfe());
         tabStop.getAlignment().setValue(getElement().readValue());
     }
 
     public void loadLeader() throws Exception {
         // The Leader element is stored in the tab stop's name cell, and saveLeader writes that
         // same cell. Reading and writing stay matched.
-        loadCellValue(tabStop.getName());
+        readStringValue(tabStop.getName());
     }
 
     public void savePosition(String name) throws Exception {
-        saveCell(name, tabStop.getPosition());
+        writeMeasure(name, tabStop.getPosition());
     }
 
     public void saveAlignment(String name) throws Exception {
-        saveValue(name, tabStop.getAlignment().getUfe(), tabStop.getAlignment().getValue());
+        writeFormulaValue(name, tabStop.getAlignment().getUfe(), tabStop.getAlignment().getValue());
     }
 
     public void saveLeader(String name) throws Exception {
-        saveCell(name, tabStop.getName());
+        writeStringValue(name, tabStop.getName());
     }
 }

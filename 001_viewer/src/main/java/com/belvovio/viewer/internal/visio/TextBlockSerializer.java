@@ -90,12 +90,12 @@ class TextBlockSerializer extends StyleValueSerializer {
     }
 
     public void readVerticalAlign() throws Exception {
-        readUfe(textBlock.getVerticalAlign().getUfe());
+        readFormula(textBlock.getVerticalAlign().getUfe());
         textBlock.getVerticalAlign().setValue(getElement().readValue());
     }
 
     public void readTextBkgnd() throws Exception {
-        readColor(textBlock.getFillColor());
+        readColorValue(textBlock.getFillColor());
     }
 
     public void readDefaultTabStop() throws Exception {
@@ -103,7 +103,7 @@ class TextBlockSerializer extends StyleValueSerializer {
     }
 
     public void readTextDirection() throws Exception {
-        readUfe(textBlock.getFillIndex().getUfe());
+        readFormula(textBlock.getFillIndex().getUfe());
         textBlock.getFillIndex().setValue(getElement().readValue());
     }
 
@@ -112,38 +112,38 @@ class TextBlockSerializer extends StyleValueSerializer {
     }
 
     public void writeLeftMargin(String key) throws Exception {
-        writeCell(key, textBlock.getMarginLeft());
+        writeMeasure(key, textBlock.getMarginLeft());
     }
 
     public void writeRightMargin(String key) throws Exception {
-        writeCell(key, textBlock.getMarginTop());
+        writeMeasure(key, textBlock.getMarginTop());
     }
 
     public void writeTopMargin(String key) throws Exception {
-        writeCell(key, textBlock.getMarginRight());
+        writeMeasure(key, textBlock.getMarginRight());
     }
 
     public void writeBottomMargin(String key) throws Exception {
-        writeCell(key, textBlock.getMarginBottom());
+        writeMeasure(key, textBlock.getMarginBottom());
     }
 
     public void writeVerticalAlign(String key) throws Exception {
-        writeValue(key, textBlock.getVerticalAlign().getUfe(), textBlock.getVerticalAlign().getValue());
+        writeFormulaValue(key, textBlock.getVerticalAlign().getUfe(), textBlock.getVerticalAlign().getValue());
     }
 
     public void writeTextBkgnd(String key) throws Exception {
-        writeColor(key, textBlock.getFillColor());
+        writeColorValue(key, textBlock.getFillColor());
     }
 
     public void writeDefaultTabStop(String key) throws Exception {
-        writeCell(key, textBlock.getWidth());
+        writeMeasure(key, textBlock.getWidth());
     }
 
     public void writeTextDirection(String key) throws Exception {
-        writeValue(key, textBlock.getFillIndex().getUfe(), textBlock.getFillIndex().getValue());
+        writeFormulaValue(key, textBlock.getFillIndex().getUfe(), textBlock.getFillIndex().getValue());
     }
 
     public void writeTextBkgndTrans(String key) throws Exception {
-        writeCell(key, textBlock.getHeight());
+        writeMeasure(key, textBlock.getHeight());
     }
 }

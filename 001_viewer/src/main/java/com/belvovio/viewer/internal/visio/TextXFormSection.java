@@ -88,61 +88,61 @@ class TextXFormSection extends StyleValueSerializer {
     }
 
     public void loadTxtPinX() throws Exception {
-        this.readCell(this.shape.getPinX());
+        this.writeShapeSheet(this.shape.getPinX());
     }
 
     public void loadTxtPinY() throws Exception {
-        this.readCell(this.shape.getPinY());
+        this.writeShapeSheet(this.shape.getPinY());
     }
 
     public void loadTxtWidth() throws Exception {
-        this.readCell(this.shape.getWidth());
+        this.writeShapeSheet(this.shape.getWidth());
     }
 
     public void loadTxtHeight() throws Exception {
-        this.readCell(this.shape.getHeight());
+        this.writeShapeSheet(this.shape.getHeight());
     }
 
     public void loadTxtLocPinX() throws Exception {
-        this.readCell(this.shape.getLocPinX());
+        this.writeShapeSheet(this.shape.getLocPinX());
     }
 
     public void loadTxtLocPinY() throws Exception {
-        this.readCell(this.shape.getLocPinY());
+        this.writeShapeSheet(this.shape.getLocPinY());
     }
 
     public void loadTxtAngle() throws Exception {
-        this.readCell(this.shape.getAngle());
+        this.writeShapeSheet(this.shape.getAngle());
     }
 
     /**
      * The element name comes from the caller; afterWrite passes the matching cell name.
      */
     public void saveTxtPinX(String name) throws Exception {
-        this.writeCell(name, this.shape.getPinX());
+        this.writeMeasure(name, this.shape.getPinX());
     }
 
     public void saveTxtPinY(String name) throws Exception {
-        this.writeCell(name, this.shape.getPinY());
+        this.writeMeasure(name, this.shape.getPinY());
     }
 
     public void saveTxtWidth(String name) throws Exception {
-        this.writeCell(name, this.shape.getWidth());
+        this.writeMeasure(name, this.shape.getWidth());
     }
 
     public void saveTxtHeight(String name) throws Exception {
-        this.writeCell(name, this.shape.getHeight());
+        this.writeMeasure(name, this.shape.getHeight());
     }
 
     public void saveTxtLocPinX(String name) throws Exception {
-        this.writeCell(name, this.shape.getLocPinX());
+        this.writeMeasure(name, this.shape.getLocPinX());
     }
 
     public void saveTxtLocPinY(String name) throws Exception {
-        this.writeCell(name, this.shape.getLocPinY());
+        this.writeMeasure(name, this.shape.getLocPinY());
     }
 
     public void saveTxtAngle(String name) throws Exception {
-        this.writeCell(name, this.shape.getAngle());
+        this.writeMeasure(name, this.shape.getAngle());
     }
 }

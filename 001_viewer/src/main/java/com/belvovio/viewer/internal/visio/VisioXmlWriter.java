@@ -378,8 +378,35 @@ class VisioXmlWriter extends WriteContext
         endElement();
     }
 
+    public void startElement(String name) throws Exception {
+        openElement(name);
+    }
+
+    public void writeInt(String key, int value) throws Exception {
+        writeIntAttributeValue(key, value);
+    }
+
+    public void writeLong(String key, long value) throws Exception {
+        writeLongAttributeValue(key, value);
+    }
+
+    public void writeBool(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
+    }
+
+    public void writeDouble(String key, double value) throws Exception {
+        writeDoubleAttribute(key, value);
+    }
+
     public void writeAttribute(String key, String value) throws Exception {
         writeAttributeValue(key, value);
+    }
+
+    /**
+     * An int-coded boolean attribute such as Del: 0 unset, 1 false, 2 true.
+     */
+    public void writeAttribute(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
     }
 
     public void writeNumber(double value) throws Exception {

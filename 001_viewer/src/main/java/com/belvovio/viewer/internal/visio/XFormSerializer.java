@@ -72,7 +72,7 @@ class XFormSerializer extends StyleValueSerializer {
 
     @Override
     protected void writeAttributes() throws Exception {
-        this.getWriter().writeBoolAttributeValue("Del", this.shape.getDel());
+        this.getWriter().writeAttribute("Del", this.shape.getDel());
     }
 
     public void readPinX() throws Exception {

@@ -444,6 +444,58 @@ class XmlValueReader extends WriteContext {
         return readUntilElement(element, name);
     }
 
+    public boolean readChild(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean readNextChild(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean readNext(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean next(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean nextElement(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public int readBool(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
+    public int readInt(String name, int defaultValue) {
+        return getIntAttr(name, defaultValue);
+    }
+
+    public int getInt(String name, int defaultValue) {
+        return getIntAttr(name, defaultValue);
+    }
+
+    public long readLong(String name, long defaultValue) {
+        return getLongAttr(name, defaultValue);
+    }
+
+    public double readDouble(String name, double defaultValue) {
+        return getDoubleAttr(name, defaultValue);
+    }
+
+    public String readString(String name, String defaultValue) {
+        return getStringAttr(name, defaultValue);
+    }
+
+    public String getString(String name, String defaultValue) {
+        return getStringAttr(name, defaultValue);
+    }
+
+    public int readShort() throws Exception {
+        return readIntValue();
+    }
+
     public boolean hasAttributes() {
         return reader.hasAttributes();
     }

@@ -56,6 +56,24 @@ class XmlSectionsTest {
     }
 
     @Test
+    void tabCellsReadAndWriteBack() throws Exception {
+        Tab tab = new Tab(null);
+        new TabMapper(tab, readerAt("<Tab IX='3' Del='0'><Position>0.5</Position><Alignment F='X'>2</Alignment>"
+                + "<Leader>.</Leader></Tab>", "Tab")).execute();
+        assertEquals(3, tab.getIX());
+        assertEquals(0.5, tab.getPosition().getValue());
+        assertEquals(2, tab.getAlignment().getValue());
+        assertEquals(".", tab.getName().getValue());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new TabMapper(tab, writer).finish();
+        writer.closeWriter();
+        assertEquals("<Tab IX=\"3\" Del=\"0\"><Position>0.5</Position><Alignment F=\"X\">2</Alignment>"
+                + "<Leader>.</Leader></Tab>", new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
