@@ -145,4 +145,38 @@ final class DrawingUtils {
                 return -1;
         }
     }
+
+    private static final String[] WINDOW_TYPES = {"", "Drawing", "Stencil", "Sheet", "Icon"};
+
+    private static final String[] CONTAINER_TYPES = {"", "Page", "Master"};
+
+    /**
+     * A window's type code as its name: Drawing 1, Stencil 2, Sheet 3, Icon 4; "" for other codes.
+     */
+    static String drawingTypeName(int code) {
+        return code > 0 && code < WINDOW_TYPES.length ? WINDOW_TYPES[code] : "";
+    }
+
+    /**
+     * The code of a window type name; Integer.MIN_VALUE (unset) for other names.
+     */
+    static int parseDrawingCode(String name) {
+        int code = java.util.Arrays.asList(WINDOW_TYPES).indexOf(name);
+        return code > 0 ? code : Integer.MIN_VALUE;
+    }
+
+    /**
+     * A window's container type code as its name: Page 1, Master 2; "" for other codes.
+     */
+    static String documentTypeName(int code) {
+        return code > 0 && code < CONTAINER_TYPES.length ? CONTAINER_TYPES[code] : "";
+    }
+
+    /**
+     * The code of a container type name; Integer.MIN_VALUE (unset) for other names.
+     */
+    static int parseSheetCode(String name) {
+        int code = java.util.Arrays.asList(CONTAINER_TYPES).indexOf(name);
+        return code > 0 ? code : Integer.MIN_VALUE;
+    }
 }

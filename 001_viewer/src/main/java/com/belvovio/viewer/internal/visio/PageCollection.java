@@ -27,4 +27,16 @@ public class PageCollection extends Collection {
     public Page2 getPage(int index) {
         return (Page2) getList().get(index);
     }
+
+    /**
+     * The page with that ID, or null when there is none.
+     */
+    public Page2 getPageAt(int id) {
+        for (Object page : getList()) {
+            if (((Page2) page).getID() == id) {
+                return (Page2) page;
+            }
+        }
+        return null;
+    }
 }

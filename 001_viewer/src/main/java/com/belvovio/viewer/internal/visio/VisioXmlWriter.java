@@ -394,8 +394,40 @@ class VisioXmlWriter extends WriteContext
         writeBoolAttributeValue(key, value);
     }
 
-    public void writeDouble(String key, double value) throws Exception {
-        writeDoubleAttribute(key, value);
+    public void writeDouble(String name, double value) throws Exception {
+        writeDoubleElement(name, value);
+    }
+
+    public void writeDouble(String key, double value, double parentValue) throws Exception {
+        writeDoubleAttributeIfDifferent(key, value, parentValue);
+    }
+
+    public void writeInt(String key, int value, int parentValue) throws Exception {
+        writeIntAttributeIfDifferent(key, value, parentValue);
+    }
+
+    public void writeString(String key, String value) throws Exception {
+        writeAttributeValue(key, value);
+    }
+
+    public void writeBoolean(String key, boolean value) throws Exception {
+        writeAttributeValue(key, value ? "1" : "0");
+    }
+
+    public void writeString(String name, String value, String parentValue) throws Exception {
+        writeStringIfDifferent(name, value, parentValue);
+    }
+
+    public void writeIntElement(String name, int value, int parentValue) throws Exception {
+        writeIntIfDifferent(name, value, parentValue);
+    }
+
+    public void writeShort(String name, int value, int parentValue) throws Exception {
+        writeIntIfDifferent(name, value, parentValue);
+    }
+
+    public void writeDoubleElement(String name, double value, double parentValue) throws Exception {
+        writeDoubleIfDifferent(name, value, parentValue);
     }
 
     public void writeAttribute(String key, String value) throws Exception {

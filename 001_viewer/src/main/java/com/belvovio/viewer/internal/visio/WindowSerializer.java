@@ -100,8 +100,8 @@ class WindowSerializer extends ElementSectionBase {
         window.setDocument(getElement().readString("Document", window.getDocument()));
         window.setWindowLeft(getElement().readInt("WindowLeft", window.getWindowLeft()));
         window.setWindowTop(getElement().readInt("WindowTop", window.getWindowTop()));
-        window.setWindowWidth(getElement().readDouble("WindowWidth", window.getWindowWidth()));
-        window.setWindowHeight(getElement().readDouble("WindowHeight", window.getWindowHeight()));
+        window.setWindowWidth(getElement().readInt("WindowWidth", window.getWindowWidth()));
+        window.setWindowHeight(getElement().readLong("WindowHeight", window.getWindowHeight()));
         // A missing Master attribute passes -1 to getMasterAt rather than keeping the current
         // master.
         window.setMaster(document.getMasters().getMasterAt(getElement().readInt("Master", -1)));

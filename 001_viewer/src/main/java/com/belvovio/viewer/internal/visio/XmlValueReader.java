@@ -492,8 +492,16 @@ class XmlValueReader extends WriteContext {
         return getStringAttr(name, defaultValue);
     }
 
-    public int readShort() throws Exception {
-        return readIntValue();
+    public short readShort() throws Exception {
+        return (short) readIntValue();
+    }
+
+    /**
+     * True for "1" or "true", false for other text, defaultValue when the attribute is absent.
+     */
+    public boolean readBoolean(String name, boolean defaultValue) {
+        String value = reader.getAttribute(name);
+        return value == null ? defaultValue : "1".equals(value.trim()) || "true".equalsIgnoreCase(value.trim());
     }
 
     public boolean hasAttributes() {
