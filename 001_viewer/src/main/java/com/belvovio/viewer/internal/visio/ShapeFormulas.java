@@ -4,7 +4,7 @@ import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
-import com.belvovio.viewer.internal.formats.visio.model.system.convert.NumberUtils;
+import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.pdf.objects3.ArrayHelper2;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
@@ -324,7 +324,7 @@ class ShapeFormulas {
                     int indexOf2 = substring.indexOf("(");
                     String[] split = MessageFormatter.split(substring.substring(indexOf2 + 1, indexOf2 + 1 + (substring.indexOf(")") - indexOf2 - 1)), ',');
                     if (split.length == 3) {
-                        shape.getLine().getColor().setValue(DrawingUtils.formatColor(Color.fromArgb(NumberUtils.parseInt(split[0]), NumberUtils.parseInt(split[1]), NumberUtils.parseInt(split[2]))));
+                        shape.getLine().getColor().setValue(DrawingUtils.formatColor(Color.fromArgb(IntFormatter.parseInt(split[0]), IntFormatter.parseInt(split[1]), IntFormatter.parseInt(split[2]))));
                     }
                 }
             }
@@ -1080,7 +1080,7 @@ class ShapeFormulas {
             // suffix gives -1.
             String substring = str.substring(indexOf + 13);
             if (PdfHelper.isValidNumber(substring)) {
-                return NumberUtils.parseInt(substring);
+                return IntFormatter.parseInt(substring);
             }
             return -1;
         }
@@ -1290,7 +1290,7 @@ class ShapeFormulas {
                     if (indexOf2 != -1) {
                         int indexOf3 = str.indexOf("!");
                         if (indexOf3 != -1) {
-                            double parseDouble = NumberUtils.parseDouble(str.substring(indexOf2 + 6, indexOf2 + 6 + (indexOf3 - indexOf2 - 6)));
+                            double parseDouble = PdfHelper.parseInvariantDouble(str.substring(indexOf2 + 6, indexOf2 + 6 + (indexOf3 - indexOf2 - 6)));
                             if (shape.getID() == parseDouble) {
                                 IndexFinder.add(arrayList, Long.valueOf(next.getID()));
                             }

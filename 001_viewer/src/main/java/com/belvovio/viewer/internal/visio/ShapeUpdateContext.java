@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
 import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.visio.core.convert.NumberParser;
+import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -280,16 +280,16 @@ class ShapeUpdateContext {
             double c = 0.0D;
             double d = 0.0D;
             double[] aOut = new double[]{0.0D};
-            NumberParser.tryParseDouble(scratch.getA().getVal(), aOut);
+            PdfHelper.tryParseDouble(scratch.getA().getVal(), aOut);
             a = aOut[0];
             double[] bOut = new double[]{0.0D};
-            NumberParser.tryParseDouble(scratch.getB().getVal(), bOut);
+            PdfHelper.tryParseDouble(scratch.getB().getVal(), bOut);
             b = bOut[0];
             double[] cOut = new double[]{0.0D};
-            NumberParser.tryParseDouble(scratch.getC().getVal(), cOut);
+            PdfHelper.tryParseDouble(scratch.getC().getVal(), cOut);
             c = cOut[0];
             double[] dOut = new double[]{0.0D};
-            NumberParser.tryParseDouble(scratch.getD().getVal(), dOut);
+            PdfHelper.tryParseDouble(scratch.getD().getVal(), dOut);
             d = dOut[0];
             this.put(name2, a);
             this.put(name3, b);
@@ -370,7 +370,7 @@ class ShapeUpdateContext {
             String name = str + "." + nameU + "." + "Value";
             double d = 0.0D;
             double[] out = new double[]{0.0D};
-            boolean b = NumberParser.tryParseDouble(userRecord.getValue().getVal(), out);
+            boolean b = PdfHelper.tryParseDouble(userRecord.getValue().getVal(), out);
             d = out[0];
             if (b) {
                 this.put(name, d);
@@ -380,7 +380,7 @@ class ShapeUpdateContext {
 
             name = str + "." + nameU;
             out[0] = d;
-            b = NumberParser.tryParseDouble(userRecord.getValue().getVal(), out);
+            b = PdfHelper.tryParseDouble(userRecord.getValue().getVal(), out);
             d = out[0];
             if (b) {
                 this.put(name, d);
@@ -418,7 +418,7 @@ class ShapeUpdateContext {
             double d = 0.0D;
             double[] out = new double[]{0.0D};
             // Numeric values of string and list properties are kept as text
-            boolean b = NumberParser.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getType().getValue() != 0 && shapeProperty.getType().getValue() != 4 && shapeProperty.getType().getValue() != 1;
+            boolean b = PdfHelper.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getType().getValue() != 0 && shapeProperty.getType().getValue() != 4 && shapeProperty.getType().getValue() != 1;
             d = out[0];
             // A numeric value is stored only under the bare name. The .Value and .Format keys are
             // written only for text values.

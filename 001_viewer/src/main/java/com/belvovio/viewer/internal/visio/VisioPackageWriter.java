@@ -118,7 +118,7 @@ class VisioPackageWriter {
         int masterId = 0;
         for (int idx = 0; idx < documentRels.size(); idx++) {
             if ((documentRels.get(idx) instanceof HyperlinkData)) {
-                masterId = com.belvovio.viewer.internal.visio.util.text.NumberParser.parseInt(((HyperlinkData) documentRels.get(idx)).description.substring(3));
+                masterId = com.belvovio.viewer.internal.visio.runtime.system.IntFormatter.parseInt(((HyperlinkData) documentRels.get(idx)).description.substring(3));
                 if (masterId > result)
                     result = masterId;
             }

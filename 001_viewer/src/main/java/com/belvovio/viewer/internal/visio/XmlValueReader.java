@@ -5,7 +5,6 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.visio.runtime.system.NumberFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.VersionPartParser;
 import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
@@ -418,7 +417,7 @@ class XmlValueReader extends WriteContext {
         String valueString = reader.getAttribute(name);
         // Invariant culture keeps the decimal separator independent of the host locale, so "1.5"
         // parses the same everywhere.
-        double value = (valueString == null) ? defaultValue : NumberFormatter.parseDouble(valueString, CultureSettings.getInvariantCulture());
+        double value = (valueString == null) ? defaultValue : PdfHelper.parseInvariantDouble(valueString);
 
         return value;
     }
