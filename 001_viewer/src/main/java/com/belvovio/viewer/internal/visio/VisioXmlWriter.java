@@ -378,8 +378,67 @@ class VisioXmlWriter extends WriteContext
         endElement();
     }
 
+    public void startElement(String name) throws Exception {
+        openElement(name);
+    }
+
+    public void writeInt(String key, int value) throws Exception {
+        writeIntAttributeValue(key, value);
+    }
+
+    public void writeLong(String key, long value) throws Exception {
+        writeLongAttributeValue(key, value);
+    }
+
+    public void writeBool(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
+    }
+
+    public void writeDouble(String name, double value) throws Exception {
+        writeDoubleElement(name, value);
+    }
+
+    public void writeDouble(String key, double value, double parentValue) throws Exception {
+        writeDoubleAttributeIfDifferent(key, value, parentValue);
+    }
+
+    public void writeInt(String key, int value, int parentValue) throws Exception {
+        writeIntAttributeIfDifferent(key, value, parentValue);
+    }
+
+    public void writeString(String key, String value) throws Exception {
+        writeAttributeValue(key, value);
+    }
+
+    public void writeBoolean(String key, boolean value) throws Exception {
+        writeAttributeValue(key, value ? "1" : "0");
+    }
+
+    public void writeString(String name, String value, String parentValue) throws Exception {
+        writeStringIfDifferent(name, value, parentValue);
+    }
+
+    public void writeIntElement(String name, int value, int parentValue) throws Exception {
+        writeIntIfDifferent(name, value, parentValue);
+    }
+
+    public void writeShort(String name, int value, int parentValue) throws Exception {
+        writeIntIfDifferent(name, value, parentValue);
+    }
+
+    public void writeDoubleElement(String name, double value, double parentValue) throws Exception {
+        writeDoubleIfDifferent(name, value, parentValue);
+    }
+
     public void writeAttribute(String key, String value) throws Exception {
         writeAttributeValue(key, value);
+    }
+
+    /**
+     * An int-coded boolean attribute such as Del: 0 unset, 1 false, 2 true.
+     */
+    public void writeAttribute(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
     }
 
     public void writeNumber(double value) throws Exception {
