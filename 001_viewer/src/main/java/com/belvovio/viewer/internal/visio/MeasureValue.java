@@ -9,6 +9,7 @@ import com.belvovio.viewer.internal.visio.runtime.system.DeepCloneable;
 public class MeasureValue implements DeepCloneable {
     private double value;
     private Measure ufe;
+    private boolean themed;
 
     public MeasureValue() {
         this(-Double.MAX_VALUE, Integer.MIN_VALUE);
@@ -29,6 +30,17 @@ public class MeasureValue implements DeepCloneable {
 
     public void setValue(double value) {
         this.value = value;
+    }
+
+    /**
+     * True when the value comes from the theme: marked so, or the formula is THEMEVAL().
+     */
+    public boolean isThemeValue() {
+        return themed || "THEMEVAL()".equals(ufe.getText());
+    }
+
+    public void setThemed(boolean value) {
+        themed = value;
     }
 
     public Measure getUfe() {

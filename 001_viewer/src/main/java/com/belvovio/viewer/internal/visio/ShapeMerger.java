@@ -67,13 +67,13 @@ class ShapeMerger {
         boolean isUnset = false;
 
         // Each type has its own sentinel: 0 for ConditionalOperand, -Double.MAX_VALUE for
-        // MaskSpec, and Integer.MIN_VALUE for ThemeValue, FormulaValue and ShapeShdwType. Any type
+        // MeasureValue, and Integer.MIN_VALUE for ThemeValue, FormulaValue and ShapeShdwType. Any type
         // not listed here is never unset, so a merge never overwrites it.
         if (obj != null) {
             if (obj instanceof ConditionalOperand) {
                 isUnset = (((ConditionalOperand) obj).getValue() == 0);
-            } else if (obj instanceof MaskSpec) {
-                isUnset = (((MaskSpec) obj).getValue() == -Double.MAX_VALUE);
+            } else if (obj instanceof MeasureValue) {
+                isUnset = (((MeasureValue) obj).getValue() == -Double.MAX_VALUE);
             } else if (obj instanceof ThemeValue) {
                 isUnset = (((ThemeValue) obj).getValue() == Integer.MIN_VALUE);
             }
@@ -846,7 +846,7 @@ class ShapeMerger {
 
     private static void mergeGradientValues(GradientFill result, GradientFill source, boolean themedCheck) throws Exception {
         if (isUnsetChecked(result.getScale(),themedCheck)) {
-            result.setScale((MaskSpec) source.getScale().deepClone());
+            result.setScale((MeasureValue) source.getScale().deepClone());
         }
         if (isUnsetChecked(result.getAngle(),themedCheck)) {
             result.setAngle((ThemeValue) source.getAngle().deepClone());
@@ -865,10 +865,10 @@ class ShapeMerger {
                         gradient.setColor((ColorValue) stop.getColor().deepClone());
                     }
                     if (isUnsetChecked(gradient.getStart(),themedCheck)) {
-                        gradient.setStart((MaskSpec) stop.getStart().deepClone());
+                        gradient.setStart((MeasureValue) stop.getStart().deepClone());
                     }
                     if (isUnsetChecked(gradient.getEnd(),themedCheck)) {
-                        gradient.setEnd((MaskSpec) stop.getEnd().deepClone());
+                        gradient.setEnd((MeasureValue) stop.getEnd().deepClone());
                     }
                 }
             } else {
@@ -1112,7 +1112,7 @@ class ShapeMerger {
             mergeLineValues(result, shape.getLine(),themedIsSet);
         }
         // A zero width is replaced with -Double.MAX_VALUE, the sentinel isUnsetChecked tests for
-        // MaskSpec values, so the style sheets merged next can supply a width. This runs after the
+        // MeasureValue values, so the style sheets merged next can supply a width. This runs after the
         // shape's own line merge and before its sheets.
         if(result.getLineWidth().getValue()==0)
             result.getLineWidth().setValue(-Double.MAX_VALUE);

@@ -9,9 +9,9 @@ import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 public class SplineKnot extends Coordinate {
     private int del;
     private int ix;
-    private MaskSpec xValue;
-    private MaskSpec yValue;
-    private MaskSpec aValue;
+    private MeasureValue xValue;
+    private MeasureValue yValue;
+    private MeasureValue aValue;
     private NamedNode node;
 
     public SplineKnot() {
@@ -19,9 +19,9 @@ public class SplineKnot extends Coordinate {
         ix = Integer.MIN_VALUE;
         // These markers must match the parent constructor's, or the two kinds of knot would start
         // in different states.
-        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        xValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
         node = new SplineKnotNode(this);
     }
 
@@ -31,9 +31,9 @@ public class SplineKnot extends Coordinate {
     SplineKnot(NamedNode parent) {
         del = 0;
         ix = Integer.MIN_VALUE;
-        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        xValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
         node = new SplineKnotNode(this, parent);
     }
 
@@ -75,27 +75,27 @@ public class SplineKnot extends Coordinate {
         del = value;
     }
 
-    public MaskSpec getX() {
+    public MeasureValue getX() {
         return xValue;
     }
 
-    public void setX(MaskSpec value) {
+    public void setX(MeasureValue value) {
         xValue = value;
     }
 
-    public MaskSpec getY() {
+    public MeasureValue getY() {
         return yValue;
     }
 
-    public void setY(MaskSpec value) {
+    public void setY(MeasureValue value) {
         yValue = value;
     }
 
-    public MaskSpec getA() {
+    public MeasureValue getA() {
         return aValue;
     }
 
-    public void setA(MaskSpec value) {
+    public void setA(MeasureValue value) {
         aValue = value;
     }
 

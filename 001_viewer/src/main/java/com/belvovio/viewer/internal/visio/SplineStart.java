@@ -9,11 +9,11 @@ import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 public class SplineStart extends Coordinate {
     private int del;
     private int ix;
-    private MaskSpec xValue;
-    private MaskSpec yValue;
-    private MaskSpec aValue;
-    private MaskSpec bValue;
-    private MaskSpec cValue;
+    private MeasureValue xValue;
+    private MeasureValue yValue;
+    private MeasureValue aValue;
+    private MeasureValue bValue;
+    private MeasureValue cValue;
     private ThemeValue dValue;
     private NamedNode node;
 
@@ -22,11 +22,11 @@ public class SplineStart extends Coordinate {
         ix = Integer.MIN_VALUE;
         // Not-set markers; they must match the parent constructor's so both kinds of start begin
         // equally empty.
-        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        bValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        cValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        xValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        bValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        cValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
         dValue = new ThemeValue(Integer.MIN_VALUE, Integer.MIN_VALUE);
         node = new SplineStartNode(this);
     }
@@ -37,11 +37,11 @@ public class SplineStart extends Coordinate {
     SplineStart(NamedNode parent) {
         del = 0;
         ix = Integer.MIN_VALUE;
-        xValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        yValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        aValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        bValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
-        cValue = new MaskSpec(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        xValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        yValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        aValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        bValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
+        cValue = new MeasureValue(-Double.MAX_VALUE, Integer.MIN_VALUE);
         dValue = new ThemeValue(Integer.MIN_VALUE, Integer.MIN_VALUE);
         node = new SplineStartNode(this, parent);
     }
@@ -104,43 +104,43 @@ public class SplineStart extends Coordinate {
         del = value;
     }
 
-    public MaskSpec getX() {
+    public MeasureValue getX() {
         return xValue;
     }
 
-    public void setX(MaskSpec value) {
+    public void setX(MeasureValue value) {
         xValue = value;
     }
 
-    public MaskSpec getY() {
+    public MeasureValue getY() {
         return yValue;
     }
 
-    public void setY(MaskSpec value) {
+    public void setY(MeasureValue value) {
         yValue = value;
     }
 
-    public MaskSpec getA() {
+    public MeasureValue getA() {
         return aValue;
     }
 
-    public void setA(MaskSpec value) {
+    public void setA(MeasureValue value) {
         aValue = value;
     }
 
-    public MaskSpec getB() {
+    public MeasureValue getB() {
         return bValue;
     }
 
-    public void setB(MaskSpec value) {
+    public void setB(MeasureValue value) {
         bValue = value;
     }
 
-    public MaskSpec getC() {
+    public MeasureValue getC() {
         return cValue;
     }
 
-    public void setC(MaskSpec value) {
+    public void setC(MeasureValue value) {
         cValue = value;
     }
 

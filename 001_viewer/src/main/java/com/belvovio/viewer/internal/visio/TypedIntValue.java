@@ -42,6 +42,13 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     }
 
     /**
+     * True when the value comes from the theme: the formula is THEMEVAL().
+     */
+    public boolean isThemeValue() {
+        return "THEMEVAL()".equals(text.getText());
+    }
+
+    /**
      * Gets the value of the Ufe attribute.
      */
     /**
