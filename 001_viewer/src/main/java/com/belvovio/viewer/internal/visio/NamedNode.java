@@ -55,6 +55,13 @@ class NamedNode {
         return node;
     }
 
+    /**
+     * A node whose part holds only default values is left out when the drawing is written.
+     */
+    boolean isSkipped() {
+        return isDefault();
+    }
+
     String getElementName() {
         return name;
     }

@@ -17,9 +17,9 @@ class ShapeLockReader extends ProtectionSerializer {
         // Calls the base first so its lock handlers stay registered alongside the three added
         // here.
         super.registerLockHandlers();
-        this.getCellHandlers().register("LockFromGroupFormat", new ElementHandler[]{new ElementHandler(this, "LoadLockFromGroupFormat")});
-        this.getCellHandlers().register("LockThemeColors", new ElementHandler[]{new ElementHandler(this, "LoadLockThemeColors")});
-        this.getCellHandlers().register("LockThemeEffects", new ElementHandler[]{new ElementHandler(this, "LoadLockThemeEffects")});
+        this.getCellHandlers().register("LockFromGroupFormat", new ElementHandler[]{new ElementHandler(this, "LoadGroupFormatLock")});
+        this.getCellHandlers().register("LockThemeColors", new ElementHandler[]{new ElementHandler(this, "LoadThemeColorsLock")});
+        this.getCellHandlers().register("LockThemeEffects", new ElementHandler[]{new ElementHandler(this, "LoadThemeEffectsLock")});
     }
 
     @Override

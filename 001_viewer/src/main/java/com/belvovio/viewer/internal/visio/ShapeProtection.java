@@ -28,6 +28,9 @@ public class ShapeProtection
 	private ConditionalOperand lockSelect = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockCustProp = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockText = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockFromGroupFormat = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeColors = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeEffects = new ConditionalOperand(0, Integer.MIN_VALUE);
 
 	/**
 	 * Package-private, so rows are created with their parent node only by package code.
@@ -74,7 +77,10 @@ public class ShapeProtection
 				&& this.lockShapeSplit.isDefault()
 				&& this.lockSelect.isDefault()
 				&& this.lockCustProp.isDefault()
-				&& this.lockText.isDefault();
+				&& this.lockText.isDefault()
+				&& this.lockFromGroupFormat.isDefault()
+				&& this.lockThemeColors.isDefault()
+				&& this.lockThemeEffects.isDefault();
 	}
 
 	public int getDel()
@@ -188,6 +194,21 @@ public class ShapeProtection
 	public ConditionalOperand getLockText()
 	{
 		return this.lockText;
+	}
+
+	public ConditionalOperand getLockFromGroupFormat()
+	{
+		return this.lockFromGroupFormat;
+	}
+
+	public ConditionalOperand getLockThemeColors()
+	{
+		return this.lockThemeColors;
+	}
+
+	public ConditionalOperand getLockThemeEffects()
+	{
+		return this.lockThemeEffects;
 	}
 
 	class ShapeProtectionNode extends NamedNode

@@ -382,6 +382,10 @@ class VisioXmlWriter extends WriteContext
         openElement(name);
     }
 
+    public void startElement(String name, int namespace) throws Exception {
+        openNamespacedElement(name, namespace);
+    }
+
     public void writeInt(String key, int value) throws Exception {
         writeIntAttributeValue(key, value);
     }

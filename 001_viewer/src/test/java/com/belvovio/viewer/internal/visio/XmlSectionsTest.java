@@ -74,6 +74,28 @@ class XmlSectionsTest {
     }
 
     @Test
+    void protectionWithExtensionLocks() throws Exception {
+        ShapeProtection protection = new ShapeProtection(null);
+        new ShapeLockReader(protection, readerAt("<Shape><Protection><LockWidth>1</LockWidth><LockBogus>1</LockBogus>"
+                + "<vx:LockThemeColors xmlns:vx='http://schemas.microsoft.com/visio/2006/extension' F='1'>1</vx:LockThemeColors>"
+                + "</Protection></Shape>", "Protection")).execute();
+        assertEquals(1, protection.getLockWidth().getValue());
+        assertEquals(1, protection.getLockThemeColors().getValue());
+        assertEquals("1", protection.getLockThemeColors().getUfe().getText());
+        assertTrue(protection.getLockHeight().isDefault());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new ShapeLockReader(protection, writer).finish();
+        writer.closeWriter();
+        String xml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml.startsWith("<Protection><LockWidth>1</LockWidth></Protection><vx:Protection"), xml);
+        assertTrue(xml.contains(">1</vx:LockThemeColors>"), xml);
+        // once the extension element is open, all three extension locks are written
+        assertTrue(xml.contains("<vx:LockFromGroupFormat"), xml);
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
