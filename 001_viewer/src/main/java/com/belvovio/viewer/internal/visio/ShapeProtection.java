@@ -211,6 +211,21 @@ public class ShapeProtection
 		return this.lockText;
 	}
 
+	public ConditionalOperand getLockFromGroupFormat()
+	{
+		return this.lockFromGroupFormat;
+	}
+
+	public ConditionalOperand getLockThemeColors()
+	{
+		return this.lockThemeColors;
+	}
+
+	public ConditionalOperand getLockThemeEffects()
+	{
+		return this.lockThemeEffects;
+	}
+
 	class ShapeProtectionNode extends NamedNode
 	{
 		private ShapeProtection owner;
