@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Holds the "Protection" row: a delete flag and twenty-three lock cells, each starting as
+ * Holds the "Protection" row: a delete flag and twenty lock cells, each starting as
  * ConditionalOperand(0, Integer.MIN_VALUE).
  */
 public class ShapeProtection
@@ -96,21 +96,6 @@ public class ShapeProtection
 	/**
 	 * Getters return the live cell objects, so callers edit the row in place.
 	 */
-	public ConditionalOperand getLockFromGroupFormat()
-	{
-		return lockFromGroupFormat;
-	}
-
-	public ConditionalOperand getLockThemeColors()
-	{
-		return lockThemeColors;
-	}
-
-	public ConditionalOperand getLockThemeEffects()
-	{
-		return lockThemeEffects;
-	}
-
 	public ConditionalOperand getLockWidth()
 	{
 		return this.lockWidth;
