@@ -28,6 +28,10 @@ abstract class ElementSectionBase {
         return attributes;
     }
 
+    protected ElementHandlers getCellHandlers() {
+        return attributes;
+    }
+
     protected XmlValueReader getElement() {
         return (XmlValueReader) context;
     }

@@ -37,15 +37,10 @@ class ProtectionSerializer extends StyleValueSerializer {
     }
 
     private final ShapeProtection protection;
-    private final ElementHandlers cellHandlers = new ElementHandlers();
 
     ProtectionSerializer(ShapeProtection protection, WriteContext context) throws Exception {
         super(protection.getNode(), context);
         this.protection = protection;
-    }
-
-    protected ElementHandlers getCellHandlers() {
-        return cellHandlers;
     }
 
     protected NamedNode getContext() {
@@ -60,7 +55,7 @@ class ProtectionSerializer extends StyleValueSerializer {
 
     @Override
     protected void initialize() throws Exception {
-        cellHandlers.clear();
+        getCellHandlers().clear();
         registerLockHandlers();
     }
 
@@ -77,7 +72,7 @@ class ProtectionSerializer extends StyleValueSerializer {
     public void readElements() throws Exception {
         ValueHolder4 holder = new ValueHolder4();
         while (getElement().nextChild(holder, getContext().getElementName())) {
-            ElementHandler[] handlers = cellHandlers.get(holder.getValue());
+            ElementHandler[] handlers = getCellHandlers().get(holder.getValue());
             if (handlers != null) {
                 handlers[0].invoke();
             } else if (LOCKS.containsKey(holder.getValue())) {

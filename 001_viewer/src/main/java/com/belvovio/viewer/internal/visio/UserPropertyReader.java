@@ -74,7 +74,7 @@ class UserPropertyReader extends StyleValueSerializer {
     }
 
     public void loadPrompt() throws Exception {
-        this.loadStringValue(shape.getPrompt());
+        this.readStr2Value(shape.getPrompt());
     }
 
     public void saveValue(String name) throws Exception {
@@ -82,6 +82,6 @@ class UserPropertyReader extends StyleValueSerializer {
     }
 
     public void savePrompt(String name) throws Exception {
-        this.saveStringValue(name, shape.getPrompt());
+        this.writeStr2Value(name, shape.getPrompt());
     }
 }

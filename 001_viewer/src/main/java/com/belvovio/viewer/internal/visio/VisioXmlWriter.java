@@ -386,6 +386,14 @@ class VisioXmlWriter extends WriteContext
         openNamespacedElement(name, namespace);
     }
 
+    public void writeIntAttribute(String key, int value) throws Exception {
+        writeIntAttributeValue(key, value);
+    }
+
+    public void writeFlagAttribute(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
+    }
+
     public void writeInt(String key, int value) throws Exception {
         writeIntAttributeValue(key, value);
     }

@@ -463,6 +463,10 @@ class XmlValueReader extends WriteContext {
         return readUntilElement(element, name);
     }
 
+    public int readFlag(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
     public int readBool(String name, int defaultValue) {
         return getFlagAttr(name, defaultValue);
     }

@@ -96,6 +96,25 @@ class XmlSectionsTest {
     }
 
     @Test
+    void userRowReadAndWriteBack() throws Exception {
+        UserRecord row = new UserRecord();
+        new UserPropertyReader(row, readerAt("<User ID='2' NameU='Row_1'><Value Unit='NUM' F='1+1' V='x'>2</Value>"
+                + "<Prompt>Two</Prompt></User>", "User")).execute();
+        assertEquals(2, row.getID());
+        assertEquals("Row_1", row.getNameU());
+        assertEquals("2", row.getValue().getVal());
+        assertEquals("1+1", row.getValue().getUfev().getText());
+        assertEquals("Two", row.getPrompt().getValue());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new UserPropertyReader(row, writer).finish();
+        writer.closeWriter();
+        assertEquals("<User NameU=\"Row_1\" ID=\"2\"><Value Unit=\"NUM\" F=\"1+1\">2</Value><Prompt>Two</Prompt></User>",
+                new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
