@@ -190,6 +190,24 @@ public class ShapeProtection
 		return this.lockText;
 	}
 
+	// The cells follow the binary order (see ShapeStyleRecord and ShapeLocksWriter): from index 10
+	// on each field holds the next cell of the list, so lockSelect is LockFromGroupFormat,
+	// lockCustProp LockThemeColors and lockText LockThemeEffects.
+	public ConditionalOperand getLockFromGroupFormat()
+	{
+		return this.lockSelect;
+	}
+
+	public ConditionalOperand getLockThemeColors()
+	{
+		return this.lockCustProp;
+	}
+
+	public ConditionalOperand getLockThemeEffects()
+	{
+		return this.lockText;
+	}
+
 	class ShapeProtectionNode extends NamedNode
 	{
 		private ShapeProtection owner;
