@@ -28,6 +28,9 @@ public class ShapeProtection
 	private ConditionalOperand lockSelect = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockCustProp = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lockText = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockFromGroupFormat = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeColors = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand lockThemeEffects = new ConditionalOperand(0, Integer.MIN_VALUE);
 
 	/**
 	 * Package-private, so rows are created with their parent node only by package code.
@@ -74,7 +77,10 @@ public class ShapeProtection
 				&& this.lockShapeSplit.isDefault()
 				&& this.lockSelect.isDefault()
 				&& this.lockCustProp.isDefault()
-				&& this.lockText.isDefault();
+				&& this.lockText.isDefault()
+				&& this.lockFromGroupFormat.isDefault()
+				&& this.lockThemeColors.isDefault()
+				&& this.lockThemeEffects.isDefault();
 	}
 
 	public int getDel()
@@ -190,22 +196,19 @@ public class ShapeProtection
 		return this.lockText;
 	}
 
-	// The cells follow the binary order (see ShapeStyleRecord and ShapeLocksWriter): from index 10
-	// on each field holds the next cell of the list, so lockSelect is LockFromGroupFormat,
-	// lockCustProp LockThemeColors and lockText LockThemeEffects.
 	public ConditionalOperand getLockFromGroupFormat()
 	{
-		return this.lockSelect;
+		return this.lockFromGroupFormat;
 	}
 
 	public ConditionalOperand getLockThemeColors()
 	{
-		return this.lockCustProp;
+		return this.lockThemeColors;
 	}
 
 	public ConditionalOperand getLockThemeEffects()
 	{
-		return this.lockText;
+		return this.lockThemeEffects;
 	}
 
 	class ShapeProtectionNode extends NamedNode

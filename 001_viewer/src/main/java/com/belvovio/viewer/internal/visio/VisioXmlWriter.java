@@ -382,6 +382,18 @@ class VisioXmlWriter extends WriteContext
         openElement(name);
     }
 
+    public void startElement(String name, int namespace) throws Exception {
+        openNamespacedElement(name, namespace);
+    }
+
+    public void writeIntAttribute(String key, int value) throws Exception {
+        writeIntAttributeValue(key, value);
+    }
+
+    public void writeFlagAttribute(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
+    }
+
     public void writeInt(String key, int value) throws Exception {
         writeIntAttributeValue(key, value);
     }
