@@ -48,14 +48,18 @@ class PathSectionLoader extends ElementLoader {
     }
 
     /**
-     * A MoveTo row is read by XYRowSerializer; a LineTo row likewise through its IX, Del, X and Y
-     * cells; rows of other types are passed over.
+     * A MoveTo row is read by XYRowSerializer, a PolylineTo row by ShapeRowReader, a LineTo row
+     * through its IX, Del, X and Y cells; rows of other types are passed over.
      */
     private void readRow(String type) throws Exception {
         if ("MoveTo".equals(type)) {
             MoveTo moveTo = new MoveTo();
             new XYRowSerializer(moveTo, attributes).run();
             geometry.getCoordinates().add(moveTo);
+        } else if ("PolylineTo".equals(type)) {
+            PathPolylineTo polyline = new PathPolylineTo();
+            new ShapeRowReader(polyline, attributes).run();
+            geometry.getCoordinates().add(polyline);
         } else if ("LineTo".equals(type)) {
             LineTo lineTo = new LineTo();
             lineTo.setIX(attributes.getInt("IX", lineTo.getIX()));

@@ -4,9 +4,9 @@ import com.belvovio.viewer.options.LoadOptions;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
- * document part the package points at (its fonts), then its masters and their shapes, then its
- * pages (ID and names from the pages part) and their shapes. Masters come before pages, since
- * page shapes are linked to their masters by ID while they are read.
+ * document part the package points at (its fonts and style sheets), then its masters and their
+ * shapes, then its pages (ID and names from the pages part) and their shapes. Style sheets and
+ * masters come before pages, since page shapes are linked to them by ID while they are read.
  */
 class VisioStorageLoader {
     private final VisioDocument document;
@@ -26,16 +26,18 @@ class VisioStorageLoader {
         if (documentXml == null) {
             ErrorThrower.fail("The package has no drawing document part.");
         }
-        loadFonts(documentXml);
+        loadDocument(documentXml);
         String masters = storage.findTarget(documentPart, "masters");
         loadList(masters, "Masters", "Master");
         loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
     }
 
-    private void loadFonts(ReadContext documentXml) {
+    private void loadDocument(ReadContext documentXml) throws Exception {
         ValueHolder4 holder = new ValueHolder4();
         while (documentXml.readNextChild(holder, "VisioDocument")) {
-            if ("FaceName".equals(holder.getValue())) {
+            if ("StyleSheets".equals(holder.getValue())) {
+                new StyleSheetReader(document, document.getStyleSheets(), documentXml).run();
+            } else if ("FaceName".equals(holder.getValue())) {
                 Font font = new Font(document.getFonts().getNode());
                 font.setID(documentXml.getInt("ID", document.getFonts().getCount()));
                 font.setName(documentXml.getString("NameU", documentXml.getString("Name", "")));

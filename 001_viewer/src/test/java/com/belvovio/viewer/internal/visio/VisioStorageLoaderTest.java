@@ -44,7 +44,9 @@ class VisioStorageLoaderTest {
                 "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
                         + "<Default Extension='xml' ContentType='application/xml'/></Types>",
                 "_rels/.rels", rels("rId1", "document", "visio/document.xml"),
-                "visio/document.xml", "<VisioDocument" + NS + "><FaceNames><FaceName ID='4' NameU='Arial'/></FaceNames></VisioDocument>",
+                "visio/document.xml", "<VisioDocument" + NS + "><FaceNames><FaceName ID='4' NameU='Arial'/></FaceNames>"
+                        + "<StyleSheets><StyleSheet ID='0' NameU='No Style'/><StyleSheet ID='3' NameU='Thick' LineStyle='0' FillStyle='0' TextStyle='0'>"
+                        + "<Cell N='LineWeight' V='0.05'/></StyleSheet></StyleSheets></VisioDocument>",
                 "visio/_rels/document.xml.rels", rels("rId1", "masters", "masters/masters.xml", "rId2", "pages", "pages/pages.xml"),
                 "visio/masters/masters.xml", "<Masters" + NS + "><Master ID='5' NameU='Box'><Rel r:id='rId1'/></Master></Masters>",
                 "visio/masters/_rels/masters.xml.rels", rels("rId1", "master", "master1.xml"),
@@ -53,10 +55,11 @@ class VisioStorageLoaderTest {
                 "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0' NameU='Page-1' Name='Seite-1'><PageSheet/><Rel r:id='rId3'/></Page></Pages>",
                 "visio/pages/_rels/pages.xml.rels", rels("rId3", "page", "page1.xml"),
                 "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes>"
-                        + "<Shape ID='1' Type='Group' Name='Box'><Cell N='PinX' V='1' U='IN' F='Width*0.5'/><Cell N='PinY' V='2'/>"
+                        + "<Shape ID='1' Type='Group' Name='Box' LineStyle='3'><Cell N='PinX' V='1' U='IN' F='Width*0.5'/><Cell N='PinY' V='2'/>"
                         + "<Cell N='LockWidth' V='1'/><Cell N='LineWeight' V='0.01'/>"
                         + "<Section N='Geometry' IX='0'><Cell N='NoFill' V='1'/><Row T='MoveTo' IX='1'><Cell N='X' V='0'/><Cell N='Y' V='0'/></Row>"
-                        + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/><Cell N='Y' V='0.5'/></Row></Section>"
+                        + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/><Cell N='Y' V='0.5'/></Row>"
+                        + "<Row T='PolylineTo' IX='3'><Cell N='X' V='1'/><Cell N='A' V='0' F='POLYLINE(0,0,1,1)'/></Row></Section>"
                         + "<Section N='Character'><Row IX='0'><Cell N='Font' V='Arial'/></Row></Section>"
                         + "<Section N='Connection'><Row IX='0'><Cell N='X' V='0.25'/></Row></Section>"
                         + "<Text><cp IX='0'/>Hello</Text>"
@@ -85,9 +88,14 @@ class VisioStorageLoaderTest {
         Geometry2 geometry = group.getGeoms().getGeom(0);
         assertEquals(0, geometry.getIX());
         assertEquals(1, geometry.getAdj1().getValue());
-        assertEquals(2, geometry.getCoordinates().getCount());
+        assertEquals(3, geometry.getCoordinates().getCount());
         assertEquals(3.0, geometry.getCoordinates().get(1).getX().getValue());
         assertEquals(0.5, geometry.getCoordinates().get(1).getY().getValue());
+        assertEquals("POLYLINE(0,0,1,1)", ((PathPolylineTo) geometry.getCoordinates().get(2)).getA().getUfe().getFormula());
+        StyleSheet thick = group.getLineStyle();
+        assertEquals("Thick", thick.getNameU());
+        assertEquals(0.05, thick.getLine().getLineWeight().getValue());
+        assertEquals("No Style", thick.getLineStyle().getNameU());
         assertEquals(4, group.getChars().getChar(0).getFont().getValue());
         assertEquals(0.25, ((Connection) group.getConnections().getList().get(0)).getX().getValue());
         assertEquals("<cp IX='0'/>Hello", group.getText().getTexts().getText());
