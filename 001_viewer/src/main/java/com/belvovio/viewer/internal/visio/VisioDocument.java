@@ -13,6 +13,7 @@ public class VisioDocument {
     private final FontCollection fonts = new FontCollection(node);
     private final StyleSheetCollection styleSheets = new StyleSheetCollection(node);
     private final PageCollection pages = new PageCollection(node);
+    private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
 
     NamedNode getNode() {
@@ -52,6 +53,10 @@ public class VisioDocument {
 
     public StyleSheetCollection getStyleSheets() {
         return styleSheets;
+    }
+
+    public MasterCollection getMasters() {
+        return masters;
     }
 
     public PageCollection getPages() {

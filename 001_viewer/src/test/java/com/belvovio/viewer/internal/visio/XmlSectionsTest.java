@@ -115,6 +115,37 @@ class XmlSectionsTest {
     }
 
     @Test
+    void windowReadAndWriteBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        Page2 page = new Page2(null);
+        page.setID(0);
+        document.getPages().addPage(page);
+        Slide window = new Slide();
+        new WindowSerializer(document, window, readerAt("<Windows><Window ID='1' WindowType='Drawing' Document='d.vdx'"
+                + " WindowWidth='1296' WindowHeight='770' ContainerType='Page' Page='0' ViewScale='0.5'>"
+                + "<ShowRulers>1</ShowRulers><ShowGrid>0</ShowGrid><SnapAngle>15</SnapAngle><SnapAngle>30</SnapAngle>"
+                + "</Window></Windows>", "Window")).execute();
+        assertEquals(1, window.getID());
+        assertEquals(1, window.getWindowType());
+        assertEquals(1296, window.getWindowWidth());
+        assertEquals(page, window.getPage());
+        assertEquals(0.5, window.getViewScale());
+        assertEquals(0, window.isShowGrid());
+        assertEquals(2, window.getPoints().getList().size());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new WindowSerializer(document, window, writer).finish();
+        writer.closeWriter();
+        String xml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml.startsWith("<Window ID=\"1\" WindowType=\"Drawing\" Document=\"d.vdx\" WindowWidth=\"1296\""
+                + " WindowHeight=\"770\" ContainerType=\"Page\" ReadOnly=\"0\" Page=\"0\" ViewScale=\"0.5\">"), xml);
+        // ShowRulers holds its default and is left out
+        assertTrue(xml.endsWith("<ShowGrid>0</ShowGrid><SnapAngles><SnapAngle>15</SnapAngle><SnapAngle>30</SnapAngle>"
+                + "</SnapAngles></Window>"), xml);
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
