@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder;
 
 /**
- * The masters of the drawing, in order.
+ * The masters of a drawing, in order, under a "Masters" node.
  */
 public class MasterCollection extends Collection {
     private final NamedNode node;
@@ -16,23 +16,31 @@ public class MasterCollection extends Collection {
         return node;
     }
 
-    /**
-     * Adds the master and gives back its position.
-     */
     public int add(Master master) {
         master.getNode().attachTo(node);
         return IndexFinder.add(getList(), master);
     }
 
+    public Master getMaster(int index) {
+        return (Master) getList().get(index);
+    }
+
     /**
-     * The master with that ID, or null when there is none.
+     * The master with this ID, or null.
      */
-    public Master getMasterAt(int id) {
+    public Master findById(int id) {
         for (Object master : getList()) {
             if (((Master) master).getID() == id) {
                 return (Master) master;
             }
         }
         return null;
+    }
+
+    /**
+     * Same as {@link #findById(int)}.
+     */
+    public Master getMasterAt(int id) {
+        return findById(id);
     }
 }

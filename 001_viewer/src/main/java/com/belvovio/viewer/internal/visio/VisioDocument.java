@@ -55,12 +55,20 @@ public class VisioDocument {
         return styleSheets;
     }
 
+    public PageCollection getPages() {
+        return pages;
+    }
+
     public MasterCollection getMasters() {
         return masters;
     }
 
-    public PageCollection getPages() {
-        return pages;
+    MasterCollection getMasterList() {
+        return masters;
+    }
+
+    StyleSheetCollection getStyleSheetList() {
+        return styleSheets;
     }
 
     /**
