@@ -36,4 +36,11 @@ public class MasterCollection extends Collection {
         }
         return null;
     }
+
+    /**
+     * Same as {@link #findById(int)}.
+     */
+    public Master getMasterAt(int id) {
+        return findById(id);
+    }
 }
