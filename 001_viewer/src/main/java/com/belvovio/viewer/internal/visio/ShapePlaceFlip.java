@@ -21,6 +21,14 @@ public class ShapePlaceFlip
      * Undefined only when the value is UNDEFINED and the formula is still default. A non-default
      * formula alone keeps it defined.
      */
+    /**
+     * Same as isUndefined; the test the section's default check asks for.
+     */
+    boolean isDefault()
+    {
+        return isUndefined();
+    }
+
     boolean isUndefined()
     {
         return this.value == ShapePlaceFlipValue.UNDEFINED && this.formula.isDefault();

@@ -20,6 +20,14 @@ public class ShapePlaceStyle
     /**
      * Here the undefined marker is value 28 with a default formula, not Integer.MIN_VALUE.
      */
+    /**
+     * Same as isUndefined; the test the section's default check asks for.
+     */
+    boolean isDefault()
+    {
+        return isUndefined();
+    }
+
     boolean isUndefined()
     {
         return this.value == 28 && this.formula.isDefault();

@@ -29,6 +29,21 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 		value.setValue(getElement().readInt());
 	}
 
+	// Reads a plain value cell: the value only, no formula
+	protected void readValue(ThemableIntValue value) throws Exception {
+		value.setValue(getElement().readInt());
+	}
+
+	// Writes a plain value cell: the value only, and nothing for a default cell
+	protected void writeValue(String name, ThemableIntValue value) throws Exception {
+		if (value.isDefault()) {
+			return;
+		}
+		getWriter().writeStartElement(name, 0);
+		getWriter().writeText(value.getValue());
+		getWriter().writeEndElement();
+	}
+
 	// Reads Color value
 	protected void readColorValue(ColorValue colorValue) throws Exception {
 		readFormula(colorValue.getUfe());

@@ -146,6 +146,26 @@ class XmlSectionsTest {
     }
 
     @Test
+    void layoutReadAndWriteBack() throws Exception {
+        Layout2 layout = new Layout2(null);
+        new ShapeLayoutReader(layout, readerAt("<Layout><ShapeFixedCode F='0'>2</ShapeFixedCode>"
+                + "<ConLineJumpCode>1</ConLineJumpCode><ShapeSplit F='Inh'>1</ShapeSplit></Layout>", "Layout")).execute();
+        assertEquals(2, layout.getShapeFixedCode().getValue());
+        assertEquals("0", layout.getShapeFixedCode().getUfe().getText());
+        assertEquals(1, layout.getConLineJumpCode().getValue());
+        // a plain value cell takes no formula
+        assertEquals(1, layout.getShapeSplit().getValue());
+        assertEquals("", layout.getShapeSplit().getUfe().getText());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new ShapeLayoutReader(layout, writer).finish();
+        writer.closeWriter();
+        assertEquals("<Layout><ShapeFixedCode F=\"0\">2</ShapeFixedCode><ConLineJumpCode>1</ConLineJumpCode>"
+                + "<ShapeSplit>1</ShapeSplit></Layout>", new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
