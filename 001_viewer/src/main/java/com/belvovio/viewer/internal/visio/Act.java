@@ -4,6 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * A row of the Actions section: a shortcut-menu command.
  */
 class Act extends SectionRow {
+    private int id = Integer.MIN_VALUE;
     private StrValue menu = new StrValue("");
     private StrValue action = new StrValue("");
     private TypedIntValue checked = new TypedIntValue(Integer.MIN_VALUE);
@@ -23,6 +24,17 @@ class Act extends SectionRow {
     @Override
     String getTypeName() {
         return "Action";
+    }
+
+    /**
+     * The row's ID: master and instance rows with the same ID are the same action.
+     */
+    public int getID() {
+        return id;
+    }
+
+    public void setID(int value) {
+        id = value;
     }
 
     public StrValue getMenu() {
