@@ -11,6 +11,7 @@ import com.belvovio.viewer.options.LoadOptions;
 class VisioStorageLoader {
     private final VisioDocument document;
     private final StorageReader storage;
+    private CellSectionReader[] sheetCells = new CellSectionReader[0];
 
     /**
      * No load option bears on a package.
@@ -47,8 +48,8 @@ class VisioStorageLoader {
     }
 
     /**
-     * Reads a masters or pages part: each item's ID and names, and the shapes of the part its Rel
-     * points at.
+     * Reads a masters or pages part: each item's ID and names, a page's sheet cells (page size and
+     * scale, print settings), and the shapes of the part its Rel points at.
      */
     private void loadList(String listPart, String listName, String itemName) throws Exception {
         ReadContext list = storage.openPart(listPart);
@@ -60,6 +61,10 @@ class VisioStorageLoader {
         while (list.readNextChild(holder, listName)) {
             if (itemName.equals(holder.getValue())) {
                 shapes = newItem(itemName, list);
+            } else if ("Cell".equals(list.getLocalName())) {
+                for (CellSectionReader cells : sheetCells) {
+                    cells.loadProperty(holder.getValue());
+                }
             } else if ("Rel".equals(holder.getValue()) && shapes != null) {
                 loadShapes(storage.findTarget(listPart, list.getString("id", "")), shapes);
             }
@@ -73,6 +78,7 @@ class VisioStorageLoader {
             master.setName(list.getString("Name", master.getName()));
             master.setNameU(list.getString("NameU", master.getNameU()));
             document.getMasters().add(master);
+            sheetCells = new CellSectionReader[0];
             return master.getShapes();
         }
         Page2 page = new Page2(document.getPages().getNode());
@@ -80,6 +86,8 @@ class VisioStorageLoader {
         page.setName(list.getString("Name", page.getName()));
         page.setNameU(list.getString("NameU", page.getNameU()));
         document.getPages().addPage(page);
+        sheetCells = new CellSectionReader[] {new CellSectionReader(page.getSheet().getPageProps(), list),
+                new CellSectionReader(page.getSheet().getPrintProps(), list)};
         return page.getShapes();
     }
 

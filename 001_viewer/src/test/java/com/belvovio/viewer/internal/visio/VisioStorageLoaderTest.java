@@ -52,7 +52,7 @@ class VisioStorageLoaderTest {
                 "visio/masters/_rels/masters.xml.rels", rels("rId1", "master", "master1.xml"),
                 "visio/masters/master1.xml", "<MasterContents" + NS + "><Shapes><Shape ID='1'><Cell N='Width' V='2'/>"
                         + "<Cell N='LocPinX' V='1'/></Shape></Shapes></MasterContents>",
-                "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0' NameU='Page-1' Name='Seite-1'><PageSheet/><Rel r:id='rId3'/></Page></Pages>",
+                "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0' NameU='Page-1' Name='Seite-1'><PageSheet><Cell N='PageWidth' V='8.5' U='IN'/></PageSheet><Rel r:id='rId3'/></Page></Pages>",
                 "visio/pages/_rels/pages.xml.rels", rels("rId3", "page", "page1.xml"),
                 "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes>"
                         + "<Shape ID='1' Type='Group' Name='Box' LineStyle='3'><Cell N='PinX' V='1' U='IN' F='Width*0.5'/><Cell N='PinY' V='2'/>"
@@ -74,6 +74,7 @@ class VisioStorageLoaderTest {
         Page2 page = document.getPages().getPage(0);
         assertEquals("Page-1", page.getNameU());
         assertEquals("Seite-1", page.getName());
+        assertEquals(8.5, page.getSheet().getPageProps().getPageWidth().getValue());
         assertEquals(2, page.getShapes().getCount());
 
         Shape group = page.getShapes().get(0);
