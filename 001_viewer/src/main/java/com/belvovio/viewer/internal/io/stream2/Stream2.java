@@ -40,6 +40,13 @@ public abstract class Stream2 implements Disposable, Closeable {
         write(new byte[] {(byte) value}, 0, 1);
     }
 
+    /**
+     * Whether the position can be set; streams that cannot seek override this.
+     */
+    public boolean canSeek() {
+        return true;
+    }
+
     public long seek(long offset, int origin) {
         long base = origin == SEEK_BEGIN ? 0 : origin == SEEK_CURRENT ? getPosition() : getLength();
         setPosition(base + offset);
