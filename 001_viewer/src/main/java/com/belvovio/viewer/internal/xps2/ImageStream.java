@@ -25,7 +25,7 @@ public final class ImageStream extends Resource2 {
     void load(XmlElement2 element) {
         XpsPath list = new XpsPath(registry);
         MarkupCompatibilityParser parser = new MarkupCompatibilityParser(false);
-        parser.processAlternate(list, element.getFirstChild());
+        parser.processAlternateContent(list, element.getFirstChild());
         // Only the first entry produced by alternate-content processing becomes the page. Any
         // further entries in the list are ignored.
         setPage(list.get(0));

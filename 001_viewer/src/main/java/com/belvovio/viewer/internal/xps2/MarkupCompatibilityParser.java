@@ -85,7 +85,7 @@ class MarkupCompatibilityParser extends XpsElementReader
 		XmlNode2 choice = null;
 		XmlNode2 fallback = null;
 
-		for (XmlNode2 node : (Iterable<XmlNode2>) element.getChildren())
+		for (XmlNode2 node : (Iterable<XmlNode2>) (Iterable<?>) element.getChildren())
 		{
 			// A Choice counts only when its Requires attribute is exactly "xps". If several Choice
 			// or Fallback nodes qualify, the last one of each kind wins.

@@ -70,7 +70,7 @@ class ResourceCollection implements Enumerable<Resource2>
 				case 4:
 				case 5:
 				case 6:
-					newResource = Brush2.create(resourceElement, context);
+					newResource = XpsElement.create(resourceElement, context);
 					break;
 			}
 

@@ -23,7 +23,7 @@ public final class SolidColorBrush2 extends XpsElement
 	SolidColorBrush2(XpsResourceRegistry registry, Color brush)
 	{
 		// An AWT color becomes an ARGB color with the same four channels.
-		this(registry, new ArgbColor(brush.getAlpha(), brush.getRed(), brush.getGreen(), brush.getBlue()));
+		this(registry, new SolidColor(brush.getAlpha(), brush.getRed(), brush.getGreen(), brush.getBlue()));
 	}
 
 	/**

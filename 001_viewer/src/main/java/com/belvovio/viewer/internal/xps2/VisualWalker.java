@@ -727,7 +727,7 @@ class VisualWalker extends XpsElementVisitor
     @Override
     void leave(PathFigure visitable)
     {
-        if (!this.emitGeometry && !((PathSegment) visitable.getSegments().get(visitable.getSegments().size() - 1)).isStroked() && visitable.isClosed())
+        if (!this.emitGeometry && !((XpsSegment) visitable.getSegments().get(visitable.getSegments().size() - 1)).isStroked() && visitable.isClosed())
         {
             this.addToCurrent(new PolyLineSegment2(currentPoint, startPoint));
         }
@@ -973,7 +973,7 @@ class VisualWalker extends XpsElementVisitor
         return brush;
     }
 
-    private Brush2 convertBrush(XpsBrush2 brush)
+    private Brush2 convertBrush(XpsElement brush)
     {
         if (brush == null)
         {
@@ -998,14 +998,14 @@ class VisualWalker extends XpsElementVisitor
         return solidBrush(brush);
     }
 
-    private Brush2 solidBrush(XpsBrush2 brush)
+    private Brush2 solidBrush(XpsElement brush)
     {
         final Color c = ((SolidColorBrush2) brush).getBrush().getColor();
         final DrColor brush2 = new DrColor((int) (c.getAlpha() * widthStack.peek() * brush.getOpacity()), c.getRed(), c.getGreen(), c.getBlue());
         return new SolidBrush2(brush2);
     }
 
-    private Brush2 linearBrush(XpsBrush2 brush)
+    private Brush2 linearBrush(XpsElement brush)
     {
         final LinearGradientBrush2 b = (LinearGradientBrush2) brush;
         final LinearGradient brush2 = new LinearGradient(new PointF2((float) b.getStartPoint().getX(), (float) b.getStartPoint().getY()), new PointF2((float) b.getEndPoint().getX(), (float) b.getEndPoint().getY()), DrColor.RED, DrColor.BLUE);
@@ -1040,7 +1040,7 @@ class VisualWalker extends XpsElementVisitor
         return brush2;
     }
 
-    private Brush2 radialBrush(XpsBrush2 brush)
+    private Brush2 radialBrush(XpsElement brush)
     {
         RadialGradientBrush b = (RadialGradientBrush) brush;
         int mode = 0;
@@ -1257,7 +1257,7 @@ class VisualWalker extends XpsElementVisitor
         return (targetOffset - min) / (max - min);
     }
 
-    private Brush2 imageBrush(XpsBrush2 brush)
+    private Brush2 imageBrush(XpsElement brush)
     {
         final TiledImageBrush b = (TiledImageBrush) brush;
         final int mode = tileModeToInt(b.getTileMode());
@@ -1436,7 +1436,7 @@ class VisualWalker extends XpsElementVisitor
         return mode;
     }
 
-    public Brush2 visualBrush(XpsBrush2 brush)
+    public Brush2 visualBrush(XpsElement brush)
     {
         final VisualBrush b = (VisualBrush) brush;
         final int mode = tileModeToInt(b.getTileMode());

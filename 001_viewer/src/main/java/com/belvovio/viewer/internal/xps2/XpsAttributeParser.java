@@ -232,6 +232,10 @@ class XpsAttributeParser {
         return commandElementNode.getAttributes().getNamedItem(propertyName) == null ? null : parseFloatArray(commandElementNode.getAttributes().getNamedItem(propertyName).getValue());
     }
 
+    static String readString(XmlElement2 commandElementNode, String propertyName) {
+        return getString(commandElementNode, propertyName);
+    }
+
     static String getString(XmlElement2 commandElementNode, String propertyName) {
         return getString(commandElementNode, propertyName, false);
     }
@@ -491,7 +495,7 @@ class XpsAttributeParser {
                 }
 
                 if (points.size() > 0) {
-                    PathSegment segment2 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment segment2 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(segment2);
                     segment2.setStroked(true);
                 }
@@ -523,7 +527,7 @@ class XpsAttributeParser {
                     points.add(p);
                 }
                 if (points.size() > 0) {
-                    PathSegment segment3 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment segment3 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(segment3);
                     segment3.setStroked(true);
                 }
@@ -555,7 +559,7 @@ class XpsAttributeParser {
                     points.add(p);
                 }
                 if (points.size() > 0) {
-                    PathSegment segment4 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment segment4 = new PolyQuadBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(segment4);
                     segment4.setStroked(true);
                 }
@@ -597,7 +601,7 @@ class XpsAttributeParser {
                     }
                 }
                 if (points.size() > 0) {
-                    PathSegment bezierSegment = new PolyBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment bezierSegment = new PolyBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(bezierSegment);
                     bezierSegment.setStroked(true);
                 }
@@ -647,7 +651,7 @@ class XpsAttributeParser {
                     }
                 }
                 if (points.size() > 0) {
-                    PathSegment qBezierSegment = new PolyQuadraticBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment qBezierSegment = new PolyQuadraticBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(qBezierSegment);
                     qBezierSegment.setStroked(true);
                 }
@@ -698,7 +702,7 @@ class XpsAttributeParser {
                 }
 
                 if (points.size() > 0) {
-                    PathSegment bezierSegment = new PolyBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
+                    XpsSegment bezierSegment = new PolyBezierSegment(parent, (Point2D[]) points.toArray(new Point2D[0]));
                     currentFigure.addSegment(bezierSegment);
                     bezierSegment.setStroked(true);
                 }

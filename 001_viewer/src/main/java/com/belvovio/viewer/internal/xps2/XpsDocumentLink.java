@@ -37,7 +37,7 @@ public final class XpsDocumentLink extends LinkTarget
         this((Element2) target);
     }
 
-    public XpsDocumentLink(AnchorElement target)
+    public XpsDocumentLink(PathElement target)
     {
         this((Element2) target);
     }

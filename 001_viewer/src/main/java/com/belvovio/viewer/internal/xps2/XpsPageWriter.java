@@ -418,7 +418,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
             XpsDocumentLink resource;
             switch (elementType) {
                 case 2:
-                    resource = TypeHelper.as(((XpsHyperlink) element).getLinkTarget(), XpsDocumentLink.class);
+                    resource = TypeHelper.as(((Hyperlink) element).getLinkTarget(), XpsDocumentLink.class);
                     if (resource == null) continue;
                     // Check if we already know link target
                     if (resource.getTarget() == null && resolvedNames.containsKey(getContext().currentPage().getDocument())

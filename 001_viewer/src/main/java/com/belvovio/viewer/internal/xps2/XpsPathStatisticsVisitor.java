@@ -399,7 +399,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 				this.dataPathSegmentCounts.put(segment, count == null ? 1 : count + 1);
 
 				// Points
-				for (PathSegment pathSegment : pathFigure.getSegments())
+				for (XpsSegment pathSegment : pathFigure.getSegments())
 				{
 					// Arc segments carry no point list. Every other segment is cast to
 					// PolySegmentBase, so any other segment type would throw ClassCastException.
@@ -435,7 +435,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 				this.clipPathSegmentCounts.put(segment, count == null ? 1 : count + 1);
 
 				// Points
-				for (PathSegment pathSegment : pathFigure.getSegments())
+				for (XpsSegment pathSegment : pathFigure.getSegments())
 				{
 					if (pathSegment instanceof XpsArcSegment)
 						continue;

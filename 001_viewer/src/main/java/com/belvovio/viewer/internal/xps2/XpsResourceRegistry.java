@@ -31,6 +31,8 @@ import java.util.Map;
 class XpsResourceRegistry
 {
     boolean initialized = false;
+    /** Prints progress while documents are loaded. */
+    boolean verbose = false;
 
     private OpcPackage documentSource;
     private XpsDocument documentContext;
@@ -188,6 +190,47 @@ class XpsResourceRegistry
     boolean isPageOutOfRange()
     {
         return !isScoped() && !canUseFallback(null) && pageCount > 4;
+    }
+
+    /**
+     * True when the document can be written without evaluation marks, under the same rules as
+     * canUseFallback.
+     */
+    boolean prepare(WriteContext writeContext)
+    {
+        return canUseFallback(writeContext);
+    }
+
+    private final List<PageTarget> pageTargets = new ArrayList<PageTarget>();
+
+    void addPageTarget(PageTarget target)
+    {
+        pageTargets.add(target);
+    }
+
+    /** Forgets the target; with all set, every registration of it is dropped, else only one. */
+    void removePageTarget(PageTarget target, boolean all)
+    {
+        if (all)
+            while (pageTargets.remove(target)) { }
+        else
+            pageTargets.remove(target);
+    }
+
+    List<PageTarget> getPageTargets()
+    {
+        return pageTargets;
+    }
+
+    /**
+     * Called before an element read from markup reads its attributes: a named element's name is
+     * reserved in the current document, so links to it get a generated name on save.
+     */
+    void registerElement(Element2 element, XmlElement2 markup)
+    {
+        String name = XpsAttributeParser.getString(markup, "Name");
+        if (!StringHelper.isNullOrEmpty(name) && getContexts() != null)
+            registerResourceName(name, getContexts().getValue());
     }
 
     void resetPageCount()

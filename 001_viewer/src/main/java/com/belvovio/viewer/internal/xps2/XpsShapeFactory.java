@@ -183,7 +183,7 @@ public class XpsShapeFactory {
      * @param box    Image position and size.
      * @return Image path.
      */
-    public XpsPath createImage(String source, Rectangle2D box) {
+    public PathElement createImage(String source, Rectangle2D box) {
         // Uses FitToBox as the default fit mode.
         return createImageFitted(source, box, ImageFitMode.FitToBox);
     }
@@ -196,7 +196,7 @@ public class XpsShapeFactory {
      * @param fitMode Image fitting mode.
      * @return Image path.
      */
-    public XpsPath createImageFitted(String source, Rectangle2D box, ImageFitMode fitMode) {
+    public PathElement createImageFitted(String source, Rectangle2D box, ImageFitMode fitMode) {
         if (box.getWidth() <= 0 && box.getHeight() <= 0) {
             throw new IllegalArgumentException("Both image box's width and height must be greater than 0.");
         }
@@ -230,7 +230,7 @@ public class XpsShapeFactory {
         float width = (fitMode.ordinal() + 1 & ImageFitMode.FitToWidth.ordinal() + 1) == ImageFitMode.FitToWidth.ordinal() + 1 ? ((float) box.getWidth()) : ((float) (imageSize.getWidth() * box.getHeight() / imageSize.getHeight()));
         float height = (fitMode.ordinal() + 1 & ImageFitMode.FitToHeight.ordinal() + 1) == ImageFitMode.FitToHeight.ordinal() + 1 ? ((float) box.getHeight()) : ((float) (imageSize.getHeight() * box.getWidth() / imageSize.getWidth()));
         // The path outline is the box rectangle, and the image brush below fills it.
-        XpsPath result = new XpsPath(context, createRectangle(box));
+        PathElement result = new PathElement(context, createRectangle(box));
         // The viewbox is the image size converted to 1/96-inch units. For example, 144 pixels at
         // 72 dpi gives 192. The viewport starts at the box origin with the fitted width and
         // height.

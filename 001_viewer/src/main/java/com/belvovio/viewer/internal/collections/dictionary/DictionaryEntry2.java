@@ -19,6 +19,13 @@ public final class DictionaryEntry2<K, V> extends KeyValuePair2<K, V> {
     /**
      * Same as {@link #getValue()}.
      */
+    public V getCurrent() {
+        return getValue();
+    }
+
+    /**
+     * Same as {@link #getValue()}.
+     */
     public V getResources() {
         return getValue();
     }

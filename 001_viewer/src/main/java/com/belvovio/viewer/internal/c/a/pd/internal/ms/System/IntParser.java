@@ -28,6 +28,10 @@ public final class IntParser {
         return Integer.parseInt(text.startsWith("+") ? text.substring(1) : text);
     }
 
+    public static int parse(String value, CultureInfo2 culture) {
+        return parse(value);
+    }
+
     public static int parse(String value, int styles, CultureInfo2 culture) {
         return parse(value, styles);
     }
