@@ -83,6 +83,12 @@ public final class PathFigure extends Resource2
 		filled = value;
 	}
 
+	/** Whether the closing line is stroked: as the last segment is (true without segments). */
+	boolean isStroked()
+	{
+		return segments.isEmpty() || segments.get(segments.size() - 1).isStroked();
+	}
+
 	/** 0 when the figure has no segment, 1 otherwise. */
 	int getKind()
 	{

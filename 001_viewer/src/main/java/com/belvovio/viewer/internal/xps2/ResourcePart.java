@@ -102,6 +102,19 @@ class ResourcePart extends XpsDocumentBase
 		return page;
 	}
 
+	/** Walks the page with the writer. */
+	void bindWriter(XpsVisitor writer)
+	{
+		refresh();
+		page.accept(writer);
+	}
+
+	/** The page's elements by kind, as a map. */
+	ElementIndex getResourceMap()
+	{
+		return getContent();
+	}
+
 	Namespaces getNamespaces()
 	{
 		return new Namespaces();
@@ -209,6 +222,11 @@ class ResourcePart extends XpsDocumentBase
 		}
 
 		Map<Integer, List<Element2>> getElementsByType()
+		{
+			return map;
+		}
+
+		Map<Integer, List<Element2>> asMap()
 		{
 			return map;
 		}

@@ -7,6 +7,19 @@ package com.belvovio.viewer.internal.xps2;
  */
 abstract class ResourceVisitor
 {
+	/** The document walked, or null for visitors of a single object. */
+	private final XpsDocument source;
+
+	ResourceVisitor(XpsDocument source)
+	{
+		this.source = source;
+	}
+
+	XpsDocument getSource()
+	{
+		return source;
+	}
+
 	<T extends Resource2> boolean visit(XpsPageHolder<T> holder)
 	{
 		return true;

@@ -40,4 +40,14 @@ final class XpsOutlineEntry
 	{
 		return target;
 	}
+
+	LinkTarget getElement()
+	{
+		return target;
+	}
+
+	int getIndex()
+	{
+		return level;
+	}
 }
