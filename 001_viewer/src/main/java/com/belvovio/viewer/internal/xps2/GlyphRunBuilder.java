@@ -180,6 +180,21 @@ class GlyphRunBuilder {
         totalAdvance = x1 - getMetrics().getX();
     }
 
+    /** The width the run covers. */
+    float getWidth() {
+        return getTotalAdvance();
+    }
+
+    /** Where the run starts. */
+    PointF2 getOffset() {
+        return getMetrics();
+    }
+
+    /** True when glyph positions were given explicitly, so the run is drawn glyph by glyph. */
+    boolean requiresRenderMode() {
+        return hasAdjustments();
+    }
+
     float getTotalAdvance() {
         // Computed once, lazily. Entries added afterwards do not update the total. An empty
         // builder recomputes on every call and returns 0.

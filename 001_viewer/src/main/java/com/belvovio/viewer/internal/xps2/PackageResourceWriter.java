@@ -128,6 +128,58 @@ class PackageResourceWriter extends ResourceBase
 		}
 	}
 
+	/** Starts the part of a page and collects its linked and named elements. */
+	void addResource(ResourcePart resourcePart)
+	{
+		startFixedPage(resourcePart);
+		collectPartsByType();
+	}
+
+	/** Keeps only the relationships of the page's part to resources it uses. */
+	void endResource(ResourcePart resourcePart)
+	{
+		pruneRelationships(resourcePart);
+	}
+
+	/** A font or dictionary part the page uses. */
+	void addResource(ResourceKey resource)
+	{
+		if (resource == null || resource.getStream() == null)
+			return;
+		String name = resource.getName() != null ? resource.getName() : resource.getUri();
+		addFont(new OpenTypeFont(name, resource.readBytes()), name);
+	}
+
+	void addResource(ImageResource image)
+	{
+		resolveImage(image);
+	}
+
+	void addResource(ColorProfileSource colorProfile)
+	{
+		resolveColorProfile(colorProfile);
+	}
+
+	/** A resource the page uses, by its part name. */
+	void addResource(String partName)
+	{
+		if (partName != null)
+			registerKey(partName);
+	}
+
+	/** Counts a page written in the layout pass. */
+	void addPage()
+	{
+		pageCount++;
+	}
+
+	int getPageCount()
+	{
+		return pageCount;
+	}
+
+	private int pageCount;
+
 	void startFixedPage(ResourcePart resourcePart)
 	{
 		PackagePart part = new PackagePart(resourcePart.getName(), "application/vnd.ms-package.xps-fixedpage+xml");

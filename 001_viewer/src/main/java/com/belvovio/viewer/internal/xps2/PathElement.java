@@ -70,6 +70,8 @@ public final class PathElement extends XpsVisual
 		{
 			if (data != null)
 				data.accept(visitor);
+			if (stroke != null)
+				stroke.accept(visitor);
 			visitChildren(visitor);
 		}
 		visitor.leave(this);

@@ -41,7 +41,10 @@ final class RegistryResources
 				resource = XpsElementReader.readResource(owner, property.getFirstChild());
 		}
 		if (resource != null)
+		{
 			holder[0] = new ResourceLink(resource, key);
+			holder[0].setProperty(name);
+		}
 	}
 
 	/** The key of "{StaticResource key}", or null for other text. */
@@ -78,6 +81,8 @@ final class RegistryResources
 		if (holder[0] != null)
 			holder[0].release();
 		holder[0] = value == null ? null : new ResourceLink(value, null);
+		if (holder[0] != null)
+			holder[0].setProperty(name);
 		owner.notifyChanged(true);
 	}
 

@@ -74,6 +74,11 @@ class ResourceKey
 		return data;
 	}
 
+	byte[] getFontData()
+	{
+		return readBytes();
+	}
+
 	XpsResourceRegistry getOwner()
 	{
 		return owner;

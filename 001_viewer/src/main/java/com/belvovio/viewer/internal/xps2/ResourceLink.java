@@ -10,6 +10,8 @@ public final class ResourceLink<T extends Resource2>
 	private final String key;
 	private String name;
 	private ResourceKey part;
+	/** The property of the owner that holds the link ("Fill", "Data", ...). */
+	private String property;
 
 	ResourceLink(T resource, String key)
 	{
@@ -22,6 +24,16 @@ public final class ResourceLink<T extends Resource2>
 	{
 		this(null, part.getUri());
 		this.part = part;
+	}
+
+	String getProperty()
+	{
+		return property;
+	}
+
+	void setProperty(String value)
+	{
+		property = value;
 	}
 
 	ResourceKey getPart()

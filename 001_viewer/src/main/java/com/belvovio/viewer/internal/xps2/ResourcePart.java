@@ -70,6 +70,12 @@ class ResourcePart extends XpsDocumentBase
 		return partName;
 	}
 
+	@Override
+	String getName()
+	{
+		return partName;
+	}
+
 	void setPath(String value)
 	{
 		partName = value;
@@ -100,6 +106,22 @@ class ResourcePart extends XpsDocumentBase
 	XpsPage2 getPage()
 	{
 		return page;
+	}
+
+	private XmlDocument2 markup;
+
+	/** The page markup made by the writer. */
+	void setMarkup(XmlDocument2 value)
+	{
+		markup = value;
+	}
+
+	/** Saves the page markup into the package part. */
+	void writeTo(XpsResourceRegistry registry, OpcPackage pkg, PackagePart part)
+	{
+		if (markup != null)
+			markup.save(part.getStream());
+		writeRelationships(registry, pkg, part);
 	}
 
 	/** Walks the page with the writer. */

@@ -213,6 +213,12 @@ public final class ResourceReference extends XpsVisual
 		return font;
 	}
 
+	/** The part name the glyphs' font is written under. */
+	String getDefinition()
+	{
+		return fileName;
+	}
+
 	String getFontUri()
 	{
 		return fontUri;

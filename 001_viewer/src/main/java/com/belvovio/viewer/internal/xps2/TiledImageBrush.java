@@ -54,6 +54,12 @@ public final class TiledImageBrush extends TileBrush
 		image = value;
 	}
 
+	/** The part name the image is written under. */
+	String getResource()
+	{
+		return image == null ? null : image.getName();
+	}
+
 	String getImageKey()
 	{
 		return imageKey;

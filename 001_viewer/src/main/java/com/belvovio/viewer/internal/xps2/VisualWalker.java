@@ -335,7 +335,7 @@ class VisualWalker extends XpsElementVisitor
         b.setNode((ApsNode) pageCanvas);
         pageClips.get(pageClips.size() - 1).add(b);
         emitOutlinesForPage();
-        emitOutlineForName(b, page.name);
+        emitOutlineForName(pageCanvas, page.name);
         return true;
     }
 
@@ -527,9 +527,9 @@ class VisualWalker extends XpsElementVisitor
         final DrRectangle font = new DrRectangle(glyphs.getFontSize(), fontStyle, glyphs.getFont().getFontData());
         if (graphicsState.isKnockout())
         {
-            final GlyphRunBuilder builder = new GlyphRunBuilder(text, glyphs.getIndices(), new PointF2(glyphs.getOriginX(), glyphs.getOriginY()), font, glyphs.isSideways(), isVertical, true);
-            builder.build();
-            final List records = builder.getRecords();
+            final GlyphRunLayout builder = new GlyphRunLayout(text, glyphs.getFontUri(), new PointF2(glyphs.getOriginX(), glyphs.getOriginY()), font, glyphs.isSideways(), isVertical, true);
+            builder.layout();
+            final List records = builder.getRuns();
             if (records.size() == 0)
             {
                 return;
@@ -541,7 +541,7 @@ class VisualWalker extends XpsElementVisitor
                 elementStack.push(canvas);
                 for (int i = 0; i < records.size(); i++)
                 {
-                    final GlyphRecord record = (GlyphRecord) records.get(i);
+                    final GlyphRunBuilder record = (GlyphRunBuilder) records.get(i);
                     final SizeF2 size = new SizeF2(record.getWidth(), record.getFont().getHeight() + record.getFont().getDescent());
                     final ShapingState state = new ShapingState(Path2.fromRectangle(new Rectangle2(glyphs.getOriginX(), glyphs.getOriginY() - record.getFont().getHeight(), size.getWidth(), size.getHeight())), new PointF2(glyphs.getOriginX(), glyphs.getOriginY() - record.getFont().getHeight()));
                     GlyphsNode node = new GlyphsNode(record.getFont(), DrColor.BLACK, DrColor.BLACK, record.getOffset(), (record.getText() != null) ? record.getText() : StringHelper.EMPTY, size, 0.0f);
@@ -585,7 +585,7 @@ class VisualWalker extends XpsElementVisitor
                 canvas.setPath(clipPath);
                 for (int i = 0; i < records.size(); i++)
                 {
-                    final GlyphRecord record = (GlyphRecord) records.get(i);
+                    final GlyphRunBuilder record = (GlyphRunBuilder) records.get(i);
                     final SizeF2 size = new SizeF2(record.getWidth(), record.getFont().getHeight() + record.getFont().getDescent());
                     final ShapingState state = new ShapingState(Path2.fromRectangle(new Rectangle2(glyphs.getOriginX(), glyphs.getOriginY() - glyphs.getFontSize(), size.getWidth(), size.getHeight())), new PointF2(glyphs.getOriginX(), glyphs.getOriginY() - glyphs.getFontSize()));
                     final GlyphsNode node = new GlyphsNode(record.getFont(), DrColor.BLACK, DrColor.BLACK, PointF2.EMPTY.copy(), (record.getText() != null) ? record.getText() : StringHelper.EMPTY, size, 0.0f);

@@ -43,6 +43,10 @@ public abstract class XpsColor   {
 
     public abstract Color toColor();
 
+    Color getColor() {
+        return toColor();
+    }
+
     /*
     * Parses the color value
     */

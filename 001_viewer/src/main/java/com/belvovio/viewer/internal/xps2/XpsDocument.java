@@ -383,7 +383,7 @@ public final class XpsDocument extends Renderer implements Closeable
 
         XpsPathStatisticsVisitor writer = new XpsPathStatisticsVisitor(this, new WriteContext());
         writer.prepare();
-        writer.getContext().writeContent(stream);
+        writer.getPackage().writeContent(stream);
 
         // A document built from scratch has no input length, so the written size is used for
         // metering.

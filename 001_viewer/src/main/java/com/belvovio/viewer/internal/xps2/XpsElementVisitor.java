@@ -39,6 +39,8 @@ abstract class XpsElementVisitor extends ResourceVisitor
 	void prepare()
 	{
 		begin();
+		if (progress.getOutput() != null)
+			document.writePackage(progress.getOutput());
 		beginSequence();
 		for (int i = 1; i <= progress.getPageCount(); i++)
 		{

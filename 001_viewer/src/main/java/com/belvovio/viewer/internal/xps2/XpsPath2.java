@@ -121,6 +121,18 @@ public final class XpsPath2 extends Resource2
 		fillRule = value;
 	}
 
+	/** True for a geometry without figures. */
+	boolean isEmpty()
+	{
+		return figures.isEmpty();
+	}
+
+	/** The geometry's transform, identity when it has none. */
+	com.belvovio.viewer.internal.drawing5.Matrix2 getMatrix()
+	{
+		return transform == null ? new com.belvovio.viewer.internal.drawing5.Matrix2() : transform.getMatrix();
+	}
+
 	public BrushTransform getTransform()
 	{
 		return transform;

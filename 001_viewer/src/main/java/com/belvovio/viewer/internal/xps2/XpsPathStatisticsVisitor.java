@@ -40,7 +40,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 		this.options = options;
 	}
 
-	OpcPackage getContext()
+	OpcPackage getPackage()
 	{
 		return this.context;
 	}
@@ -50,7 +50,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 	{
 		// The writer must exist before traversal, because traverseDocument adds a page to it for
 		// every layout cell.
-		this.pathWriter = new PackageResourceWriter(getState().getStatistics(), this.context);
+		this.pathWriter = new PackageResourceWriter(getState().getRegistry(), this.context);
 		traverseDocument();
 		// The state receives the package only after every page has been added to it.
 		getState().setContext(this.context);
@@ -96,7 +96,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 		// The resource is ended first, so writeTo gets the part the path writer reports after
 		// ending it.
 		this.pathWriter.endResource(part);
-		part.writeTo(getState().getStatistics(), this.context, this.pathWriter.getCurrentPart());
+		part.writeTo(getState().getRegistry(), this.context, this.pathWriter.getCurrentPart());
 		this.writer.leave(part);
 	}
 
@@ -133,7 +133,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 	{
 		visitBrush(element.getFill());
 		visitBrush(element.getStroke());
-		visitBrush(element.getClip());
+		visitBrush(element.getOpacityMask());
 		this.writer.visit(element);
 		return true;
 	}

@@ -93,6 +93,18 @@ public class Dictionary2<K, V> implements Iterable<DictionaryEntry2<K, V>> {
         entries.clear();
     }
 
+    /**
+     * The keys in order, as a list.
+     */
+    public com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList<K> keys() {
+        com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList<K> result =
+                new com.belvovio.viewer.internal.c.a.pd.internal.ms.System.Collections.Generic.GenericList<K>();
+        for (K key : getKeys()) {
+            result.addItem(key);
+        }
+        return result;
+    }
+
     public KeyCollection<K, V> getKeys() {
         return new KeyCollection<K, V>(this);
     }
