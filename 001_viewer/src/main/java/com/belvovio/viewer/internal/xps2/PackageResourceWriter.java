@@ -146,8 +146,23 @@ class PackageResourceWriter extends ResourceBase
 	{
 		if (resource == null || resource.getStream() == null)
 			return;
-		String name = resource.getName() != null ? resource.getName() : resource.getUri();
-		addFont(new OpenTypeFont(name, resource.readBytes()), name);
+		String partName = createResource(resource.getUri(), resource.getName());
+		if (resource.getName() != null)
+		{
+			// A part of the source package is copied as it is.
+			if (!getPackage().getParts().contains(partName))
+			{
+				String type = resource.getUri().endsWith(".odttf") ? "application/vnd.ms-package.obfuscated-opentype" : "application/vnd.ms-opentype";
+				PackagePart part = new PackagePart(partName, type);
+				byte[] data = resource.readBytes();
+				part.getStream().write(data, 0, data.length);
+				getPackage().getParts().add(part);
+			}
+			getCurrentPart().getRelationships().getOrAddRelationshipId(
+				"http://schemas.microsoft.com/xps/2005/06/required-resource", partName, false);
+			return;
+		}
+		addFont(new OpenTypeFont(partName, resource.readBytes()), partName);
 	}
 
 	void addResource(ImageResource image)

@@ -52,7 +52,8 @@ abstract class ResourceBase
 		String existing = namesByKey.get(key);
 		if (existing != null)
 			return existing;
-		String partName = name != null && name.startsWith("/") ? name : newPartName("Fonts", ".odttf");
+		String partName = name != null && name.startsWith("/") ? name
+			: baseUri + "/Fonts/" + java.util.UUID.randomUUID().toString().toUpperCase() + ".odttf";
 		namesByKey.put(key, partName);
 		registerKey(partName);
 		return partName;

@@ -45,7 +45,68 @@ public final class ResourceReference extends XpsVisual
 		glyphs.originY = (float) origin.getY();
 		glyphs.fontUri = fontUri;
 		glyphs.styleSimulations = toSimulations(style);
+		glyphs.font = findFont(registry, fontUri);
 		return glyphs;
+	}
+
+	private static final String[] FONT_FOLDERS = {
+		"/usr/share/fonts", "/usr/local/share/fonts", System.getProperty("user.home") + "/.fonts",
+		"/Library/Fonts", "/System/Library/Fonts", "C:\\Windows\\Fonts" };
+
+	/**
+	 * The font file for a path or a family name: a file of that name, else the first font file in
+	 * the usual font folders whose name starts with the family name (spaces left out), else the
+	 * first font file found there as a substitute. Without any, a key with no data.
+	 */
+	static ResourceKey findFont(XpsResourceRegistry registry, String name)
+	{
+		java.io.File file = name == null ? null : new java.io.File(name);
+		if (file == null || !file.isFile())
+		{
+			String family = name == null ? "" : name.replace(" ", "").toLowerCase();
+			java.io.File substitute = null;
+			file = null;
+			for (String folder : FONT_FOLDERS)
+			{
+				java.util.List<java.io.File> fonts = new java.util.ArrayList<java.io.File>();
+				collectFonts(new java.io.File(folder), fonts);
+				fonts.sort(null);
+				for (java.io.File candidate : fonts)
+				{
+					if (substitute == null)
+						substitute = candidate;
+					if (file == null && family.length() > 0 && candidate.getName().toLowerCase().startsWith(family))
+						file = candidate;
+				}
+			}
+			if (file == null)
+				file = substitute;
+		}
+		if (file == null)
+			return new ResourceKey(registry, name, null);
+		try
+		{
+			return new ResourceKey(registry, file.getPath(), new com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.MemoryStream2(java.nio.file.Files.readAllBytes(file.toPath())));
+		}
+		catch (java.io.IOException e)
+		{
+			return new ResourceKey(registry, name, null);
+		}
+	}
+
+	private static void collectFonts(java.io.File folder, java.util.List<java.io.File> fonts)
+	{
+		java.io.File[] files = folder.listFiles();
+		if (files == null)
+			return;
+		for (java.io.File file : files)
+		{
+			String lower = file.getName().toLowerCase();
+			if (file.isDirectory())
+				collectFonts(file, fonts);
+			else if (lower.endsWith(".ttf") || lower.endsWith(".otf"))
+				fonts.add(file);
+		}
 	}
 
 	static XpsStyleSimulations toSimulations(FontStyle style)
@@ -80,6 +141,8 @@ public final class ResourceReference extends XpsVisual
 		fontUri = XpsAttributeParser.getString(element, "FontUri", true);
 		String uri = ResourcePart.resolvePartUri(registry, fontUri);
 		font = new ResourceKey(registry, uri, registry.openResource(uri).getStream());
+		// A font read from the package keeps its part name when written again.
+		font.setName(uri);
 		super.readFields(element);
 	}
 
@@ -201,6 +264,11 @@ public final class ResourceReference extends XpsVisual
 	ResourceKey getFont()
 	{
 		return font;
+	}
+
+	void setFont(ResourceKey value)
+	{
+		font = value;
 	}
 
 	ResourceKey getFontSource()

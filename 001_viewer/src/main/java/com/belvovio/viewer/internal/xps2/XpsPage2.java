@@ -140,7 +140,10 @@ public final class XpsPage2 extends XpsVisual
 
 	ResourceReference addText(XpsResourceRegistry registry, ResourceLink<?> fontLink, float x, float y, float fontSize, String text)
 	{
-		return ResourceReference.create(registry, text, fontSize, FontStyle.Regular, new Point2D.Float(x, y), fontLink.getPath());
+		ResourceReference glyphs = ResourceReference.create(registry, text, fontSize, FontStyle.Regular, new Point2D.Float(x, y), fontLink.getPath());
+		if (fontLink.getPart() != null && fontLink.getPart().getStream() != null)
+			glyphs.setFont(fontLink.getPart());
+		return glyphs;
 	}
 
 	BrushTransform createBrushTransform(XpsResourceRegistry registry, float scaleX, float skewX, float skewY, float scaleY, float offsetX, float offsetY)

@@ -39,11 +39,13 @@ final class XpsWriter
 		document = new XmlDocument2();
 		XpsAttributeParser.readDocument(document);
 		elements.clear();
+		// The part saves the markup before the writer leaves it, so it gets the document now.
+		part.setMarkup(document);
 	}
 
 	void leave(ResourcePart part)
 	{
-		part.setMarkup(document);
+		document = null;
 	}
 
 	void visit(XpsPage2 page)
@@ -115,7 +117,11 @@ final class XpsWriter
 		element.setAttribute("OriginX", number(glyphs.getOriginX()));
 		element.setAttribute("OriginY", number(glyphs.getOriginY()));
 		element.setAttribute("UnicodeString", glyphs.getUnicodeString());
-		String font = glyphs.getFileName() != null ? glyphs.getFileName() : glyphs.getFontUri();
+		String font = glyphs.getFileName();
+		if (font == null && glyphs.getResource() != null && glyphs.getResource().getStream() != null)
+			font = resources.createResource(glyphs.getResource().getUri(), glyphs.getResource().getName());
+		if (font == null)
+			font = glyphs.getFontUri();
 		if (font != null)
 			element.setAttribute("FontUri", font);
 		if (glyphs.getIndicesText() != null)
