@@ -126,4 +126,57 @@ final class DrawingUtils {
     static String formatSource(EncodedStringSource value) {
         return value.toString();
     }
+
+    /**
+     * A shape's Type attribute as its code: Group 0, Shape 1, Guide 2, Foreign 3; -1 for other
+     * texts.
+     */
+    static int parseGroupCode(String type) {
+        switch (type) {
+            case "Group":
+                return 0;
+            case "Shape":
+                return 1;
+            case "Guide":
+                return 2;
+            case "Foreign":
+                return 3;
+            default:
+                return -1;
+        }
+    }
+
+    private static final String[] WINDOW_TYPES = {"", "Drawing", "Stencil", "Sheet", "Icon"};
+
+    private static final String[] CONTAINER_TYPES = {"", "Page", "Master"};
+
+    /**
+     * A window's type code as its name: Drawing 1, Stencil 2, Sheet 3, Icon 4; "" for other codes.
+     */
+    static String drawingTypeName(int code) {
+        return code > 0 && code < WINDOW_TYPES.length ? WINDOW_TYPES[code] : "";
+    }
+
+    /**
+     * The code of a window type name; Integer.MIN_VALUE (unset) for other names.
+     */
+    static int parseDrawingCode(String name) {
+        int code = java.util.Arrays.asList(WINDOW_TYPES).indexOf(name);
+        return code > 0 ? code : Integer.MIN_VALUE;
+    }
+
+    /**
+     * A window's container type code as its name: Page 1, Master 2; "" for other codes.
+     */
+    static String documentTypeName(int code) {
+        return code > 0 && code < CONTAINER_TYPES.length ? CONTAINER_TYPES[code] : "";
+    }
+
+    /**
+     * The code of a container type name; Integer.MIN_VALUE (unset) for other names.
+     */
+    static int parseSheetCode(String name) {
+        int code = java.util.Arrays.asList(CONTAINER_TYPES).indexOf(name);
+        return code > 0 ? code : Integer.MIN_VALUE;
+    }
 }

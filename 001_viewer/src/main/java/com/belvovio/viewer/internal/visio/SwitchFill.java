@@ -48,25 +48,37 @@ abstract class SwitchFill {
     }
 
     /**
-     * A cell whose flag bit is set takes the master's formula (when there is a master); any other
-     * cell takes its own formula from the chunk, when it has one.
+     * A cell whose flag bit is clear takes its own formula from the chunk. A cell left without
+     * one (its bit set, or no formula stored) reads "Inh" when the master or style sheet has the
+     * cell to inherit from, and is left as it is otherwise.
      */
     protected void applyCellFormulaRef(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
-        if ((flags & bit) != 0) {
-            if (masterCell != null) {
-                cell.setFormula(masterCell.getFormula());
-            }
+        if ((flags & bit) == 0 && loadFormula(cell, slot)) {
             return;
         }
+        if (masterCell != null) {
+            cell.setFormula("Inh");
+        }
+    }
+
+    /**
+     * The cell's own formula from the chunk; false, leaving the cell as it is, when it has none.
+     */
+    protected boolean loadFormula(Measure cell, int slot) throws Exception {
         int pos = recordLength;
         while (pos + 5 <= data.length) {
             int length = BytesReader.readInt32(data, pos);
             if ((data[pos + 4] & 255) == slot) {
                 cell.setFormula(loader.getItemFactory().format(data, pos + 5, pos + length, new ContactItemList(null)));
-                return;
+                return true;
             }
             pos += length;
         }
+        return false;
+    }
+
+    protected void readFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
     }
 
     protected void applyCellFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
@@ -82,6 +94,25 @@ abstract class SwitchFill {
         setIntCell(cell, pos);
     }
 
+    /** A number cell with its unit: the unit byte, then the value. */
+    protected void setCellUnit(MeasureValue cell, int pos) {
+        setIntCell(cell.getUfe(), pos);
+        setNumericCell(cell, pos + 1);
+    }
+
+    protected void readUnit(Measure cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void readValue(MeasureValue cell, int pos) {
+        setNumericCell(cell, pos);
+    }
+
+    /** A cell held in a signed 16-bit word. */
+    protected void readShortValue(TypedIntValue cell, int pos) {
+        cell.setValue(BytesReader.readInt16(data, pos));
+    }
+
     /** A number cell: a little-endian double. */
     protected void setNumericCell(MeasureValue cell, int pos) {
         cell.setValue(BytesReader.readDouble(data, pos));
@@ -93,6 +124,20 @@ abstract class SwitchFill {
 
     protected void setNumericCell(ThemableIntValue cell, int pos) {
         cell.setValue((int) BytesReader.readDouble(data, pos));
+    }
+
+    /** A cell held in one byte: 0 to 255. */
+    protected void setIntCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos] & 255);
+    }
+
+    /** A cell held in one signed byte. */
+    protected void setByteCell(TypedIntValue cell, int pos) {
+        cell.setValue(data[pos]);
+    }
+
+    protected void readValue(ConditionalOperand cell, int pos) {
+        cell.setValue(data[pos] & 255);
     }
 
     /** A colour cell: three bytes red, green, blue, written "#RRGGBB". */

@@ -42,8 +42,19 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     }
 
     /**
+     * True when the value comes from the theme: the formula is THEMEVAL().
+     */
+    public boolean isThemeValue() {
+        return "THEMEVAL()".equals(text.getText());
+    }
+
+    /**
      * Gets the value of the Ufe attribute.
      */
+    public void setUfe(Measure value) {
+        this.text = value;
+    }
+
     /**
      * Same as {@link #getUfe()}.
      */

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class UserSectionLoader extends ElementLoaderBase
+class UserSectionLoader extends ElementLoader
 {
     private UserRecord currentUser;
     private UserCollection users;
@@ -14,7 +14,7 @@ class UserSectionLoader extends ElementLoaderBase
     @Override
     protected void parseContent() throws Exception
     {
-        StringHolder holder = new StringHolder();
+        ValueHolder4 holder = new ValueHolder4();
         holder.setValue("");
         while (reader.nextChild(holder, "Section"))
         {

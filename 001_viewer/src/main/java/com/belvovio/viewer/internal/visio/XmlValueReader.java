@@ -5,7 +5,6 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.visio.runtime.system.NumberFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.VersionPartParser;
 import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
@@ -418,7 +417,7 @@ class XmlValueReader extends WriteContext {
         String valueString = reader.getAttribute(name);
         // Invariant culture keeps the decimal separator independent of the host locale, so "1.5"
         // parses the same everywhere.
-        double value = (valueString == null) ? defaultValue : NumberFormatter.parseDouble(valueString, CultureSettings.getInvariantCulture());
+        double value = (valueString == null) ? defaultValue : PdfHelper.parseInvariantDouble(valueString);
 
         return value;
     }
@@ -442,6 +441,70 @@ class XmlValueReader extends WriteContext {
 
     public boolean nextChild(ValueHolder4 element, String name) throws Exception {
         return readUntilElement(element, name);
+    }
+
+    public boolean readChild(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean readNextChild(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean readNext(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean next(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public boolean nextElement(ValueHolder4 element, String name) throws Exception {
+        return readUntilElement(element, name);
+    }
+
+    public int readFlag(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
+    public int readBool(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
+    public int readInt(String name, int defaultValue) {
+        return getIntAttr(name, defaultValue);
+    }
+
+    public int getInt(String name, int defaultValue) {
+        return getIntAttr(name, defaultValue);
+    }
+
+    public long readLong(String name, long defaultValue) {
+        return getLongAttr(name, defaultValue);
+    }
+
+    public double readDouble(String name, double defaultValue) {
+        return getDoubleAttr(name, defaultValue);
+    }
+
+    public String readString(String name, String defaultValue) {
+        return getStringAttr(name, defaultValue);
+    }
+
+    public String getString(String name, String defaultValue) {
+        return getStringAttr(name, defaultValue);
+    }
+
+    public short readShort() throws Exception {
+        return (short) readIntValue();
+    }
+
+    /**
+     * True for "1" or "true", false for other text, defaultValue when the attribute is absent.
+     */
+    public boolean readBoolean(String name, boolean defaultValue) {
+        String value = reader.getAttribute(name);
+        return value == null ? defaultValue : "1".equals(value.trim()) || "true".equalsIgnoreCase(value.trim());
     }
 
     public boolean hasAttributes() {

@@ -56,6 +56,96 @@ class XmlSectionsTest {
     }
 
     @Test
+    void tabCellsReadAndWriteBack() throws Exception {
+        Tab tab = new Tab(null);
+        new TabMapper(tab, readerAt("<Tab IX='3' Del='0'><Position>0.5</Position><Alignment F='X'>2</Alignment>"
+                + "<Leader>.</Leader></Tab>", "Tab")).execute();
+        assertEquals(3, tab.getIX());
+        assertEquals(0.5, tab.getPosition().getValue());
+        assertEquals(2, tab.getAlignment().getValue());
+        assertEquals(".", tab.getName().getValue());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new TabMapper(tab, writer).finish();
+        writer.closeWriter();
+        assertEquals("<Tab IX=\"3\" Del=\"0\"><Position>0.5</Position><Alignment F=\"X\">2</Alignment>"
+                + "<Leader>.</Leader></Tab>", new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void protectionWithExtensionLocks() throws Exception {
+        ShapeProtection protection = new ShapeProtection(null);
+        new ShapeLockReader(protection, readerAt("<Shape><Protection><LockWidth>1</LockWidth><LockBogus>1</LockBogus>"
+                + "<vx:LockThemeColors xmlns:vx='http://schemas.microsoft.com/visio/2006/extension' F='1'>1</vx:LockThemeColors>"
+                + "</Protection></Shape>", "Protection")).execute();
+        assertEquals(1, protection.getLockWidth().getValue());
+        assertEquals(1, protection.getLockThemeColors().getValue());
+        assertEquals("1", protection.getLockThemeColors().getUfe().getText());
+        assertTrue(protection.getLockHeight().isDefault());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new ShapeLockReader(protection, writer).finish();
+        writer.closeWriter();
+        String xml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml.startsWith("<Protection><LockWidth>1</LockWidth></Protection><vx:Protection"), xml);
+        assertTrue(xml.contains(">1</vx:LockThemeColors>"), xml);
+        // once the extension element is open, all three extension locks are written
+        assertTrue(xml.contains("<vx:LockFromGroupFormat"), xml);
+    }
+
+    @Test
+    void userRowReadAndWriteBack() throws Exception {
+        UserRecord row = new UserRecord();
+        new UserPropertyReader(row, readerAt("<User ID='2' NameU='Row_1'><Value Unit='NUM' F='1+1' V='x'>2</Value>"
+                + "<Prompt>Two</Prompt></User>", "User")).execute();
+        assertEquals(2, row.getID());
+        assertEquals("Row_1", row.getNameU());
+        assertEquals("2", row.getValue().getVal());
+        assertEquals("1+1", row.getValue().getUfev().getText());
+        assertEquals("Two", row.getPrompt().getValue());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new UserPropertyReader(row, writer).finish();
+        writer.closeWriter();
+        assertEquals("<User NameU=\"Row_1\" ID=\"2\"><Value Unit=\"NUM\" F=\"1+1\">2</Value><Prompt>Two</Prompt></User>",
+                new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void windowReadAndWriteBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        Page2 page = new Page2(null);
+        page.setID(0);
+        document.getPages().addPage(page);
+        Slide window = new Slide();
+        new WindowSerializer(document, window, readerAt("<Windows><Window ID='1' WindowType='Drawing' Document='d.vdx'"
+                + " WindowWidth='1296' WindowHeight='770' ContainerType='Page' Page='0' ViewScale='0.5'>"
+                + "<ShowRulers>1</ShowRulers><ShowGrid>0</ShowGrid><SnapAngle>15</SnapAngle><SnapAngle>30</SnapAngle>"
+                + "</Window></Windows>", "Window")).execute();
+        assertEquals(1, window.getID());
+        assertEquals(1, window.getWindowType());
+        assertEquals(1296, window.getWindowWidth());
+        assertEquals(page, window.getPage());
+        assertEquals(0.5, window.getViewScale());
+        assertEquals(0, window.isShowGrid());
+        assertEquals(2, window.getPoints().getList().size());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new WindowSerializer(document, window, writer).finish();
+        writer.closeWriter();
+        String xml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml.startsWith("<Window ID=\"1\" WindowType=\"Drawing\" Document=\"d.vdx\" WindowWidth=\"1296\""
+                + " WindowHeight=\"770\" ContainerType=\"Page\" ReadOnly=\"0\" Page=\"0\" ViewScale=\"0.5\">"), xml);
+        // ShowRulers holds its default and is left out
+        assertTrue(xml.endsWith("<ShowGrid>0</ShowGrid><SnapAngles><SnapAngle>15</SnapAngle><SnapAngle>30</SnapAngle>"
+                + "</SnapAngles></Window>"), xml);
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }
