@@ -6,7 +6,7 @@ package com.belvovio.viewer.internal.visio;
 class Layout2 extends CellSection {
     private ShapeFixedCode shapeFixedCode = new ShapeFixedCode(ShapeFixedCodeValue.UNDEFINED);
     private ShapePlaceFlip shapePlaceFlip = new ShapePlaceFlip(ShapePlaceFlipValue.UNDEFINED);
-    private ShapePlaceStyle shapePlaceStyle = new ShapePlaceStyle(Integer.MIN_VALUE);
+    private ShapePlaceStyle shapePlaceStyle = new ShapePlaceStyle(28);
     private TypedIntValue shapePlowCode = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue shapeRouteStyle = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue conFixedCode = new TypedIntValue(Integer.MIN_VALUE);

@@ -166,6 +166,35 @@ class XmlSectionsTest {
     }
 
     @Test
+    void styleSheetsReadLinkedAndWrittenBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        StyleSheetCollection sheets = document.getStyleSheets();
+        // sheet 1 refers to sheet 2, which comes later in the file
+        new StyleSheetLoader(sheets, readerAt("<VisioDocument><StyleSheets>"
+                + "<StyleSheet ID='1' NameU='Normal' Name='Normal' LineStyle='2' FillStyle='2' TextStyle='2'>"
+                + "<TextBlock><LeftMargin Unit='PT'>4</LeftMargin></TextBlock><Protection><LockDelete>1</LockDelete></Protection>"
+                + "<Line><LineWeight>0.01</LineWeight></Line></StyleSheet>"
+                + "<StyleSheet ID='2' NameU='Base' Name='Base'/></StyleSheets></VisioDocument>", "StyleSheets"),
+                new MapperXMLFactory()).execute();
+        StyleSheet normal = sheets.getStyleSheet(1);
+        StyleSheet base = sheets.getStyleSheet(2);
+        assertEquals("Base", base.getNameU());
+        assertEquals(base, normal.getLineStyle());
+        assertEquals(base, normal.getTextStyle());
+        assertEquals(4, normal.getTextBlock().getMarginLeft().getValue());
+        assertEquals(1, normal.getProtection().getLockDelete().getValue());
+
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new StyleSheetParser(normal, writer, new MapperXMLFactory()).finish();
+        writer.closeWriter();
+        assertEquals("<StyleSheet ID=\"1\" NameU=\"Normal\" Name=\"Normal\" LineStyle=\"2\" FillStyle=\"2\" TextStyle=\"2\">"
+                + "<TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
+                + "<Protection><LockDelete>1</LockDelete></Protection></StyleSheet>",
+                new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    @Test
     void unsetSectionWritesNothing() throws Exception {
         assertEquals("", write(new XForm(null)));
     }

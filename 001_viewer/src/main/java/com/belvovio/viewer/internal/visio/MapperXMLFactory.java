@@ -1,0 +1,15 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Makes the mappers of the sections whose element changed between format versions: the locks of
+ * Protection (with the extension locks in their own element) and the Layout cells.
+ */
+class MapperXMLFactory {
+    ProtectionSerializer createProtectionMapperXML(ShapeProtection protection, WriteContext context) throws Exception {
+        return new ShapeLockReader(protection, context);
+    }
+
+    ShapeLayoutReader createLayoutMapperXML(Layout2 layout, WriteContext context) throws Exception {
+        return new ShapeLayoutReader(layout, context);
+    }
+}
