@@ -12,6 +12,14 @@ class ChunkReader {
         this.header = node.getHeader();
     }
 
+    /**
+     * A record cut out of another record's bytes; it has no pointer of its own.
+     */
+    ChunkReader(byte[] data) {
+        this.data = data;
+        this.header = null;
+    }
+
     RecordHeader getHeader() {
         return header;
     }

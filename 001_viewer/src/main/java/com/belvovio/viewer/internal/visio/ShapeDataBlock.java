@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class ShapeDataBlock extends ShapeCellLoader
+class ShapeDataBlock extends SwitchFill
 {
     private StyleSheet styleSheet;
     private byte[] payload;

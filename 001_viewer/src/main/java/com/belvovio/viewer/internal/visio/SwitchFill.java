@@ -4,8 +4,8 @@ package com.belvovio.viewer.internal.visio;
  * Base of the readers that fill the cells of one section from a binary chunk. The chunk holds the
  * cells' values in a fixed part of recordLength bytes; the cells' own formulas follow it, each as
  * an int32 block length (the length itself included), the cell's slot (one byte) and the formula
- * tokens. load reads the values (loadBody), then the formulas (loadCells), so that a reader may
- * make the rows whose formulas it then reads.
+ * tokens; a length below 5 ends the list. load reads the values (loadBody), then the formulas
+ * (loadCells), so that a reader may make the rows whose formulas it then reads.
  */
 abstract class SwitchFill {
     private final VisioDocumentLoader loader;
@@ -68,6 +68,10 @@ abstract class SwitchFill {
         int pos = recordLength;
         while (pos + 5 <= data.length) {
             int length = BytesReader.readInt32(data, pos);
+            // a block shorter than its own head ends the list (padding)
+            if (length < 5) {
+                return false;
+            }
             if ((data[pos + 4] & 255) == slot) {
                 cell.setFormula(loader.getItemFactory().format(data, pos + 5, pos + length, new ContactItemList(null)));
                 return true;

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class VisioDocumentLoaderTest {
     private static void pointer(ByteBuffer b, int at, int type, int offset, int size, int flags) {
@@ -32,7 +33,7 @@ class VisioDocumentLoaderTest {
         int p = pointerList(b, 100, 4);
         pointer(b, p, 50, 200, 48, 0x40);
         pointer(b, p + 18, 7, 300, 6, 0x52);
-        pointer(b, p + 36, 155, 500, 93, 0x50);
+        pointer(b, p + 36, 155, 500, 100, 0x50);
         pointer(b, p + 54, 24, 600, 144, 0x50);
         p = pointerList(b, 200, 2);
         String[] names = {"Page-1", "Stencil"};
@@ -44,7 +45,7 @@ class VisioDocumentLoaderTest {
         // compressed: literals a, b, c, then six bytes copied from window position 4078
         b.put(300, new byte[]{0x07, 'a', 'b', 'c', (byte) 0xEE, (byte) 0xF3});
         // transform cells: PinX (unit 65, 1.5), PinY 2, Width 3; PinY inherits from the master
-        // (flag bit 2), Width's own formula 2*1.5 follows the 69 fixed bytes
+        // (flag bit 2), Width's own formula 2*1.5 follows the 69 fixed bytes, then zero padding
         b.put(500, (byte) 65).putDouble(501, 1.5).putDouble(510, 2).putDouble(519, 3).putShort(567, (short) 2);
         b.putInt(569, 24).put(573, (byte) 2).put(574, (byte) 0x20).putDouble(575, 2)
                 .put(583, (byte) 0x20).putDouble(584, 1.5).put(592, (byte) 0x05);
@@ -73,6 +74,7 @@ class VisioDocumentLoaderTest {
     }
 
     @Test
+    @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void cellLoaderFillsTransformValuesAndFormulas() throws Exception {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
         loader.parseHeader();
