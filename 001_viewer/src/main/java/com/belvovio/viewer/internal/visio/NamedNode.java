@@ -55,7 +55,22 @@ class NamedNode {
         return node;
     }
 
+    /**
+     * A node whose part holds only default values is left out when the drawing is written.
+     */
+    boolean isSkipped() {
+        return isDefault();
+    }
+
     String getElementName() {
+        return name;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    String getLocalName() {
         return name;
     }
 

@@ -5,7 +5,6 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
-import com.belvovio.viewer.internal.visio.runtime.system.NumberFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.VersionPartParser;
 import com.belvovio.viewer.internal.visio.runtime.system.globalization.CultureSettings;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
@@ -418,7 +417,7 @@ class XmlValueReader extends WriteContext {
         String valueString = reader.getAttribute(name);
         // Invariant culture keeps the decimal separator independent of the host locale, so "1.5"
         // parses the same everywhere.
-        double value = (valueString == null) ? defaultValue : NumberFormatter.parseDouble(valueString, CultureSettings.getInvariantCulture());
+        double value = (valueString == null) ? defaultValue : PdfHelper.parseInvariantDouble(valueString);
 
         return value;
     }
@@ -464,6 +463,10 @@ class XmlValueReader extends WriteContext {
         return readUntilElement(element, name);
     }
 
+    public int readFlag(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
     public int readBool(String name, int defaultValue) {
         return getFlagAttr(name, defaultValue);
     }
@@ -492,8 +495,16 @@ class XmlValueReader extends WriteContext {
         return getStringAttr(name, defaultValue);
     }
 
-    public int readShort() throws Exception {
-        return readIntValue();
+    public short readShort() throws Exception {
+        return (short) readIntValue();
+    }
+
+    /**
+     * True for "1" or "true", false for other text, defaultValue when the attribute is absent.
+     */
+    public boolean readBoolean(String name, boolean defaultValue) {
+        String value = reader.getAttribute(name);
+        return value == null ? defaultValue : "1".equals(value.trim()) || "true".equalsIgnoreCase(value.trim());
     }
 
     public boolean hasAttributes() {

@@ -128,6 +128,73 @@ class PackageResourceWriter extends ResourceBase
 		}
 	}
 
+	/** Starts the part of a page and collects its linked and named elements. */
+	void addResource(ResourcePart resourcePart)
+	{
+		startFixedPage(resourcePart);
+		collectPartsByType();
+	}
+
+	/** Keeps only the relationships of the page's part to resources it uses. */
+	void endResource(ResourcePart resourcePart)
+	{
+		pruneRelationships(resourcePart);
+	}
+
+	/** A font or dictionary part the page uses. */
+	void addResource(ResourceKey resource)
+	{
+		if (resource == null || resource.getStream() == null)
+			return;
+		String partName = createResource(resource.getUri(), resource.getName());
+		if (resource.getName() != null)
+		{
+			// A part of the source package is copied as it is.
+			if (!getPackage().getParts().contains(partName))
+			{
+				String type = resource.getUri().endsWith(".odttf") ? "application/vnd.ms-package.obfuscated-opentype" : "application/vnd.ms-opentype";
+				PackagePart part = new PackagePart(partName, type);
+				byte[] data = resource.readBytes();
+				part.getStream().write(data, 0, data.length);
+				getPackage().getParts().add(part);
+			}
+			getCurrentPart().getRelationships().getOrAddRelationshipId(
+				"http://schemas.microsoft.com/xps/2005/06/required-resource", partName, false);
+			return;
+		}
+		addFont(new OpenTypeFont(partName, resource.readBytes()), partName);
+	}
+
+	void addResource(ImageResource image)
+	{
+		resolveImage(image);
+	}
+
+	void addResource(ColorProfileSource colorProfile)
+	{
+		resolveColorProfile(colorProfile);
+	}
+
+	/** A resource the page uses, by its part name. */
+	void addResource(String partName)
+	{
+		if (partName != null)
+			registerKey(partName);
+	}
+
+	/** Counts a page written in the layout pass. */
+	void addPage()
+	{
+		pageCount++;
+	}
+
+	int getPageCount()
+	{
+		return pageCount;
+	}
+
+	private int pageCount;
+
 	void startFixedPage(ResourcePart resourcePart)
 	{
 		PackagePart part = new PackagePart(resourcePart.getName(), "application/vnd.ms-package.xps-fixedpage+xml");
