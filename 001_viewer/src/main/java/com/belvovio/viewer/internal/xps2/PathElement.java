@@ -73,8 +73,8 @@ public final class PathElement extends XpsVisual
 			if (stroke != null)
 				stroke.accept(visitor);
 			visitChildren(visitor);
+			visitor.leave(this);
 		}
-		visitor.leave(this);
 	}
 
 	@Override

@@ -29,9 +29,10 @@ abstract class ResourceVisitor
 	{
 	}
 
+	/** Whether to go into the resource the link holds; visitors that need it say so. */
 	<T extends Resource2> boolean visit(ResourceLink<T> link)
 	{
-		return true;
+		return false;
 	}
 
 	<T extends Resource2> void leave(ResourceLink<T> link)

@@ -653,6 +653,10 @@ class VisualWalker extends XpsElementVisitor
             {
                 glyphsNode.setId(glyphs.name);
             }
+            // Like the knockout branch, the glyphs go into a canvas of their own, which leave pops.
+            final Canvas2 canvas = new Canvas2();
+            this.addToCurrent(canvas);
+            this.elementStack.push(canvas);
             this.addToCurrent(glyphsNode);
         }
     }

@@ -375,7 +375,7 @@ abstract class XpsElementVisitor extends ResourceVisitor
 
 	<T extends Resource2> boolean visitResource(ResourceLink<T> link)
 	{
-		return true;
+		return false;
 	}
 
 	<T extends Resource2> void leaveResource(ResourceLink<T> link)

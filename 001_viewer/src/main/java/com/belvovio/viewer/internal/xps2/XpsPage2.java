@@ -42,8 +42,10 @@ public final class XpsPage2 extends XpsVisual
 	void accept(ResourceVisitor visitor)
 	{
 		if (visitor.visit(this))
+		{
 			visitChildren(visitor);
-		visitor.leave(this);
+			visitor.leave(this);
+		}
 	}
 
 	public float getWidth()
