@@ -66,6 +66,7 @@ public class MeasureValue implements DeepCloneable {
     public Object deepClone() {
         MeasureValue copy = new MeasureValue(value, Integer.MIN_VALUE);
         copy.ufe = (Measure) ufe.deepClone();
+        copy.themed = themed;
         return copy;
     }
 }
