@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  * Sections without one are passed over.
  */
 class StyleSheetParser extends ElementSectionBase {
-    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab");
+    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab", "Line", "Fill");
 
     private final StyleSheet styleSheet;
     private final WriteContext context;
@@ -57,6 +57,12 @@ class StyleSheetParser extends ElementSectionBase {
                     // Tab entries belong to the Tabs element read before them
                     styleSheet.getTabsCollection().getTabsAt(styleSheet.getTabsCollection().getCount() - 1).add(tab);
                     break;
+                case 5:
+                    new PointValue(styleSheet.getLine(), context).execute();
+                    break;
+                case 6:
+                    new FillRecord(styleSheet.getFill(), context).execute();
+                    break;
             }
         }
     }
@@ -90,6 +96,8 @@ class StyleSheetParser extends ElementSectionBase {
 
     @Override
     protected void afterWrite() throws Exception {
+        new PointValue(styleSheet.getLine(), context).finish();
+        new FillRecord(styleSheet.getFill(), context).finish();
         new TextBlockSerializer(styleSheet.getTextBlock(), context).finish();
         xmlFactory.createProtectionMapperXML(styleSheet.getProtection(), context).finish();
         xmlFactory.createLayoutMapperXML(styleSheet.getLayout(), context).finish();

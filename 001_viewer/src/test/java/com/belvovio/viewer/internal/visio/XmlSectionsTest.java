@@ -183,13 +183,14 @@ class XmlSectionsTest {
         assertEquals(base, normal.getTextStyle());
         assertEquals(4, normal.getTextBlock().getMarginLeft().getValue());
         assertEquals(1, normal.getProtection().getLockDelete().getValue());
+        assertEquals(0.01, normal.getLine().getLineWeight().getValue());
 
         MemoryStream2 out = new MemoryStream2();
         VisioXmlWriter writer = new VisioXmlWriter(out);
         new StyleSheetParser(normal, writer, new MapperXMLFactory()).finish();
         writer.closeWriter();
         assertEquals("<StyleSheet ID=\"1\" NameU=\"Normal\" Name=\"Normal\" LineStyle=\"2\" FillStyle=\"2\" TextStyle=\"2\">"
-                + "<TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
+                + "<Line><LineWeight>0.01</LineWeight></Line><TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
                 + "<Protection><LockDelete>1</LockDelete></Protection></StyleSheet>",
                 new String(out.toByteArray(), StandardCharsets.UTF_8));
     }
