@@ -22,10 +22,6 @@ final class UsageReporter {
         return reportingMode;
     }
 
-    static void setReportingMode(int mode) {
-        reportingMode = mode;
-    }
-
     /**
      * Moves the pending totals of the tracker into the reported ones.
      */

@@ -73,12 +73,12 @@ class StringUtilsTest {
     @Test
     void usageTrackerCountsOnlyWhileReportingIsOn() throws Exception {
         UsageTracker tracker = UsageTracker.getInstance();
-        UsageReporter.setReportingMode(0);
+        setReportingMode(0);
         tracker.addValue(5, false);
         tracker.addCount(2, false);
         assertEquals(0.0, tracker.takeValue());
         assertEquals(0, tracker.takeCount());
-        UsageReporter.setReportingMode(1);
+        setReportingMode(1);
         try {
             tracker.addValue(5, false);
             tracker.addValue(2.5, false);
@@ -94,7 +94,14 @@ class StringUtilsTest {
             }
             assertEquals(7, UsageReporter.getInstance().getReportedCount());
         } finally {
-            UsageReporter.setReportingMode(0);
+            setReportingMode(0);
         }
+    }
+
+    /** Turns metering on or off from the test alone: the library has no switch for it (a metered licence would). */
+    private static void setReportingMode(int mode) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = UsageReporter.class.getDeclaredField("reportingMode");
+        field.setAccessible(true);
+        field.setInt(null, mode);
     }
 }
