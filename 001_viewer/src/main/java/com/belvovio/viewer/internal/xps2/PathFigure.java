@@ -144,7 +144,10 @@ public final class PathFigure extends Resource2
 		String text = "M " + ValueFormatter.formatDouble2Decimals(startPoint.getX()) + "," + ValueFormatter.formatDouble2Decimals(startPoint.getY());
 		Point2D.Float[] last = { new Point2D.Float((float) startPoint.getX(), (float) startPoint.getY()) };
 		for (XpsSegment segment : segments)
-			text = segment.appendPathData(text + " ", last);
+		{
+			// The arc writes its values only; its command letter is put here.
+			text = segment.appendPathData(text + (segment instanceof XpsArcSegment ? " A " : " "), last);
+		}
 		return closed ? text + " Z" : text;
 	}
 

@@ -70,6 +70,13 @@ class ResourcePart extends XpsDocumentBase
 		return partName;
 	}
 
+	/** A page's print ticket is kept beside it: /Documents/n/Metadata/Page{m}_PT.xml. */
+	@Override
+	String resolveMetadataPath(XpsResourceRegistry registry, com.belvovio.viewer.internal.c.a.pd.internal.xps.metadata.XpsMetadata metadata)
+	{
+		return partName == null ? null : partName.replace("/Pages/", "/Metadata/Page").replace(".fpage", "_PT.xml");
+	}
+
 	@Override
 	String getName()
 	{

@@ -40,7 +40,10 @@ abstract class XpsElementVisitor extends ResourceVisitor
 	{
 		begin();
 		if (progress.getOutput() != null)
+		{
+			nameLinkTargets();
 			document.writePackage(progress.getOutput());
+		}
 		beginSequence();
 		for (int i = 1; i <= progress.getPageCount(); i++)
 		{
@@ -65,6 +68,28 @@ abstract class XpsElementVisitor extends ResourceVisitor
 		}
 		endSequence();
 		end();
+	}
+
+	/**
+	 * Gives generated names to link targets without one, page by page, so the document parts
+	 * written next can refer to them. Pages past the evaluation limit are not named.
+	 */
+	private void nameLinkTargets()
+	{
+		for (int i = 1; i <= progress.getPageCount(); i++)
+		{
+			if (progress.getRegistry().isOutOfRange(i))
+				break;
+			progress.setPageNumber(i);
+			for (int j = 1; j <= progress.getPageElementCount(); j++)
+			{
+				if (progress.getRegistry().isOutOfRange(j))
+					break;
+				progress.setPageElementIndex(j);
+				progress.setState(2);
+				progress.setState(4);
+			}
+		}
 	}
 
 	void begin()
