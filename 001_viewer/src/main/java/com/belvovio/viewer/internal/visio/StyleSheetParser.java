@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  * Sections without one are passed over.
  */
 class StyleSheetParser extends ElementSectionBase {
-    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab", "Line", "Fill");
+    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab", "Line", "Fill", "Char");
 
     private final StyleSheet styleSheet;
     private final WriteContext context;
@@ -63,6 +63,11 @@ class StyleSheetParser extends ElementSectionBase {
                 case 6:
                     new FillRecord(styleSheet.getFill(), context).execute();
                     break;
+                case 7:
+                    Char row = new Char(styleSheet.getNode());
+                    new CharRecord(row, context).execute();
+                    styleSheet.getChars().add(row);
+                    break;
             }
         }
     }
@@ -98,6 +103,9 @@ class StyleSheetParser extends ElementSectionBase {
     protected void afterWrite() throws Exception {
         new PointValue(styleSheet.getLine(), context).finish();
         new FillRecord(styleSheet.getFill(), context).finish();
+        for (Object row : styleSheet.getChars()) {
+            new CharRecord((Char) row, context).finish();
+        }
         new TextBlockSerializer(styleSheet.getTextBlock(), context).finish();
         xmlFactory.createProtectionMapperXML(styleSheet.getProtection(), context).finish();
         xmlFactory.createLayoutMapperXML(styleSheet.getLayout(), context).finish();

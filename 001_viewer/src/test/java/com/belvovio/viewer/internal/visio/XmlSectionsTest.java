@@ -173,7 +173,7 @@ class XmlSectionsTest {
         new StyleSheetLoader(sheets, readerAt("<VisioDocument><StyleSheets>"
                 + "<StyleSheet ID='1' NameU='Normal' Name='Normal' LineStyle='2' FillStyle='2' TextStyle='2'>"
                 + "<TextBlock><LeftMargin Unit='PT'>4</LeftMargin></TextBlock><Protection><LockDelete>1</LockDelete></Protection>"
-                + "<Line><LineWeight>0.01</LineWeight></Line></StyleSheet>"
+                + "<Line><LineWeight>0.01</LineWeight></Line><Char IX='0'><Size>0.1667</Size></Char></StyleSheet>"
                 + "<StyleSheet ID='2' NameU='Base' Name='Base'/></StyleSheets></VisioDocument>", "StyleSheets"),
                 new MapperXMLFactory()).execute();
         StyleSheet normal = sheets.getStyleSheet(1);
@@ -184,13 +184,14 @@ class XmlSectionsTest {
         assertEquals(4, normal.getTextBlock().getMarginLeft().getValue());
         assertEquals(1, normal.getProtection().getLockDelete().getValue());
         assertEquals(0.01, normal.getLine().getLineWeight().getValue());
+        assertEquals(0.1667, normal.getChars().getChar(0).getSize().getValue());
 
         MemoryStream2 out = new MemoryStream2();
         VisioXmlWriter writer = new VisioXmlWriter(out);
         new StyleSheetParser(normal, writer, new MapperXMLFactory()).finish();
         writer.closeWriter();
         assertEquals("<StyleSheet ID=\"1\" NameU=\"Normal\" Name=\"Normal\" LineStyle=\"2\" FillStyle=\"2\" TextStyle=\"2\">"
-                + "<Line><LineWeight>0.01</LineWeight></Line><TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
+                + "<Line><LineWeight>0.01</LineWeight></Line><Char IX=\"0\"><Size>0.1667</Size></Char><TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
                 + "<Protection><LockDelete>1</LockDelete></Protection></StyleSheet>",
                 new String(out.toByteArray(), StandardCharsets.UTF_8));
     }
