@@ -1,0 +1,68 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Writes the document part (document.xml): the font names, then the style sheets with their
+ * style references and the cells of their ShapeSheet parts.
+ */
+class CharClassifier {
+    private final VisioDocument document;
+    private final XmlWriter writer;
+
+    CharClassifier(VisioDocument document, XmlWriter writer) {
+        this.document = document;
+        this.writer = writer;
+    }
+
+    void write() throws Exception {
+        writer.writeStartElement("VisioDocument");
+        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
+        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        writeFaceNames();
+        writeStyleSheets();
+        writer.writeEndElement();
+    }
+
+    private void writeFaceNames() {
+        if (document.getFonts().getCount() == 0) {
+            return;
+        }
+        writer.writeStartElement("FaceNames");
+        for (Object item : document.getFonts()) {
+            Font font = (Font) item;
+            writer.writeStartElement("FaceName");
+            writer.writeAttribute("ID", font.getID());
+            writer.writeAttribute("NameU", font.getName());
+            writer.writeEndElement();
+        }
+        writer.writeEndElement();
+    }
+
+    private void writeStyleSheets() throws Exception {
+        if (document.getStyleSheets().getCount() == 0) {
+            return;
+        }
+        writer.writeStartElement("StyleSheets");
+        for (Object item : document.getStyleSheets()) {
+            StyleSheet sheet = (StyleSheet) item;
+            writer.writeStartElement("StyleSheet");
+            writer.writeAttribute("ID", sheet.getID());
+            writer.writeAttribute("NameU", sheet.getNameU());
+            writer.writeAttribute("Name", sheet.getName());
+            if (sheet.getLineStyle() != null) {
+                writer.writeAttribute("LineStyle", sheet.getLineStyle().getID());
+            }
+            if (sheet.getFillStyle() != null) {
+                writer.writeAttribute("FillStyle", sheet.getFillStyle().getID());
+            }
+            if (sheet.getTextStyle() != null) {
+                writer.writeAttribute("TextStyle", sheet.getTextStyle().getID());
+            }
+            for (Object part : new Object[] {sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getProtection(),
+                    sheet.getMisc(), sheet.getEvent(), sheet.getLayout(), sheet.getGroup(), sheet.getImage()}) {
+                new CellWriter(part, writer).write();
+            }
+            writer.writeEndElement();
+        }
+        writer.writeEndElement();
+    }
+}

@@ -1,0 +1,39 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Writes the pages part (pages.xml): each page's ID and names, its page sheet cells (page size
+ * and scale, print settings) and the Rel to its contents part (rId n for the n-th page, as the
+ * pages relationships number them).
+ */
+class PagesSerializer {
+    private final VisioDocument document;
+    private final XmlWriter writer;
+
+    PagesSerializer(VisioDocument document, XmlWriter writer) {
+        this.document = document;
+        this.writer = writer;
+    }
+
+    void write() throws Exception {
+        writer.writeStartElement("Pages");
+        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
+        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        PageCollection pages = document.getPages();
+        for (int i = 0; i < pages.getCount(); i++) {
+            Page2 page = pages.getPage(i);
+            writer.writeStartElement("Page");
+            writer.writeAttribute("ID", page.getID());
+            writer.writeAttribute("NameU", page.getNameU());
+            writer.writeAttribute("Name", page.getName());
+            writer.writeStartElement("PageSheet");
+            new CellWriter(page.getSheet().getPageProps(), writer).write();
+            new CellWriter(page.getSheet().getPrintProps(), writer).write();
+            writer.writeEndElement();
+            writer.writeStartElement("Rel");
+            writer.writeAttribute("r:id", "rId" + (i + 1));
+            writer.writeEndElement();
+            writer.writeEndElement();
+        }
+        writer.writeEndElement();
+    }
+}

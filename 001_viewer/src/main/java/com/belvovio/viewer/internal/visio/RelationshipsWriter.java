@@ -1,0 +1,68 @@
+package com.belvovio.viewer.internal.visio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes the relationship parts of a drawing package: the package's own (_rels/.rels), the
+ * document's, and those of the pages and masters parts (one rId per item, numbered from 1 in
+ * list order, pointing at pageN.xml / masterN.xml).
+ */
+class RelationshipsWriter {
+    static final String NAMESPACE = "http://schemas.openxmlformats.org/package/2006/relationships";
+    static final String OFFICE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+    static final String VISIO = "http://schemas.microsoft.com/visio/2010/relationships/";
+
+    static void writeRelationships(XmlWriter writer, List relationships) {
+        writer.writeStartElement("Relationships");
+        writer.writeAttribute("xmlns", NAMESPACE);
+        for (Object item : relationships) {
+            HyperlinkData relationship = (HyperlinkData) item;
+            writer.writeStartElement("Relationship");
+            writer.writeAttribute("Id", relationship.description);
+            writer.writeAttribute("Type", relationship.type);
+            writer.writeAttribute("Target", relationship.target);
+            if (relationship.targetMode != null) {
+                writer.writeAttribute("TargetMode", relationship.targetMode);
+            }
+            writer.writeEndElement();
+        }
+        writer.writeEndElement();
+    }
+
+    static void writeRootRelationships(VisioDocument document, XmlWriter writer) {
+        ArrayList list = new ArrayList();
+        list.add(new HyperlinkData("rId1", VISIO + "document", "visio/document.xml", null));
+        list.add(new HyperlinkData("rId2", "http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml", null));
+        list.add(new HyperlinkData("rId3", OFFICE + "extended-properties", "docProps/app.xml", null));
+        list.add(new HyperlinkData("rId4", OFFICE + "custom-properties", "docProps/custom.xml", null));
+        writeRelationships(writer, list);
+    }
+
+    /**
+     * The document's masters, pages and windows parts.
+     */
+    static void writeDocumentRelationships(VisioDocument document, XmlWriter writer) {
+        ArrayList list = new ArrayList();
+        list.add(new HyperlinkData("rId1", VISIO + "masters", "masters/masters.xml", null));
+        list.add(new HyperlinkData("rId2", VISIO + "pages", "pages/pages.xml", null));
+        list.add(new HyperlinkData("rId3", VISIO + "windows", "windows.xml", null));
+        writeRelationships(writer, list);
+    }
+
+    static void writePageRelationships(PageCollection pages, XmlWriter writer) {
+        writeRelationships(writer, numbered(pages.getCount(), "page"));
+    }
+
+    static void writeMasterRelationships(MasterCollection masters, XmlWriter writer) {
+        writeRelationships(writer, numbered(masters.getCount(), "master"));
+    }
+
+    private static ArrayList numbered(int count, String kind) {
+        ArrayList list = new ArrayList();
+        for (int i = 1; i <= count; i++) {
+            list.add(new HyperlinkData("rId" + i, VISIO + kind, kind + i + ".xml", null));
+        }
+        return list;
+    }
+}
