@@ -11,7 +11,7 @@ class SignFunction implements MathFunction {
     }
 
     @Override
-    public boolean supportsArgumentCount(int count) {
+    public boolean acceptsArgCount(int count) {
         return count == 1;
     }
 

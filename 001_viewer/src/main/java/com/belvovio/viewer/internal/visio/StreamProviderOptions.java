@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.visio.runtime.system.io.OutputStreamByteSource;
+import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import java.io.OutputStream;
 
 public class StreamProviderOptions {
@@ -18,12 +18,12 @@ public class StreamProviderOptions {
     }
 
     /**
-     * Returns null when streamProvider is null, is not an OutputStreamByteSource, or its getStream
+     * Returns null when streamProvider is null, is not an AsyncStream, or its getOutputStream
      * throws.
      */
     public OutputStream getStream() {
         try {
-            return ((OutputStreamByteSource) streamProvider).getStream();
+            return ((AsyncStream) streamProvider).getOutputStream();
         } catch (Exception exception) {
             return null;
         }
@@ -33,6 +33,6 @@ public class StreamProviderOptions {
      * Replaces any existing provider with a wrapper around value.
      */
     public void setStream(OutputStream value) {
-        streamProvider = new OutputStreamByteSource(value);
+        streamProvider = new AsyncStream(value);
     }
 }

@@ -18,7 +18,7 @@ package com.belvovio.viewer.internal.visio;
     }
 
     @Override
-    public boolean isPositive(int start) {
+    public boolean acceptsArgCount(int start) {
         return start > 0;
     }
 

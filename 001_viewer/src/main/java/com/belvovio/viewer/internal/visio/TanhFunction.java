@@ -12,7 +12,7 @@ class TanhFunction implements MathFunction {
     }
 
     @Override
-    public boolean supportsArity(int args) {
+    public boolean acceptsArgCount(int args) {
         // One argument, so only values[0] is read.
         return args == 1;
     }

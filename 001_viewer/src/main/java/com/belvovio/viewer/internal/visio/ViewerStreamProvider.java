@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.base.lang.io.DirectoryHelper;
-import com.belvovio.viewer.internal.visio.base.lang.io.FileHelper;
-import com.belvovio.viewer.internal.visio.base.lang.io.PathHelper;
+import com.belvovio.viewer.internal.c.a.pd.internal.imaging.internal.profiles.FileStream2;
+import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IO.PathUtils2;
+import com.belvovio.viewer.internal.common.compat.ms.System.IO.Directory;
 
 public class ViewerStreamProvider implements AlphaSpec {
 	
@@ -10,8 +10,8 @@ public class ViewerStreamProvider implements AlphaSpec {
 	public void open(StreamProviderOptions options) throws Exception {
 		// The parent directory is created first, so a default path inside a folder that does not
 		// exist yet can still be opened.
-		DirectoryHelper.createDirectory(PathHelper.getDirectoryName(options.defaultPath));
-		options.streamProvider = FileHelper.create(options.defaultPath);
+		Directory.createDirectory(PathUtils2.getDirectoryName(options.defaultPath));
+		options.streamProvider = new FileStream2(options.defaultPath, FileStream2.CREATE);
 	}
 	
 	@Override
