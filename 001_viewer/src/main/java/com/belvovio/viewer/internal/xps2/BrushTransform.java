@@ -74,6 +74,9 @@ public final class BrushTransform extends Resource2
 	@Override
 	public String toString()
 	{
-		return XpsAttributeParser.formatFloats(getElements());
+		StringBuilder text = new StringBuilder();
+		for (float value : getElements())
+			text.append(text.length() == 0 ? "" : ",").append(com.belvovio.viewer.internal.c.a.pd.internal.fonts4.ValueFormatter.formatDouble2Decimals(value));
+		return text.toString();
 	}
 }

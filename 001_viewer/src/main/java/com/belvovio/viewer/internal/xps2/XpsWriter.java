@@ -200,12 +200,8 @@ final class XpsWriter
 		String property = link.getProperty();
 		if (resource == null || property == null || elements.isEmpty())
 			return false;
+		// Dictionary resources are written in place, as the page's dictionary is not written.
 		XmlElement2 owner = elements.peek();
-		if (link.getKey() != null)
-		{
-			owner.setAttribute(property, "{StaticResource " + link.getKey() + "}");
-			return false;
-		}
 		if (resource instanceof SolidColorBrush2)
 		{
 			owner.setAttribute(property, ((SolidColorBrush2) resource).getBrush().toString());
@@ -229,7 +225,7 @@ final class XpsWriter
 
 	<T extends Resource2> void leave(ResourceLink<T> link)
 	{
-		if (!open.isEmpty() && "Property".equals(open.peek()) && link.getResource() != null && link.getKey() == null
+		if (!open.isEmpty() && "Property".equals(open.peek()) && link.getResource() != null
 			&& !(link.getResource() instanceof SolidColorBrush2 || link.getResource() instanceof BrushTransform || link.getResource() instanceof XpsPath2))
 		{
 			open.pop();
