@@ -30,11 +30,8 @@ public final class PolyBezierSegment extends PolySegmentBase
 	}
 
 	@Override
-	Resource2 copy(boolean deep, XpsResourceRegistry targetRegistry)
+	PolySegmentBase newSegment(XpsResourceRegistry registry, Point2D[] points)
 	{
-		checkNotDisposed();
-		PolyBezierSegment copy = new PolyBezierSegment(targetRegistry, getPoints());
-		copy.assign(this);
-		return copy;
+		return new PolyBezierSegment(registry, points);
 	}
 }

@@ -30,11 +30,8 @@ public final class PolyQuadBezierSegment extends PolySegmentBase
 	}
 
 	@Override
-	Resource2 copy(boolean deep, XpsResourceRegistry targetRegistry)
+	PolySegmentBase newSegment(XpsResourceRegistry registry, Point2D[] points)
 	{
-		checkNotDisposed();
-		PolyQuadBezierSegment copy = new PolyQuadBezierSegment(targetRegistry, getPoints());
-		copy.assign(this);
-		return copy;
+		return new PolyQuadBezierSegment(registry, points);
 	}
 }

@@ -30,11 +30,8 @@ public final class PolyQuadraticBezierSegment extends PolySegmentBase
 	}
 
 	@Override
-	Resource2 copy(boolean deep, XpsResourceRegistry targetRegistry)
+	PolySegmentBase newSegment(XpsResourceRegistry registry, Point2D[] points)
 	{
-		checkNotDisposed();
-		PolyQuadraticBezierSegment copy = new PolyQuadraticBezierSegment(targetRegistry, getPoints());
-		copy.assign(this);
-		return copy;
+		return new PolyQuadraticBezierSegment(registry, points);
 	}
 }

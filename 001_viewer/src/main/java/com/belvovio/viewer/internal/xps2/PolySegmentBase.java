@@ -65,6 +65,18 @@ public abstract class PolySegmentBase extends XpsSegment
 		return text.toString();
 	}
 
+	/** A segment of the same kind. */
+	abstract PolySegmentBase newSegment(XpsResourceRegistry registry, Point2D[] points);
+
+	@Override
+	Resource2 copy(boolean deep, XpsResourceRegistry targetRegistry)
+	{
+		checkNotDisposed();
+		PolySegmentBase copy = newSegment(targetRegistry, getPoints());
+		copy.assign(this);
+		return copy;
+	}
+
 	@Override
 	void assign(Resource2 source)
 	{
