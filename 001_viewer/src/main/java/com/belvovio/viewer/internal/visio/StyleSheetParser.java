@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  * Sections without one are passed over.
  */
 class StyleSheetParser extends ElementSectionBase {
-    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab", "Line", "Fill", "Char");
+    private static final StringIndex sectionNames = new StringIndex("TextBlock", "Protection", "Layout", "Tabs", "Tab", "Line", "Fill", "Char", "Image", "Group", "Foreign");
 
     private final StyleSheet styleSheet;
     private final WriteContext context;
@@ -68,6 +68,15 @@ class StyleSheetParser extends ElementSectionBase {
                     new CharRecord(row, context).execute();
                     styleSheet.getChars().add(row);
                     break;
+                case 8:
+                    new ImageEffectsLoader(styleSheet.getImage(), context).execute();
+                    break;
+                case 9:
+                    new ShapeBehavior(styleSheet.getGroup(), context).execute();
+                    break;
+                case 10:
+                    new ColorBlend(styleSheet.getForeign(), context).execute();
+                    break;
             }
         }
     }
@@ -109,6 +118,9 @@ class StyleSheetParser extends ElementSectionBase {
         new TextBlockSerializer(styleSheet.getTextBlock(), context).finish();
         xmlFactory.createProtectionMapperXML(styleSheet.getProtection(), context).finish();
         xmlFactory.createLayoutMapperXML(styleSheet.getLayout(), context).finish();
+        new ImageEffectsLoader(styleSheet.getImage(), context).finish();
+        new ShapeBehavior(styleSheet.getGroup(), context).finish();
+        new ColorBlend(styleSheet.getForeign(), context).finish();
         for (Object item : styleSheet.getTabsCollection()) {
             Tabs tabs = (Tabs) item;
             getWriter().startElement("Tabs");

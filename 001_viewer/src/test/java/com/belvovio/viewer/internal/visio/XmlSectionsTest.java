@@ -173,7 +173,7 @@ class XmlSectionsTest {
         new StyleSheetLoader(sheets, readerAt("<VisioDocument><StyleSheets>"
                 + "<StyleSheet ID='1' NameU='Normal' Name='Normal' LineStyle='2' FillStyle='2' TextStyle='2'>"
                 + "<TextBlock><LeftMargin Unit='PT'>4</LeftMargin></TextBlock><Protection><LockDelete>1</LockDelete></Protection>"
-                + "<Line><LineWeight>0.01</LineWeight></Line><Char IX='0'><Size>0.1667</Size></Char></StyleSheet>"
+                + "<Line><LineWeight>0.01</LineWeight></Line><Char IX='0'><Size>0.1667</Size></Char><Group><SelectMode>2</SelectMode></Group></StyleSheet>"
                 + "<StyleSheet ID='2' NameU='Base' Name='Base'/></StyleSheets></VisioDocument>", "StyleSheets"),
                 new MapperXMLFactory()).execute();
         StyleSheet normal = sheets.getStyleSheet(1);
@@ -192,7 +192,7 @@ class XmlSectionsTest {
         writer.closeWriter();
         assertEquals("<StyleSheet ID=\"1\" NameU=\"Normal\" Name=\"Normal\" LineStyle=\"2\" FillStyle=\"2\" TextStyle=\"2\">"
                 + "<Line><LineWeight>0.01</LineWeight></Line><Char IX=\"0\"><Size>0.1667</Size></Char><TextBlock><LeftMargin Unit=\"PT\">4</LeftMargin></TextBlock>"
-                + "<Protection><LockDelete>1</LockDelete></Protection></StyleSheet>",
+                + "<Protection><LockDelete>1</LockDelete></Protection><Group><SelectMode>2</SelectMode></Group></StyleSheet>",
                 new String(out.toByteArray(), StandardCharsets.UTF_8));
     }
 
