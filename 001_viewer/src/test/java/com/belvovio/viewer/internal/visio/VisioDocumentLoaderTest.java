@@ -2,6 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
@@ -105,6 +106,45 @@ class VisioDocumentLoaderTest {
         assertEquals("3", tabs.getTab(1).getName().getValue());
         assertEquals("2*1.5", tabs.getTab(0).getPosition().getUfe().getFormula());
         assertEquals("Inh", tabs.getTab(1).getAlignment().getUfe().getFormula());
+    }
+
+    @Test
+    void bodyLoaderMakesStyleSheetsPagesShapesAndText() throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(800).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(26, (short) 11);
+        pointer(b, 36, 1, 100, 48, 0x40);
+        int p = pointerList(b, 100, 2);
+        // style sheet 3 (a leaf), then page 0 holding shape 5
+        pointer(b, p, 74, 200, 8, 0x50);
+        b.putInt(p + 4, 3);
+        pointer(b, p + 18, 21, 240, 30, 0x40);
+        pointer(b, pointerList(b, 240, 1), 72, 300, 66, 0x40);
+        b.putInt(256, 5);
+        p = pointerList(b, 300, 3);
+        pointer(b, p, 155, 400, 100, 0x50);
+        pointer(b, p + 18, 70, 520, 54, 0x50);
+        pointer(b, p + 36, 14, 600, 14, 0x50);
+        b.put(400, (byte) 65).putDouble(401, 1.5).putDouble(419, 3);
+        b.putInt(520 + 34, 3).putInt(520 + 42, 3).putInt(520 + 50, 3);
+        b.put(608, "Hi\0".getBytes(StandardCharsets.UTF_16LE));
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        fs.writeFilesystem(out);
+
+        VisioDocument doc = new VisioDocument();
+        new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(out.toByteArray()))).execute();
+        assertEquals("11", doc.getVersion());
+        assertEquals(1, doc.getStyleSheets().getCount());
+        StyleSheet sheet = doc.getStyleSheets().getStyleSheet(3);
+        assertEquals(1, doc.getPages().getCount());
+        Shape shape = doc.getPages().getPage(0).getShapes().get(0);
+        assertEquals(5, shape.getID());
+        assertEquals(1.5, shape.getXForm().getPinX().getValue());
+        assertEquals(3.0, shape.getXForm().getWidth().getValue());
+        assertSame(sheet, shape.getLineStyle());
+        assertSame(sheet, shape.getTextStyle());
+        assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
     }
 
     @Test

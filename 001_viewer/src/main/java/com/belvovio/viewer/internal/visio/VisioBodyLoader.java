@@ -1,0 +1,137 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
+ * sheets, then its pages with their shapes. A shape takes its id from its chunk pointer and its
+ * transform, line, text block, style sheets and text from its child chunks; a group's shapes go
+ * to the group.
+ */
+class VisioBodyLoader {
+    private static final int TEXT = 14;
+    private static final int PAGE = 21;
+    private static final int STYLE_IDS = 70;
+    private static final int SHAPE_GROUP = 71;
+    private static final int SHAPE = 72;
+    private static final int STYLE_SHEET = 74;
+    private static final int LINE = 133;
+    private static final int TEXT_BLOCK = 135;
+    private static final int XFORM = 155;
+
+    private final VisioDocument document;
+    private final VisioDocumentLoader loader;
+
+    VisioBodyLoader(VisioDocument document, VisioDocumentLoader loader) {
+        this.document = document;
+        this.loader = loader;
+    }
+
+    void execute() throws Exception {
+        loader.parseHeader();
+        document.setVersion(String.valueOf(loader.getVersion()));
+        // style sheets first, so that the shapes' style ids find them
+        walk(loader.getRoot(), STYLE_SHEET);
+        walk(loader.getRoot(), PAGE);
+    }
+
+    private void walk(ShapeNode node, int type) throws Exception {
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            ShapeNode child = node.getChildren().get(i);
+            if (child.getCount() != type) {
+                walk(child, type);
+            } else if (type == PAGE) {
+                readPage(child);
+            } else {
+                readStyleSheet(child);
+            }
+        }
+    }
+
+    private void readStyleSheet(ShapeNode node) throws Exception {
+        StyleSheet sheet = new StyleSheet();
+        sheet.setID(node.getHeader().getId());
+        document.getStyleSheets().add(sheet);
+        loader.getContext().setMasterShape(null);
+        new ShapeDataBlock(loader, sheet, new ChunkReader(node)).load();
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            ShapeNode child = node.getChildren().get(i);
+            if (child.getCount() == LINE) {
+                new ShapeStyleLoader(loader, sheet.getLine(), new ChunkReader(child)).load();
+            } else if (child.getCount() == TEXT_BLOCK) {
+                new TextBlockReader(loader, sheet.getTextBlock(), new ChunkReader(child)).load();
+            }
+        }
+    }
+
+    private void readPage(ShapeNode node) throws Exception {
+        Page2 page = new Page2(null);
+        page.setID(node.getHeader().getId());
+        document.getPages().addPage(page);
+        readShapes(node, page.getShapes());
+    }
+
+    /** The shapes under node, its own and those of the lists it holds, but not a shape's own. */
+    private void readShapes(ShapeNode node, ShapeCollection shapes) throws Exception {
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            ShapeNode child = node.getChildren().get(i);
+            if (child.getCount() == SHAPE || child.getCount() == SHAPE_GROUP) {
+                readShape(child, shapes);
+            } else {
+                readShapes(child, shapes);
+            }
+        }
+    }
+
+    private void readShape(ShapeNode node, ShapeCollection shapes) throws Exception {
+        Shape shape = new Shape(null);
+        shape.setID(node.getHeader().getId());
+        shape.setDiagram(document);
+        shapes.add(shape);
+        loader.getContext().setMasterShape(null);
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            ShapeNode child = node.getChildren().get(i);
+            ChunkReader chunk = new ChunkReader(child);
+            switch (child.getCount()) {
+                case XFORM:
+                    new XFormCellLoader(loader, shape.getXForm(), chunk).load();
+                    break;
+                case LINE:
+                    new ShapeStyleLoader(loader, shape.getLine(), chunk).load();
+                    break;
+                case TEXT_BLOCK:
+                    new TextBlockReader(loader, shape.getTextBlock(), chunk).load();
+                    break;
+                case STYLE_IDS:
+                    readStyleIds(shape, chunk.getData());
+                    break;
+                case TEXT:
+                    readText(shape, chunk.getData());
+                    break;
+                default:
+                    if (node.getCount() == SHAPE_GROUP) {
+                        readShapes(child, shape.getShapes());
+                    }
+                    break;
+            }
+        }
+    }
+
+    /** Line, fill and text style sheet ids, stored from version 6 on. */
+    private void readStyleIds(Shape shape, byte[] data) {
+        if (loader.getVersion() < 6 || data.length < 54) {
+            return;
+        }
+        StyleSheetCollection sheets = document.getStyleSheets();
+        shape.setLineStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 42)));
+        shape.setFillStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 34)));
+        shape.setTextStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 50)));
+    }
+
+    /** The text from byte 8: ANSI up to version 6, Unicode after. */
+    private void readText(Shape shape, byte[] data) {
+        if (data.length <= 8) {
+            return;
+        }
+        String text = loader.getVersion() <= 6 ? BytesReader.readAnsiString(data, 8) : BytesReader.readUnicodeStringAt(data, 8);
+        shape.getText().getTexts().add(new StringTxt(text));
+    }
+}
