@@ -1,42 +1,83 @@
 package com.belvovio.viewer.internal.visio;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.IdentityHashMap;
-import java.util.List;
-
 /**
- * Writes the cells a ShapeSheet part holds as Cell elements (N, V, U, F), the way the package
- * readers take them back (a cell named N is the part's getN()): each cell getter of the part, in
- * name order; cells left unset are not written, and a cell reached under two names is written
- * under the shorter one.
+ * Writes the cells of a ShapeSheet part as Cell elements (N, V, U, F), the way the package
+ * readers take them back (a cell named N is the part's getN()): the named cells in the order
+ * given; cells left unset and names the part holds no cell for are not written.
  */
 class CellWriter {
+    static final String[] XFORM = {"PinX", "PinY", "Width", "Height", "LocPinX", "LocPinY", "Angle", "FlipX", "FlipY",
+            "ResizeMode"};
+    static final String[] XFORM_1D = {"BeginX", "BeginY", "EndX", "EndY"};
+    static final String[] PAGE = {"PageWidth", "PageHeight", "ShdwOffsetX", "ShdwOffsetY", "PageScale", "DrawingScale",
+            "DrawingSizeType", "DrawingScaleType", "InhibitSnap"};
+    static final String[] PRINT = {"PageLeftMargin", "PageRightMargin", "PageTopMargin", "PageBottomMargin", "ScaleX",
+            "ScaleY", "PagesX", "PagesY", "CenterX", "CenterY", "OnPage", "PrintGrid", "PrintPageOrientation", "PaperKind",
+            "PaperSource"};
+    private static final String[] LINE = {"LineWeight", "LineColor", "LinePattern", "Rounding", "EndArrowSize",
+            "BeginArrow", "EndArrow", "LineCap", "BeginArrowSize", "LineColorTrans"};
+    private static final String[] FILL = {"FillForegnd", "FillBkgnd", "FillPattern", "ShdwForegnd", "ShdwBkgnd",
+            "ShdwPattern", "FillForegndTrans", "FillBkgndTrans", "ShdwForegndTrans", "ShdwBkgndTrans"};
+    private static final String[] TEXT_BLOCK = {"LeftMargin", "RightMargin", "TopMargin", "BottomMargin",
+            "VerticalAlign", "TextBkgnd", "DefaultTabStop", "TextDirection", "TextBkgndTrans"};
+    private static final String[] PROTECTION = {"LockWidth", "LockHeight", "LockMoveX", "LockMoveY", "LockAspect",
+            "LockDelete", "LockBegin", "LockEnd", "LockRotate", "LockCrop", "LockVtxEdit", "LockTextEdit", "LockFormat",
+            "LockGroup", "LockCalcWH", "LockSelect", "LockCustProp"};
+    private static final String[] MISC = {"NoObjHandles", "NonPrinting", "NoCtlHandles", "NoAlignBox", "UpdateAlignBox",
+            "HideText", "DynFeedback", "GlueType", "WalkPreference", "BegTrigger", "EndTrigger", "ObjType", "Comment",
+            "IsDropSource", "NoLiveDynamics", "LangID"};
+
     private final Object part;
     private final XmlWriter writer;
+    private final String[] names;
 
-    CellWriter(Object part, XmlWriter writer) {
+    CellWriter(Object part, XmlWriter writer, String... names) {
         this.part = part;
         this.writer = writer;
+        this.names = names;
+    }
+
+    /**
+     * The style references (as the style sheets' IDs) of a shape or style sheet: attributes, so
+     * written before any child.
+     */
+    static void writeStyleRefs(XmlWriter writer, StyleSheet line, StyleSheet fill, StyleSheet text) {
+        if (line != null) {
+            writer.writeAttribute("LineStyle", line.getID());
+        }
+        if (fill != null) {
+            writer.writeAttribute("FillStyle", fill.getID());
+        }
+        if (text != null) {
+            writer.writeAttribute("TextStyle", text.getID());
+        }
+    }
+
+    /**
+     * The formatting cells a shape and a style sheet share: line, fill, text block, protection
+     * and behaviour.
+     */
+    static void writeFormat(XmlWriter writer, Line2 line, Fill fill, TextBlock textBlock, ShapeProtection protection,
+            Misc misc) throws Exception {
+        new CellWriter(line, writer, LINE).write();
+        new CellWriter(fill, writer, FILL).write();
+        new CellWriter(textBlock, writer, TEXT_BLOCK).write();
+        new CellWriter(protection, writer, PROTECTION).write();
+        new CellWriter(misc, writer, MISC).write();
     }
 
     void write() throws Exception {
         if (part == null) {
             return;
         }
-        List<Method> getters = new ArrayList<>(Arrays.asList(part.getClass().getMethods()));
-        getters.sort(Comparator.comparingInt((Method m) -> m.getName().length()).thenComparing(Method::getName));
-        IdentityHashMap<Object, Boolean> written = new IdentityHashMap<>();
-        for (Method getter : getters) {
-            if (!getter.getName().startsWith("get") || getter.getParameterCount() != 0) {
+        for (String name : names) {
+            java.lang.reflect.Method getter;
+            try {
+                getter = part.getClass().getMethod("get" + name);
+            } catch (NoSuchMethodException e) {
                 continue;
             }
-            Object cell = getter.invoke(part);
-            if (cell != null && !written.containsKey(cell) && writeCell(getter.getName().substring(3), cell)) {
-                written.put(cell, Boolean.TRUE);
-            }
+            writeCell(name, getter.invoke(part));
         }
     }
 

@@ -48,19 +48,9 @@ class CharClassifier {
             writer.writeAttribute("ID", sheet.getID());
             writer.writeAttribute("NameU", sheet.getNameU());
             writer.writeAttribute("Name", sheet.getName());
-            if (sheet.getLineStyle() != null) {
-                writer.writeAttribute("LineStyle", sheet.getLineStyle().getID());
-            }
-            if (sheet.getFillStyle() != null) {
-                writer.writeAttribute("FillStyle", sheet.getFillStyle().getID());
-            }
-            if (sheet.getTextStyle() != null) {
-                writer.writeAttribute("TextStyle", sheet.getTextStyle().getID());
-            }
-            for (Object part : new Object[] {sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getProtection(),
-                    sheet.getMisc(), sheet.getEvent(), sheet.getLayout(), sheet.getGroup(), sheet.getImage()}) {
-                new CellWriter(part, writer).write();
-            }
+            CellWriter.writeStyleRefs(writer, sheet.getLineStyle(), sheet.getFillStyle(), sheet.getTextStyle());
+            CellWriter.writeFormat(writer, sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getProtection(),
+                    sheet.getMisc());
             writer.writeEndElement();
         }
         writer.writeEndElement();

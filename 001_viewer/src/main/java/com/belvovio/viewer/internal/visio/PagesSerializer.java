@@ -26,8 +26,8 @@ class PagesSerializer {
             writer.writeAttribute("NameU", page.getNameU());
             writer.writeAttribute("Name", page.getName());
             writer.writeStartElement("PageSheet");
-            new CellWriter(page.getSheet().getPageProps(), writer).write();
-            new CellWriter(page.getSheet().getPrintProps(), writer).write();
+            new CellWriter(page.getSheet().getPageProps(), writer, CellWriter.PAGE).write();
+            new CellWriter(page.getSheet().getPrintProps(), writer, CellWriter.PRINT).write();
             writer.writeEndElement();
             writer.writeStartElement("Rel");
             writer.writeAttribute("r:id", "rId" + (i + 1));

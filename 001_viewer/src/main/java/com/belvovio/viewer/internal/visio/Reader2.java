@@ -58,20 +58,11 @@ class Reader2 {
         if (shape.getMaster() != null) {
             writer.writeAttribute("Master", shape.getMaster().getID());
         }
-        if (shape.getLineStyle() != null) {
-            writer.writeAttribute("LineStyle", shape.getLineStyle().getID());
-        }
-        if (shape.getFillStyle() != null) {
-            writer.writeAttribute("FillStyle", shape.getFillStyle().getID());
-        }
-        if (shape.getTextStyle() != null) {
-            writer.writeAttribute("TextStyle", shape.getTextStyle().getID());
-        }
-        for (Object part : new Object[] {shape.getXForm(), shape.getXForm1D(), shape.getLine(), shape.getFill(),
-                shape.getTextBlock(), shape.getProtection(), shape.getMisc(), shape.getEvent(), shape.getLayout(),
-                shape.getGroup(), shape.getImage()}) {
-            new CellWriter(part, writer).write();
-        }
+        CellWriter.writeStyleRefs(writer, shape.getLineStyle(), shape.getFillStyle(), shape.getTextStyle());
+        new CellWriter(shape.getXForm(), writer, CellWriter.XFORM).write();
+        new CellWriter(shape.getXForm1D(), writer, CellWriter.XFORM_1D).write();
+        CellWriter.writeFormat(writer, shape.getLine(), shape.getFill(), shape.getTextBlock(), shape.getProtection(),
+                shape.getMisc());
         String text = shape.getText().getTexts().getText();
         if (!text.isEmpty()) {
             writer.writeStartElement("Text");

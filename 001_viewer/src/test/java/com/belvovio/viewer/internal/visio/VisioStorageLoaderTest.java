@@ -40,6 +40,10 @@ class VisioStorageLoaderTest {
 
     @Test
     void packageLoadsPagesShapesAndCells() throws Exception {
+        packageLoadsPagesShapesAndCells(new VisioDocument());
+    }
+
+    void packageLoadsPagesShapesAndCells(VisioDocument document) throws Exception {
         MemoryStream2 vsdx = zip(
                 "[Content_Types].xml", "<Types xmlns='http://schemas.openxmlformats.org/package/2006/content-types'>"
                         + "<Default Extension='xml' ContentType='application/xml'/></Types>",
@@ -67,7 +71,6 @@ class VisioStorageLoaderTest {
                         + "<Shape ID='3' Master='5'><Cell N='PinX' V='4'/></Shape>"
                         + "</Shapes></PageContents>");
 
-        VisioDocument document = new VisioDocument();
         new VisioStorageLoader(document, new StorageReader(vsdx), new LoadOptions()).execute();
 
         assertEquals(1, document.getPages().getCount());

@@ -1,0 +1,64 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.visio.util.zip.PackageWriterTarget;
+import com.belvovio.viewer.options.LoadOptions;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+/**
+ * The part writers the package writer calls, run over a drawing loaded from a package: the parts
+ * they write load back to the same values. (The package writer itself waits for its theme,
+ * window, validation and VBA parts.)
+ */
+class PackagePartWritersTest {
+    private interface Part {
+        void write(XmlWriter writer) throws Exception;
+    }
+
+    private static void part(PackageWriterTarget zip, String name, Part part) throws Exception {
+        XmlWriter writer = TextStreamFactory.openEntryWriter(name, zip, true);
+        part.write(writer);
+        writer.close();
+    }
+
+    @Test
+    void writtenPartsLoadBackTheSameValues() throws Exception {
+        VisioDocument source = new VisioDocument();
+        new VisioStorageLoaderTest().packageLoadsPagesShapesAndCells(source);
+
+        MemoryStream2 out = new MemoryStream2();
+        PackageWriterTarget zip = new PackageWriterTarget(out);
+        part(zip, "_rels/.rels", w -> RelationshipsWriter.writeRootRelationships(source, w));
+        part(zip, "visio/_rels/document.xml.rels", w -> RelationshipsWriter.writeDocumentRelationships(source, w));
+        part(zip, "visio/document.xml", w -> new CharClassifier(source, w).write());
+        part(zip, "visio/masters/masters.xml", w -> new MastersWriter(source.getMasters(), w).write());
+        part(zip, "visio/masters/_rels/masters.xml.rels", w -> RelationshipsWriter.writeMasterRelationships(source.getMasters(), w));
+        part(zip, "visio/masters/master1.xml", w -> new MasterContentsWriter(source.getMasters().getMaster(0), w).write());
+        part(zip, "visio/pages/pages.xml", w -> new PagesSerializer(source, w).write());
+        part(zip, "visio/pages/_rels/pages.xml.rels", w -> RelationshipsWriter.writePageRelationships(source.getPages(), w));
+        part(zip, "visio/pages/page1.xml", w -> new Reader2(source, source.getPages().getPage(0), w).write());
+        zip.finish();
+
+        VisioDocument document = new VisioDocument();
+        new VisioStorageLoader(document, new StorageReader(new MemoryStream2(out.toArray())), new LoadOptions()).execute();
+        Page2 page = document.getPages().getPage(0);
+        assertEquals("Seite-1", page.getName());
+        assertEquals(8.5, page.getSheet().getPageProps().getPageWidth().getValue());
+        Shape group = page.getShapes().get(0);
+        assertEquals(0, group.getType());
+        assertEquals(1.0, group.getXForm().getPinX().getValue());
+        assertEquals("Width*0.5", group.getXForm().getPinX().getUfe().getFormula());
+        assertEquals(65, group.getXForm().getPinX().getUfe().getUnit());
+        assertEquals(1, group.getProtection().getLockWidth().getValue());
+        assertEquals(0.05, group.getLineStyle().getLine().getLineWeight().getValue());
+        assertEquals("<cp IX='0'/>Hello", group.getText().getTexts().getText());
+        assertEquals(0.5, group.getShapes().get(0).getXForm().getPinX().getValue());
+        Shape instance = page.getShapes().get(1);
+        assertSame(document.getMasters().findById(5), instance.getMaster());
+        assertEquals(2.0, instance.getXForm().getWidth().getValue());
+        assertEquals("Arial", document.getFonts().getFont(4).getName());
+    }
+}
