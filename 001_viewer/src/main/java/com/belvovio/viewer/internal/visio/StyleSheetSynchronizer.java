@@ -7,10 +7,10 @@ class StyleSheetSynchronizer {
 	 * parent, or from the same document, are left alone.
 	 */
 	static void syncStyleSheets(VisioDocument document, Master master){
-		if (master.getElement().getParent() == null)
+		if (master.getNode().getParent() == null)
 			return;
 		
-		VisioDocument masterDocument = ((VisioDocument.DocumentNode)master.getElement().getParent().getParent()).getDocument();
+		VisioDocument masterDocument = ((VisioDocument.DocumentNode)master.getNode().getParent().getParent()).getDocument();
 		VisioDocument shapeDocument = document;
 		if (shapeDocument == masterDocument)
 			return;
@@ -21,7 +21,7 @@ class StyleSheetSynchronizer {
 		if (masterDocument.getStyleSheets().getCount() > shapeDocument.getStyleSheets().getCount()){
 			for (int i = shapeDocument.getStyleSheets().getCount(); i < masterDocument.getStyleSheets().getCount(); i++){
 				StyleSheet sheet = masterDocument.getStyleSheets().get(i);
-				if (!shapeDocument.getStyleSheets().containsId(sheet.getID()) && !shapeDocument.getStyleSheets().containsNameU(sheet.getNameU()))
+				if (!shapeDocument.getStyleSheets().hasId(sheet.getID()) && !shapeDocument.getStyleSheets().hasName(sheet.getNameU()))
 					shapeDocument.getStyleSheets().add(sheet);
 			}
 		}
