@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-class SourceShapeLoader extends ShapeCellLoader
+class SourceShapeLoader extends SwitchFill
 {
 	private LayerMem sourceData;
 	private byte[] data14;
@@ -17,17 +17,17 @@ class SourceShapeLoader extends ShapeCellLoader
 	protected void loadCells()  throws Exception
 	{
 		// Both formula steps use index 0 of the layer name cell.
-		readFormula(this.sourceData.getName().getUfev(), 0);
+		loadFormula(this.sourceData.getLayerMember().getUfe(), 0);
 	}
 
 	@Override
-	protected void loadBody()
+	protected void loadBody() throws Exception
 	{
 		this.initEvaluator();
 	}
 
-	private void initEvaluator()
+	private void initEvaluator() throws Exception
 	{
-		buildFormulaText(this.sourceData.getName(), 0, 0);
+		buildFormulaText(this.sourceData.getLayerMember(), 0, 0);
 	}
 }

@@ -81,6 +81,22 @@ abstract class SwitchFill {
         return false;
     }
 
+    /**
+     * A text cell: the chunk keeps its text as the cell's formula in slot (a string literal); the
+     * value is that text without its quotes. The fixed part at pos holds no text. A cell with no
+     * formula stored keeps its value.
+     */
+    protected void buildFormulaText(StrValue cell, int pos, int slot) throws Exception {
+        Measure text = new Measure(Integer.MIN_VALUE, "", "");
+        if (loadFormula(text, slot)) {
+            String value = text.getFormula();
+            if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+                value = value.substring(1, value.length() - 1);
+            }
+            cell.setValue(value);
+        }
+    }
+
     protected void readFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
         applyCellFormulaRef(cell, masterCell, slot, flags, bit);
     }

@@ -148,6 +148,25 @@ class VisioDocumentLoaderTest {
     }
 
     @Test
+    void textCellsTakeTheirTextFromTheirFormula() throws Exception {
+        VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
+        loader.parseHeader();
+        // 6 fixed bytes, then slot 0's formula: a string literal "1;2"
+        ByteBuffer b = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(6, 15).put(11, (byte) 0x25).put(13, "1;2\0".getBytes(StandardCharsets.UTF_16LE));
+        LayerMem layers = new LayerMem(null);
+        new SourceShapeLoader(loader, layers, new ChunkReader(b.array())).load();
+        assertEquals("1;2", layers.getLayerMember().getValue());
+        // help: 30 fixed bytes, then only slot 1's formula "c"; the help topic keeps its value
+        b = ByteBuffer.allocate(41).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(30, 11).put(34, (byte) 1).put(35, (byte) 0x25).put(37, "c\0".getBytes(StandardCharsets.UTF_16LE));
+        HelpFormat help = new HelpFormat(null);
+        new ShapeSegmentLoader(loader, help, new ChunkReader(b.array())).load();
+        assertEquals("", help.getPrimaryCell().getValue());
+        assertEquals("c", help.getSecondaryCell().getValue());
+    }
+
+    @Test
     void parseHeaderRefusesVersionsOutOfRange() throws Exception {
         VisioDocumentLoader tooOld = new VisioDocumentLoader(new MemoryStream2(drawing(2)));
         assertEquals("versionerr2", assertThrows(IllegalStateException.class, tooOld::parseHeader).getMessage());
