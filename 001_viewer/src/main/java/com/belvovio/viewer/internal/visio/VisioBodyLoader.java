@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
  * sheets, then its pages with their shapes. A shape takes its id from its chunk pointer and its
  * transform, line, text block, style sheets and text from its child chunks; a group's shapes go
- * to the group.
+ * to the group. Without a licence a shape list keeps only its first ten shapes.
  */
 class VisioBodyLoader {
     private static final int TEXT = 14;
@@ -85,7 +85,13 @@ class VisioBodyLoader {
         Shape shape = new Shape(null);
         shape.setID(node.getHeader().getId());
         shape.setDiagram(document);
-        shapes.add(shape);
+        // as in the shape lists (ShapeListRecord): a limited document lists only a list's first
+        // ten shapes; later ones hang below the list's node without being listed
+        if (document.isLimited() && shapes.getCount() >= 10) {
+            shape.getNode().attachTo(shapes.getNode());
+        } else {
+            shapes.add(shape);
+        }
         loader.getContext().setMasterShape(null);
         for (int i = 0; i < node.getChildren().getCount(); i++) {
             ShapeNode child = node.getChildren().get(i);

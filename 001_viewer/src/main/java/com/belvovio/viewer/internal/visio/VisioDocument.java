@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.LicenseAccessor;
+
 /**
  * A drawing: the root of the model. It holds the document sheet, the colour and font tables, the
  * style sheets and the pages; every part's node hangs below the document's node.
@@ -18,6 +20,14 @@ public class VisioDocument {
 
     NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * Without a licence a document is limited (evaluation): its shape lists list only their first
+     * ten shapes.
+     */
+    boolean isLimited() {
+        return !LicenseAccessor.isLicensed();
     }
 
     public String getVersion() {

@@ -27,6 +27,15 @@ class VisioDocumentLoaderTest {
         return at + 12;
     }
 
+    /** An OLE compound file holding b as its "VisioDocument" stream. */
+    private static byte[] ole(ByteBuffer b) throws Exception {
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        fs.writeFilesystem(out);
+        return out.toByteArray();
+    }
+
     private static byte[] drawing(int version) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(800).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) version);
@@ -57,11 +66,7 @@ class VisioDocumentLoaderTest {
         b.putInt(720, 24).put(724, (byte) 1).put(725, (byte) 0x20).putDouble(726, 2)
                 .put(734, (byte) 0x20).putDouble(735, 1.5).put(743, (byte) 0x05);
 
-        POIFSFileSystem fs = new POIFSFileSystem();
-        fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        fs.writeFilesystem(out);
-        return out.toByteArray();
+        return ole(b);
     }
 
     @Test
@@ -127,13 +132,9 @@ class VisioDocumentLoaderTest {
         b.put(400, (byte) 65).putDouble(401, 1.5).putDouble(419, 3);
         b.putInt(520 + 34, 3).putInt(520 + 42, 3).putInt(520 + 50, 3);
         b.put(608, "Hi\0".getBytes(StandardCharsets.UTF_16LE));
-        POIFSFileSystem fs = new POIFSFileSystem();
-        fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        fs.writeFilesystem(out);
 
         VisioDocument doc = new VisioDocument();
-        new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(out.toByteArray()))).execute();
+        new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(ole(b)))).execute();
         assertEquals("11", doc.getVersion());
         assertEquals(1, doc.getStyleSheets().getCount());
         StyleSheet sheet = doc.getStyleSheets().getStyleSheet(3);
@@ -145,6 +146,25 @@ class VisioDocumentLoaderTest {
         assertSame(sheet, shape.getLineStyle());
         assertSame(sheet, shape.getTextStyle());
         assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
+    }
+
+    @Test
+    void withoutLicenceAPageListsOnlyTenShapes() throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(600).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(26, (short) 11);
+        pointer(b, 36, 1, 100, 30, 0x40);
+        pointer(b, pointerList(b, 100, 1), 21, 200, 12 + 18 * 11, 0x40);
+        int p = pointerList(b, 200, 11);
+        for (int i = 0; i < 11; i++) {
+            pointer(b, p + 18 * i, 72, 500, 0, 0x50);
+            b.putInt(p + 18 * i + 4, i + 1);
+        }
+
+        VisioDocument doc = new VisioDocument();
+        new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(ole(b)))).execute();
+        ShapeCollection shapes = doc.getPages().getPage(0).getShapes();
+        assertEquals(10, shapes.getCount());
+        assertEquals(10, shapes.get(9).getID());
     }
 
     @Test
