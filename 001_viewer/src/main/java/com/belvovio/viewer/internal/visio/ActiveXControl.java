@@ -20,6 +20,13 @@ public abstract class ActiveXControl {
     }
 
     /**
+     * The control's own data as bytes (an ActiveX control's binary); null when it has none.
+     */
+    byte[] getData() {
+        return controlData instanceof byte[] ? (byte[]) controlData : null;
+    }
+
+    /**
      * The type code that tells the kinds apart.
      */
     public abstract int getType();

@@ -7,6 +7,18 @@ class ForeignData extends CellSection {
     private int objectType;
     private String relId = "";
     private byte[] value;
+    /** The ForeignType: 4 for an embedded object, other values for pictures. */
+    int foreignType;
+    /** The format of an embedded object (its file kind). */
+    int formatCode;
+    /** The embedded object's own data (its OLE or package bytes), null for a picture. */
+    byte[] data;
+    /** The program id of an embedded object or control. */
+    String progId;
+    /** Set when the picture is linked from outside the drawing rather than embedded. */
+    boolean external;
+    /** The media part names the data was read from, each with its relationship id. */
+    private final java.util.Map<String, String> mediaMap = new java.util.LinkedHashMap<>();
 
     ForeignData(NamedNode parent) {
         super(parent);
@@ -48,5 +60,28 @@ class ForeignData extends CellSection {
 
     void setValue(byte[] data) {
         value = data;
+    }
+
+    /**
+     * The picture: the data itself, or an embedded object's preview.
+     */
+    byte[] getImageData() {
+        return value;
+    }
+
+    byte[] getObjectData() {
+        return data;
+    }
+
+    int getForeignType() {
+        return foreignType;
+    }
+
+    int getFormatCode() {
+        return formatCode;
+    }
+
+    java.util.Map<String, String> getMediaMap() {
+        return mediaMap;
     }
 }

@@ -10,6 +10,9 @@ class HyperlinkData {
     String target;
     String targetMode;
 
+    HyperlinkData() {
+    }
+
     HyperlinkData(String id, String type, String target, String targetMode) {
         this.description = id;
         this.type = type;

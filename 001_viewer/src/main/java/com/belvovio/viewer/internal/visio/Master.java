@@ -10,6 +10,8 @@ public class Master {
     private String name = "";
     private String nameU = "";
     private final ShapeCollection shapes;
+    private int indexInMasters;
+    private final java.util.ArrayList relationships = new java.util.ArrayList();
 
     Master(NamedNode parent) {
         node = new MasterNode(parent);
@@ -18,6 +20,24 @@ public class Master {
 
     NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * The master's position in the document's masters (0 for the first).
+     */
+    int getIndexInMasters() {
+        return indexInMasters;
+    }
+
+    void setIndexInMasters(int value) {
+        indexInMasters = value;
+    }
+
+    /**
+     * The relationships of the master's contents part (its images), filled while it is written.
+     */
+    java.util.ArrayList getRelationships() {
+        return relationships;
     }
 
     public int getID() {

@@ -18,6 +18,7 @@ public class MasterCollection extends Collection {
 
     public int add(Master master) {
         master.getNode().attachTo(node);
+        master.setIndexInMasters(getCount());
         return IndexFinder.add(getList(), master);
     }
 

@@ -10,6 +10,7 @@ public class Page2 {
     private String nameU = "";
     private final PageSheet sheet;
     private final ShapeCollection shapes;
+    private int pageIndex;
 
     Page2(NamedNode parent) {
         node = new PageNode(parent);
@@ -19,6 +20,17 @@ public class Page2 {
 
     NamedNode getNode() {
         return node;
+    }
+
+    /**
+     * The page's position in the document's pages (0 for the first).
+     */
+    int getPageIndex() {
+        return pageIndex;
+    }
+
+    void setPageIndex(int value) {
+        pageIndex = value;
     }
 
     public int getID() {

@@ -21,6 +21,7 @@ public class PageCollection extends Collection {
      */
     public int addPage(Page2 page) {
         page.getNode().attachTo(node);
+        page.setPageIndex(getCount());
         return IndexFinder.add(getList(), page);
     }
 

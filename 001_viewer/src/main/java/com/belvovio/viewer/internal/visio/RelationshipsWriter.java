@@ -40,13 +40,17 @@ class RelationshipsWriter {
     }
 
     /**
-     * The document's masters, pages and windows parts.
+     * The document's masters, pages and windows parts, and its solutions part when it has
+     * solutions.
      */
     static void writeDocumentRelationships(VisioDocument document, XmlWriter writer) {
         ArrayList list = new ArrayList();
         list.add(new HyperlinkData("rId1", VISIO + "masters", "masters/masters.xml", null));
         list.add(new HyperlinkData("rId2", VISIO + "pages", "pages/pages.xml", null));
         list.add(new HyperlinkData("rId3", VISIO + "windows", "windows.xml", null));
+        if (document.getSolutions().getCount() > 0) {
+            list.add(new HyperlinkData("rId4", VISIO + "solutions", "solutions/solutions.xml", null));
+        }
         writeRelationships(writer, list);
     }
 
@@ -56,6 +60,24 @@ class RelationshipsWriter {
 
     static void writeMasterRelationships(MasterCollection masters, XmlWriter writer) {
         writeRelationships(writer, numbered(masters.getCount(), "master"));
+    }
+
+    /**
+     * One relationship per solution to its part: solutionN.xml, N taken from the id it was read
+     * under ("rId7" gives 7), or else its 1-based position.
+     */
+    static void writeSolutionRelationships(SolutionXMLCollection solutions, XmlWriter writer) {
+        ArrayList list = new ArrayList();
+        for (Object item : solutions) {
+            SolutionXML solution = (SolutionXML) item;
+            String id = solutionId(solution);
+            list.add(new HyperlinkData(id, VISIO + "solution", "solution" + id.substring(3) + ".xml", null));
+        }
+        writeRelationships(writer, list);
+    }
+
+    static String solutionId(SolutionXML solution) {
+        return solution.getSourcePath() != null ? solution.getSourcePath() : "rId" + (solution.getIndex() + 1);
     }
 
     private static ArrayList numbered(int count, String kind) {

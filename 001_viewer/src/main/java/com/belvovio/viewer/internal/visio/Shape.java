@@ -183,6 +183,7 @@ public class Shape {
     private Misc misc;
     private LayerMem layerMem;
     private ForeignData foreignData;
+    private ActiveXControl activeXControl;
     private ConnectionCollection connections;
     private RowCollection controls;
     private UserCollection users;
@@ -320,6 +321,13 @@ public class Shape {
 
     LayerMem getLayerMem() {
         return layerMem != null ? layerMem : (layerMem = new LayerMem(node));
+    }
+
+    /**
+     * The control the shape carries, null for none.
+     */
+    ActiveXControl getActiveXControl() {
+        return activeXControl;
     }
 
     ForeignData getForeignData() {

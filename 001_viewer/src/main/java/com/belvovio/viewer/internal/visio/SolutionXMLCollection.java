@@ -27,7 +27,7 @@ public class SolutionXMLCollection extends Collection {
     }
 
     public int add(SolutionXML solution) {
-        return IndexFinder.find(getItems(), solution);
+        return IndexFinder.add(getItems(), solution);
     }
 
     public void remove(SolutionXML solution) {

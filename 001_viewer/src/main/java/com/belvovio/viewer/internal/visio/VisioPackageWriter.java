@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
-import com.belvovio.viewer.internal.pdf.objects3.Defaults;
+import com.belvovio.viewer.internal.imaging.render2.ImageCodec2;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
@@ -409,7 +409,7 @@ class VisioPackageWriter {
      * prefixed, so "../media/x.png" becomes "visio/media/x.png".
      */
     private void writeMediaRel(Shape shape, int idx) throws Exception {
-        String ext = Defaults.extensionOf(Defaults.detectImageType(shape.getForeignData().getImageData()));
+        String ext = ImageCodec2.extensionFor(ImageCodec2.detectFormat(shape.getForeignData().getImageData()));
         String mediaPart = "visio/media/image" + idx + "." + ext;
         String mediaRId;
         for (Iterator iterator = shape.getForeignData().getMediaMap().keySet().iterator(); iterator.hasNext(); mediaPart = "visio" + mediaRId.substring(2))
@@ -617,7 +617,7 @@ class VisioPackageWriter {
             else
                 sn = "visio/solutions/solution" + (solutionXML.getIndex() + 1) + ".xml";
             XmlWriter writer = TextStreamFactory.openEntryWriter(sn, zipWriter, true);
-            (new SolutionXmlWriter(document, solutionXML, writer)).write();
+            (new SolutionXmlWriter(document, solutionXML, writer)).writeSolution();
             writer.close();
         }
 

@@ -5,8 +5,9 @@ import com.belvovio.viewer.options.LoadOptions;
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
  * document part the package points at (its fonts and style sheets), then its masters and their
- * shapes, then its pages (ID and names from the pages part) and their shapes. Style sheets and
- * masters come before pages, since page shapes are linked to them by ID while they are read.
+ * shapes, then its pages (ID and names from the pages part) and their shapes, then its solutions.
+ * Style sheets and masters come before pages, since page shapes are linked to them by ID while
+ * they are read.
  */
 class VisioStorageLoader {
     private final VisioDocument document;
@@ -31,6 +32,25 @@ class VisioStorageLoader {
         String masters = storage.findTarget(documentPart, "masters");
         loadList(masters, "Masters", "Master");
         loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
+        loadSolutions(storage.findTarget(documentPart, "solutions"));
+    }
+
+    /**
+     * Reads the solutions part, then each solution's XML from the part its Rel points at.
+     */
+    private void loadSolutions(String solutionsPart) throws Exception {
+        ReadContext list = storage.openPart(solutionsPart);
+        if (list == null) {
+            return;
+        }
+        new SolutionReader(document, list).run();
+        for (Object item : document.getSolutions()) {
+            SolutionXML solution = (SolutionXML) item;
+            ReadContext xml = storage.openPart(storage.findTarget(solutionsPart, solution.getSourcePath()));
+            if (xml != null) {
+                solution.setXmlValue(xml.readRawContent());
+            }
+        }
     }
 
     private void loadDocument(ReadContext documentXml) throws Exception {

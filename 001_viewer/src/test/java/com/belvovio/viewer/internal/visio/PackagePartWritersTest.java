@@ -40,6 +40,9 @@ class PackagePartWritersTest {
         part(zip, "visio/pages/pages.xml", w -> new PagesSerializer(source, w).write());
         part(zip, "visio/pages/_rels/pages.xml.rels", w -> RelationshipsWriter.writePageRelationships(source.getPages(), w));
         part(zip, "visio/pages/page1.xml", w -> new Reader2(source, source.getPages().getPage(0), w).write());
+        part(zip, "visio/solutions/solutions.xml", w -> new SolutionsWriter(source, w).write());
+        part(zip, "visio/solutions/_rels/solutions.xml.rels", w -> RelationshipsWriter.writeSolutionRelationships(source.getSolutions(), w));
+        part(zip, "visio/solutions/solution7.xml", w -> new SolutionXmlWriter(source, source.getSolutions().get(0), w).writeSolution());
         zip.finish();
 
         VisioDocument document = new VisioDocument();
@@ -60,5 +63,7 @@ class PackagePartWritersTest {
         assertSame(document.getMasters().findById(5), instance.getMaster());
         assertEquals(2.0, instance.getXForm().getWidth().getValue());
         assertEquals("Arial", document.getFonts().getFont(4).getName());
+        assertEquals("Plan", document.getSolutions().get(0).getName());
+        assertEquals("<Plan><Step n=\"1\"/></Plan>", document.getSolutions().get(0).getXmlValue());
     }
 }

@@ -51,7 +51,11 @@ class VisioStorageLoaderTest {
                 "visio/document.xml", "<VisioDocument" + NS + "><FaceNames><FaceName ID='4' NameU='Arial'/></FaceNames>"
                         + "<StyleSheets><StyleSheet ID='0' NameU='No Style'/><StyleSheet ID='3' NameU='Thick' LineStyle='0' FillStyle='0' TextStyle='0'>"
                         + "<Cell N='LineWeight' V='0.05'/></StyleSheet></StyleSheets></VisioDocument>",
-                "visio/_rels/document.xml.rels", rels("rId1", "masters", "masters/masters.xml", "rId2", "pages", "pages/pages.xml"),
+                "visio/_rels/document.xml.rels", rels("rId1", "masters", "masters/masters.xml", "rId2", "pages", "pages/pages.xml",
+                        "rId3", "solutions", "solutions/solutions.xml"),
+                "visio/solutions/solutions.xml", "<Solutions" + NS + "><Solution Name='Plan'><Rel r:id='rId7'/></Solution></Solutions>",
+                "visio/solutions/_rels/solutions.xml.rels", rels("rId7", "solution", "solution7.xml"),
+                "visio/solutions/solution7.xml", "<SolutionXML Name='Plan'><Plan><Step n='1'/></Plan></SolutionXML>",
                 "visio/masters/masters.xml", "<Masters" + NS + "><Master ID='5' NameU='Box'><Rel r:id='rId1'/></Master></Masters>",
                 "visio/masters/_rels/masters.xml.rels", rels("rId1", "master", "master1.xml"),
                 "visio/masters/master1.xml", "<MasterContents" + NS + "><Shapes><Shape ID='1'><Cell N='Width' V='2'/>"
@@ -104,6 +108,9 @@ class VisioStorageLoaderTest {
         assertEquals(0.25, ((Connection) group.getConnections().getList().get(0)).getX().getValue());
         assertEquals("<cp IX='0'/>Hello", group.getText().getTexts().getText());
         assertEquals(0.5, group.getShapes().get(0).getXForm().getPinX().getValue());
+
+        assertEquals("Plan", document.getSolutions().get(0).getName());
+        assertEquals("<Plan><Step n=\"1\"/></Plan>", document.getSolutions().get(0).getXmlValue());
 
         // an instance of master 5 takes its master shape's size and local pin
         Shape instance = page.getShapes().get(1);
