@@ -5,6 +5,7 @@ package com.belvovio.viewer.internal.visio;
  */
 public class Char extends CellSection {
     private int ix = Integer.MIN_VALUE;
+    private int charCount;
     private TypedIntValue font = new TypedIntValue(Integer.MIN_VALUE);
     private ColorValue color = new ColorValue("", Integer.MIN_VALUE);
     private TypedIntValue style = new TypedIntValue(Integer.MIN_VALUE);
@@ -28,6 +29,11 @@ public class Char extends CellSection {
     @Override
     String getTypeName() {
         return "Char";
+    }
+
+    /** How many characters of the shape's text the row formats (binary drawings). */
+    int getCharCount() {
+        return charCount;
     }
 
     public int getIX() {

@@ -9,19 +9,35 @@ import java.nio.charset.StandardCharsets;
  * The text encoding of an XML part.
  */
 class Encoding extends Encoding2 {
+    private final Charset charset;
+
     /**
      * UTF-8; the writers never put a byte-order mark, so emitBom is false at every call.
      */
     Encoding(boolean emitBom) {
         super(StandardCharsets.UTF_8);
+        this.charset = StandardCharsets.UTF_8;
     }
 
     Encoding(Charset charset) {
         super(charset);
+        this.charset = charset;
     }
 
     static Encoding getEncoding(String name) {
         return new Encoding(Charset.forName(name));
+    }
+
+    /**
+     * A Windows code page, e.g. 932 (Japanese).
+     */
+    static Encoding getEncoding(int codePage) {
+        return getEncoding("MS" + codePage);
+    }
+
+    /** The text of count bytes from offset. */
+    String getString(byte[] bytes, int offset, int count) {
+        return new String(bytes, offset, count, charset);
     }
 
     static Encoding getUTF8() {

@@ -5,6 +5,7 @@ package com.belvovio.viewer.internal.visio;
  */
 public class Paragraph extends CellSection {
     private int ix = Integer.MIN_VALUE;
+    private int charCount;
     private MeasureValue indFirst = new MeasureValue();
     private MeasureValue leftMargin = new MeasureValue();
     private MeasureValue rightMargin = new MeasureValue();
@@ -22,6 +23,11 @@ public class Paragraph extends CellSection {
     @Override
     String getTypeName() {
         return "Para";
+    }
+
+    /** How many characters of the shape's text the row formats (binary drawings). */
+    int getCharCount() {
+        return charCount;
     }
 
     public int getIX() {

@@ -26,6 +26,7 @@ public class Shape {
     private final TabsCollection tabs;
     private final ShapeProtection protection;
     private final ImageAdjustments image;
+    private boolean textParsed;
 
     Shape(NamedNode parent) {
         node = new ShapeNode(parent);
@@ -121,6 +122,11 @@ public class Shape {
 
     public Fill getFill() {
         return fill;
+    }
+
+    /** Set once the text has been built from a binary drawing's text record. */
+    void setTextParsed(boolean value) {
+        textParsed = value;
     }
 
     public TextBlock getTextBlock() {

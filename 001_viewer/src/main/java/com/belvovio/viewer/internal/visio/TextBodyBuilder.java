@@ -111,7 +111,7 @@ class TextBodyBuilder extends ChunkLoader
 				TextTab.add(curString, str);
 			}
 
-			curString += elem.getLevel();
+			curString += elem.getCharCount();
 		}
 	}
 
@@ -175,7 +175,7 @@ class TextBodyBuilder extends ChunkLoader
 
 			for (FormatTxt elem : (Iterable<FormatTxt>) (FormatTxtCollection)TextTab.get(curString))
 			{
-				shape.getText().getTxtItems().add(elem);
+				shape.getText().getTexts().add(elem);
 			}
 
 			start = curString;
@@ -198,7 +198,7 @@ class TextBodyBuilder extends ChunkLoader
 
 		if (!("".equals(text)))
 		{
-			shape.getText().getTxtItems().add(new StringTxt(text));
+			shape.getText().getTexts().add(new StringTxt(text));
 		}
 	}
 }

@@ -7,7 +7,6 @@ package com.belvovio.viewer.internal.visio;
  * to the group. Without a licence a shape list keeps only its first ten shapes.
  */
 class VisioBodyLoader {
-    private static final int TEXT = 14;
     private static final int PAGE = 21;
     private static final int STYLE_IDS = 70;
     private static final int SHAPE_GROUP = 71;
@@ -93,9 +92,11 @@ class VisioBodyLoader {
             shapes.add(shape);
         }
         loader.getContext().setMasterShape(null);
+        ItemCollection records = new ItemCollection();
         for (int i = 0; i < node.getChildren().getCount(); i++) {
             ShapeNode child = node.getChildren().get(i);
             ChunkReader chunk = new ChunkReader(child);
+            records.getList().add(chunk);
             switch (child.getCount()) {
                 case XFORM:
                     new XFormCellLoader(loader, shape.getXForm(), chunk).load();
@@ -109,9 +110,6 @@ class VisioBodyLoader {
                 case STYLE_IDS:
                     readStyleIds(shape, chunk.getData());
                     break;
-                case TEXT:
-                    readText(shape, chunk.getData());
-                    break;
                 default:
                     if (node.getCount() == SHAPE_GROUP) {
                         readShapes(child, shape.getShapes());
@@ -119,6 +117,8 @@ class VisioBodyLoader {
                     break;
             }
         }
+        // the text record (type 14) among them
+        new TextBodyBuilder(shape, records).load();
     }
 
     /** Line, fill and text style sheet ids, stored from version 6 on. */
@@ -130,14 +130,5 @@ class VisioBodyLoader {
         shape.setLineStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 42)));
         shape.setFillStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 34)));
         shape.setTextStyle(sheets.getStyleSheet(BytesReader.readInt32(data, 50)));
-    }
-
-    /** The text from byte 8: ANSI up to version 6, Unicode after. */
-    private void readText(Shape shape, byte[] data) {
-        if (data.length <= 8) {
-            return;
-        }
-        String text = loader.getVersion() <= 6 ? BytesReader.readAnsiString(data, 8) : BytesReader.readUnicodeStringAt(data, 8);
-        shape.getText().getTexts().add(new StringTxt(text));
     }
 }
