@@ -386,7 +386,7 @@ class ShapeInheritor
                 res2.setIX(res.getCoordinates().add((NURBSTo)res2) + 1);
                 ((NURBSTo)res2).getX().getUfe().setText(((NURBSTo) coord).getX().getUfe().getText());
                 ((NURBSTo)res2).getY().getUfe().setText(((NURBSTo) coord).getY().getUfe().getText());
-                ((NURBSTo)res2).getElement().setUfe(new Formula(138, ((NURBSTo)coord).getElement().getUfe().getText(), ""));
+                ((NURBSTo)res2).getElement().setUfe(new Measure(138, ((NURBSTo)coord).getElement().getUfe().getText(), ""));
                 ((NURBSTo)res2).getElement().setValue(((NURBSTo) coord).getElement().getValue());
             }
 

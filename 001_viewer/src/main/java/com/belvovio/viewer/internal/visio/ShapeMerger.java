@@ -67,7 +67,7 @@ class ShapeMerger {
         boolean isUnset = false;
 
         // Each type has its own sentinel: 0 for ConditionalOperand, -Double.MAX_VALUE for
-        // MeasureValue, and Integer.MIN_VALUE for ThemeValue, FormulaValue and ShapeShdwType. Any type
+        // MeasureValue, and Integer.MIN_VALUE for ThemeValue and TypedIntValue. Any type
         // not listed here is never unset, so a merge never overwrites it.
         if (obj != null) {
             if (obj instanceof ConditionalOperand) {
@@ -77,8 +77,8 @@ class ShapeMerger {
             } else if (obj instanceof ThemeValue) {
                 isUnset = (((ThemeValue) obj).getValue() == Integer.MIN_VALUE);
             }
-            else if (obj instanceof FormulaValue) {
-                isUnset = (((FormulaValue) obj).getValue() == Integer.MIN_VALUE);
+            else if (obj instanceof TypedIntValue) {
+                isUnset = (((TypedIntValue) obj).getValue() == Integer.MIN_VALUE);
             }
             else if (obj instanceof ColorValue) {
                 ColorValue colorValue = (ColorValue) obj;
@@ -96,8 +96,6 @@ class ShapeMerger {
                 // Strings always count as set, so merges never replace a String field.
                 String stringValue = (String) obj;
                 isUnset = false;
-            } else if (obj instanceof ShapeShdwType) {
-                isUnset = (((ShapeShdwType) obj).getValue() == Integer.MIN_VALUE);
             }
         }
 

@@ -49,6 +49,13 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
     }
 
     /**
+     * The name ShapeMerger looks up to tell a themed cell, which a merge keeps.
+     */
+    boolean isThemed() {
+        return isThemeValue();
+    }
+
+    /**
      * Gets the value of the Ufe attribute.
      */
     public void setUfe(Measure value) {
