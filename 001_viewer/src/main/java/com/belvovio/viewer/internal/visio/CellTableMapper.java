@@ -28,11 +28,18 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
     @Override
     protected void readAttributes() {
         section.setDel(getElement().readAttribute("Del", section.getDel()));
+        if (section instanceof SectionRow) {
+            SectionRow row = (SectionRow) section;
+            row.setIX(getElement().readInt("IX", row.getIX()));
+        }
     }
 
     @Override
     protected void writeAttributes() throws Exception {
         getWriter().writeAttribute("Del", section.getDel());
+        if (section instanceof SectionRow) {
+            getWriter().writeInt("IX", ((SectionRow) section).getIX());
+        }
     }
 
     @Override
@@ -63,6 +70,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
         } else if (cell instanceof TypedIntValue) {
             readFormula(((TypedIntValue) cell).getUfe());
             ((TypedIntValue) cell).setValue(getElement().readInt());
+        } else if (cell instanceof StrValue) {
+            readStringValue((StrValue) cell);
         }
     }
 
@@ -75,6 +84,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             writeThemableInt(name, (ThemableIntValue) cell);
         } else if (cell instanceof TypedIntValue) {
             writeFormulaValue(name, ((TypedIntValue) cell).getUfe(), ((TypedIntValue) cell).getValue());
+        } else if (cell instanceof StrValue) {
+            writeStringValue(name, (StrValue) cell);
         }
     }
 }

@@ -13,4 +13,9 @@ public class ConnectionABCDCollection extends Collection {
     NamedNode getNode() {
         return node;
     }
+
+    public int add(ConnectionABCD row) {
+        getItems().add(row);
+        return getCount() - 1;
+    }
 }

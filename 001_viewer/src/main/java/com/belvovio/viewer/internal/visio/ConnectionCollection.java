@@ -13,4 +13,9 @@ public class ConnectionCollection extends Collection {
     NamedNode getNode() {
         return node;
     }
+
+    public int add(Connection row) {
+        getItems().add(row);
+        return getCount() - 1;
+    }
 }

@@ -13,4 +13,17 @@ class RowCollection extends Collection {
     NamedNode getNode() {
         return node;
     }
+
+    public int add(SectionRow row) {
+        getItems().add(row);
+        return getCount() - 1;
+    }
+
+    /**
+     * The row at the index, typed as the caller's variable.
+     */
+    @SuppressWarnings("unchecked")
+    <T extends SectionRow> T get(int index) {
+        return (T) getItems().get(index);
+    }
 }

@@ -38,7 +38,7 @@ class ShapeSheetLoader extends ElementSectionBase
     @Override
     protected void afterRead() throws Exception
     {
-        StringHolder holder = new StringHolder();
+        ValueHolder4 holder = new ValueHolder4();
         while (getElement().nextElement(holder, "DocumentSheet"))
         {
             // A name matching no case falls through the switch and its section is skipped.
@@ -215,7 +215,7 @@ class ShapeSheetLoader extends ElementSectionBase
 
     public void readAnnotation() throws Exception
     {
-        AnnotationRecord annotation = new AnnotationRecord(sheet.getNode());
+        Annotation2 annotation = new Annotation2(sheet.getNode());
         new AnnotationMapper(annotation, context).execute();
         // Annotations are kept in getTextBlock(), and writeAnnotations iterates the same
         // collection, so both must change together.
@@ -280,7 +280,7 @@ class ShapeSheetLoader extends ElementSectionBase
 
     public void writeAnnotations(String name) throws Exception
     {
-        for (AnnotationRecord annotation : (Iterable<AnnotationRecord>) sheet.getTextBlock())
+        for (Annotation2 annotation : (Iterable<Annotation2>) sheet.getTextBlock())
             new AnnotationMapper(annotation, context).finish();
     }
 

@@ -390,6 +390,10 @@ class VisioXmlWriter extends WriteContext
         writeIntAttributeValue(key, value);
     }
 
+    public void writeIntAttribute(String key, int value, int parentValue) throws Exception {
+        writeIntAttributeIfDifferent(key, value, parentValue);
+    }
+
     public void writeFlagAttribute(String key, int value) throws Exception {
         writeBoolAttributeValue(key, value);
     }

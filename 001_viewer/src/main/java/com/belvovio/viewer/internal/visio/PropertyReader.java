@@ -1,0 +1,94 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.collections2.StringIndex;
+
+/**
+ * Reads and writes one Prop row: the Del, Name, NameU and ID attributes, then the Value cell and
+ * the prompt, label, format, sort key, type, visibility, language and calendar cells.
+ */
+class PropertyReader extends StyleValueSerializer {
+    private final ShapeProperty prop;
+    private final WriteContext context;
+    /**
+     * The position of each name is its case number in afterRead.
+     */
+    private static final StringIndex cellNames = new StringIndex(
+            "Value", "Prompt", "Label", "Format", "SortKey", "Type", "Invisible", "Verify", "LangID", "Calendar");
+
+    PropertyReader(ShapeProperty prop, WriteContext context) throws Exception {
+        super(prop.getNode(), context);
+        this.prop = prop;
+        this.context = context;
+    }
+
+    @Override
+    protected void readAttributes() {
+        prop.setDel(getElement().readFlag("Del", prop.getDel()));
+        prop.setName(getElement().readString("Name", prop.getName()));
+        prop.setNameU(getElement().readString("NameU", prop.getNameU()));
+        prop.setID(getElement().readInt("ID", prop.getID()));
+    }
+
+    @Override
+    protected void writeAttributes() throws Exception {
+        getWriter().writeFlagAttribute("Del", prop.getDel());
+        getWriter().writeAttribute("Name", prop.getName());
+        getWriter().writeAttribute("NameU", prop.getNameU());
+        getWriter().writeIntAttribute("ID", prop.getID());
+    }
+
+    @Override
+    protected void afterRead() throws Exception {
+        ValueHolder4 holder = new ValueHolder4();
+        while (getElement().nextChild(holder, "Prop")) {
+            switch (cellNames.indexOf(holder.getValue())) {
+                case 0:
+                    new CellRecordHandler(prop.getValue(), context).readElements();
+                    break;
+                case 1:
+                    readStr2Value(prop.getPrompt());
+                    break;
+                case 2:
+                    readStr2Value(prop.getHyperlink());
+                    break;
+                case 3:
+                    readStr2Value(prop.getPromptFormula());
+                    break;
+                case 4:
+                    readStringValue(prop.getAlignment());
+                    break;
+                case 5:
+                    readFormula(prop.getPriority().getUfe());
+                    prop.getPriority().setValue(getElement().readInt());
+                    break;
+                case 6:
+                    readThemableInt(prop.getLineWeight());
+                    break;
+                case 7:
+                    readThemableInt(prop.getLineColor());
+                    break;
+                case 8:
+                    readArray(prop.getLangID());
+                    break;
+                case 9:
+                    readFormula(prop.getCalendar().getUfe());
+                    prop.getCalendar().setValue(getElement().readInt());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void afterWrite() throws Exception {
+        new CellRecordHandler(prop.getValue(), context).writeElements();
+        writeStr2Value("Prompt", prop.getPrompt());
+        writeStr2Value("Label", prop.getHyperlink());
+        writeStr2Value("Format", prop.getPromptFormula());
+        writeStringValue("SortKey", prop.getAlignment());
+        writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());
+        writeThemableInt("Invisible", prop.getLineWeight());
+        writeThemableInt("Verify", prop.getLineColor());
+        writeArray("LangID", prop.getLangID());
+        writeFormulaValue("Calendar", prop.getCalendar().getUfe(), prop.getCalendar().getValue());
+    }
+}
