@@ -1,16 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * A row of the generic Connection Points section: its point and the four A to D cells.
+ * A row of the generic Connection Points section: its point and the four A to D cells, the same
+ * cells as a Scratch row.
  */
-class ConnectionABCD extends SectionRow {
-    private MeasureValue x = new MeasureValue();
-    private MeasureValue y = new MeasureValue();
-    private MeasureValue a = new MeasureValue();
-    private MeasureValue b = new MeasureValue();
-    private MeasureValue c = new MeasureValue();
-    private MeasureValue d = new MeasureValue();
-
+class ConnectionABCD extends Scratch {
     ConnectionABCD(NamedNode parent) {
         super(parent);
     }
@@ -18,29 +12,5 @@ class ConnectionABCD extends SectionRow {
     @Override
     String getTypeName() {
         return "ConnectionABCD";
-    }
-
-    public MeasureValue getX() {
-        return x;
-    }
-
-    public MeasureValue getY() {
-        return y;
-    }
-
-    public MeasureValue getA() {
-        return a;
-    }
-
-    public MeasureValue getB() {
-        return b;
-    }
-
-    public MeasureValue getC() {
-        return c;
-    }
-
-    public MeasureValue getD() {
-        return d;
     }
 }
