@@ -26,4 +26,16 @@ class RowCollection extends Collection {
     <T extends SectionRow> T get(int index) {
         return (T) getItems().get(index);
     }
+
+    /**
+     * The Act row with this ID, or null.
+     */
+    Act getByID(int id) {
+        for (Object row : getItems()) {
+            if (row instanceof Act && ((Act) row).getID() == id) {
+                return (Act) row;
+            }
+        }
+        return null;
+    }
 }

@@ -191,6 +191,12 @@ public class Shape {
     private RowCollection scratchs;
     private RowCollection fields;
     private ShapePropertyList props;
+    private ConnectionABCDCollection connectionABCDs;
+    private Align align;
+    /**
+     * The data source of a shape whose foreign data is a control.
+     */
+    ControlDataSource groupChild;
 
     /**
      * The shape's own node (the root of its sections' nodes).
@@ -314,6 +320,23 @@ public class Shape {
         return themeStyleCells != null ? themeStyleCells : (themeStyleCells = new ThemeProps(node));
     }
 
+    Align getAlign() {
+        return align != null ? align : (align = new Align(node));
+    }
+
+    ConnectionABCDCollection getConnectionABCDs() {
+        return connectionABCDs != null ? connectionABCDs : (connectionABCDs = new ConnectionABCDCollection(node));
+    }
+
+    /**
+     * The group shape this shape belongs to, or null for a shape of a page or master.
+     */
+    Shape getParentShape() {
+        NamedNode shapes = node.getParent();
+        NamedNode owner = shapes != null ? shapes.getParent() : null;
+        return owner instanceof ShapeNode ? ((ShapeNode) owner).getShape() : null;
+    }
+
     Misc getMisc() {
         return misc != null ? misc : (misc = new Misc(node));
     }
@@ -361,6 +384,10 @@ public class Shape {
     class ShapeNode extends NamedNode {
         ShapeNode(NamedNode parent) {
             super("Shape", parent);
+        }
+
+        Shape getShape() {
+            return Shape.this;
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.belvovio.viewer.internal.collections2.StringIndex;
  */
 class ShapeXmlMapper extends ElementSectionBase
 {
-    private DocumentModel document;
+    private VisioDocument document;
     private Shape shape;
     private WriteContext context8;
     private MapperXMLFactory xmlFactory;
@@ -60,9 +60,9 @@ class ShapeXmlMapper extends ElementSectionBase
     /**
      * The base section is bound to the shape's owner, not to the shape itself.
      */
-    public ShapeXmlMapper(DocumentModel document, Shape shape, WriteContext context8, MapperXMLFactory xmlFactory) throws Exception
+    public ShapeXmlMapper(VisioDocument document, Shape shape, WriteContext context8, MapperXMLFactory xmlFactory) throws Exception
     {
-        super(shape.getOwner(), context8);
+        super(shape.getNode(), context8);
         this.document = document;
         this.shape = shape;
         this.context8 = context8;
@@ -344,7 +344,7 @@ class ShapeXmlMapper extends ElementSectionBase
         {
             if (masterShapeID != -1)
             {
-                this.shape.setMasterShape(this.shape.getMaster().getShapes().getByID(masterShapeID));
+                this.shape.setMasterShape(this.shape.getMaster().getShapes().getShapeById(masterShapeID));
             }
             else
             {
@@ -395,7 +395,7 @@ class ShapeXmlMapper extends ElementSectionBase
     public void readChildShape() throws Exception
     {
         // The child belongs to the owner of the parent's shape collection.
-        Shape childShape = new Shape(this.shape.getShapes().getOwner());
+        Shape childShape = new Shape(this.shape.getShapes().getNode());
 
         if (this.shape.getMaster() != null)
         {
@@ -404,7 +404,7 @@ class ShapeXmlMapper extends ElementSectionBase
             if (masterShapeID != -1)
             {
                 // only assign parent shape master if the necessary shape exists on that master
-                if (this.shape.getMaster().getShapes().getByID(masterShapeID) != null)
+                if (this.shape.getMaster().getShapes().getShapeById(masterShapeID) != null)
                 {
                     childShape.setMaster(this.shape.getMaster());
                 }
@@ -540,11 +540,11 @@ class ShapeXmlMapper extends ElementSectionBase
         Char ixItem;
         if (this.shape.getChars().isExist(ix))
         {
-            ixItem = this.shape.getChars().get(ix);
+            ixItem = this.shape.getChars().getChar(ix);
         }
         else
         {
-            ixItem = new Char(this.shape.getOwner());
+            ixItem = new Char(this.shape.getNode());
             this.shape.getChars().add(ixItem);
         }
         // Reset before reading, so a Char row without a font scale ends at 1.0 rather than a
@@ -557,7 +557,7 @@ class ShapeXmlMapper extends ElementSectionBase
 
     public void readParas() throws Exception
     {
-        Paragraph para = new Paragraph(this.shape.getOwner());
+        Paragraph para = new Paragraph(this.shape.getNode());
         new ParagraphRecord(para, this.context8).execute();
         this.shape.getParas().add(para);
     }
@@ -567,7 +567,7 @@ class ShapeXmlMapper extends ElementSectionBase
      */
     public void readTabs()
     {
-        Tabs tabs = new Tabs(this.shape.getOwner());
+        Tabs tabs = new Tabs(this.shape.getNode());
         tabs.setDel(this.getElement().readBool("Del", tabs.getDel()));
         tabs.setIX(this.getElement().readInt("IX", tabs.getIX()));
         this.shape.getTabsCollection().add(tabs);
@@ -575,10 +575,10 @@ class ShapeXmlMapper extends ElementSectionBase
 
     public void readTab() throws Exception
     {
-        Tab tab = new Tab(this.shape.getOwner());
+        Tab tab = new Tab(this.shape.getNode());
         new TabMapper(tab, this.context8).execute();
         // Appends to the last Tabs entry. With no Tabs read yet the index is -1.
-        shape.getTabsCollection().get(shape.getTabsCollection().getCount() - 1).add(tab);
+        shape.getTabsCollection().getTabsAt(shape.getTabsCollection().getCount() - 1).add(tab);
     }
 
     /**
@@ -594,7 +594,7 @@ class ShapeXmlMapper extends ElementSectionBase
         }
         else
         {
-            ixItem = new Scratch(this.shape.getOwner());
+            ixItem = new Scratch(this.shape.getNode());
             this.shape.getScratchs().add(ixItem);
         }
         new ScratchMapper(ixItem, this.context8).execute();
@@ -602,7 +602,7 @@ class ShapeXmlMapper extends ElementSectionBase
 
     public void readConnections() throws Exception
     {
-        Connection ixItem = new Connection(this.shape.getOwner());
+        Connection ixItem = new Connection(this.shape.getNode());
         new ConnectionMapper(ixItem, this.context8).execute();
         this.shape.getConnections().add(ixItem);
     }
@@ -610,27 +610,27 @@ class ShapeXmlMapper extends ElementSectionBase
     public void readConnectionABCDs()
         throws Exception
     {
-        ConnectionABCD ixItem = new ConnectionABCD(this.shape.getOwner());
+        ConnectionABCD ixItem = new ConnectionABCD(this.shape.getNode());
         new ConnectionReader(ixItem, this.context8).execute();
         this.shape.getConnectionABCDs().add(ixItem);
     }
 
     public void readFields() throws Exception
     {
-        Field ixItem = new Field(this.shape.getOwner());
+        Field ixItem = new Field(this.shape.getNode());
         new FieldRecord(ixItem, this.context8).execute();
         this.shape.getFields().add(ixItem);
     }
 
     public void readControls() throws Exception
     {
-        Control ixItem = new Control(this.shape.getOwner());
+        Control ixItem = new Control(this.shape.getNode());
         new ControlShapeReader(ixItem, this.context8).execute();
         this.shape.getControls().add(ixItem);
     }
 
     /**
-     * Merged by IX, but looked up with getByIX rather than get.
+     * Merged by IX, but looked up with getIfExists (by IX) rather than by position.
      */
     public void readGeoms() throws Exception
     {
@@ -638,11 +638,11 @@ class ShapeXmlMapper extends ElementSectionBase
         Geometry2 ixItem;
         if (this.shape.getGeoms().isExist(ix))
         {
-            ixItem = this.shape.getGeoms().getByIX(ix);
+            ixItem = this.shape.getGeoms().getIfExists(ix);
         }
         else
         {
-            ixItem = new Geometry2(this.shape.getOwner());
+            ixItem = new Geometry2(this.shape.getNode());
             this.shape.getGeoms().add(ixItem);
         }
         this.xmlFactory.createGeomMapperXML(ixItem, this.context8).execute();
@@ -658,7 +658,7 @@ class ShapeXmlMapper extends ElementSectionBase
         Act ixItem = this.shape.getActs().getByID(id);
         if (ixItem == null)
         {
-            ixItem = new Act(this.shape.getOwner());
+            ixItem = new Act(this.shape.getNode());
             this.shape.getActs().add(ixItem);
         }
         this.xmlFactory.createActMapperXML(ixItem, this.context8).execute();
@@ -667,10 +667,10 @@ class ShapeXmlMapper extends ElementSectionBase
     public void readUsers() throws Exception
     {
         int id = this.getElement().readInt("ID", Integer.MIN_VALUE);
-        UserRecord ixItem = this.shape.getUsers().getByID(id);
+        UserRecord ixItem = this.shape.getUsers().findById(id);
         if (ixItem == null)
         {
-            ixItem = new UserRecord(this.shape.getOwner());
+            ixItem = new UserRecord(this.shape.getNode());
             this.shape.getUsers().add(ixItem);
         }
         new UserPropertyReader(ixItem, this.context8).execute();
@@ -679,10 +679,10 @@ class ShapeXmlMapper extends ElementSectionBase
     public void readProps() throws Exception
     {
         int id = this.getElement().readInt("ID", Integer.MIN_VALUE);
-        ShapeProperty ixItem = this.shape.getProps().getByID(id);
+        ShapeProperty ixItem = this.shape.getProps().findById(id);
         if (ixItem == null)
         {
-            ixItem = new ShapeProperty(this.shape.getOwner());
+            ixItem = new ShapeProperty(this.shape.getNode());
             this.shape.getProps().add(ixItem);
         }
         new PropertyReader(ixItem, this.context8).execute();
@@ -690,31 +690,31 @@ class ShapeXmlMapper extends ElementSectionBase
 
     public void readHyperlinks() throws Exception
     {
-        Hyperlink ixItem = new Hyperlink(this.shape.getOwner());
+        Hyperlink ixItem = new Hyperlink(this.shape.getNode());
         new HyperlinkSerializer(ixItem, this.context8).execute();
         this.shape.getHyperlinks().add(ixItem);
     }
 
     public void readSmartTagDefs() throws Exception
     {
-        SmartTagDef ixItem = new SmartTagDef(this.shape.getOwner());
+        SmartTagDef ixItem = new SmartTagDef(this.shape.getNode());
         new SmartTagDefRecord(ixItem, this.context8).execute();
         this.shape.getSmartTagDefs().add(ixItem);
     }
 
     public void readData1() throws Exception
     {
-        this.shape.setData1(this.getElement().readContent());
+        this.shape.setData1(this.getElement().readStringValue());
     }
 
     public void readData2() throws Exception
     {
-        this.shape.setData2(this.getElement().readContent());
+        this.shape.setData2(this.getElement().readStringValue());
     }
 
     public void readData3() throws Exception
     {
-        this.shape.setData3(this.getElement().readContent());
+        this.shape.setData3(this.getElement().readStringValue());
     }
 
     public void readForeignData() throws Exception
@@ -726,7 +726,7 @@ class ShapeXmlMapper extends ElementSectionBase
         if ((objectType & 0x400) != 0)
         {
             ControlDataSource ds = new ControlDataSource(this.shape, false);
-            ds.shapeData = new BinaryShape(this.shape, this.shape.getForeignData().getObjectData(), 3);
+            ds.shapeData = new BinaryShape(this.shape, this.shape.getForeignData().getValue(), 3);
             ds.name = this.shape.getName();
             this.shape.groupChild = ds;
         }
@@ -993,17 +993,17 @@ class ShapeXmlMapper extends ElementSectionBase
      */
     public void writeData1(String arg) throws Exception
     {
-        this.getWriter().writeElement("Data1", this.shape.getData1());
+        this.getWriter().writeTextElement("Data1", this.shape.getData1());
     }
 
     public void writeData2(String arg) throws Exception
     {
-        this.getWriter().writeElement("Data2", this.shape.getData2());
+        this.getWriter().writeTextElement("Data2", this.shape.getData2());
     }
 
     public void writeData3(String arg) throws Exception
     {
-        this.getWriter().writeElement("Data3", this.shape.getData3());
+        this.getWriter().writeTextElement("Data3", this.shape.getData3());
     }
 
     public void writeForeignData(String arg) throws Exception
