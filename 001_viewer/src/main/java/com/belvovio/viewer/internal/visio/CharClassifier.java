@@ -15,8 +15,7 @@ class CharClassifier {
 
     void write() throws Exception {
         writer.writeStartElement("VisioDocument");
-        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
-        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        RenderContext8.writeCommonAttributes(writer);
         writeFaceNames();
         writeStyleSheets();
         writer.writeEndElement();

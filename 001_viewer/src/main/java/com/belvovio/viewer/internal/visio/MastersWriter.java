@@ -15,8 +15,7 @@ class MastersWriter {
 
     void write() {
         writer.writeStartElement("Masters");
-        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
-        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        RenderContext8.writeCommonAttributes(writer);
         for (int i = 0; i < masters.getCount(); i++) {
             Master master = masters.getMaster(i);
             writer.writeStartElement("Master");

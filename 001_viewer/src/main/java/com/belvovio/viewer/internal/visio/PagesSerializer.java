@@ -16,8 +16,7 @@ class PagesSerializer {
 
     void write() throws Exception {
         writer.writeStartElement("Pages");
-        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
-        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        RenderContext8.writeCommonAttributes(writer);
         PageCollection pages = document.getPages();
         for (int i = 0; i < pages.getCount(); i++) {
             Page2 page = pages.getPage(i);

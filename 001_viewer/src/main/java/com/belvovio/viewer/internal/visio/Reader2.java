@@ -5,8 +5,6 @@ package com.belvovio.viewer.internal.visio;
  * and style references, the cells of its ShapeSheet parts, its text and its subshapes.
  */
 class Reader2 {
-    static final String NAMESPACE = "http://schemas.microsoft.com/office/visio/2012/main";
-    static final String REL_NAMESPACE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
 
     private final Page2 page;
@@ -26,8 +24,7 @@ class Reader2 {
      */
     static void writeContents(String root, ShapeCollection shapes, XmlWriter writer) throws Exception {
         writer.writeStartElement(root);
-        writer.writeAttribute("xmlns", NAMESPACE);
-        writer.writeAttribute("xmlns:r", REL_NAMESPACE);
+        RenderContext8.writeCommonAttributes(writer);
         writeShapes(shapes, writer);
         writer.writeEndElement();
     }

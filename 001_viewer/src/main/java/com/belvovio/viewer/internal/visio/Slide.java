@@ -643,6 +643,47 @@ public class Slide
         this.scaleFactor = value;
     }
 
+    // The window settings under the names the package windows writer uses.
+    int getShowRulers() {
+        return isShowRulers();
+    }
+
+    int getShowGrid() {
+        return isShowGrid();
+    }
+
+    int getShowPageBreaks() {
+        return isShowPageBreaks();
+    }
+
+    int getShowGuides() {
+        return isShowGuides();
+    }
+
+    int getShowConnectionPoints() {
+        return isShowConnectionPoints();
+    }
+
+    int getGlueSettings() {
+        return getLeft();
+    }
+
+    int getSnapSettings() {
+        return getTop();
+    }
+
+    int getSnapExtensions() {
+        return getDepth();
+    }
+
+    FloatPointNumCollection getSnapAngles() {
+        return getPoints();
+    }
+
+    int getDynamicGridEnabled() {
+        return getColumns();
+    }
+
     /**
      * Holds this slide's place in the node tree and is created in the constructor.
      */

@@ -15,8 +15,7 @@ class SolutionsWriter {
 
     void write() {
         writer.writeStartElement("Solutions");
-        writer.writeAttribute("xmlns", Reader2.NAMESPACE);
-        writer.writeAttribute("xmlns:r", Reader2.REL_NAMESPACE);
+        RenderContext8.writeCommonAttributes(writer);
         for (Object item : document.getSolutions()) {
             SolutionXML solution = (SolutionXML) item;
             writer.writeStartElement("Solution");

@@ -48,6 +48,19 @@ public class TrackedChangesElement extends Collection
         this.last = value;
     }
 
+    /**
+     * The Windows element's client area size: held as first and last.
+     */
+    int getClientWidth()
+    {
+        return this.first;
+    }
+
+    int getClientHeight()
+    {
+        return this.last;
+    }
+
     public int addSlide(Slide value)
     {
         // Reparents the slide's node under this collection's node before the slide becomes an

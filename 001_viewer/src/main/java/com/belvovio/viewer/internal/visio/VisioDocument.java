@@ -17,6 +17,7 @@ public class VisioDocument {
     private final PageCollection pages = new PageCollection(node);
     private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
+    private TrackedChangesElement windows;
 
     NamedNode getNode() {
         return node;
@@ -79,6 +80,20 @@ public class VisioDocument {
 
     StyleSheetCollection getStyleSheetList() {
         return styleSheets;
+    }
+
+    /**
+     * The document's windows; initWindows makes the collection on first use.
+     */
+    TrackedChangesElement getWindows() {
+        initWindows();
+        return windows;
+    }
+
+    void initWindows() {
+        if (windows == null) {
+            windows = new TrackedChangesElement(node);
+        }
     }
 
     /**

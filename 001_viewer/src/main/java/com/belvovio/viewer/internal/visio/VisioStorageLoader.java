@@ -5,9 +5,9 @@ import com.belvovio.viewer.options.LoadOptions;
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
  * document part the package points at (its fonts and style sheets), then its masters and their
- * shapes, then its pages (ID and names from the pages part) and their shapes, then its solutions.
- * Style sheets and masters come before pages, since page shapes are linked to them by ID while
- * they are read.
+ * shapes, then its pages (ID and names from the pages part) and their shapes, then its solutions
+ * and windows. Style sheets and masters come before pages, since page shapes are linked to them
+ * by ID while they are read.
  */
 class VisioStorageLoader {
     private final VisioDocument document;
@@ -33,6 +33,10 @@ class VisioStorageLoader {
         loadList(masters, "Masters", "Master");
         loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
         loadSolutions(storage.findTarget(documentPart, "solutions"));
+        ReadContext windows = storage.openPart(storage.findTarget(documentPart, "windows"));
+        if (windows != null) {
+            new WindowLoader(document, windows).run();
+        }
     }
 
     /**

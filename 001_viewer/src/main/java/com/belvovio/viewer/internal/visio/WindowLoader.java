@@ -38,6 +38,6 @@ class WindowLoader extends ElementLoader {
         Slide pageSheet = new Slide(this.parent.getWindows().getNode());
         new WindowContentLoader(this.parent, pageSheet, this.getAttributes()).run();
         // The window joins the collection only after its content has been fully read.
-        this.parent.getWindows().add(pageSheet);
+        this.parent.getWindows().addSlide(pageSheet);
     }
 }

@@ -30,8 +30,8 @@ class WindowsWriter
         Iterator iterator = windows.iterator();
         while (iterator.hasNext())
         {
-            // Every entry must be a GroupMemento, or the cast throws ClassCastException.
-            writeWindow((GroupMemento) iterator.next(), writer);
+            // Every entry must be a Slide, or the cast throws ClassCastException.
+            writeWindow((Slide) iterator.next(), writer);
         }
 
         writer.writeEndElement();
@@ -65,7 +65,7 @@ class WindowsWriter
         RenderContext8.writeCommonAttributes(writer);
     }
 
-    private void writeWindow(GroupMemento wd, XmlWriter writer) throws Exception
+    private void writeWindow(Slide wd, XmlWriter writer) throws Exception
     {
         writer.writeStartElement("Window");
 
@@ -88,7 +88,7 @@ class WindowsWriter
         writer.writeEndElement();
     }
 
-    public void writeSnapAngles(GroupMemento wd, XmlWriter writer) throws Exception
+    public void writeSnapAngles(Slide wd, XmlWriter writer) throws Exception
     {
         // An empty list writes no SnapAngles element at all, not an empty one.
         if (!wd.getSnapAngles().isEmpty())
@@ -106,7 +106,7 @@ class WindowsWriter
         }
     }
 
-    private void writeWindowProps(GroupMemento wd, XmlWriter writer) throws Exception
+    private void writeWindowProps(Slide wd, XmlWriter writer) throws Exception
     {
         writer.writeAttribute("ID", wd.getID());
         writer.writeAttribute("WindowType", DrawingUtils.drawingTypeName(wd.getWindowType()));

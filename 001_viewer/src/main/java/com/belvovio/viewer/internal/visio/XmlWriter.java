@@ -141,6 +141,37 @@ class XmlWriter {
         text.append(value);
     }
 
+    void writeElement(String name, String value) {
+        writeElementString(name, value);
+    }
+
+    void writeElement(String name, int value) {
+        writeElementString(name, Integer.toString(value));
+    }
+
+    /**
+     * A flag element: 1 for a non-zero value, else 0.
+     */
+    void writeBooleanElement(String name, int value) {
+        writeElementString(name, value != 0 ? "1" : "0");
+    }
+
+    void writeDoubleElement(String name, double value) {
+        writeElementString(name, DrawingUtils.formatDouble(value));
+    }
+
+    void writeValue(String name, long value) {
+        writeAttributeString(name, Long.toString(value));
+    }
+
+    void writeValue(String name, double value) {
+        writeAttributeString(name, DrawingUtils.formatDouble(value));
+    }
+
+    void writeValue(String name, boolean value) {
+        writeAttributeString(name, value ? "1" : "0");
+    }
+
     void writeElementString(String name, String value) {
         writeStartElement(name);
         writeString(value);

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 /**
  * The part writers the package writer calls, run over a drawing loaded from a package: the parts
  * they write load back to the same values. (The package writer itself waits for its theme,
- * window, validation and VBA parts.)
+ * validation and VBA parts.)
  */
 class PackagePartWritersTest {
     private interface Part {
@@ -43,6 +43,7 @@ class PackagePartWritersTest {
         part(zip, "visio/solutions/solutions.xml", w -> new SolutionsWriter(source, w).write());
         part(zip, "visio/solutions/_rels/solutions.xml.rels", w -> RelationshipsWriter.writeSolutionRelationships(source.getSolutions(), w));
         part(zip, "visio/solutions/solution7.xml", w -> new SolutionXmlWriter(source, source.getSolutions().get(0), w).writeSolution());
+        part(zip, "visio/windows.xml", w -> new WindowsWriter(source.getWindows()).writeWindows(w));
         zip.finish();
 
         VisioDocument document = new VisioDocument();
@@ -63,6 +64,12 @@ class PackagePartWritersTest {
         assertSame(document.getMasters().findById(5), instance.getMaster());
         assertEquals(2.0, instance.getXForm().getWidth().getValue());
         assertEquals("Arial", document.getFonts().getFont(4).getName());
+        Slide window = document.getWindows().getSlide(0);
+        assertSame(page, window.getPage());
+        assertEquals(4.25, window.getViewCenterX());
+        assertEquals(0, window.isShowGrid());
+        assertEquals(9, window.getLeft());
+        assertEquals(45.0, window.getPoints().get(0));
         assertEquals("Plan", document.getSolutions().get(0).getName());
         assertEquals("<Plan><Step n=\"1\"/></Plan>", document.getSolutions().get(0).getXmlValue());
     }

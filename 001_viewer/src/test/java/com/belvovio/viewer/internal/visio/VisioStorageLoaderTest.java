@@ -52,7 +52,9 @@ class VisioStorageLoaderTest {
                         + "<StyleSheets><StyleSheet ID='0' NameU='No Style'/><StyleSheet ID='3' NameU='Thick' LineStyle='0' FillStyle='0' TextStyle='0'>"
                         + "<Cell N='LineWeight' V='0.05'/></StyleSheet></StyleSheets></VisioDocument>",
                 "visio/_rels/document.xml.rels", rels("rId1", "masters", "masters/masters.xml", "rId2", "pages", "pages/pages.xml",
-                        "rId3", "solutions", "solutions/solutions.xml"),
+                        "rId3", "solutions", "solutions/solutions.xml", "rId4", "windows", "windows.xml"),
+                "visio/windows.xml", "<Windows ClientWidth='800' ClientHeight='600'" + NS + "><Window ID='0' WindowType='Drawing' Page='0' ViewCenterX='4.25'>"
+                        + "<ShowGrid>0</ShowGrid><GlueSettings>9</GlueSettings><SnapAngles><SnapAngle>45</SnapAngle></SnapAngles></Window></Windows>",
                 "visio/solutions/solutions.xml", "<Solutions" + NS + "><Solution Name='Plan'><Rel r:id='rId7'/></Solution></Solutions>",
                 "visio/solutions/_rels/solutions.xml.rels", rels("rId7", "solution", "solution7.xml"),
                 "visio/solutions/solution7.xml", "<SolutionXML Name='Plan'><Plan><Step n='1'/></Plan></SolutionXML>",
@@ -111,6 +113,14 @@ class VisioStorageLoaderTest {
 
         assertEquals("Plan", document.getSolutions().get(0).getName());
         assertEquals("<Plan><Step n=\"1\"/></Plan>", document.getSolutions().get(0).getXmlValue());
+
+        Slide window = document.getWindows().getSlide(0);
+        assertEquals(1, window.getWindowType());
+        assertSame(page, window.getPage());
+        assertEquals(4.25, window.getViewCenterX());
+        assertEquals(0, window.isShowGrid());
+        assertEquals(9, window.getLeft());
+        assertEquals(45.0, window.getPoints().get(0));
 
         // an instance of master 5 takes its master shape's size and local pin
         Shape instance = page.getShapes().get(1);
