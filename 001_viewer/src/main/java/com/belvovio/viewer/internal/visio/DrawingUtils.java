@@ -146,6 +146,15 @@ final class DrawingUtils {
         }
     }
 
+    private static final String[] GROUP_TYPES = {"Group", "Shape", "Guide", "Foreign"};
+
+    /**
+     * A shape's type code as its Type attribute, the reverse of parseGroupCode; "" for other codes.
+     */
+    static String groupTypeName(int code) {
+        return code >= 0 && code < GROUP_TYPES.length ? GROUP_TYPES[code] : "";
+    }
+
     private static final String[] WINDOW_TYPES = {"", "Drawing", "Stencil", "Sheet", "Icon"};
 
     private static final String[] CONTAINER_TYPES = {"", "Page", "Master"};

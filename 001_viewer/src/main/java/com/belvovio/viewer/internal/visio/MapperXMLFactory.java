@@ -2,7 +2,8 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Makes the mappers of the sections whose element changed between format versions: the locks of
- * Protection (with the extension locks in their own element) and the Layout cells.
+ * Protection (with the extension locks in their own element) and the Layout cells; and the
+ * mapper of the Actions rows.
  */
 class MapperXMLFactory {
     ProtectionSerializer createProtectionMapperXML(ShapeProtection protection, WriteContext context) throws Exception {
@@ -11,5 +12,9 @@ class MapperXMLFactory {
 
     ShapeLayoutReader createLayoutMapperXML(Layout2 layout, WriteContext context) throws Exception {
         return new ShapeLayoutReader(layout, context);
+    }
+
+    ActSerializer createActMapperXML(Act act, WriteContext context) throws Exception {
+        return new ActSerializer(act, context);
     }
 }

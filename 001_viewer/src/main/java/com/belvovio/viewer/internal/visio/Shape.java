@@ -199,6 +199,7 @@ public class Shape {
     private ShapePropertyList props;
     private ConnectionABCDCollection connectionABCDs;
     private Align align;
+    private SmartTagDefCollection smartTagDefs;
     /**
      * The data source of a shape whose foreign data is a control.
      */
@@ -324,6 +325,10 @@ public class Shape {
 
     ThemeProps getThemeStyleCells() {
         return themeStyleCells != null ? themeStyleCells : (themeStyleCells = new ThemeProps(node));
+    }
+
+    SmartTagDefCollection getSmartTagDefs() {
+        return smartTagDefs != null ? smartTagDefs : (smartTagDefs = new SmartTagDefCollection(node));
     }
 
     Align getAlign() {

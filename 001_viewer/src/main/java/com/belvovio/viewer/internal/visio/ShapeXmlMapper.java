@@ -268,7 +268,7 @@ class ShapeXmlMapper extends ElementSectionBase
         String type = this.getElement().readString("Type", "");
         if (!"".equals(type))
         {
-            this.shape.setType(Element6.parseGroupCode(type));
+            this.shape.setType(DrawingUtils.parseGroupCode(type));
         }
         // A missing style attribute gives -1, and that ID is still looked up in the style sheets.
         int fillID = this.getElement().readInt("FillStyle", -1);
@@ -294,7 +294,7 @@ class ShapeXmlMapper extends ElementSectionBase
         this.getWriter().writeAttribute("UniqueID", this.shape.getUniqueID());
         this.getWriter().writeAttribute("Name", this.shape.getName());
         this.getWriter().writeAttribute("NameU", this.shape.getNameU());
-        this.getWriter().writeAttribute("Type", Element6.groupTypeName(this.shape.getType()));
+        this.getWriter().writeAttribute("Type", DrawingUtils.groupTypeName(this.shape.getType()));
 
         // A style is written only when set, so a null style leaves no attribute and reads back as
         // lookup of ID -1.
@@ -335,7 +335,7 @@ class ShapeXmlMapper extends ElementSectionBase
 
         if (masterID != -1)
         {
-            this.shape.setMaster(this.document.getMasters().getByID(masterID));
+            this.shape.setMaster(this.document.getMasters().findById(masterID));
         }
 
         // The master may already be set before reading, as readChildShape does, so a child without
@@ -750,7 +750,7 @@ class ShapeXmlMapper extends ElementSectionBase
         // written cells carry it.
         if (!this.shape.getLine().getLineGradient().isDefault())
         {
-            DrawingDefaults.applyLineStyle(this.shape.getLine(), this.shape.getLine().getLineGradient());
+            ShapeTransform2.applyLineStyle(this.shape.getLine(), this.shape.getLine().getLineGradient());
         }
         PointValue lineBehavior = new PointValue(this.shape.getLine(), this.context8);
         lineBehavior.finish();
@@ -761,7 +761,7 @@ class ShapeXmlMapper extends ElementSectionBase
         // Same folding for the fill gradient.
         if (!this.shape.getFill().getGradientFill().isDefault())
         {
-            DrawingDefaults.applyFillStyle(this.shape.getFill(), this.shape.getFill().getGradientFill());
+            ShapeTransform2.applyFillStyle(this.shape.getFill(), this.shape.getFill().getGradientFill());
         }
         FillRecord fill = new FillRecord(this.shape.getFill(), this.context8);
         fill.finish();
