@@ -33,7 +33,8 @@ final class FieldDeepCloner {
     }
 
     /**
-     * True when every field value that can tell (has an isDefault method) is default.
+     * True when every field value that can tell (has an isDefault method, or isEmptyValue for the
+     * string cells) is default.
      */
     static boolean allDefault(Object owner) {
         try {
@@ -60,9 +61,14 @@ final class FieldDeepCloner {
     }
 
     private static Method findIsDefault(Class<?> type) {
+        Method m = findMethod(type, "isDefault");
+        return m != null ? m : findMethod(type, "isEmptyValue");
+    }
+
+    private static Method findMethod(Class<?> type, String name) {
         for (Class<?> t = type; t != null; t = t.getSuperclass()) {
             try {
-                Method m = t.getDeclaredMethod("isDefault");
+                Method m = t.getDeclaredMethod(name);
                 m.setAccessible(true);
                 return m;
             } catch (NoSuchMethodException e) {

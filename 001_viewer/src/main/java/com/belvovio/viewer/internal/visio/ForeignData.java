@@ -30,6 +30,14 @@ class ForeignData extends CellSection {
     }
 
     /**
+     * Default also needs the data unset and no ObjectType.
+     */
+    @Override
+    boolean isDefault() {
+        return super.isDefault() && objectType == 0 && value == null;
+    }
+
+    /**
      * The ObjectType attribute: flags of an embedded object (1024: a control).
      */
     int getObjectType() {

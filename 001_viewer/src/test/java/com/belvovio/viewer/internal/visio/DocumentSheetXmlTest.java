@@ -28,7 +28,7 @@ class DocumentSheetXmlTest {
                 + "<Scratch IX='0'><X Unit='IN'>1.25</X><B>3</B></Scratch><Scratch IX='0'><Y>4</Y></Scratch>"
                 + "<Prop ID='5' NameU='Cost'><Value Unit='STR'>12</Value><Label>Cost</Label><Type>2</Type></Prop>"
                 + "<Hyperlink IX='0'><Address>a.htm</Address><NewWindow>1</NewWindow></Hyperlink>"
-                + "<Reviewer IX='1'><Name>R</Name><Initials>RI</Initials><ReviewerID>1</ReviewerID></Reviewer>"
+                + "<Reviewer IX='1'><Name>R</Name><Initials>RI</Initials></Reviewer>"
                 + "<Annotation IX='0'><X>2</X><Comment>note</Comment></Annotation>"
                 + "<Bogus><X>1</X></Bogus></DocumentSheet></VisioDocument>");
         DocumentSheet sheet = doc.getDocumentSheet();
@@ -63,6 +63,8 @@ class DocumentSheetXmlTest {
         assertTrue(xml.contains("<OutputFormat>2</OutputFormat>"), xml);
         assertTrue(xml.contains("<Scratch IX=\"0\"><X Unit=\"IN\">1.25</X><Y>4</Y><B>3</B></Scratch>"), xml);
         assertTrue(xml.contains("FillStyle=\"0\""), xml);
+        // A row with only text cells set is written too
+        assertTrue(xml.contains("<Reviewer IX=\"1\"><Name>R</Name><Initials>RI</Initials></Reviewer>"), xml);
         // Unset cells, sections without rows and the unmatched style reference are not written
         assertFalse(xml.contains("<A>") || xml.contains("<Connection") || xml.contains("LineStyle")
                 || xml.contains("ForeignData") || xml.contains("Bogus"), xml);
