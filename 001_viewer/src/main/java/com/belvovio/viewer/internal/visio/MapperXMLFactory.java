@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Makes the mappers of the sections whose element changed between format versions: the locks of
  * Protection (with the extension locks in their own element) and the Layout cells; and the
- * mapper of the Actions rows.
+ * mappers of the Actions rows and the Events section.
  */
 class MapperXMLFactory {
     ProtectionSerializer createProtectionMapperXML(ShapeProtection protection, WriteContext context) throws Exception {
@@ -16,5 +16,9 @@ class MapperXMLFactory {
 
     ActSerializer createActMapperXML(Act act, WriteContext context) throws Exception {
         return new ActSerializer(act, context);
+    }
+
+    EventMapper createEventMapperXML(Event event, WriteContext context) throws Exception {
+        return new EventMapper(event, context);
     }
 }
