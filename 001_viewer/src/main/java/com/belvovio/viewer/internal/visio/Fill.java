@@ -4,6 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * The Fill Format section: fill and shadow colours, patterns and transparencies.
  */
 public class Fill extends CellSection {
+    private GradientFill gradient;
     private ColorValue fillForegnd = new ColorValue("", Integer.MIN_VALUE);
     private ColorValue fillBkgnd = new ColorValue("", Integer.MIN_VALUE);
     private TypedIntValue fillPattern = new TypedIntValue(Integer.MIN_VALUE);
@@ -92,5 +93,12 @@ public class Fill extends CellSection {
 
     public TypedIntValue getShapeShdwShow() {
         return shapeShdwShow;
+    }
+
+    /**
+     * The gradient of the fill.
+     */
+    GradientFill getGradientFill() {
+        return gradient != null ? gradient : (gradient = new GradientFill(getNode()));
     }
 }

@@ -4,6 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * The Line Format section: weight, colour, pattern, rounding, arrows, cap and transparency.
  */
 public class Line2 extends CellSection {
+    private GradientFill gradient;
     private MeasureValue lineWeight = new MeasureValue();
     private ColorValue lineColor = new ColorValue("", Integer.MIN_VALUE);
     private TypedIntValue linePattern = new TypedIntValue(Integer.MIN_VALUE);
@@ -94,5 +95,12 @@ public class Line2 extends CellSection {
 
     public MeasureValue getOpacity() {
         return lineColorTrans;
+    }
+
+    /**
+     * The gradient of the line.
+     */
+    GradientFill getLineGradient() {
+        return gradient != null ? gradient : (gradient = new GradientFill(getNode()));
     }
 }
