@@ -22,9 +22,7 @@ class MastersWriter {
             writer.writeAttribute("ID", master.getID());
             writer.writeAttribute("NameU", master.getNameU());
             writer.writeAttribute("Name", master.getName());
-            writer.writeStartElement("Rel");
-            writer.writeAttribute("r:id", "rId" + (i + 1));
-            writer.writeEndElement();
+            RelationshipsWriter.writeRel(writer, "rId" + (i + 1));
             writer.writeEndElement();
         }
         writer.writeEndElement();

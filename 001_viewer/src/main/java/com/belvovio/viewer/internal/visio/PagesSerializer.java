@@ -28,9 +28,7 @@ class PagesSerializer {
             new CellWriter(page.getSheet().getPageProps(), writer, CellWriter.PAGE).write();
             new CellWriter(page.getSheet().getPrintProps(), writer, CellWriter.PRINT).write();
             writer.writeEndElement();
-            writer.writeStartElement("Rel");
-            writer.writeAttribute("r:id", "rId" + (i + 1));
-            writer.writeEndElement();
+            RelationshipsWriter.writeRel(writer, "rId" + (i + 1));
             writer.writeEndElement();
         }
         writer.writeEndElement();

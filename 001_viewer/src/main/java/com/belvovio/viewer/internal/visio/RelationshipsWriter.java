@@ -30,6 +30,15 @@ class RelationshipsWriter {
         writer.writeEndElement();
     }
 
+    /**
+     * The Rel child by which a list part (pages, masters, solutions) points at an item's part.
+     */
+    static void writeRel(XmlWriter writer, String id) {
+        writer.writeStartElement("Rel");
+        writer.writeAttribute("r:id", id);
+        writer.writeEndElement();
+    }
+
     static void writeRootRelationships(VisioDocument document, XmlWriter writer) {
         ArrayList list = new ArrayList();
         list.add(new HyperlinkData("rId1", VISIO + "document", "visio/document.xml", null));

@@ -20,9 +20,7 @@ class SolutionsWriter {
             SolutionXML solution = (SolutionXML) item;
             writer.writeStartElement("Solution");
             writer.writeAttribute("Name", solution.getName());
-            writer.writeStartElement("Rel");
-            writer.writeAttribute("r:id", RelationshipsWriter.solutionId(solution));
-            writer.writeEndElement();
+            RelationshipsWriter.writeRel(writer, RelationshipsWriter.solutionId(solution));
             writer.writeEndElement();
         }
         writer.writeEndElement();
