@@ -1,7 +1,5 @@
 package com.belvovio.viewer.internal.xml3;
 
-import com.belvovio.viewer.internal.arrays2.StringUtil;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +14,6 @@ public class AdaptiveResampler extends SlideRef {
     private final XmlNamespaceManager implementation;
     private final KeywordSource nameTable;
     private ConditionalOperand lastChild;
-    private String baseUri = StringUtil.DEFAULT_FONT;
     private boolean loading;
     private final HashMap<String, EntityDecl> entities = new HashMap<>();
     private final HashMap<String, List<CoordinateIndexer>> elementsById = new HashMap<>();
@@ -111,23 +108,12 @@ public class AdaptiveResampler extends SlideRef {
         return false;
     }
 
-    @Override
-    public String getBaseURI() {
-        return baseUri;
-    }
-
-    public void setBaseURI(String value) {
-        this.baseUri = value;
-    }
-
     /**
      * A new empty document of the same implementation (the children are not copied).
      */
     @Override
     public SlideRef cloneNode(boolean deep) {
-        AdaptiveResampler doc = implementation.createScope();
-        doc.baseUri = baseUri;
-        return doc;
+        return implementation.createScope();
     }
 
     @Override

@@ -74,12 +74,6 @@ public class AttributeKey {
         }
     }
 
-    public void writeAttributeString(String prefix, String localName, String ns, String value) {
-        writeStartAttribute(prefix, localName, ns);
-        writeString(value);
-        writeEndAttribute();
-    }
-
     /**
      * Escaped text; inside an attribute it becomes part of the attribute's value.
      */
@@ -113,16 +107,6 @@ public class AttributeKey {
         out.write("<?" + name + (text == null || text.isEmpty() ? "" : " " + text) + "?>");
     }
 
-    public void writeComment(String text) {
-        closeStartTag();
-        out.write("<!--" + text + "-->");
-    }
-
-    public void writeCData(String text) {
-        closeStartTag();
-        out.write("<![CDATA[" + text + "]]>");
-    }
-
     /**
      * Closes the open element, as an empty tag when it has no content.
      */
@@ -145,13 +129,6 @@ public class AttributeKey {
     public void flush() {
         closeStartTag();
         out.flush();
-    }
-
-    public void close() {
-        while (!openElements.isEmpty())
-            writeEndElement();
-        out.flush();
-        out.close();
     }
 
     private void declare(String prefix, String ns) {

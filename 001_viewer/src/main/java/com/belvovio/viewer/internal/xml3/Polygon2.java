@@ -15,10 +15,6 @@ public abstract class Polygon2 extends Encoding3 {
         super(Charset.forName("UTF-32BE"));
     }
 
-    public Decoder getDecoder() {
-        return decoder;
-    }
-
     @Override
     public String getString(byte[] bytes, int offset, int count) {
         char[] chars = new char[decoder.getCharCount(bytes, offset, count, false)];
