@@ -25,7 +25,7 @@ import java.util.Map;
  * Builds the schemas from the rdf:Description children of the single rdf:RDF element; schemas of
  * one namespace URI found in several descriptions are merged into the first.
  */
-class AutoShape2 extends PairOperandsB implements XmpChildrenParser {
+class AutoShape2 implements XmpChildrenParser {
   private static final String RDF_NAMESPACE = "http://www.w3.org/1999/02/22-rdf-syntax-ns#";
   /**
    * 0 ResourceRef and 1 ResourceEvent, matched by namespace URI; 2, 3 and 4 are rdf:Alt, rdf:Seq
