@@ -34,10 +34,6 @@ class RenderContext {
         textProperties = value;
     }
 
-    TextProperties getTextProperties() {
-        return textProperties;
-    }
-
     void setRenderState(RenderState value) {
         renderState = value;
     }
