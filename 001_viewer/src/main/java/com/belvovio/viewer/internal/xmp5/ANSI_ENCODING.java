@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.xmp5;
 
+import com.belvovio.viewer.internal.xmp2.XmpConstants;
 import com.belvovio.viewer.internal.xmp3.XmpMeta;
 
 /**
@@ -11,7 +12,7 @@ public final class ANSI_ENCODING extends XmpMeta implements DisposableIterator {
    */
   public void setXmpToolkit(String value) {
     if (value != null && !value.isEmpty()) {
-      super.addAttribute("x:xmptk", value);
+      super.addAttribute(XmpConstants.XMPTK_TAG, value);
     }
   }
 
@@ -21,7 +22,7 @@ public final class ANSI_ENCODING extends XmpMeta implements DisposableIterator {
    */
   @Override
   public void addAttribute(String name, String value) {
-    if ("xmlns:x".equals(name) || "adobe:ns:meta/".equals(value) || "x:xmptk".equals(name)) {
+    if ("xmlns:x".equals(name) || XmpConstants.ADOBE_META_NS.equals(value) || XmpConstants.XMPTK_TAG.equals(name)) {
       return;
     }
     super.addAttribute(name, value);
