@@ -11,6 +11,7 @@ import com.belvovio.viewer.internal.c.a.ps.internal.xml.SparklineGroupCollection
 import com.belvovio.viewer.internal.c.a.ps.internal.xml.XmlNode;
 import com.belvovio.viewer.internal.c.a.ps.xmp.types.XmpRawValue;
 import com.belvovio.viewer.internal.io4.XmlNamespaceUtil;
+import com.belvovio.viewer.internal.xmp2.XmpConstants;
 import com.belvovio.viewer.internal.xmp5.XmpArray;
 import com.belvovio.viewer.internal.xmp5.XmpRdfRoot;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
@@ -26,7 +27,6 @@ import java.util.Map;
  * one namespace URI found in several descriptions are merged into the first.
  */
 class AutoShape2 implements XmpChildrenParser {
-  private static final String RDF_NAMESPACE = "http://www.w3.org/1999/02/22-rdf-syntax-ns#";
   /**
    * 0 ResourceRef and 1 ResourceEvent, matched by namespace URI; 2, 3 and 4 are rdf:Alt, rdf:Seq
    * and rdf:Bag, matched by element name, and give array kinds 2, 1 and 0.
@@ -100,7 +100,7 @@ class AutoShape2 implements XmpChildrenParser {
 
   private void parseSchemaProperty(SparklineGroupCollection xmlNode, Map<String, XmpSchema> schemas, XmpRdfRoot rdfRoot) {
     String namespaceUri = xmlNode.getNamespaceURI();
-    if (!RDF_NAMESPACE.equals(namespaceUri)) {
+    if (!XmpConstants.RDF_NS_URI.equals(namespaceUri)) {
       rdfRoot.addNamespace(xmlNode.getPrefix(), namespaceUri);
     }
     XmpSchema schema = schemas.computeIfAbsent(namespaceUri,
