@@ -28,7 +28,6 @@ public class Image {
     byte[] data;
     float fixWidth;
     float fixHeight;
-    private int imageFileType;
 
     public void setImageStream(InputStream imageStream) {
       try {
@@ -52,7 +51,6 @@ public class Image {
 
     /** Kept for the caller; the stand-in reads every type through ImageIO. */
     public void setImageFileType(int imageFileType) {
-      this.imageFileType = imageFileType;
     }
   }
 }

@@ -10,10 +10,6 @@ public final class TimeSpan {
         this.milliseconds = milliseconds;
     }
 
-    public static TimeSpan fromMilliseconds(double milliseconds) {
-        return new TimeSpan(milliseconds);
-    }
-
     public static TimeSpan fromSeconds(double seconds) {
         return new TimeSpan(seconds * 1000);
     }
