@@ -622,11 +622,8 @@ public class LosslessDecoder {
     }
 
     private int readHuffmanMetaImage() {
-        int x = this.imageWidth;
+        int x = this.codedWidth();
         final int bits = 3;
-        if (this.transformWidth > 0) {
-            x = this.transformWidth;
-        }
         final int xs = this.bitReader.readBits(bits) + 2;
         final int readHuffmanCodes = this.readHuffmanCodes(1, MathHelper.alignUp(x, 1 << xs) >> xs, MathHelper.alignUp(this.imageHeight, 1 << xs) >> xs);
         if (readHuffmanCodes < 0) {
@@ -884,9 +881,17 @@ public class LosslessDecoder {
         this.channels[2].setTileBits(transform.getRed());
     }
 
+    /**
+     * The width of the coded pixels: the packed width once a color-indexing transform packs
+     * several pixels into one, otherwise the image width.
+     */
+    private int codedWidth() {
+        return this.transformWidth > 0 ? this.transformWidth : this.imageWidth;
+    }
+
     private void readTransformSizes(final ColorComponents transform) {
         transform.setRed(this.bitReader.readBits(3) + 2);
-        transform.setGreen(MathHelper.alignUp(this.transformWidth > 0 ? this.transformWidth : this.imageWidth, 1 << transform.getRed()) >> transform.getRed());
+        transform.setGreen(MathHelper.alignUp(this.codedWidth(), 1 << transform.getRed()) >> transform.getRed());
         transform.setBlue(MathHelper.alignUp(this.imageHeight, 1 << transform.getRed()) >> transform.getRed());
     }
 
