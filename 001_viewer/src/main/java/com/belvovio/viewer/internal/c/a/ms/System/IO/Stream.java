@@ -41,28 +41,6 @@ public abstract class Stream extends Stream2 {
     }
 
     /**
-     * @return A Java stream that reads this stream from its current position.
-     */
-    public InputStream toInputStream() {
-        return new InputStream() {
-            @Override
-            public int read() {
-                byte[] one = new byte[1];
-                return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
-            }
-
-            @Override
-            public int read(byte[] b, int off, int len) {
-                if (len == 0) {
-                    return 0;
-                }
-                int n = Stream.this.read(b, off, len);
-                return n == 0 ? -1 : n;
-            }
-        };
-    }
-
-    /**
      * Adapts a Java input stream. The result is read-only; it can seek when the input supports
      * mark and reset (e.g. a ByteArrayInputStream or BufferedInputStream), otherwise it can only
      * skip forward.
