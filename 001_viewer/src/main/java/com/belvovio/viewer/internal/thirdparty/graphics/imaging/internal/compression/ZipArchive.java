@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.thirdparty.graphics.imaging.internal.compression;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.sync.Disposable;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -40,13 +40,8 @@ public class ZipArchive implements Disposable {
     }
 
     public static ZipArchive read(Stream2 stream) {
-        ByteArrayOutputStream all = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = stream.read(chunk, 0, chunk.length)) > 0; ) {
-            all.write(chunk, 0, n);
-        }
         List<ZipEntry> entries = new ArrayList<>();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(all.toByteArray()))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(PdfHelper.streamToByteArray(stream)))) {
             for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 if (!e.isDirectory()) {
                     entries.add(new ZipEntry(e.getName(), zip.readAllBytes()));
