@@ -56,7 +56,7 @@ class XpsWritingTest {
 
     @Test
     void writesBrushesAsMarkup() throws IOException {
-        ResourceContext context = new ResourceContext("/Resources/") {};
+        ResourceContext context = new DocumentResources("/Resources/");
         assertEquals("<SolidColorBrush Color=\"#FFFF0000\"/>", write(context, new SolidBrush2(RED)));
         assertEquals("<LinearGradientBrush MappingMode=\"Absolute\" StartPoint=\"0,0\" EndPoint=\"100,0\" SpreadMethod=\"Repeat\">"
                 + "<LinearGradientBrush.GradientStops><GradientStop Color=\"#FFFF0000\" Offset=\"0\"/>"
@@ -84,7 +84,7 @@ class XpsWritingTest {
         gradient.setTransform(new Matrix2(2, 0, 0, 2, 0, 0));
         assertEquals("<LinearGradientBrush MappingMode=\"Absolute\" StartPoint=\"1,2\" EndPoint=\"3,4\" SpreadMethod=\"Reflect\" Transform=\"2,0,0,2,0,0\">"
                 + "<LinearGradientBrush.GradientStops><GradientStop Color=\"#FFFF0000\" Offset=\"0.25\"/></LinearGradientBrush.GradientStops></LinearGradientBrush>",
-                write(new ResourceContext("/R") {}, gradient));
+                write(new DocumentResources("/R"), gradient));
     }
 
     @Test
@@ -113,7 +113,7 @@ class XpsWritingTest {
 
     @Test
     void namesAndCachesResources() throws IOException {
-        ResourceContext context = new ResourceContext("/Resources") {};
+        ResourceContext context = new DocumentResources("/Resources");
         byte[] png = image("png");
         CachedImage first = context.getImage(png, null);
         assertSame(first, context.getImage(png.clone(), null));
