@@ -62,8 +62,8 @@ public class StreamUtils {
 
     public static byte[] readBytes(InputStream stream) {
         try {
-            // Throws BelvoVioViewerException, unlike readText's BelvoVioException, so callers
-            // catching one type miss the other.
+            // Throws BelvoVioViewerException, a subtype of readText's BelvoVioException: callers
+            // catching BelvoVioException get both.
             return com.belvovio.viewer.internal.b.a.a.c.e.aO(stream);
         } catch (IOException e) {
             ViewerLogger.error(e, "99e230b7ee76 - {}", e.getMessage());
