@@ -169,14 +169,14 @@ public final class RecordHandlerRegistry {
         ENTRIES.put(type, new Entry(handler, factory));
     }
 
-    public static RecordHandler getHandler(int type) {
+    private static RecordHandler getHandler(int type) {
         return ENTRIES.getOrDefault(type, UNKNOWN).handler();
     }
 
     /**
      * A new, empty record of the class the type's handler reads.
      */
-    public static BaseRecord createRecord(int type) {
+    private static BaseRecord createRecord(int type) {
         BaseRecord record = ENTRIES.getOrDefault(type, UNKNOWN).factory().get();
         record.setType(type);
         return record;

@@ -196,7 +196,7 @@ public final class RecordHandlerRegistry {
      * A new record for the function code; a DefaultRecord (the body as 16-bit words) when the
      * code has no record class.
      */
-    public static WmfRecord createRecord(int function) {
+    private static WmfRecord createRecord(int function) {
         return RECORDS.getOrDefault(function, DefaultRecord::new).get();
     }
 

@@ -93,7 +93,7 @@ public final class RecordReaderRegistry {
     /**
      * The reader of the function's body; an unknown function gets the reader that skips the body.
      */
-    public static RecordReader forFunction(int function) {
+    private static RecordReader forFunction(int function) {
         RecordReader res = unknownReader;
         if (readers.containsKey(function)) {
             res = readers.get_Item(function);
