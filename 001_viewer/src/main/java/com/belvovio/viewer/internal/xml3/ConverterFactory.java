@@ -32,28 +32,11 @@ public class ConverterFactory {
             if (entity != null)
                 load(ref, entity.getReplacementText());
             if (ref.getFirstChildNode() == null) {
-                String c = predefined(ref.getName());
-                ref.appendChild(doc.createTextNode(c == null ? "" : c));
+                char c = XmlReaderCore.predefined(ref.getName());
+                ref.appendChild(doc.createTextNode(c == 0 ? "" : String.valueOf(c)));
             }
         } finally {
             doc.setLoading(wasLoading);
-        }
-    }
-
-    private static String predefined(String name) {
-        switch (name) {
-            case "lt":
-                return "<";
-            case "gt":
-                return ">";
-            case "amp":
-                return "&";
-            case "apos":
-                return "'";
-            case "quot":
-                return "\"";
-            default:
-                return null;
         }
     }
 

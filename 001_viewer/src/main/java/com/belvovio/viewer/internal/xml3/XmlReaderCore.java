@@ -567,7 +567,11 @@ public class XmlReaderCore {
         return sb.toString();
     }
 
-    private static char predefined(String ref) {
+    /**
+     * The character a predefined entity (lt, gt, amp, apos, quot) stands for, or 0 for any other
+     * name.
+     */
+    static char predefined(String ref) {
         switch (ref) {
             case "lt":
                 return '<';
