@@ -9,22 +9,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * What a document type declaration gave: the root name, the external ids, the internal subset
- * and the internal general entities declared there. Attribute lists are not kept.
+ * What a document type declaration gave: the root name, the internal subset and the internal
+ * general entities declared there. Attribute lists are not kept.
  */
 public class DtdInfo implements ColorHolder {
     private static final Pattern ENTITY = Pattern.compile("<!ENTITY\\s+([^%\\s]+)\\s+(\"([^\"]*)\"|'([^']*)')\\s*>");
 
     private final String name;
-    private final String publicId;
-    private final String systemId;
     private final String internalSubset;
     private final LinkedHashMap<String, NamedEntry> entities = new LinkedHashMap<>();
 
-    public DtdInfo(String name, String publicId, String systemId, String internalSubset) {
+    public DtdInfo(String name, String internalSubset) {
         this.name = name;
-        this.publicId = publicId;
-        this.systemId = systemId;
         this.internalSubset = internalSubset;
         Matcher m = ENTITY.matcher(internalSubset);
         while (m.find()) {
@@ -42,18 +38,6 @@ public class DtdInfo implements ColorHolder {
                 }
             });
         }
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPublicId() {
-        return publicId;
-    }
-
-    public String getSystemId() {
-        return systemId;
     }
 
     @Override

@@ -364,7 +364,7 @@ public class XmlReaderCore {
         if (pos >= buf.length || buf[pos] != '>')
             throw error("Expected DTD markup was not found.");
         pos++;
-        dtdInfo = new DtdInfo(rootName, publicId, systemId, subset);
+        dtdInfo = new DtdInfo(rootName, subset);
         setNode(10, StringUtil.DEFAULT_FONT, rootName, subset);
         if (publicId != null)
             addAttr("PUBLIC", publicId);
