@@ -136,6 +136,10 @@ public final class EmfMetafile extends Metafile2 {
         return getHeader().bounds.height;
     }
 
+    public Rectangle2 getPlaceableRect() {
+        return getBoundingBox();
+    }
+
     public Rectangle2 getBoundingBox() {
         return new Rectangle2(getHeader().bounds.x, getHeader().bounds.y, getHeader().bounds.width, getHeader().bounds.height);
     }

@@ -386,7 +386,7 @@ public final class MetafilePageView extends Metafile {
 
         @Override
         public Rectangle2 getPlaceableRect() {
-            return this.page.getBoundingBox();
+            return this.page.getPlaceableRect();
         }
 
         @Override
