@@ -14,17 +14,22 @@ final class BitmapDataHelper {
     }
 
     /**
-     * The bits fill height scan lines, each rounded up to 16 bits.
+     * With headerOnly the 4-byte bits pointer follows the header instead of the bits; otherwise
+     * the bits fill height scan lines, each rounded up to 16 bits.
      */
-    static void readBitmap(BitmapData bitmap, WmfBinaryReader reader) {
+    static void readBitmap(BitmapData bitmap, WmfBinaryReader reader, boolean headerOnly) {
         bitmap.setType(reader.readShort());
         bitmap.setWidth(reader.readShort());
         bitmap.setHeight(reader.readShort());
         bitmap.setWidthBytes(reader.readShort());
         bitmap.setPlanes((byte) reader.readByte());
         bitmap.setBitsPixel((byte) reader.readByte());
-        int stride = ((bitmap.getWidth() * (bitmap.getBitsPixel() & 0xFF) + 15) >> 4) << 1;
-        bitmap.setBits(reader.readBytes(stride * bitmap.getHeight()));
+        if (headerOnly) {
+            bitmap.setBits(reader.readBytes(4));
+        } else {
+            int stride = ((bitmap.getWidth() * (bitmap.getBitsPixel() & 0xFF) + 15) >> 4) << 1;
+            bitmap.setBits(reader.readBytes(stride * bitmap.getHeight()));
+        }
     }
 
     static void writeBitmap(BitmapData bitmap, RecordWriter writer) {

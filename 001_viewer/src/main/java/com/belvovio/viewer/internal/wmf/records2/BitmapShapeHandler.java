@@ -33,7 +33,7 @@ public class BitmapShapeHandler extends RecordHandler {
         bitmap.setEnd(reader.readPointYX());
         if (bitmapRead) {
             bitmap.setBitmap(new BitmapData());
-            BitmapDataHelper.readBitmap(bitmap.getBitmap(), reader);
+            BitmapDataHelper.readBitmap(bitmap.getBitmap(), reader, false);
         }
 
     }

@@ -33,7 +33,7 @@ public class ShapeHandler extends RecordHandler {
         shape.setEnd(reader.readPointYX());
         if (bitmap) {
             shape.setBitmap(new BitmapData());
-            BitmapDataHelper.readBitmap(shape.getBitmap(), reader);
+            BitmapDataHelper.readBitmap(shape.getBitmap(), reader, false);
         }
 
     }
