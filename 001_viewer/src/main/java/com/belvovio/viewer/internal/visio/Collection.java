@@ -17,6 +17,10 @@ public class Collection implements Iterable {
         return items;
     }
 
+    ArrayList getInnerList() {
+        return items;
+    }
+
     public int getCount() {
         return items.size();
     }

@@ -13,6 +13,13 @@ public abstract class Coordinate extends CellSection {
         super(null);
     }
 
+    /**
+     * A row whose node hangs under parent (the Geometry section's node).
+     */
+    Coordinate(NamedNode parent) {
+        super(parent);
+    }
+
     public int getIX() {
         return ix;
     }

@@ -20,4 +20,16 @@ public class CoordinateCollection extends Collection {
     public Coordinate get(int index) {
         return (Coordinate) getList().get(index);
     }
+
+    /**
+     * The first row with this IX, or null.
+     */
+    Coordinate getByIX(int ix) {
+        for (Object row : getList()) {
+            if (((Coordinate) row).getIX() == ix) {
+                return (Coordinate) row;
+            }
+        }
+        return null;
+    }
 }

@@ -33,6 +33,10 @@ public class GeometryCollection extends Collection {
         return null;
     }
 
+    Geometry2 getItem(int index) {
+        return getGeom(index);
+    }
+
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }

@@ -47,6 +47,13 @@ public class MeasureValue implements DeepCloneable {
         return ufe;
     }
 
+    /**
+     * Same as {@link #getUfe()}.
+     */
+    Measure getFormula() {
+        return ufe;
+    }
+
     public void setUfe(Measure value) {
         ufe = value;
     }

@@ -7,10 +7,10 @@ package com.belvovio.viewer.internal.visio;
 class ShapeGeometryParser extends ChunkLoader {
 
     private VisioDocumentLoader context;
-    private GtCollection elements;
+    private SwitchFillCollection elements;
     private ChunkReader stream;
     private Shape shape;
-    public ShapeGeometryParser(VisioDocumentLoader owner, Shape shape, ChunkReader stream, GtCollection elements) throws Exception {
+    public ShapeGeometryParser(VisioDocumentLoader owner, Shape shape, ChunkReader stream, SwitchFillCollection elements) throws Exception {
         super(shape.getNode());
 
         this.shape = shape;

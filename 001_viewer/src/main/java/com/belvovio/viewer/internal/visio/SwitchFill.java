@@ -29,6 +29,22 @@ abstract class SwitchFill {
         loadCells();
     }
 
+    /**
+     * One stage of load: 0 reads the values, any other the formulas. Readers of rows run the
+     * values of all rows first, so that the formulas find the rows they refer to.
+     */
+    void load(int stage) throws Exception {
+        if (stage == 0) {
+            loadBody();
+        } else {
+            loadCells();
+        }
+    }
+
+    void loadSection(int stage) throws Exception {
+        load(stage);
+    }
+
     NamedNode getNode() {
         return node;
     }
@@ -105,6 +121,10 @@ abstract class SwitchFill {
         applyCellFormulaRef(cell, masterCell, slot, flags, bit);
     }
 
+    protected void readInherited(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
     /** The unit of a number cell: one byte. */
     protected void setIntCell(Measure cell, int pos) {
         cell.setUnit(data[pos] & 255);
@@ -122,6 +142,19 @@ abstract class SwitchFill {
 
     protected void readUnit(Measure cell, int pos) {
         setIntCell(cell, pos);
+    }
+
+    protected void readAt(Measure cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void readAt(MeasureValue cell, int pos) {
+        setNumericCell(cell, pos);
+    }
+
+    /** A cell held in one byte: 0 to 255. */
+    protected void readAt(ThemableIntValue cell, int pos) {
+        cell.setValue(data[pos] & 255);
     }
 
     protected void readValue(MeasureValue cell, int pos) {

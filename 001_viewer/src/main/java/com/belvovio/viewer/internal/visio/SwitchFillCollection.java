@@ -6,6 +6,11 @@ import java.util.Iterator;
 
 class SwitchFillCollection extends Collection
 {
+    public int add(SwitchFill item)
+    {
+        return IndexFinder.add(this.getInnerList(), item);
+    }
+
     public int indexOf(SwitchFill item)
     {
         return IndexFinder.indexOf(this.getInnerList(), item);

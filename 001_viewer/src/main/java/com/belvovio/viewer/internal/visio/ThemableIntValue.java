@@ -45,6 +45,13 @@ public class ThemableIntValue implements DeepCloneable {
         return displayText;
     }
 
+    /**
+     * Same as {@link #getUfe()}.
+     */
+    Measure getFormula() {
+        return displayText;
+    }
+
     public void setUfe(Measure val) {
         displayText = val;
     }

@@ -2,18 +2,23 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
- * sheets, then its pages with their shapes. A shape takes its id from its chunk pointer and its
- * transform, line, text block, style sheets and text from its child chunks; a group's shapes go
- * to the group. Without a licence a shape list keeps only its first ten shapes.
+ * sheets, then its masters and pages with their shapes. A shape takes its id from its chunk
+ * pointer, its master and master shape from its own chunk (the ids at 4 and 8, when its pointer
+ * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets
+ * and text from its child chunks; a group's shapes go to the group. Without a licence a shape list
+ * keeps only its first ten shapes.
  */
 class VisioBodyLoader {
     private static final int PAGE = 21;
+    private static final int MASTER = 22;
     private static final int STYLE_IDS = 70;
     private static final int SHAPE_GROUP = 71;
     private static final int SHAPE = 72;
     private static final int STYLE_SHEET = 74;
     private static final int LINE = 133;
+    private static final int FILL = 134;
     private static final int TEXT_BLOCK = 135;
+    private static final int GEOMETRY = 138;
     private static final int XFORM = 155;
 
     private final VisioDocument document;
@@ -29,6 +34,8 @@ class VisioBodyLoader {
         document.setVersion(String.valueOf(loader.getVersion()));
         // style sheets first, so that the shapes' style ids find them
         walk(loader.getRoot(), STYLE_SHEET);
+        // masters before pages, so that the pages' shapes find their master shapes
+        walk(loader.getRoot(), MASTER);
         walk(loader.getRoot(), PAGE);
     }
 
@@ -39,6 +46,8 @@ class VisioBodyLoader {
                 walk(child, type);
             } else if (type == PAGE) {
                 readPage(child);
+            } else if (type == MASTER) {
+                readMaster(child);
             } else {
                 readStyleSheet(child);
             }
@@ -55,6 +64,8 @@ class VisioBodyLoader {
             ShapeNode child = node.getChildren().get(i);
             if (child.getCount() == LINE) {
                 new ShapeStyleLoader(loader, sheet.getLine(), new ChunkReader(child)).load();
+            } else if (child.getCount() == FILL) {
+                new FillWriter(loader, sheet.getFill(), new ChunkReader(child).getData()).read(0);
             } else if (child.getCount() == TEXT_BLOCK) {
                 new TextBlockReader(loader, sheet.getTextBlock(), new ChunkReader(child)).load();
             }
@@ -66,6 +77,13 @@ class VisioBodyLoader {
         page.setID(node.getHeader().getId());
         document.getPages().addPage(page);
         readShapes(node, page.getShapes());
+    }
+
+    private void readMaster(ShapeNode node) throws Exception {
+        Master master = new Master(null);
+        master.setID(node.getHeader().getId());
+        document.getMasters().add(master);
+        readShapes(node, master.getShapes());
     }
 
     /** The shapes under node, its own and those of the lists it holds, but not a shape's own. */
@@ -91,7 +109,15 @@ class VisioBodyLoader {
         } else {
             shapes.add(shape);
         }
-        loader.getContext().setMasterShape(null);
+        byte[] data = node.getContent().getBytes();
+        if (data.length >= 12 && BytesReader.readInt32(data, 0) >= 12) {
+            Master master = document.getMasters().findById(BytesReader.readInt32(data, 4));
+            if (master != null) {
+                shape.setMaster(master);
+                shape.setMasterShape(master.getShapes().getShapeById(BytesReader.readInt32(data, 8)));
+            }
+        }
+        loader.getContext().setMasterShape(shape.getMasterShape());
         ItemCollection records = new ItemCollection();
         for (int i = 0; i < node.getChildren().getCount(); i++) {
             ShapeNode child = node.getChildren().get(i);
@@ -104,8 +130,14 @@ class VisioBodyLoader {
                 case LINE:
                     new ShapeStyleLoader(loader, shape.getLine(), chunk).load();
                     break;
+                case FILL:
+                    new FillWriter(loader, shape.getFill(), chunk.getData()).read(0);
+                    break;
                 case TEXT_BLOCK:
                     new TextBlockReader(loader, shape.getTextBlock(), chunk).load();
+                    break;
+                case GEOMETRY:
+                    readGeometry(shape, chunk);
                     break;
                 case STYLE_IDS:
                     readStyleIds(shape, chunk.getData());
@@ -119,6 +151,15 @@ class VisioBodyLoader {
         }
         // the text record (type 14) among them
         new TextBodyBuilder(shape, records).load();
+    }
+
+    /**
+     * One Geometry section: the values of all its rows first, then their formulas.
+     */
+    private void readGeometry(Shape shape, ChunkReader chunk) throws Exception {
+        SwitchFillCollection rows = new SwitchFillCollection();
+        new ShapeGeometryParser(loader, shape, chunk, rows).load();
+        rows.enableAll();
     }
 
     /** Line, fill and text style sheet ids, stored from version 6 on. */

@@ -2,6 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -114,24 +115,43 @@ class VisioDocumentLoaderTest {
     }
 
     @Test
-    void bodyLoaderMakesStyleSheetsPagesShapesAndText() throws Exception {
-        ByteBuffer b = ByteBuffer.allocate(800).order(ByteOrder.LITTLE_ENDIAN);
+    void bodyLoaderMakesStyleSheetsMastersPagesShapesAndText() throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(1000).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) 11);
-        pointer(b, 36, 1, 100, 48, 0x40);
-        int p = pointerList(b, 100, 2);
-        // style sheet 3 (a leaf), then page 0 holding shape 5
+        pointer(b, 36, 1, 100, 66, 0x40);
+        int p = pointerList(b, 100, 3);
+        // style sheet 3 (a leaf), page 0 holding shape 5, master 2 holding shape 8
         pointer(b, p, 74, 200, 8, 0x50);
         b.putInt(p + 4, 3);
         pointer(b, p + 18, 21, 240, 30, 0x40);
-        pointer(b, pointerList(b, 240, 1), 72, 300, 66, 0x40);
+        pointer(b, p + 36, 22, 800, 30, 0x40);
+        b.putInt(p + 40, 2);
+        pointer(b, pointerList(b, 240, 1), 72, 300, 110, 0x40);
         b.putInt(256, 5);
-        p = pointerList(b, 300, 3);
-        pointer(b, p, 155, 400, 100, 0x50);
+        // shape 5: instance of master 2's shape 8 (ids before its pointer list, which starts at 12)
+        b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 5);
+        p = 320;
+        pointer(b, p, 155, 420, 100, 0x50);
         pointer(b, p + 18, 70, 520, 54, 0x50);
         pointer(b, p + 36, 14, 600, 14, 0x50);
-        b.put(400, (byte) 65).putDouble(401, 1.5).putDouble(419, 3);
+        pointer(b, p + 54, 138, 640, 97, 0x50);
+        pointer(b, p + 72, 134, 760, 22, 0x50);
+        b.put(420, (byte) 65).putDouble(421, 1.5).putDouble(439, 3);
         b.putInt(520 + 34, 3).putInt(520 + 42, 3).putInt(520 + 50, 3);
         b.put(608, "Hi\0".getBytes(StandardCharsets.UTF_16LE));
+        // geometry: section flags (no line), a fixed MoveTo row (0.5, 0.25), then a LineTo row
+        // (2, 1.5) with its X and Y formulas "2" and "1.5", closed by 0x8B
+        b.put(644, (byte) 2);
+        b.put(668, (byte) 0x40).put(669, (byte) 65).putDouble(670, 0.5).put(678, (byte) 65).putDouble(679, 0.25);
+        b.put(688, (byte) 0x40).putDouble(690, 2).putDouble(699, 1.5);
+        b.putInt(708, 14).put(712, (byte) 0).put(713, (byte) 0x20).putDouble(714, 2);
+        b.putInt(722, 14).put(726, (byte) 1).put(727, (byte) 0x20).putDouble(728, 1.5).put(736, (byte) 0x8B);
+        // fill: foreground #123456, pattern 1; the master's shape has a red foreground
+        b.put(760, new byte[]{0x12, 0x34, 0x56}).put(768, (byte) 1);
+        pointer(b, pointerList(b, 800, 1), 72, 840, 30, 0x40);
+        b.putInt(816, 8);
+        pointer(b, pointerList(b, 840, 1), 134, 900, 22, 0x50);
+        b.put(900, (byte) 0xFF);
 
         VisioDocument doc = new VisioDocument();
         new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(ole(b)))).execute();
@@ -146,6 +166,31 @@ class VisioDocumentLoaderTest {
         assertSame(sheet, shape.getLineStyle());
         assertSame(sheet, shape.getTextStyle());
         assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
+
+        Master master = doc.getMasters().findById(2);
+        assertSame(master, shape.getMaster());
+        assertSame(master.getShapes().get(0), shape.getMasterShape());
+        assertEquals(8, shape.getMasterShape().getID());
+        assertEquals("#FF0000", shape.getMasterShape().getFill().getFillForegnd().getValue());
+
+        Geometry2 geometry = shape.getGeoms().getGeom(0);
+        assertEquals(1, geometry.getAdj2().getValue());
+        assertEquals(2, geometry.getCoordinates().getCount());
+        Coordinate move = geometry.getCoordinates().get(0);
+        Coordinate line = geometry.getCoordinates().get(1);
+        assertInstanceOf(MoveTo.class, move);
+        assertInstanceOf(LineTo.class, line);
+        assertEquals(0.25, move.getY().getValue());
+        assertEquals(65, move.getX().getUfe().getUnit());
+        assertEquals(2, line.getIX());
+        assertEquals(1.5, line.getY().getValue());
+        assertEquals("2", line.getX().getUfe().getFormula());
+
+        Fill fill = shape.getFill();
+        assertEquals("#123456", fill.getFillForegnd().getValue());
+        assertEquals(1, fill.getFillPattern().getValue());
+        // no formula of its own: inherited from the master's fill
+        assertEquals("Inh", fill.getFillBkgnd().getUfe().getFormula());
     }
 
     @Test
