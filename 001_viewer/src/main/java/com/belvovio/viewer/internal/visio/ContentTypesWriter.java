@@ -32,6 +32,11 @@ class ContentTypesWriter {
         writeDefault("rels", "application/vnd.openxmlformats-package.relationships+xml");
         writeDefault("xml", "application/xml");
         LinkedHashSet<String> extensions = new LinkedHashSet<>();
+        if (document.getDocumentProps().getThumbnailBytes() != null) {
+            // the thumbnail part, docProps/thumbnail.emf
+            extensions.add("emf");
+            writeDefault("emf", "image/x-emf");
+        }
         for (Object item : relationships) {
             String target = ((HyperlinkData) item).target;
             int dot = target.lastIndexOf('.');
@@ -53,10 +58,34 @@ class ContentTypesWriter {
             writeOverride("/visio/pages/page" + i + ".xml", VISIO + "page+xml");
         }
         writeOverride("/visio/windows.xml", VISIO + "windows+xml");
+        writeOtherParts();
         writeOverride("/docProps/core.xml", "application/vnd.openxmlformats-package.core-properties+xml");
         writeOverride("/docProps/app.xml", "application/vnd.openxmlformats-officedocument.extended-properties+xml");
         writeOverride("/docProps/custom.xml", "application/vnd.openxmlformats-officedocument.custom-properties+xml");
         writer.writeEndElement();
+    }
+
+    /**
+     * The parts written only when the drawing has what they hold.
+     */
+    private void writeOtherParts() {
+        if (document.getDataConnections().getCount() > 0) {
+            writeOverride("/visio/data/connections.xml", VISIO + "connections+xml");
+            writeOverride("/visio/data/recordsets.xml", VISIO + "recordsets+xml");
+            for (Object item : document.getRecordSets()) {
+                String id = ((DataRecordSet) item).getRelId();
+                writeOverride("/visio/data/recordset" + id.substring(3) + ".xml", VISIO + "recordset+xml");
+            }
+        }
+        if (!document.getValidation().isValid()) {
+            writeOverride("/visio/validation.xml", VISIO + "validation+xml");
+        }
+        if (RelationshipsWriter.hasComments(document)) {
+            writeOverride("/visio/comments.xml", VISIO + "comments+xml");
+        }
+        if (document.vbaSheet != null && document.vbaSheet.extractProject(null) != null) {
+            writeOverride("/visio/vbaProject.bin", "application/vnd.ms-office.vbaProject");
+        }
     }
 
     private void writeDefault(String extension, String type) {

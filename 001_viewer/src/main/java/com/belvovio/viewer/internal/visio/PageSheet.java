@@ -8,6 +8,7 @@ public class PageSheet {
     private final PageProps pageProps;
     private final PrintProperties printProps;
     private StyleSheet fillStyle;
+    private RowCollection comments;
 
     PageSheet(NamedNode parent) {
         node = new NamedNode("PageSheet", parent);
@@ -33,5 +34,12 @@ public class PageSheet {
 
     public void setFillStyle(StyleSheet value) {
         fillStyle = value;
+    }
+
+    /**
+     * The reviewers' comments on the page (Annotation rows).
+     */
+    RowCollection getCommentList() {
+        return comments != null ? comments : (comments = new RowCollection(node));
     }
 }

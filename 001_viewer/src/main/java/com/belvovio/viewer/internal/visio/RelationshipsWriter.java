@@ -45,20 +45,63 @@ class RelationshipsWriter {
         list.add(new HyperlinkData("rId2", "http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties", "docProps/core.xml", null));
         list.add(new HyperlinkData("rId3", OFFICE + "extended-properties", "docProps/app.xml", null));
         list.add(new HyperlinkData("rId4", OFFICE + "custom-properties", "docProps/custom.xml", null));
+        if (document.getDocumentProps().getThumbnailBytes() != null) {
+            list.add(new HyperlinkData("rId5", "http://schemas.openxmlformats.org/package/2006/relationships/metadata/thumbnail", "docProps/thumbnail.emf", null));
+        }
         writeRelationships(writer, list);
     }
 
     /**
-     * The document's masters, pages and windows parts, and its solutions part when it has
-     * solutions.
+     * The document's masters, pages and windows parts, then those of its other parts the package
+     * writer puts in: solutions, data connections and record sets when it has them, its
+     * validation, comments and VBA project.
      */
     static void writeDocumentRelationships(VisioDocument document, XmlWriter writer) {
         ArrayList list = new ArrayList();
-        list.add(new HyperlinkData("rId1", VISIO + "masters", "masters/masters.xml", null));
-        list.add(new HyperlinkData("rId2", VISIO + "pages", "pages/pages.xml", null));
-        list.add(new HyperlinkData("rId3", VISIO + "windows", "windows.xml", null));
+        add(list, VISIO + "masters", "masters/masters.xml");
+        add(list, VISIO + "pages", "pages/pages.xml");
+        add(list, VISIO + "windows", "windows.xml");
         if (document.getSolutions().getCount() > 0) {
-            list.add(new HyperlinkData("rId4", VISIO + "solutions", "solutions/solutions.xml", null));
+            add(list, VISIO + "solutions", "solutions/solutions.xml");
+        }
+        if (document.getDataConnections().getCount() > 0) {
+            add(list, VISIO + "connections", "data/connections.xml");
+            add(list, VISIO + "recordsets", "data/recordsets.xml");
+        }
+        if (!document.getValidation().isValid()) {
+            add(list, VISIO + "validation", "validation.xml");
+        }
+        if (hasComments(document)) {
+            add(list, VISIO + "comments", "comments.xml");
+        }
+        if (document.vbaSheet != null && document.vbaSheet.extractProject(null) != null) {
+            add(list, "http://schemas.microsoft.com/office/2006/relationships/vbaProject", "vbaProject.bin");
+        }
+        writeRelationships(writer, list);
+    }
+
+    private static void add(ArrayList list, String type, String target) {
+        list.add(new HyperlinkData("rId" + (list.size() + 1), type, target, null));
+    }
+
+    static boolean hasComments(VisioDocument document) {
+        for (Object page : document.getPages()) {
+            if (((Page2) page).getSheet().getCommentList().getCount() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One relationship per record set to its part, recordsetN.xml, N taken from its relationship
+     * id.
+     */
+    static void writeRecordSetRelationships(Collection recordSets, XmlWriter writer) {
+        ArrayList list = new ArrayList();
+        for (Object item : recordSets) {
+            String id = ((DataRecordSet) item).getRelId();
+            list.add(new HyperlinkData(id, VISIO + "recordset", "recordset" + id.substring(3) + ".xml", null));
         }
         writeRelationships(writer, list);
     }

@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.io.stream2.Stream2;
+import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
 
@@ -10,7 +11,7 @@ import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
  * "_rels/.rels"; targets are relative to the source part's folder.
  */
 class StorageReader {
-    private final PackageContainer parts;
+    final PackageContainer parts;
 
     StorageReader(Stream2 stream) {
         parts = PackageContainer.open(stream);
@@ -22,6 +23,14 @@ class StorageReader {
     ReadContext openPart(String partName) throws Exception {
         PackageEntry entry = partName == null ? null : parts.getEntry(partName);
         return entry == null ? null : ReadContext.parse(parts.openStream(entry));
+    }
+
+    /**
+     * The part's bytes; null when the package has no such part.
+     */
+    byte[] readBytes(String partName) throws Exception {
+        PackageEntry entry = partName == null ? null : parts.getEntry(partName);
+        return entry == null ? null : PdfHelper.streamToByteArray(parts.openStream(entry));
     }
 
     /**

@@ -25,8 +25,8 @@ class ValidationWriter {
 
     private void writeValidationProperties(XmlWriter writer)
             throws Exception {
-        CalendarDate lastValidated = validation.getRule().getLastValidated();
-        int showIgnored = validation.getRule().getShowIgnored();
+        CalendarDate lastValidated = validation.getRule().getFlag();
+        int showIgnored = validation.getRule().getCount();
         // only written when something differs from the defaults
         if (!CalendarDate.isSameDate(lastValidated, Defaults.defaultMode) || showIgnored != 0) {
             writer.startElement("ValidationProperties");

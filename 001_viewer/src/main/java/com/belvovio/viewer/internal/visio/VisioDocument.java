@@ -18,6 +18,15 @@ public class VisioDocument {
     private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
     private TrackedChangesElement windows;
+    private final ValidationGroup validation = new ValidationGroup(node);
+    private final Collection dataConnections = new Collection();
+    private final Collection recordSets = new Collection();
+    private final DocumentProperties documentProps = new DocumentProperties();
+    private String customUi;
+    /** The package the drawing was loaded from when it holds a VBA project, else null. */
+    VbaInfo vbaInfo;
+    /** The VBA project of a macro-enabled drawing, else null. */
+    ShapeSheet vbaSheet;
 
     NamedNode getNode() {
         return node;
@@ -101,6 +110,56 @@ public class VisioDocument {
      */
     public SolutionXMLCollection getSolutions() {
         return solutions;
+    }
+
+    /**
+     * The validation rule sets and issues.
+     */
+    ValidationGroup getValidation() {
+        return validation;
+    }
+
+    /**
+     * The external data connections (DataConnection items).
+     */
+    Collection getDataConnections() {
+        return dataConnections;
+    }
+
+    /**
+     * The data record sets (DataRecordSet items).
+     */
+    Collection getRecordSets() {
+        return recordSets;
+    }
+
+    DocumentProperties getDocumentProps() {
+        return documentProps;
+    }
+
+    /**
+     * The part name of the ribbon customisation the package carries, null when it has none.
+     */
+    String getCustomUi() {
+        return customUi;
+    }
+
+    void setCustomUi(String value) {
+        customUi = value;
+    }
+
+    /**
+     * Brings the list positions up to date before the parts are written: the package parts are
+     * named after each page's and master's index, and the windows part needs its collection.
+     */
+    void prepare() {
+        for (int i = 0; i < pages.getCount(); i++) {
+            pages.getPage(i).setPageIndex(i);
+        }
+        for (int i = 0; i < masters.getCount(); i++) {
+            masters.getMaster(i).setIndexInMasters(i);
+        }
+        initWindows();
     }
 
     /**

@@ -184,7 +184,7 @@ class VisioPackageWriter {
     private void writeValidation() throws Exception {
         String validationPart = "visio/validation.xml";
         // validation.xml is written only when validation data exists and is non-empty.
-        if (document.getValidation() != null && !(document.getValidation().isEmpty())) {
+        if (document.getValidation() != null && !(document.getValidation().isValid())) {
             XmlWriter writer = TextStreamFactory.openEntryWriter(validationPart, zipWriter, true);
             new ValidationWriter(document.getValidation()).write(writer);
             writer.close();

@@ -29,6 +29,8 @@ class VisioStorageLoader {
             ErrorThrower.fail("The package has no drawing document part.");
         }
         loadDocument(documentXml);
+        document.getDocumentProps().setThumbnailBytes(storage.readBytes(storage.findTarget("", "thumbnail")));
+        loadVba(storage.findTarget(documentPart, "vbaProject"));
         String masters = storage.findTarget(documentPart, "masters");
         loadList(masters, "Masters", "Master");
         loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
@@ -37,6 +39,21 @@ class VisioStorageLoader {
         if (windows != null) {
             new WindowLoader(document, windows).run();
         }
+    }
+
+    /**
+     * A macro-enabled package: its VBA project with the signatures its relationships point at.
+     */
+    private void loadVba(String projectPart) throws Exception {
+        byte[] project = storage.readBytes(projectPart);
+        if (project == null) {
+            return;
+        }
+        document.vbaInfo = new VbaInfo(storage);
+        document.vbaSheet = new ShapeSheet();
+        document.vbaSheet.setProject(project);
+        document.vbaSheet.setSignature(storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignature")));
+        document.vbaSheet.agileSignature = storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignatureAgile"));
     }
 
     /**

@@ -86,6 +86,14 @@ class XmlWriter {
         tagOpen = true;
     }
 
+    void startElement(String name) {
+        writeStartElement(name);
+    }
+
+    void endElement() {
+        writeEndElement();
+    }
+
     /**
      * Starts prefix:localName and declares the prefix for namespace.
      */
@@ -154,6 +162,13 @@ class XmlWriter {
      */
     void writeBooleanElement(String name, int value) {
         writeElementString(name, value != 0 ? "1" : "0");
+    }
+
+    /**
+     * A date element in the XML date-time form (2024-01-31T10:00:00).
+     */
+    void writeDateElement(String name, CalendarDate value) {
+        writeElementString(name, value.getValue().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
     }
 
     void writeDoubleElement(String name, double value) {
