@@ -13,6 +13,13 @@ public abstract class Coordinate extends CellSection {
         super(null);
     }
 
+    /**
+     * A row whose node hangs under parent (the Geometry section's node).
+     */
+    Coordinate(NamedNode parent) {
+        super(parent);
+    }
+
     public int getIX() {
         return ix;
     }
@@ -25,7 +32,21 @@ public abstract class Coordinate extends CellSection {
         return x;
     }
 
+    public void setX(MeasureValue value) {
+        x = value;
+    }
+
     public MeasureValue getY() {
         return y;
+    }
+
+    public void setY(MeasureValue value) {
+        y = value;
+    }
+
+    /**
+     * Hands the row to a path builder; rows that take no part in a spline add nothing.
+     */
+    void applyTo(PathGeometryBuilder builder) {
     }
 }

@@ -33,6 +33,13 @@ public class GeometryCollection extends Collection {
         return null;
     }
 
+    /**
+     * The section at a 0-based position, or null past either end.
+     */
+    Geometry2 findByIndex(int index) {
+        return isExist(index) ? getGeom(index) : null;
+    }
+
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }

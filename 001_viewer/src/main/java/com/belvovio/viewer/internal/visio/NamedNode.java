@@ -35,6 +35,13 @@ class NamedNode {
         attachTo(newParent);
     }
 
+    /**
+     * A detached node of the same name.
+     */
+    NamedNode copyNode() {
+        return new NamedNode(name, null);
+    }
+
     NamedNode getParent() {
         return parent;
     }

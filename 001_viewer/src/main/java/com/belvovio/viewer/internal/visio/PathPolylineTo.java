@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * A Geometry row: a polyline to (X, Y) through the points of A (a POLYLINE formula).
  */
 public class PathPolylineTo extends Coordinate {
-    private final StrValue a = new StrValue("");
+    private StrValue a = new StrValue("");
 
     @Override
     String getTypeName() {
@@ -13,5 +13,16 @@ public class PathPolylineTo extends Coordinate {
 
     public StrValue getA() {
         return a;
+    }
+
+    /**
+     * The A cell again, under the name the merge reads it by.
+     */
+    public StrValue getZ() {
+        return a;
+    }
+
+    public void setZ(StrValue value) {
+        a = value;
     }
 }

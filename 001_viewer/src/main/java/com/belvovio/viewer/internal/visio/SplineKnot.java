@@ -42,7 +42,8 @@ public class SplineKnot extends Coordinate {
         return node;
     }
 
-    String getNodeName() {
+    @Override
+    String getTypeName() {
         return "SplineKnot";
     }
 
@@ -120,7 +121,7 @@ public class SplineKnot extends Coordinate {
         }
 
         SplineKnotNode(SplineKnot knot, NamedNode parent) {
-            super(knot.getNodeName(), parent);
+            super(knot.getTypeName(), parent);
             this.knot = knot;
         }
 

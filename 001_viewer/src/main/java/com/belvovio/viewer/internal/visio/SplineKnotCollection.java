@@ -33,7 +33,7 @@ public class SplineKnotCollection extends Collection {
      * Returns the first knot whose IX equals ix, or null. A later knot with the same IX is never
      * returned.
      */
-    SplineKnot findKnotByIndex(int ix) {
+    SplineKnot getByIX(int ix) {
         SplineKnot result = null;
         for (SplineKnot knot : (ArrayList<SplineKnot>) getItems())
             if (knot.getIX() == ix) {

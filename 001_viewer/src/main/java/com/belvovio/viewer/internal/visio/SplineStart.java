@@ -51,7 +51,8 @@ public class SplineStart extends Coordinate {
         return node;
     }
 
-    String getNodeName() {
+    @Override
+    String getTypeName() {
         return "SplineStart";
     }
 
@@ -165,7 +166,7 @@ public class SplineStart extends Coordinate {
         }
 
         SplineStartNode(SplineStart start, NamedNode parent) {
-            super(start.getNodeName(), parent);
+            super(start.getTypeName(), parent);
             this.start = start;
         }
 

@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A Geometry row: an arc to (X, Y) whose bow (the distance from the chord's middle to the arc) is A.
+ */
+public class ArcTo extends ParameterRow {
+    public ArcTo() {
+    }
+
+    ArcTo(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "ArcTo";
+    }
+}

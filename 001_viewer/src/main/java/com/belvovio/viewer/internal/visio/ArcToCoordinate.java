@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A Geometry row: an infinite line through (X, Y) and (A, B).
+ */
+public class ArcToCoordinate extends ParameterRow {
+    public ArcToCoordinate() {
+    }
+
+    ArcToCoordinate(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "InfiniteLine";
+    }
+}

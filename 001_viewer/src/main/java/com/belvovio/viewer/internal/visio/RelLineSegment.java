@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A Geometry row: a straight segment to (X, Y), relative to the shape's width and height.
+ */
+public class RelLineSegment extends Coordinate {
+    public RelLineSegment() {
+    }
+
+    RelLineSegment(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "RelLineTo";
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * A Geometry row: starts a new path at (X, Y), relative to the shape's width and height.
+ */
+public class RelMoveTo extends Coordinate {
+    public RelMoveTo() {
+    }
+
+    RelMoveTo(NamedNode parent) {
+        super(parent);
+    }
+
+    @Override
+    String getTypeName() {
+        return "RelMoveTo";
+    }
+}
