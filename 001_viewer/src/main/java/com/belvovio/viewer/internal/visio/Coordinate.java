@@ -32,7 +32,21 @@ public abstract class Coordinate extends CellSection {
         return x;
     }
 
+    public void setX(MeasureValue value) {
+        x = value;
+    }
+
     public MeasureValue getY() {
         return y;
+    }
+
+    public void setY(MeasureValue value) {
+        y = value;
+    }
+
+    /**
+     * Hands the row to a path builder; rows that take no part in a spline add nothing.
+     */
+    void applyTo(PathGeometryBuilder builder) {
     }
 }
