@@ -4,17 +4,17 @@ package com.belvovio.viewer.internal.visio;
  * A row of the Actions section: a shortcut-menu command.
  */
 class Act extends SectionRow {
-    private int id = Integer.MIN_VALUE;
     private StrValue menu = new StrValue("");
-    private StrValue action = new StrValue("");
+    private Str2Value action = new Str2Value("");
     private TypedIntValue checked = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue disabled = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue readOnly = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue invisible = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue beginGroup = new TypedIntValue(Integer.MIN_VALUE);
-    private StrValue tagName = new StrValue("");
-    private TypedIntValue buttonFace = new TypedIntValue(Integer.MIN_VALUE);
-    private TypedIntValue sortKey = new TypedIntValue(Integer.MIN_VALUE);
+    private Str2Value tagName = new Str2Value("");
+    private Str2Value buttonFace = new Str2Value("");
+    private Str2Value sortKey = new Str2Value("");
+    private MeasureValue xValue = new MeasureValue();
     private TypedIntValue flyoutChild = new TypedIntValue(Integer.MIN_VALUE);
 
     Act(NamedNode parent) {
@@ -26,22 +26,11 @@ class Act extends SectionRow {
         return "Action";
     }
 
-    /**
-     * The row's ID: master and instance rows with the same ID are the same action.
-     */
-    public int getID() {
-        return id;
-    }
-
-    public void setID(int value) {
-        id = value;
-    }
-
     public StrValue getMenu() {
         return menu;
     }
 
-    public StrValue getAction() {
+    public Str2Value getAction() {
         return action;
     }
 
@@ -65,19 +54,55 @@ class Act extends SectionRow {
         return beginGroup;
     }
 
-    public StrValue getTagName() {
+    public Str2Value getTagName() {
         return tagName;
     }
 
-    public TypedIntValue getButtonFace() {
+    public Str2Value getButtonFace() {
         return buttonFace;
     }
 
-    public TypedIntValue getSortKey() {
+    public Str2Value getSortKey() {
         return sortKey;
     }
 
     public TypedIntValue getFlyoutChild() {
+        return flyoutChild;
+    }
+
+    /**
+     * A number cell of the row, read from binary drawings.
+     */
+    MeasureValue getXValue() {
+        return xValue;
+    }
+
+    // the binary reader's names for the row's cells
+    Str2Value getMacro() {
+        return action;
+    }
+
+    Str2Value getExtra() {
+        return sortKey;
+    }
+
+    TypedIntValue getBoolFlag1() {
+        return checked;
+    }
+
+    TypedIntValue getBoolFlag3() {
+        return readOnly;
+    }
+
+    TypedIntValue getBoolFlag4() {
+        return invisible;
+    }
+
+    TypedIntValue getBoolFlag5() {
+        return beginGroup;
+    }
+
+    TypedIntValue getBoolFlag6() {
         return flyoutChild;
     }
 }

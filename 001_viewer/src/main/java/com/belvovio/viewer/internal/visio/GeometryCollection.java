@@ -33,6 +33,10 @@ public class GeometryCollection extends Collection {
         return null;
     }
 
+    Geometry2 getByIX(int ix) {
+        return getIfExists(ix);
+    }
+
     Geometry2 getItem(int index) {
         return getGeom(index);
     }

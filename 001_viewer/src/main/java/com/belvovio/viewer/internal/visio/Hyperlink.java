@@ -4,15 +4,15 @@ package com.belvovio.viewer.internal.visio;
  * A row of the Hyperlinks section.
  */
 class Hyperlink extends SectionRow {
-    private StrValue description = new StrValue("");
-    private StrValue address = new StrValue("");
-    private StrValue subAddress = new StrValue("");
-    private StrValue extraInfo = new StrValue("");
-    private StrValue frame = new StrValue("");
+    private Str2Value description = new Str2Value("");
+    private Str2Value address = new Str2Value("");
+    private Str2Value subAddress = new Str2Value("");
+    private Str2Value extraInfo = new Str2Value("");
+    private Str2Value frame = new Str2Value("");
     private TypedIntValue newWindow = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue isDefault = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue invisible = new TypedIntValue(Integer.MIN_VALUE);
-    private StrValue sortKey = new StrValue("");
+    private Str2Value sortKey = new Str2Value("");
 
     Hyperlink(NamedNode parent) {
         super(parent);
@@ -23,23 +23,23 @@ class Hyperlink extends SectionRow {
         return "Hyperlink";
     }
 
-    public StrValue getDescription() {
+    public Str2Value getDescription() {
         return description;
     }
 
-    public StrValue getAddress() {
+    public Str2Value getAddress() {
         return address;
     }
 
-    public StrValue getSubAddress() {
+    public Str2Value getSubAddress() {
         return subAddress;
     }
 
-    public StrValue getExtraInfo() {
+    public Str2Value getExtraInfo() {
         return extraInfo;
     }
 
-    public StrValue getFrame() {
+    public Str2Value getFrame() {
         return frame;
     }
 
@@ -55,7 +55,40 @@ class Hyperlink extends SectionRow {
         return invisible;
     }
 
-    public StrValue getSortKey() {
+    public Str2Value getSortKey() {
         return sortKey;
+    }
+
+    // the binary reader's names for the row's cells
+    Str2Value getLeftOffset() {
+        return address;
+    }
+
+    Str2Value getTopOffset() {
+        return subAddress;
+    }
+
+    Str2Value getRightOffset() {
+        return extraInfo;
+    }
+
+    Str2Value getBottomOffset() {
+        return frame;
+    }
+
+    Str2Value getSpecialFlag() {
+        return sortKey;
+    }
+
+    TypedIntValue getFirstFlag() {
+        return newWindow;
+    }
+
+    TypedIntValue getSecondFlag() {
+        return isDefault;
+    }
+
+    TypedIntValue getThirdFlag() {
+        return invisible;
     }
 }

@@ -35,6 +35,13 @@ abstract class RecordHeader {
         return type;
     }
 
+    /**
+     * The id, read as the position of a row among the rows of its section.
+     */
+    int getIndex() {
+        return type;
+    }
+
     int getOffset() {
         return offset;
     }

@@ -28,6 +28,19 @@ class RowCollection extends Collection {
     }
 
     /**
+     * The row with this ID, or null.
+     */
+    @SuppressWarnings("unchecked")
+    <T extends SectionRow> T findById(int id) {
+        for (Object row : getItems()) {
+            if (((SectionRow) row).getID() == id) {
+                return (T) row;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The Act row with this ID, or null.
      */
     Act getByID(int id) {

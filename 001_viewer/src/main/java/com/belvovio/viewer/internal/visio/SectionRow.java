@@ -7,6 +7,8 @@ package com.belvovio.viewer.internal.visio;
 abstract class SectionRow extends CellSection {
     private int ix = Integer.MIN_VALUE;
     private String name = "";
+    private int id = Integer.MIN_VALUE;
+    private String nameU = "";
 
     SectionRow(NamedNode parent) {
         super(parent);
@@ -26,5 +28,24 @@ abstract class SectionRow extends CellSection {
 
     public void setName(String value) {
         name = value;
+    }
+
+    /**
+     * The row's ID: master and instance rows with the same ID are the same row.
+     */
+    public int getID() {
+        return id;
+    }
+
+    public void setID(int value) {
+        id = value;
+    }
+
+    public String getNameU() {
+        return nameU;
+    }
+
+    public void setNameU(String value) {
+        nameU = value;
     }
 }

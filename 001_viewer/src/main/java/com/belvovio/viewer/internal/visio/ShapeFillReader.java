@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 
-class ShapeFillReader extends ShapeCellLoader {
+class ShapeFillReader extends SwitchFill {
   private Act shape5;
   private ChunkReader stream;
   private byte[] dataBlock;
@@ -64,7 +64,7 @@ class ShapeFillReader extends ShapeCellLoader {
 
   private void loadIdAndName() {
     shape5.setID(stream.getHeader().getId());
-    FontNameEntry fntEntry = nameTable.findEntry(stream.getHeader().getId());
+    TextFormat fntEntry = nameTable.findEntry(stream.getHeader().getId());
 
     if (fntEntry != null) {
       shape5.setName(fntEntry.getName());

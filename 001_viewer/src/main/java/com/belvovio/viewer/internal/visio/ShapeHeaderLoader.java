@@ -2,11 +2,11 @@ package com.belvovio.viewer.internal.visio;
 
 class ShapeHeaderLoader extends SwitchFill {
     private Hyperlink shape2;
-    private FontInfo3 shapeRow;
+    private ChunkReader shapeRow;
     private FontNameTable shapeDictionary;
     private byte[] rowBytes;
 
-    public ShapeHeaderLoader(VisioDocumentLoader loader, Hyperlink shape2, FontInfo3 shapeRow, TokenBase tokens,
+    public ShapeHeaderLoader(VisioDocumentLoader loader, Hyperlink shape2, ChunkReader shapeRow, PropertyNameTable tokens,
         FontNameTable shapeDictionary) {
         // The row data and 0x2E are handed to the base loader with this hyperlink's node.
         super(loader, shapeRow.getData(), shape2.getNode(), 0x2E, tokens);

@@ -28,7 +28,7 @@ class ShapeListRecord extends RecordList {
      * @param chunk Chunk with shape ID.
      */
     @Override
-    public void addShapeById(FontInfo3 chunk) {
+    public void addShapeById(ChunkReader chunk) {
         // The shape identifier is the first four bytes of the chunk data, read as a 32-bit int.
         int identifier = BytesReader.readInt32(chunk.getData(), 0);
 

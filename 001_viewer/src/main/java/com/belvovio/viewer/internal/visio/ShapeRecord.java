@@ -5,11 +5,11 @@ package com.belvovio.viewer.internal.visio;
  */
 class ShapeRecord extends SwitchFill {
 
-    private CellRef shape8;
+    private UserRecord shape8;
     private byte[] data25;
-    private FontInfo3 chunk;
+    private ChunkReader chunk;
     private VisioDocumentLoader document;
-    private TokenBase context9;
+    private PropertyNameTable context9;
     private FontNameTable nameIndex;
 
     /**
@@ -21,7 +21,7 @@ class ShapeRecord extends SwitchFill {
      * @param context   Context.
      * @param nameIndex Table to look up names by ID.
      */
-    public ShapeRecord(VisioDocumentLoader document, CellRef shape, FontInfo3 chunk, TokenBase context, FontNameTable nameIndex) {
+    public ShapeRecord(VisioDocumentLoader document, UserRecord shape, ChunkReader chunk, PropertyNameTable context, FontNameTable nameIndex) {
         super(document, chunk.getData(), shape.getRootNode(), 15, context);
 
         this.shape8 = shape;
@@ -42,7 +42,7 @@ class ShapeRecord extends SwitchFill {
 
         // The master cell is matched by this cell's ID; with no master shape or no matching cell,
         // null is passed as the inherited formula.
-        CellRef masterShapeCell = getMasterShape2() == null ? null : getMasterShape2().getUsers().getById(shape8.getID());
+        UserRecord masterShapeCell = getMasterShape2() == null ? null : getMasterShape2().getUsers().getById(shape8.getID());
         loadValueFormula(
                 shape8.getValue().getUfev(),
                 masterShapeCell == null ? null : masterShapeCell.getValue().getUfev(),

@@ -295,7 +295,7 @@ class ShapeRecordReader extends ChunkLoader
 	 */
 	public void readXForm(ChunkReader c) throws Exception
 	{
-		new XFormReader(context, getCurrentShape().getXForm(), c).load();
+		new XFormCellLoader(context, getCurrentShape().getXForm(), c).load();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.visio.system.core.HexFormatter;
+import com.belvovio.viewer.internal.visio.runtime.system.HexFormatter;
 
 /**
  * Reads a shape's fields from fixed byte offsets in the node's chunk.

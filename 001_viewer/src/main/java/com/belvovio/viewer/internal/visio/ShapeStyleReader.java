@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.visio.runtime.system.HexFormatter;
  * Reads a style record for a Layer2 from a raw chunk. It takes fixed byte offsets into data, so
  * data needs at least 14 bytes.
  */
-class ShapeStyleReader extends ShapeCellLoader {
+class ShapeStyleReader extends SwitchFill {
     private Layer2 shape;
     private byte[] data;
 

@@ -5,8 +5,6 @@ package com.belvovio.viewer.internal.visio;
  * how it shows.
  */
 class SmartTagDef extends SectionRow {
-    private int id = Integer.MIN_VALUE;
-    private String nameU = "";
     private MeasureValue x = new MeasureValue();
     private MeasureValue y = new MeasureValue();
     private TypedIntValue xJustify = new TypedIntValue(Integer.MIN_VALUE);
@@ -24,22 +22,6 @@ class SmartTagDef extends SectionRow {
     @Override
     String getTypeName() {
         return "SmartTagDef";
-    }
-
-    public int getID() {
-        return id;
-    }
-
-    public void setID(int value) {
-        id = value;
-    }
-
-    public String getNameU() {
-        return nameU;
-    }
-
-    public void setNameU(String value) {
-        nameU = value;
     }
 
     public MeasureValue getX() {

@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Loads a smart tag definition from a chunk with a record length of 42 bytes. The ID and names
  * come from the chunk header.
  */
-class SmartTagReader extends ShapeCellLoader {
+class SmartTagReader extends SwitchFill {
     private SmartTagDef smartTag;
 
     private byte[] data27;

@@ -12,12 +12,28 @@ abstract class SwitchFill {
     private final byte[] data;
     private final NamedNode node;
     private final int recordLength;
+    private final PropertyNameTable records;
 
     SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength) {
+        this(loader, data, node, recordLength, null);
+    }
+
+    /**
+     * A reader of a row of the shape whose records are given.
+     */
+    SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength, PropertyNameTable records) {
         this.loader = loader;
         this.data = data;
         this.node = node;
         this.recordLength = recordLength;
+        this.records = records;
+    }
+
+    /**
+     * The records of the shape being read, or null.
+     */
+    protected PropertyNameTable getRecords() {
+        return records;
     }
 
     protected abstract void loadCells() throws Exception;
@@ -100,11 +116,20 @@ abstract class SwitchFill {
     /**
      * A text cell: the chunk keeps its text as the cell's formula in slot (a string literal); the
      * value is that text without its quotes. The fixed part at pos holds no text. A cell with no
-     * formula stored keeps its value.
+     * formula stored keeps its value. A formula that does not decode fails unchecked, as the
+     * readers read their text cells outside their formula steps.
      */
-    protected void buildFormulaText(StrValue cell, int pos, int slot) throws Exception {
+    protected void buildFormulaText(StrValue cell, int pos, int slot) {
         Measure text = new Measure(Integer.MIN_VALUE, "", "");
-        if (loadFormula(text, slot)) {
+        boolean found;
+        try {
+            found = loadFormula(text, slot);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (found) {
             String value = text.getFormula();
             if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
                 value = value.substring(1, value.length() - 1);
@@ -123,6 +148,60 @@ abstract class SwitchFill {
 
     protected void readInherited(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
         applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
+    protected void loadInheritedFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
+    protected void loadValueFormula(Measure cell, Measure masterCell, int slot, int flags, int bit) throws Exception {
+        applyCellFormulaRef(cell, masterCell, slot, flags, bit);
+    }
+
+    /** A cell's own formula only, as loadFormula. */
+    protected void readFormula(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    protected void loadFormulaV(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    protected void loadPromptFormula(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    protected void setCellValue(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    protected void setCellFormulaRef(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    protected void setValueFormulaRef(Measure cell, int slot) throws Exception {
+        loadFormula(cell, slot);
+    }
+
+    /** A text cell, as buildFormulaText. */
+    protected void loadStringCell(StrValue cell, int pos, int slot) {
+        buildFormulaText(cell, pos, slot);
+    }
+
+    protected void setFormulaValue(StrValue cell, int pos, int slot) {
+        buildFormulaText(cell, pos, slot);
+    }
+
+    protected void setFormulaRef(StrValue cell, int pos, int slot) {
+        buildFormulaText(cell, pos, slot);
+    }
+
+    protected void writeCell(StrValue cell, int pos, int slot) {
+        buildFormulaText(cell, pos, slot);
+    }
+
+    protected void readCellAndFormula(StrValue cell, int pos, int slot) {
+        buildFormulaText(cell, pos, slot);
     }
 
     /** The unit of a number cell: one byte. */
@@ -146,6 +225,30 @@ abstract class SwitchFill {
 
     protected void readAt(Measure cell, int pos) {
         setIntCell(cell, pos);
+    }
+
+    protected void loadUnit(Measure cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void loadCell(MeasureValue cell, int pos) {
+        setNumericCell(cell, pos);
+    }
+
+    protected void loadCell(TypedIntValue cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void readCell(TypedIntValue cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void setCellRef(TypedIntValue cell, int pos) {
+        setIntCell(cell, pos);
+    }
+
+    protected void readCell(ColorValue cell, int pos) {
+        setColorCell(cell, pos);
     }
 
     protected void readAt(MeasureValue cell, int pos) {

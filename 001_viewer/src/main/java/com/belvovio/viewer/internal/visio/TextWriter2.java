@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * Loads one spline knot's X, Y and A cells. Each formula falls back to the knot with the same IX
  * in the matching master geometry, or to null when there is none.
  */
-class TextWriter2 extends ShapeCellLoader {
+class TextWriter2 extends SwitchFill {
     private SplineKnot knot;
     private byte[] bytes;
     private Geometry2 owner;

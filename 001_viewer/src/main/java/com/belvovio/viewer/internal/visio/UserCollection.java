@@ -52,6 +52,10 @@ public class UserCollection extends Collection {
 		return userRecord;
 	}
 
+	UserRecord getById(final int n) {
+		return findById(n);
+	}
+
 	/**
 	 * Checks NameU only. Name is ignored.
 	 */

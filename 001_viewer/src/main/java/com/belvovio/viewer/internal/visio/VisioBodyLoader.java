@@ -4,8 +4,9 @@ package com.belvovio.viewer.internal.visio;
  * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
  * sheets, then its masters and pages with their shapes. A shape takes its id from its chunk
  * pointer, its master and master shape from its own chunk (the ids at 4 and 8, when its pointer
- * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets
- * and text from its child chunks; a group's shapes go to the group. Without a licence a shape list
+ * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets,
+ * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the rows' names
+ * from its name records; a group's shapes go to the group. Without a licence a shape list
  * keeps only its first ten shapes.
  */
 class VisioBodyLoader {
@@ -20,6 +21,12 @@ class VisioBodyLoader {
     private static final int TEXT_BLOCK = 135;
     private static final int GEOMETRY = 138;
     private static final int XFORM = 155;
+    private static final int ACT = 169;
+    private static final int USER = 180;
+    private static final int PROP = 182;
+    private static final int HYPERLINK = 196;
+    private static final int SMART_TAG = 199;
+    private static final int NAME = 201;
 
     private final VisioDocument document;
     private final VisioDocumentLoader loader;
@@ -119,6 +126,14 @@ class VisioBodyLoader {
         }
         loader.getContext().setMasterShape(shape.getMasterShape());
         ItemCollection records = new ItemCollection();
+        PropertyNameTable rows = new PropertyNameTable(records);
+        // the rows' names first, so that each row finds its own
+        FontNameTable names = new FontNameTable(null);
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            if (node.getChildren().get(i).getCount() == NAME) {
+                names.addMarkedRecord(new ChunkReader(node.getChildren().get(i)), true, loader.getVersion());
+            }
+        }
         for (int i = 0; i < node.getChildren().getCount(); i++) {
             ShapeNode child = node.getChildren().get(i);
             ChunkReader chunk = new ChunkReader(child);
@@ -141,6 +156,31 @@ class VisioBodyLoader {
                     break;
                 case STYLE_IDS:
                     readStyleIds(shape, chunk.getData());
+                    break;
+                case USER:
+                    UserRecord user = new UserRecord(shape.getNode());
+                    new ShapeRecord(loader, user, chunk, rows, names).load();
+                    shape.getUsers().add(user);
+                    break;
+                case PROP:
+                    ShapeProperty prop = new ShapeProperty(shape.getNode());
+                    new PropReader(loader, prop, chunk, rows, names).load();
+                    shape.getProps().add(prop);
+                    break;
+                case ACT:
+                    Act act = new Act(shape.getNode());
+                    new ShapeFillReader(loader, act, chunk, rows, names).load();
+                    shape.getActs().add(act);
+                    break;
+                case HYPERLINK:
+                    Hyperlink link = new Hyperlink(shape.getNode());
+                    new ShapeHeaderLoader(loader, link, chunk, rows, names).load();
+                    shape.getHyperlinks().add(link);
+                    break;
+                case SMART_TAG:
+                    SmartTagDef tag = new SmartTagDef(shape.getNode());
+                    new SmartTagReader(loader, tag, chunk, rows, names).load();
+                    shape.getSmartTagDefs().add(tag);
                     break;
                 default:
                     if (node.getCount() == SHAPE_GROUP) {

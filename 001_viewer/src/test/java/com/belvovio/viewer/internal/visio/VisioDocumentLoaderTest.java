@@ -116,7 +116,7 @@ class VisioDocumentLoaderTest {
 
     @Test
     void bodyLoaderMakesStyleSheetsMastersPagesShapesAndText() throws Exception {
-        ByteBuffer b = ByteBuffer.allocate(1000).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(1300).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) 11);
         pointer(b, 36, 1, 100, 66, 0x40);
         int p = pointerList(b, 100, 3);
@@ -126,17 +126,32 @@ class VisioDocumentLoaderTest {
         pointer(b, p + 18, 21, 240, 30, 0x40);
         pointer(b, p + 36, 22, 800, 30, 0x40);
         b.putInt(p + 40, 2);
-        pointer(b, pointerList(b, 240, 1), 72, 300, 110, 0x40);
+        pointer(b, pointerList(b, 240, 1), 72, 300, 182, 0x40);
         b.putInt(256, 5);
         // shape 5: instance of master 2's shape 8 (ids before its pointer list, which starts at 12)
-        b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 5);
+        b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 9);
         p = 320;
-        pointer(b, p, 155, 420, 100, 0x50);
+        pointer(b, p, 155, 1000, 100, 0x50);
         pointer(b, p + 18, 70, 520, 54, 0x50);
         pointer(b, p + 36, 14, 600, 14, 0x50);
         pointer(b, p + 54, 138, 640, 97, 0x50);
         pointer(b, p + 72, 134, 760, 22, 0x50);
-        b.put(420, (byte) 65).putDouble(421, 1.5).putDouble(439, 3);
+        // user row 7 (value 2.5, prompt "p"), smart tag 4 at X 0.75, property 7 (value 4), then the
+        // name record of the rows with ID 7
+        pointer(b, p + 90, 180, 1100, 26, 0x50);
+        pointer(b, p + 108, 199, 1130, 42, 0x50);
+        pointer(b, p + 126, 182, 1180, 15, 0x50);
+        pointer(b, p + 144, 201, 930, 10, 0x50);
+        for (int id : new int[]{7, 4, 7, 7}) {
+            b.putInt(p + 94, id);
+            p += 18;
+        }
+        b.put(1100, (byte) 32).putDouble(1101, 2.5);
+        b.putInt(1115, 11).put(1119, (byte) 1).put(1120, (byte) 0x25).put(1122, "p\0".getBytes(StandardCharsets.UTF_16LE));
+        b.put(1130, (byte) 65).putDouble(1131, 0.75).put(1152, (byte) 2);
+        b.putDouble(1181, 4);
+        b.put(930, "Cost\0".getBytes(StandardCharsets.UTF_16LE));
+        b.put(1000, (byte) 65).putDouble(1001, 1.5).putDouble(1019, 3);
         b.putInt(520 + 34, 3).putInt(520 + 42, 3).putInt(520 + 50, 3);
         b.put(608, "Hi\0".getBytes(StandardCharsets.UTF_16LE));
         // geometry: section flags (no line), a fixed MoveTo row (0.5, 0.25), then a LineTo row
@@ -191,6 +206,19 @@ class VisioDocumentLoaderTest {
         assertEquals(1, fill.getFillPattern().getValue());
         // no formula of its own: inherited from the master's fill
         assertEquals("Inh", fill.getFillBkgnd().getUfe().getFormula());
+
+        UserRecord user = shape.getUsers().getAt(0);
+        assertEquals(7, user.getID());
+        assertEquals("Cost", user.getName());
+        assertEquals("2.5", user.getValue().getVal());
+        assertEquals("p", user.getPrompt().getValue());
+        SmartTagDef tag = shape.getSmartTagDefs().get(0);
+        assertEquals(4, tag.getID());
+        assertEquals(0.75, tag.getX().getValue());
+        assertEquals(2, tag.getXJustify().getValue());
+        ShapeProperty prop = shape.getProps().getAt(0);
+        assertEquals("Cost", prop.getNameU());
+        assertEquals("4", prop.getValue().getVal());
     }
 
     @Test
