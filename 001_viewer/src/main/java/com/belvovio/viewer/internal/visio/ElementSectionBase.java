@@ -22,6 +22,13 @@ abstract class ElementSectionBase {
     }
 
     /**
+     * The part's node, whose element name the extension element of a newer format repeats.
+     */
+    protected NamedNode getContext() {
+        return node;
+    }
+
+    /**
      * The handlers a mapper registers by cell name in initialize().
      */
     protected ElementHandlers getAttributes() {

@@ -11,7 +11,7 @@ class MapperXMLFactory {
     }
 
     ShapeLayoutReader createLayoutMapperXML(Layout2 layout, WriteContext context) throws Exception {
-        return new ShapeLayoutReader(layout, context);
+        return new ShapePlaceStyleLoader(layout, context);
     }
 
     ActSerializer createActMapperXML(Act act, WriteContext context) throws Exception {

@@ -16,11 +16,11 @@ class ShapePlaceStyleLoader extends ShapeLayoutReader {
 
     @Override
     public void finish() throws Exception {
-        if (!getContext().isEmpty()) {
+        if (!getContext().isSkipped()) {
             super.finish();
             // An undefined ShapePlaceStyle writes nothing after the base finish.
             if (!shape.getShapePlaceStyle().isUndefined()) {
-                getWriter().writeAttribute(getContext().getValue(), 1);
+                getWriter().startElement(getContext().getElementName(), 1);
                 String elementName = "ShapePlaceStyle";
                 writeShapePlaceStyle(elementName);
                 getWriter().endElement();
@@ -30,13 +30,13 @@ class ShapePlaceStyleLoader extends ShapeLayoutReader {
 
     @Override
     public void loadShapePlaceStyle() throws Exception {
-        applyUnits(shape.getShapePlaceStyle().getUfe());
+        readFormula(shape.getShapePlaceStyle().getUfe());
         // Units are applied before the value is read.
         shape.getShapePlaceStyle().setValue(getElement().readValue());
     }
 
     public void writeShapePlaceStyle(String name) throws Exception {
-        writeUnitLength(name, shape.getShapePlaceStyle().getUfe(), shape.getShapePlaceStyle().getValue(), 1);
+        writeFormulaValueIndexed(name, shape.getShapePlaceStyle().getUfe(), shape.getShapePlaceStyle().getValue(), 1);
     }
 
 }

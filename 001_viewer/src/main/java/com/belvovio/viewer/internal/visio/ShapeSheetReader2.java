@@ -21,7 +21,7 @@ class ShapeSheetReader2 extends ElementLoader
     {
 		ValueHolder4 s = new ValueHolder4();
 		s.setValue("");
-		while (AttributeScanner.nextElement(s, getSource().getDepth()))
+		while (attributes.nextElement(s, getSource().getName()))
         {
             if ("PageSheet".equals(s.getValue()))
             {

@@ -18,9 +18,8 @@ class SolutionXmlLoader extends ElementLoader {
      */
     @Override
     protected void registerHandlers() throws Exception {
-        // Registers the LoadName handler under the SolutionXML element name.
         getHandlers().register("SolutionXML", new ElementHandler[]{
-                new ElementHandler(this, "LoadName")
+                new ElementHandler(this, "LoadSolutionXml")
         });
     }
 
@@ -33,7 +32,7 @@ class SolutionXmlLoader extends ElementLoader {
         elementName.setValue("");
 
         // check for the SolutionXML element
-        while (scanner.scan(elementName, getSource().readTriState())) {
+        while (attributes.scan(elementName)) {
             if ("SolutionXML".equals(elementName.getValue())) {
                 loadSolutionXml();
             }

@@ -5,7 +5,7 @@ import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
 
 /**
- * The parts of a drawing package (a zip, read from the stream's position) and their
+ * The parts of a drawing package (a zip, read from the stream's start) and their
  * relationships: a part's relationships are in "folder/_rels/name.rels", those of the package in
  * "_rels/.rels"; targets are relative to the source part's folder.
  */
@@ -13,6 +13,7 @@ class StorageReader {
     private final PackageContainer parts;
 
     StorageReader(Stream2 stream) {
+        stream.setPosition(0);
         parts = PackageContainer.open(stream);
     }
 

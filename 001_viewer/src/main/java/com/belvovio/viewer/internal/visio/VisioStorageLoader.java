@@ -4,15 +4,14 @@ import com.belvovio.viewer.options.LoadOptions;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
- * document part the package points at (its fonts and style sheets), then its masters and their
- * shapes, then its pages (ID and names from the pages part) and their shapes, then its solutions
- * and windows. Style sheets and masters come before pages, since page shapes are linked to them
+ * document part the package points at (its fonts, style sheets and document sheet), then its
+ * masters and their shapes, then its pages (ID and names from the pages part) and their shapes,
+ * then its solutions and windows. Style sheets and masters come before pages, since page shapes are linked to them
  * by ID while they are read.
  */
 class VisioStorageLoader {
     private final VisioDocument document;
     private final StorageReader storage;
-    private CellSectionReader[] sheetCells = new CellSectionReader[0];
 
     /**
      * No load option bears on a package.
@@ -29,9 +28,8 @@ class VisioStorageLoader {
             ErrorThrower.fail("The package has no drawing document part.");
         }
         loadDocument(documentXml);
-        String masters = storage.findTarget(documentPart, "masters");
-        loadList(masters, "Masters", "Master");
-        loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
+        loadList(storage.findTarget(documentPart, "masters"), "Masters");
+        loadList(storage.findTarget(documentPart, "pages"), "Pages");
         loadSolutions(storage.findTarget(documentPart, "solutions"));
         ReadContext windows = storage.openPart(storage.findTarget(documentPart, "windows"));
         if (windows != null) {
@@ -52,7 +50,7 @@ class VisioStorageLoader {
             SolutionXML solution = (SolutionXML) item;
             ReadContext xml = storage.openPart(storage.findTarget(solutionsPart, solution.getSourcePath()));
             if (xml != null) {
-                solution.setXmlValue(xml.readRawContent());
+                new SolutionXmlLoader(document, solution, xml).run();
             }
         }
     }
@@ -62,6 +60,8 @@ class VisioStorageLoader {
         while (documentXml.readNextChild(holder, "VisioDocument")) {
             if ("StyleSheets".equals(holder.getValue())) {
                 new StyleSheetReader(document, document.getStyleSheets(), documentXml).run();
+            } else if ("DocumentSheet".equals(holder.getValue())) {
+                new ShapeDataLoader(document, documentXml).run();
             } else if ("FaceName".equals(holder.getValue())) {
                 Font font = new Font(document.getFonts().getNode());
                 font.setID(documentXml.getInt("ID", document.getFonts().getCount()));
@@ -72,47 +72,35 @@ class VisioStorageLoader {
     }
 
     /**
-     * Reads a masters or pages part: each item's ID and names, a page's sheet cells (page size and
-     * scale, print settings), and the shapes of the part its Rel points at.
+     * Reads a masters or pages part: each item's ID, names and sheet (a master's through
+     * ShapeSheetReader2, a page's PageSheet through Task), and the shapes of the part its Rel
+     * points at.
      */
-    private void loadList(String listPart, String listName, String itemName) throws Exception {
+    private void loadList(String listPart, String listName) throws Exception {
         ReadContext list = storage.openPart(listPart);
         if (list == null) {
             return;
         }
         ValueHolder4 holder = new ValueHolder4();
-        ShapeCollection shapes = null;
+        Page2 page = null;
         while (list.readNextChild(holder, listName)) {
-            if (itemName.equals(holder.getValue())) {
-                shapes = newItem(itemName, list);
-            } else if ("Cell".equals(list.getLocalName())) {
-                for (CellSectionReader cells : sheetCells) {
-                    cells.loadProperty(holder.getValue());
-                }
-            } else if ("Rel".equals(holder.getValue()) && shapes != null) {
-                loadShapes(storage.findTarget(listPart, list.getString("id", "")), shapes);
+            if ("Master".equals(holder.getValue())) {
+                Master master = new Master(document.getMasters().getNode());
+                new ShapeSheetReader2(document, master, list).run();
+                document.getMasters().add(master);
+                loadShapes(storage.findTarget(listPart, master.getRelId()), master.getShapes());
+            } else if ("Page".equals(holder.getValue())) {
+                page = new Page2(document.getPages().getNode());
+                page.setID(list.getInt("ID", page.getID()));
+                page.setName(list.getString("Name", page.getName()));
+                page.setNameU(list.getString("NameU", page.getNameU()));
+                document.getPages().addPage(page);
+            } else if ("PageSheet".equals(holder.getValue()) && page != null) {
+                new Task(document, page.getSheet(), list).run();
+            } else if ("Rel".equals(holder.getValue()) && page != null) {
+                loadShapes(storage.findTarget(listPart, list.getString("id", "")), page.getShapes());
             }
         }
-    }
-
-    private ShapeCollection newItem(String itemName, ReadContext list) {
-        if ("Master".equals(itemName)) {
-            Master master = new Master(document.getMasters().getNode());
-            master.setID(list.getInt("ID", master.getID()));
-            master.setName(list.getString("Name", master.getName()));
-            master.setNameU(list.getString("NameU", master.getNameU()));
-            document.getMasters().add(master);
-            sheetCells = new CellSectionReader[0];
-            return master.getShapes();
-        }
-        Page2 page = new Page2(document.getPages().getNode());
-        page.setID(list.getInt("ID", page.getID()));
-        page.setName(list.getString("Name", page.getName()));
-        page.setNameU(list.getString("NameU", page.getNameU()));
-        document.getPages().addPage(page);
-        sheetCells = new CellSectionReader[] {new CellSectionReader(page.getSheet().getPageProps(), list),
-                new CellSectionReader(page.getSheet().getPrintProps(), list)};
-        return page.getShapes();
     }
 
     private void loadShapes(String contentsPart, ShapeCollection shapes) throws Exception {

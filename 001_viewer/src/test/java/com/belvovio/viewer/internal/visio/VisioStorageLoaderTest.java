@@ -50,7 +50,9 @@ class VisioStorageLoaderTest {
                 "_rels/.rels", rels("rId1", "document", "visio/document.xml"),
                 "visio/document.xml", "<VisioDocument" + NS + "><FaceNames><FaceName ID='4' NameU='Arial'/></FaceNames>"
                         + "<StyleSheets><StyleSheet ID='0' NameU='No Style'/><StyleSheet ID='3' NameU='Thick' LineStyle='0' FillStyle='0' TextStyle='0'>"
-                        + "<Cell N='LineWeight' V='0.05'/></StyleSheet></StyleSheets></VisioDocument>",
+                        + "<Cell N='LineWeight' V='0.05'/></StyleSheet></StyleSheets>"
+                        + "<DocumentSheet NameU='TheDoc' FillStyle='3'><Cell N='OutputFormat' V='2'/>"
+                        + "<Section N='Layer'><Row IX='0'><Cell N='OutputFormat' V='5'/></Row></Section></DocumentSheet></VisioDocument>",
                 "visio/_rels/document.xml.rels", rels("rId1", "masters", "masters/masters.xml", "rId2", "pages", "pages/pages.xml",
                         "rId3", "solutions", "solutions/solutions.xml", "rId4", "windows", "windows.xml"),
                 "visio/windows.xml", "<Windows ClientWidth='800' ClientHeight='600'" + NS + "><Window ID='0' WindowType='Drawing' Page='0' ViewCenterX='4.25'>"
@@ -58,7 +60,8 @@ class VisioStorageLoaderTest {
                 "visio/solutions/solutions.xml", "<Solutions" + NS + "><Solution Name='Plan'><Rel r:id='rId7'/></Solution></Solutions>",
                 "visio/solutions/_rels/solutions.xml.rels", rels("rId7", "solution", "solution7.xml"),
                 "visio/solutions/solution7.xml", "<SolutionXML Name='Plan'><Plan><Step n='1'/></Plan></SolutionXML>",
-                "visio/masters/masters.xml", "<Masters" + NS + "><Master ID='5' NameU='Box'><Rel r:id='rId1'/></Master></Masters>",
+                "visio/masters/masters.xml", "<Masters" + NS + "><Master ID='5' NameU='Box' Prompt='Drag me' MatchByName='1'>"
+                        + "<PageSheet><Cell N='PageWidth' V='2'/></PageSheet><Rel r:id='rId1'/><Icon>AAEC</Icon></Master></Masters>",
                 "visio/masters/_rels/masters.xml.rels", rels("rId1", "master", "master1.xml"),
                 "visio/masters/master1.xml", "<MasterContents" + NS + "><Shapes><Shape ID='1'><Cell N='Width' V='2'/>"
                         + "<Cell N='LocPinX' V='1'/></Shape></Shapes></MasterContents>",
@@ -122,9 +125,18 @@ class VisioStorageLoaderTest {
         assertEquals(9, window.getLeft());
         assertEquals(45.0, window.getPoints().get(0));
 
+        DocumentSheet sheet = document.getDocumentSheet();
+        assertEquals("TheDoc", sheet.getNameU());
+        assertSame(thick, sheet.getFillStyle());
+        assertEquals(2, sheet.getSheetData().getOutputFormat().getValue());
+
         // an instance of master 5 takes its master shape's size and local pin
         Shape instance = page.getShapes().get(1);
-        assertSame(document.getMasters().findById(5), instance.getMaster());
+        Master master = document.getMasters().findById(5);
+        assertSame(master, instance.getMaster());
+        assertEquals("Drag me", master.getPrompt());
+        assertEquals(true, master.getMatchByName());
+        assertEquals(2.0, master.getPageSheet().getPageProps().getPageWidth().getValue());
         assertEquals(4.0, instance.getXForm().getPinX().getValue());
         assertEquals(2.0, instance.getXForm().getWidth().getValue());
         assertEquals(1.0, instance.getXForm().getLocPinX().getValue());
