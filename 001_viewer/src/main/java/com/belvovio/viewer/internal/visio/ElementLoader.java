@@ -80,6 +80,11 @@ abstract class ElementLoader {
         cell.setValue(attributes.getInt("V", cell.getValue()));
     }
 
+    void applyFraction(ThemeValue cell) {
+        applyUnits(cell.getUfe());
+        cell.setValue(attributes.getInt("V", cell.getValue()));
+    }
+
     void applyValue(ThemableIntValue cell) {
         applyFraction(cell);
     }

@@ -48,8 +48,9 @@ class PathSectionLoader extends ElementLoader {
     }
 
     /**
-     * A MoveTo row is read by XYRowSerializer, a PolylineTo row by ShapeRowReader, a LineTo row
-     * through its IX, Del, X and Y cells; rows of other types are passed over.
+     * A MoveTo row is read by XYRowSerializer, a PolylineTo row by ShapeRowReader, spline rows by
+     * SplineStartRow and SplineKnotLoader, a LineTo row through its IX, Del, X and Y cells; rows of
+     * other types are passed over.
      */
     private void readRow(String type) throws Exception {
         if ("MoveTo".equals(type)) {
@@ -60,6 +61,14 @@ class PathSectionLoader extends ElementLoader {
             PathPolylineTo polyline = new PathPolylineTo();
             new ShapeRowReader(polyline, attributes).run();
             geometry.getCoordinates().add(polyline);
+        } else if ("SplineStart".equals(type)) {
+            SplineStart start = new SplineStart();
+            new SplineStartRow(start, attributes).run();
+            geometry.getCoordinates().add(start);
+        } else if ("SplineKnot".equals(type)) {
+            SplineKnot knot = new SplineKnot();
+            new SplineKnotLoader(knot, attributes).run();
+            geometry.getCoordinates().add(knot);
         } else if ("LineTo".equals(type)) {
             LineTo lineTo = new LineTo();
             lineTo.setIX(attributes.getInt("IX", lineTo.getIX()));

@@ -47,7 +47,7 @@ class SplineKnotLoader extends ElementLoader {
     protected void beforeParse() {
         // IX and Del keep the knot's current values when the attribute is absent.
         splineKnot.setIX(getAttributes().getIntAttribute("IX", splineKnot.getIX()));
-        splineKnot.setDel(getAttributes().getLongAttribute("Del", splineKnot.getDel()));
+        splineKnot.setDel(getAttributes().getIntAttribute("Del", splineKnot.getDel()));
     }
 
     public void readX() {

@@ -47,7 +47,7 @@ class SplineStartRow extends ElementLoader {
     protected void beforeParse() {
         // When IX or Del is missing, the value already on the spline start is kept.
         splineStart.setIX(getAttributes().readInt("IX", splineStart.getIX()));
-        splineStart.setDel(getAttributes().readString("Del", splineStart.getDel()));
+        splineStart.setDel(getAttributes().readInt("Del", splineStart.getDel()));
     }
 
     public void appendX() {

@@ -72,7 +72,9 @@ class VisioStorageLoaderTest {
                         + "<Cell N='LockWidth' V='1'/><Cell N='LineWeight' V='0.01'/>"
                         + "<Section N='Geometry' IX='0'><Cell N='NoFill' V='1'/><Row T='MoveTo' IX='1'><Cell N='X' V='0'/><Cell N='Y' V='0'/></Row>"
                         + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/><Cell N='Y' V='0.5'/></Row>"
-                        + "<Row T='PolylineTo' IX='3'><Cell N='X' V='1'/><Cell N='A' V='0' F='POLYLINE(0,0,1,1)'/></Row></Section>"
+                        + "<Row T='PolylineTo' IX='3'><Cell N='X' V='1'/><Cell N='A' V='0' F='POLYLINE(0,0,1,1)'/></Row>"
+                        + "<Row T='SplineStart' IX='4'><Cell N='X' V='2'/><Cell N='D' V='3'/></Row>"
+                        + "<Row T='SplineKnot' IX='5' Del='1'><Cell N='A' V='0.5'/></Row></Section>"
                         + "<Section N='Character'><Row IX='0'><Cell N='Font' V='Arial'/></Row></Section>"
                         + "<Section N='Connection'><Row IX='0'><Cell N='X' V='0.25'/></Row></Section>"
                         + "<Text><cp IX='0'/>Hello</Text>"
@@ -101,10 +103,14 @@ class VisioStorageLoaderTest {
         Geometry2 geometry = group.getGeoms().getGeom(0);
         assertEquals(0, geometry.getIX());
         assertEquals(1, geometry.getAdj1().getValue());
-        assertEquals(3, geometry.getCoordinates().getCount());
+        assertEquals(5, geometry.getCoordinates().getCount());
         assertEquals(3.0, geometry.getCoordinates().get(1).getX().getValue());
         assertEquals(0.5, geometry.getCoordinates().get(1).getY().getValue());
         assertEquals("POLYLINE(0,0,1,1)", ((PathPolylineTo) geometry.getCoordinates().get(2)).getA().getUfe().getFormula());
+        assertEquals(3, ((SplineStart) geometry.getCoordinates().get(3)).getD().getValue());
+        SplineKnot knot = (SplineKnot) geometry.getCoordinates().get(4);
+        assertEquals(1, knot.getDel());
+        assertEquals(0.5, knot.getA().getValue());
         StyleSheet thick = group.getLineStyle();
         assertEquals("Thick", thick.getNameU());
         assertEquals(0.05, thick.getLine().getLineWeight().getValue());
