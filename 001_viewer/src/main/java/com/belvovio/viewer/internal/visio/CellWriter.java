@@ -77,14 +77,14 @@ class CellWriter {
             } catch (NoSuchMethodException e) {
                 continue;
             }
-            writeCell(name, getter.invoke(part));
+            writeCell(writer, name, getter.invoke(part));
         }
     }
 
     /**
      * One cell of any of the cell types; false for other objects and unset cells.
      */
-    private boolean writeCell(String name, Object cell) {
+    static boolean writeCell(XmlWriter writer, String name, Object cell) {
         String value;
         Measure ufe;
         if (cell instanceof MeasureValue) {
@@ -108,6 +108,13 @@ class CellWriter {
             }
             value = Integer.toString(number.getValue());
             ufe = number.getUfe();
+        } else if (cell instanceof ThemeValue) {
+            ThemeValue number = (ThemeValue) cell;
+            if (number.isDefault()) {
+                return false;
+            }
+            value = Integer.toString(number.getValue());
+            ufe = number.getUfe();
         } else if (cell instanceof TypedValue) {
             TypedValue number = (TypedValue) cell;
             if (number.isUndefined()) {
@@ -125,6 +132,20 @@ class CellWriter {
         } else {
             return false;
         }
+        writeCell(writer, name, value, ufe);
+        return true;
+    }
+
+    /**
+     * An int cell given as its value and formula; unset when both are.
+     */
+    static void writeCell(XmlWriter writer, String name, Measure ufe, int value) {
+        if (value != Integer.MIN_VALUE || !ufe.isDefault()) {
+            writeCell(writer, name, Integer.toString(value), ufe);
+        }
+    }
+
+    private static void writeCell(XmlWriter writer, String name, String value, Measure ufe) {
         writer.writeStartElement("Cell");
         writer.writeAttribute("N", name);
         writer.writeAttribute("V", value);
@@ -136,6 +157,5 @@ class CellWriter {
             writer.writeAttribute("F", ufe.getFormula());
         }
         writer.writeEndElement();
-        return true;
     }
 }

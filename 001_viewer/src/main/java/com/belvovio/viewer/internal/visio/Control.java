@@ -50,6 +50,13 @@ class Control extends SectionRow {
         return canGlue;
     }
 
+    /**
+     * The CanGlue cell as a flag: set to 1.
+     */
+    boolean canGlue() {
+        return canGlue.getValue() == 1;
+    }
+
     public StrValue getPrompt() {
         return prompt;
     }

@@ -24,6 +24,7 @@ class Misc extends CellSection {
     private MeasureValue dropOnPageScale = new MeasureValue();
     private TypedIntValue localizeMerge = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue replaceLockShapeData = new TypedIntValue(Integer.MIN_VALUE);
 
     Misc(NamedNode parent) {
         super(parent);
@@ -112,5 +113,52 @@ class Misc extends CellSection {
 
     public TypedIntValue getCalendar() {
         return calendar;
+    }
+
+    public TypedIntValue getReplaceLockShapeData() {
+        return replaceLockShapeData;
+    }
+
+    /**
+     * The flag cells as flags: set to 1.
+     */
+    boolean isNoObjHandles() {
+        return noObjHandles.getValue() == 1;
+    }
+
+    boolean isNonPrinting() {
+        return nonPrinting.getValue() == 1;
+    }
+
+    boolean isNoCtlHandles() {
+        return noCtlHandles.getValue() == 1;
+    }
+
+    boolean isNoAlignBox() {
+        return noAlignBox.getValue() == 1;
+    }
+
+    boolean isUpdateAlignBox() {
+        return updateAlignBox.getValue() == 1;
+    }
+
+    boolean isHideText() {
+        return hideText.getValue() == 1;
+    }
+
+    boolean isDropSource() {
+        return isDropSource.getValue() == 1;
+    }
+
+    boolean isNoLiveDynamics() {
+        return noLiveDynamics.getValue() == 1;
+    }
+
+    boolean isLocalizeMerge() {
+        return localizeMerge.getValue() == 1;
+    }
+
+    boolean isReplaceLockShapeData() {
+        return replaceLockShapeData.getValue() == 1;
     }
 }

@@ -26,5 +26,6 @@ class MiscRecord extends CellTableMapper<Misc> {
         cell("DropOnPageScale", Misc::getDropOnPageScale);
         cell("LocalizeMerge", Misc::getLocalizeMerge);
         cell("Calendar", Misc::getCalendar);
+        cell("ReplaceLockShapeData", Misc::getReplaceLockShapeData);
     }
 }

@@ -71,7 +71,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Scratch");
 
         for (Scratch scratch : (Iterable<Scratch>) sheet.getScratchs())
-            new RowWriter2(scratch, writer).writeRow();
+            new RowWriter(scratch, writer).writeRow();
 
         writer.writeEndElement();
     }
@@ -84,7 +84,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Connection");
 
         for (Connection connection : (Iterable<Connection>) sheet.getConnections())
-            new ConnectionElementWriter(connection, writer).write();
+            new RowWriter(connection, writer).write();
 
         writer.writeEndElement();
     }
@@ -109,9 +109,8 @@ class ShapeSheetWriter
 
         elementWriter.writeSectionStart("User");
 
-        // User and property rows are written with a null third argument.
         for (UserRecord user : (Iterable<UserRecord>) sheet.getUsers())
-            new CellRowWriter(user, writer, null).writeRow();
+            new RowWriter(user, writer).writeRow();
 
         writer.writeEndElement();
     }
@@ -124,7 +123,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Property");
 
         for (ShapeProperty prop : (Iterable<ShapeProperty>) sheet.getProps())
-            new PropertyRowWriter(prop, writer, null).writeRow();
+            new RowWriter(prop, writer).writeRow();
 
         writer.writeEndElement();
     }
@@ -137,7 +136,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Hyperlink");
 
         for (Hyperlink link : (Iterable<Hyperlink>) sheet.getHyperlinks())
-            new HyperlinkRowWriter(link, writer).writeRow();
+            new RowWriter(link, writer).writeRow();
 
         writer.writeEndElement();
     }
@@ -150,7 +149,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Reviewer");
 
         for (Reviewer reviewer : (Iterable<Reviewer>) sheet.getGeometry())
-            new ReviewerWriter(reviewer, writer).write();
+            new RowWriter(reviewer, writer).write();
 
         writer.writeEndElement();
     }
@@ -163,7 +162,7 @@ class ShapeSheetWriter
         elementWriter.writeSectionStart("Annotation");
 
         for (Annotation2 annottation : (Iterable<Annotation2>) sheet.getTextBlock())
-            new ReviewerCommentWriter(annottation, writer).writeRow();
+            new RowWriter(annottation, writer).writeRow();
 
         writer.writeEndElement();
     }        

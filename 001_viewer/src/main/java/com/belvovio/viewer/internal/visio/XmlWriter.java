@@ -194,6 +194,48 @@ class XmlWriter {
     }
 
     /**
+     * A ShapeSheet cell (Cell N V U F) of any cell type; an unset cell is not written.
+     */
+    void writeCell(String name, Object cell) {
+        CellWriter.writeCell(this, name, cell);
+    }
+
+    void writeCell(String name, Measure ufe, int value) {
+        CellWriter.writeCell(this, name, ufe, value);
+    }
+
+    /**
+     * A flag cell: 1 or 0.
+     */
+    void writeCell(String name, boolean value) {
+        writeCell(name, new Measure(), value ? 1 : 0);
+    }
+
+    void write(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void write(String name, boolean value) {
+        writeCell(name, value);
+    }
+
+    void write(String name, Measure ufe, int value) {
+        writeCell(name, ufe, value);
+    }
+
+    void writeElement(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void writeValue(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void writeValue(String name, Measure ufe, int value) {
+        writeCell(name, ufe, value);
+    }
+
+    /**
      * Writes bytes that already are XML text in this writer's encoding.
      */
     void write(byte[] bytes) {
