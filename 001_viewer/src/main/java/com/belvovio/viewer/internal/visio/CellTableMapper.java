@@ -49,8 +49,22 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             Function<T, Object> getter = cells.get(holder.getValue());
             if (getter != null) {
                 readCell(getter.apply(section));
+            } else {
+                readChild(holder.getValue());
             }
         }
+    }
+
+    /**
+     * A child element that is no cell of the table: a row of the section, say. Passed over here.
+     */
+    protected void readChild(String name) throws Exception {
+    }
+
+    /**
+     * Writes what follows the cells: the rows of the section, say. Nothing here.
+     */
+    protected void writeChildren() throws Exception {
     }
 
     @Override
@@ -58,6 +72,7 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
         for (Map.Entry<String, Function<T, Object>> cell : cells.entrySet()) {
             writeCell(cell.getKey(), cell.getValue().apply(section));
         }
+        writeChildren();
     }
 
     private void readCell(Object cell) throws Exception {

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Makes the mappers of the sections whose element changed between format versions: the locks of
  * Protection (with the extension locks in their own element) and the Layout cells; and the
- * mappers of the Actions rows and the Events section.
+ * mappers of the Actions rows, the Events section and the Geometry sections.
  */
 class MapperXMLFactory {
     ProtectionSerializer createProtectionMapperXML(ShapeProtection protection, WriteContext context) throws Exception {
@@ -20,5 +20,9 @@ class MapperXMLFactory {
 
     EventMapper createEventMapperXML(Event event, WriteContext context) throws Exception {
         return new EventMapper(event, context);
+    }
+
+    GeometrySerializer createGeomMapperXML(Geometry2 geometry, WriteContext context) throws Exception {
+        return new GeometrySerializer(geometry, context);
     }
 }

@@ -201,7 +201,7 @@ class SettingsReader {
             } else if (event == XMLStreamConstants.END_ELEMENT) {
                 level--;
                 Token start = tokens.get(tokens.size() - 1);
-                if (start.type == ELEMENT && start.depthAfter == level + 1) {
+                if (start.type == ELEMENT && !start.empty && start.depthAfter == level + 1) {
                     // nothing came between start and end: report one empty element
                     start.empty = true;
                     start.depthAfter = level;

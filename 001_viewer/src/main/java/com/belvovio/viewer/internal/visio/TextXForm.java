@@ -1,51 +1,39 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * The Text Transform section of a shape: where its text block sits.
+ * The Text Transform section of a shape under the cell names its formats use (TxtPinX, TxtWidth…):
+ * the cells of TextTransform.
  */
-class TextXForm extends CellSection {
-    private MeasureValue txtPinX = new MeasureValue();
-    private MeasureValue txtPinY = new MeasureValue();
-    private MeasureValue txtWidth = new MeasureValue();
-    private MeasureValue txtHeight = new MeasureValue();
-    private MeasureValue txtLocPinX = new MeasureValue();
-    private MeasureValue txtLocPinY = new MeasureValue();
-    private MeasureValue txtAngle = new MeasureValue();
-
+class TextXForm extends TextTransform {
     TextXForm(NamedNode parent) {
         super(parent);
     }
 
-    @Override
-    String getTypeName() {
-        return "TextXForm";
-    }
-
     public MeasureValue getTxtPinX() {
-        return txtPinX;
+        return getPinX();
     }
 
     public MeasureValue getTxtPinY() {
-        return txtPinY;
+        return getPinY();
     }
 
     public MeasureValue getTxtWidth() {
-        return txtWidth;
+        return getWidth();
     }
 
     public MeasureValue getTxtHeight() {
-        return txtHeight;
+        return getHeight();
     }
 
     public MeasureValue getTxtLocPinX() {
-        return txtLocPinX;
+        return getLocPinX();
     }
 
     public MeasureValue getTxtLocPinY() {
-        return txtLocPinY;
+        return getLocPinY();
     }
 
     public MeasureValue getTxtAngle() {
-        return txtAngle;
+        return getAngle();
     }
 }

@@ -5,6 +5,16 @@ package com.belvovio.viewer.internal.visio;
  */
 class TextXFormReader extends CellSectionReader {
     TextXFormReader(TextXForm section, ReadContext context) {
-        super(section, context);
+        super(section, section.getNode(), context);
+    }
+
+    /**
+     * Only the Txt… cells are the section's: PinX, Width… name the shape's own transform.
+     */
+    @Override
+    public void loadProperty(String name) {
+        if (name.startsWith("Txt")) {
+            super.loadProperty(name);
+        }
     }
 }

@@ -1,0 +1,107 @@
+package com.belvovio.viewer.internal.visio;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Reads and writes one Geom element: its IX, its NoFill, NoLine, NoShow, NoSnap and NoQuickDrag
+ * cells (Adj1 to Adj5), then its rows, each an element named after its type (MoveTo, LineTo…)
+ * holding the row's cells. Rows of a type not listed here are passed over.
+ */
+class GeometrySerializer extends CellTableMapper<Geometry2> {
+    /**
+     * The row types: element name, a new row of that type, and the names of its cells.
+     */
+    private static final Map<String, Supplier<Coordinate>> rowTypes = new LinkedHashMap<>();
+    private static final Map<String, String[]> rowCells = new LinkedHashMap<>();
+
+    static {
+        rowType("MoveTo", MoveTo::new, "X", "Y");
+        rowType("LineTo", LineTo::new, "X", "Y");
+        rowType("PolylineTo", PathPolylineTo::new, "X", "Y", "A");
+    }
+
+    private final Geometry2 geometry;
+
+    GeometrySerializer(Geometry2 geometry, WriteContext context) throws Exception {
+        super(geometry, context);
+        this.geometry = geometry;
+        cell("NoFill", Geometry2::getAdj1);
+        cell("NoLine", Geometry2::getAdj2);
+        cell("NoShow", Geometry2::getAdj3);
+        cell("NoSnap", Geometry2::getAdj4);
+        cell("NoQuickDrag", Geometry2::getAdj5);
+    }
+
+    private static void rowType(String name, Supplier<Coordinate> factory, String... cells) {
+        rowTypes.put(name, factory);
+        rowCells.put(name, cells);
+    }
+
+    @Override
+    protected void readAttributes() {
+        geometry.setIX(getElement().readInt("IX", geometry.getIX()));
+        super.readAttributes();
+    }
+
+    @Override
+    protected void writeAttributes() throws Exception {
+        getWriter().writeIntAttribute("IX", geometry.getIX());
+        super.writeAttributes();
+    }
+
+    @Override
+    protected void readChild(String name) throws Exception {
+        Supplier<Coordinate> factory = rowTypes.get(name);
+        if (factory != null) {
+            Coordinate row = factory.get();
+            new RowMapper(row, getElement()).execute();
+            geometry.getCoordinates().add(row);
+        }
+    }
+
+    @Override
+    protected void writeChildren() throws Exception {
+        for (Object row : geometry.getCoordinates()) {
+            if (rowCells.containsKey(((Coordinate) row).getTypeName())) {
+                new RowMapper((Coordinate) row, getWriter()).finish();
+            }
+        }
+    }
+
+    /**
+     * One row: its IX and Del, and its cells, found by name (getX() for "X").
+     */
+    private static final class RowMapper extends CellTableMapper<Coordinate> {
+        private final Coordinate row;
+
+        RowMapper(Coordinate row, WriteContext context) throws Exception {
+            super(row, context);
+            this.row = row;
+            for (String name : rowCells.get(row.getTypeName())) {
+                cell(name, r -> getCell(r, name));
+            }
+        }
+
+        private static Object getCell(Coordinate row, String name) {
+            try {
+                return row.getClass().getMethod("get" + name).invoke(row);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        protected void readAttributes() {
+            row.setIX(getElement().readInt("IX", row.getIX()));
+            super.readAttributes();
+        }
+
+        @Override
+        protected void writeAttributes() throws Exception {
+            getWriter().writeIntAttribute("IX", row.getIX());
+            super.writeAttributes();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * Reads and writes one Para row: its IX, the first-line and left indents, the line spacing, the
+ * space after and the horizontal alignment (the model holds them as IndFirst, LeftMargin,
+ * RightMargin, BottomMargin and TabStops: the No Style row of a new drawing sets -1.2, a line
+ * spacing of 120%, in RightMargin and 1, centred, in TabStops).
+ */
+class ParagraphRecord extends CellTableMapper<Paragraph> {
+    private final Paragraph row;
+
+    ParagraphRecord(Paragraph row, WriteContext context) throws Exception {
+        super(row, context);
+        this.row = row;
+        cell("IndFirst", Paragraph::getIndFirst);
+        cell("IndLeft", Paragraph::getLeftMargin);
+        cell("SpLine", Paragraph::getRightMargin);
+        cell("SpAfter", Paragraph::getBottomMargin);
+        cell("HorzAlign", Paragraph::getTabStops);
+    }
+
+    @Override
+    protected void readAttributes() {
+        row.setIX(getElement().readInt("IX", row.getIX()));
+        super.readAttributes();
+    }
+
+    @Override
+    protected void writeAttributes() throws Exception {
+        getWriter().writeIntAttribute("IX", row.getIX());
+        super.writeAttributes();
+    }
+}
