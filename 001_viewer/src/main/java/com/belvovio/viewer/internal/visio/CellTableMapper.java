@@ -3,6 +3,8 @@ package com.belvovio.viewer.internal.visio;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.ObjIntConsumer;
+import java.util.function.ToIntFunction;
 
 /**
  * A section mapper driven by a table of its cells: element name to the cell of the section. Cells
@@ -12,10 +14,23 @@ import java.util.function.Function;
 abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializer {
     private final T section;
     private final Map<String, Function<T, Object>> cells = new LinkedHashMap<>();
+    private ToIntFunction<T> ixGetter;
+    private ObjIntConsumer<T> ixSetter;
 
     CellTableMapper(T section, WriteContext context) throws Exception {
         super(section.getNode(), context);
         this.section = section;
+        if (section instanceof SectionRow) {
+            index(row -> ((SectionRow) row).getIX(), (row, ix) -> ((SectionRow) row).setIX(ix));
+        }
+    }
+
+    /**
+     * The row's index, read and written as its IX attribute (a SectionRow has it already).
+     */
+    protected void index(ToIntFunction<T> getter, ObjIntConsumer<T> setter) {
+        ixGetter = getter;
+        ixSetter = setter;
     }
 
     /**
@@ -28,17 +43,16 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
     @Override
     protected void readAttributes() {
         section.setDel(getElement().readAttribute("Del", section.getDel()));
-        if (section instanceof SectionRow) {
-            SectionRow row = (SectionRow) section;
-            row.setIX(getElement().readInt("IX", row.getIX()));
+        if (ixSetter != null) {
+            ixSetter.accept(section, getElement().readInt("IX", ixGetter.applyAsInt(section)));
         }
     }
 
     @Override
     protected void writeAttributes() throws Exception {
         getWriter().writeAttribute("Del", section.getDel());
-        if (section instanceof SectionRow) {
-            getWriter().writeInt("IX", ((SectionRow) section).getIX());
+        if (ixGetter != null) {
+            getWriter().writeInt("IX", ixGetter.applyAsInt(section));
         }
     }
 

@@ -5,11 +5,9 @@ package com.belvovio.viewer.internal.visio;
  * cells.
  */
 class CharRecord extends CellTableMapper<Char> {
-    private final Char row;
-
     CharRecord(Char row, WriteContext context) throws Exception {
         super(row, context);
-        this.row = row;
+        index(Char::getIX, Char::setIX);
         cell("Font", Char::getFont);
         cell("Color", Char::getColor);
         cell("Style", Char::getStyle);
@@ -18,17 +16,5 @@ class CharRecord extends CellTableMapper<Char> {
         cell("AsianFont", Char::getAsianFont);
         cell("ComplexScriptFont", Char::getComplexScriptFont);
         cell("LangID", Char::getLangID);
-    }
-
-    @Override
-    protected void readAttributes() {
-        row.setIX(getElement().readInt("IX", row.getIX()));
-        super.readAttributes();
-    }
-
-    @Override
-    protected void writeAttributes() throws Exception {
-        getWriter().writeIntAttribute("IX", row.getIX());
-        super.writeAttributes();
     }
 }

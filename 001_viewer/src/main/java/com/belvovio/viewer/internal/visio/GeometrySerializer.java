@@ -27,6 +27,7 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
     GeometrySerializer(Geometry2 geometry, WriteContext context) throws Exception {
         super(geometry, context);
         this.geometry = geometry;
+        index(Geometry2::getIX, Geometry2::setIX);
         cell("NoFill", Geometry2::getAdj1);
         cell("NoLine", Geometry2::getAdj2);
         cell("NoShow", Geometry2::getAdj3);
@@ -37,18 +38,6 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
     private static void rowType(String name, Supplier<Coordinate> factory, String... cells) {
         rowTypes.put(name, factory);
         rowCells.put(name, cells);
-    }
-
-    @Override
-    protected void readAttributes() {
-        geometry.setIX(getElement().readInt("IX", geometry.getIX()));
-        super.readAttributes();
-    }
-
-    @Override
-    protected void writeAttributes() throws Exception {
-        getWriter().writeIntAttribute("IX", geometry.getIX());
-        super.writeAttributes();
     }
 
     @Override
@@ -74,11 +63,9 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
      * One row: its IX and Del, and its cells, found by name (getX() for "X").
      */
     private static final class RowMapper extends CellTableMapper<Coordinate> {
-        private final Coordinate row;
-
         RowMapper(Coordinate row, WriteContext context) throws Exception {
             super(row, context);
-            this.row = row;
+            index(Coordinate::getIX, Coordinate::setIX);
             for (String name : rowCells.get(row.getTypeName())) {
                 cell(name, r -> getCell(r, name));
             }
@@ -90,18 +77,6 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-        }
-
-        @Override
-        protected void readAttributes() {
-            row.setIX(getElement().readInt("IX", row.getIX()));
-            super.readAttributes();
-        }
-
-        @Override
-        protected void writeAttributes() throws Exception {
-            getWriter().writeIntAttribute("IX", row.getIX());
-            super.writeAttributes();
         }
     }
 }

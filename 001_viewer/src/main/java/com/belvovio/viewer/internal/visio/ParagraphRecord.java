@@ -7,27 +7,13 @@ package com.belvovio.viewer.internal.visio;
  * spacing of 120%, in RightMargin and 1, centred, in TabStops).
  */
 class ParagraphRecord extends CellTableMapper<Paragraph> {
-    private final Paragraph row;
-
     ParagraphRecord(Paragraph row, WriteContext context) throws Exception {
         super(row, context);
-        this.row = row;
+        index(Paragraph::getIX, Paragraph::setIX);
         cell("IndFirst", Paragraph::getIndFirst);
         cell("IndLeft", Paragraph::getLeftMargin);
         cell("SpLine", Paragraph::getRightMargin);
         cell("SpAfter", Paragraph::getBottomMargin);
         cell("HorzAlign", Paragraph::getTabStops);
-    }
-
-    @Override
-    protected void readAttributes() {
-        row.setIX(getElement().readInt("IX", row.getIX()));
-        super.readAttributes();
-    }
-
-    @Override
-    protected void writeAttributes() throws Exception {
-        getWriter().writeIntAttribute("IX", row.getIX());
-        super.writeAttributes();
     }
 }
