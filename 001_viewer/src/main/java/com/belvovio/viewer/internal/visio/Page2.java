@@ -70,6 +70,10 @@ public class Page2 {
             super("Page", parent);
         }
 
+        Page2 getPage() {
+            return Page2.this;
+        }
+
         @Override
         protected String getNodeName() {
             return super.getNodeName() + "[" + id + "]";

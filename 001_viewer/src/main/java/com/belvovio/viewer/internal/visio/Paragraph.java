@@ -11,6 +11,8 @@ public class Paragraph extends CellSection {
     private MeasureValue rightMargin = new MeasureValue();
     private MeasureValue bottomMargin = new MeasureValue();
     private TypedIntValue tabStops = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue horzAlign = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue flags = new TypedIntValue(Integer.MIN_VALUE);
 
     public Paragraph() {
         this(null);
@@ -56,5 +58,13 @@ public class Paragraph extends CellSection {
 
     public TypedIntValue getTabStops() {
         return tabStops;
+    }
+
+    public TypedIntValue getHorzAlign() {
+        return horzAlign;
+    }
+
+    public TypedIntValue getFlags() {
+        return flags;
     }
 }

@@ -6,13 +6,18 @@ package com.belvovio.viewer.internal.visio;
 class Scratch extends SectionRow {
     private MeasureValue x = new MeasureValue();
     private MeasureValue y = new MeasureValue();
-    private MeasureValue a = new MeasureValue();
-    private MeasureValue b = new MeasureValue();
-    private MeasureValue c = new MeasureValue();
-    private MeasureValue d = new MeasureValue();
+    private ValueRecord a;
+    private ValueRecord b;
+    private ValueRecord c;
+    private ValueRecord d;
 
     Scratch(NamedNode parent) {
         super(parent);
+        // A to D hold text or numbers, each with its formula.
+        a = new ValueRecord("A", getNode());
+        b = new ValueRecord("B", getNode());
+        c = new ValueRecord("C", getNode());
+        d = new ValueRecord("D", getNode());
     }
 
     @Override
@@ -28,19 +33,19 @@ class Scratch extends SectionRow {
         return y;
     }
 
-    public MeasureValue getA() {
+    public ValueRecord getA() {
         return a;
     }
 
-    public MeasureValue getB() {
+    public ValueRecord getB() {
         return b;
     }
 
-    public MeasureValue getC() {
+    public ValueRecord getC() {
         return c;
     }
 
-    public MeasureValue getD() {
+    public ValueRecord getD() {
         return d;
     }
 }

@@ -400,6 +400,60 @@ public class Shape {
         return props != null ? props : (props = new ShapePropertyList(node));
     }
 
+    /**
+     * The page the shape lies on (through its groups), or null for a shape of a master.
+     */
+    Page2 getPage() {
+        for (NamedNode n = node.getParent(); n != null; n = n.getParent()) {
+            if (n instanceof Page2.PageNode) {
+                return ((Page2.PageNode) n).getPage();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The shape's own User rows, then those of its master shape (and further masters) that no own
+     * row overrides by NameU.
+     */
+    UserCollection getInheritUsers() {
+        UserCollection result = new UserCollection(null);
+        result.getItems().addAll(getUsers().getItems());
+        if (masterShape != null) {
+            for (Object row : masterShape.getInheritUsers().getItems()) {
+                if (!getUsers().containsNameU(((UserRecord) row).getNameU())) {
+                    result.getItems().add(row);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The shape's own Prop rows, then those of its master shape that no own row overrides by
+     * NameU.
+     */
+    ShapePropertyList getInheritProps() {
+        ShapePropertyList result = new ShapePropertyList(null);
+        result.getItems().addAll(getProps().getItems());
+        if (masterShape != null) {
+            for (Object row : masterShape.getInheritProps().getItems()) {
+                String nameU = ((ShapeProperty) row).getNameU();
+                if (getProps().getItems().stream().noneMatch(own -> ((ShapeProperty) own).getNameU().equals(nameU))) {
+                    result.getItems().add(row);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The shape's own Paragraph rows, or its master shape's when it has none.
+     */
+    ParagraphCollection getInheritParas() {
+        return paras.getCount() == 0 && masterShape != null ? masterShape.getInheritParas() : paras;
+    }
+
     class ShapeNode extends NamedNode {
         ShapeNode(NamedNode parent) {
             super("Shape", parent);

@@ -39,9 +39,16 @@ class ShapeUpdateContext {
      * The map is not cleared, so keys written for an earlier shape stay until this shape writes
      * the same name.
      */
-    public void update(Shape shape) throws Exception {
+    public void setShape(Shape shape) throws Exception {
         this.current = shape;
         populate();
+    }
+
+    /**
+     * Drops every collected value, until the next setShape collects them again.
+     */
+    void reset() {
+        values.clear();
     }
 
     public boolean contains(String str) {
@@ -108,8 +115,8 @@ class ShapeUpdateContext {
         this.put("LocPinY", this.current.getXForm().getLocPinY().getValue());
         this.put("Angle", this.current.getXForm().getAngle().getValue());
         if (this.current.getPage() != null) {
-            this.put("ThePage!PageWidth", this.current.getPage().getPageSheet().getPageProps().getPageWidth().getValue());
-            this.put("ThePage!PageHeight", this.current.getPage().getPageSheet().getPageProps().getPageHeight().getValue());
+            this.put("ThePage!PageWidth", this.current.getPage().getSheet().getPageProps().getPageWidth().getValue());
+            this.put("ThePage!PageHeight", this.current.getPage().getSheet().getPageProps().getPageHeight().getValue());
         }
 
         if (!this.current.getXForm1D().isEmpty()) {
@@ -264,7 +271,7 @@ class ShapeUpdateContext {
      * "Scratch.D1". X and Y are stored as numbers. A to D are parsed from their text, and each out
      * slot starts at 0.
      */
-    private void putScratches(String str, ScratchCollection scratchCollection) {
+    private void putScratches(String str, RowCollection scratchCollection) {
         for(int i = 0; i < scratchCollection.getCount(); ++i) {
             Scratch scratch = scratchCollection.get(i);
             String name = MessageFormatter.format("{0}.{1}{2}", new Object[]{str, "X", IntFormatter.format(i + 1)});
@@ -418,7 +425,7 @@ class ShapeUpdateContext {
             double d = 0.0D;
             double[] out = new double[]{0.0D};
             // Numeric values of string and list properties are kept as text
-            boolean b = PdfHelper.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getType().getValue() != 0 && shapeProperty.getType().getValue() != 4 && shapeProperty.getType().getValue() != 1;
+            boolean b = PdfHelper.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getPriority().getValue() != 0 && shapeProperty.getPriority().getValue() != 4 && shapeProperty.getPriority().getValue() != 1;
             d = out[0];
             // A numeric value is stored only under the bare name. The .Value and .Format keys are
             // written only for text values.
@@ -427,7 +434,7 @@ class ShapeUpdateContext {
             } else {
                 this.put(name, shapeProperty.getValue().getVal());
                 this.put(str2, shapeProperty.getValue().getVal());
-                this.put(str3, shapeProperty.getFormat().getValue());
+                this.put(str3, shapeProperty.getPromptFormula().getValue());
             }
         }
 
@@ -464,7 +471,7 @@ class ShapeUpdateContext {
      * "Controls.Row_" with the first row gives "Controls.Row_1" and "Controls.Row_1.X", and both
      * hold X.
      */
-    private void putControls(String str, ControlCollection controlCollection) {
+    private void putControls(String str, RowCollection controlCollection) {
         for(int i = 0; i < controlCollection.getCount(); ++i) {
             Control control = controlCollection.get(i);
             String name = MessageFormatter.format("{0}{1}", new Object[]{str, IntFormatter.format(i + 1)});
@@ -496,7 +503,7 @@ class ShapeUpdateContext {
         GeometryCollection geometryCollection = this.current.getGeoms();
 
         for(int i = 0; i < geometryCollection.getCount(); ++i) {
-            GeometrySection geometry = geometryCollection.get(i);
+            Geometry2 geometry = geometryCollection.getGeom(i);
 
             for(int j = 0; j < geometry.getCoordinates().getCount(); ++j) {
                 Coordinate coordinate = geometry.getCoordinates().get(j);
@@ -601,7 +608,7 @@ class ShapeUpdateContext {
      */
     private void putParagraphs(String str, ParagraphCollection paragraphCollection) {
         for(int i = 0; i < paragraphCollection.getCount(); ++i) {
-            Paragraph paragraph = paragraphCollection.getAt(i);
+            Paragraph paragraph = paragraphCollection.getParagraph(i);
             String name = MessageFormatter.format("{0}.{1}", new Object[]{str, "HorzAlign"});
             String name1 = MessageFormatter.format("{0}.{1}", new Object[]{str, "IndFirst"});
             String name2 = MessageFormatter.format("{0}.{1}", new Object[]{str, "IndLeft"});
