@@ -12,10 +12,12 @@ import java.util.function.Function;
 abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializer {
     private final T section;
     private final Map<String, Function<T, Object>> cells = new LinkedHashMap<>();
+    private final WriteContext context;
 
     CellTableMapper(T section, WriteContext context) throws Exception {
         super(section.getNode(), context);
         this.section = section;
+        this.context = context;
     }
 
     /**
@@ -72,6 +74,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             ((TypedIntValue) cell).setValue(getElement().readInt());
         } else if (cell instanceof StrValue) {
             readStringValue((StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            new CellRecordHandler((ValueRecord) cell, context).readElements();
         }
     }
 
@@ -86,6 +90,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             writeFormulaValue(name, ((TypedIntValue) cell).getUfe(), ((TypedIntValue) cell).getValue());
         } else if (cell instanceof StrValue) {
             writeStringValue(name, (StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            new CellRecordHandler((ValueRecord) cell, context).writeElements();
         }
     }
 }

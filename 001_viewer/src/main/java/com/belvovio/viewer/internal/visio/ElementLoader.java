@@ -137,6 +137,9 @@ abstract class ElementLoader {
             applyInt((TypedValue) cell);
         } else if (cell instanceof StrValue) {
             applyString((StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            applyUnits(((ValueRecord) cell).getUfev());
+            ((ValueRecord) cell).setVal(attributes.getString("V", ((ValueRecord) cell).getVal()));
         } else {
             return false;
         }

@@ -133,28 +133,28 @@ class FormulaEvaluator {
     }
 
     /**
-     * The factor that turns a number in the unit into inches or radians, or 0 for no length or
-     * angle unit.
+     * The number in the unit in inches or radians, or null when the unit is no length or angle
+     * unit.
      */
-    private static double unitFactor(String unit) {
+    private static Double inUnit(double value, String unit) {
         switch (DrawingUtils.parseShapeTypeCode(unit)) {
             case 50:
-                return 1 / 72.0;
+                return value / 72;
             case 65:
             case 83:
-                return 1;
+                return value;
             case 66:
-                return 12;
+                return value * 12;
             case 69:
-                return 1 / 2.54;
+                return value / 2.54;
             case 70:
-                return 1 / 25.4;
+                return value / 25.4;
             case 71:
-                return 1 / 0.0254;
+                return value / 0.0254;
             case 81:
-                return Math.PI / 180;
+                return value * Math.PI / 180;
             default:
-                return 0;
+                return null;
         }
     }
 
@@ -308,14 +308,14 @@ class FormulaEvaluator {
             while (pos < text.length() && Character.isLetter(text.charAt(pos))) {
                 pos++;
             }
-            double factor = unitFactor(text.substring(unitStart, pos));
-            if (factor == 0) {
+            Double converted = inUnit(value, text.substring(unitStart, pos));
+            if (converted == null) {
                 pos = afterNumber;
                 return value;
             }
             // "in." is written with a full stop.
             accept('.');
-            return value * factor;
+            return converted;
         }
 
         private String string() {
