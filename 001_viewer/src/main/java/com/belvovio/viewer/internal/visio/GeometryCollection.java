@@ -33,6 +33,10 @@ public class GeometryCollection extends Collection {
         return null;
     }
 
+    Geometry2 getItem(int index) {
+        return getGeom(index);
+    }
+
     /**
      * The section at a 0-based position, or null past either end.
      */
