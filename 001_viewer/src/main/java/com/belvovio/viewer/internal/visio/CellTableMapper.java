@@ -3,6 +3,8 @@ package com.belvovio.viewer.internal.visio;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.ObjIntConsumer;
+import java.util.function.ToIntFunction;
 
 /**
  * A section mapper driven by a table of its cells: element name to the cell of the section. Cells
@@ -13,11 +15,24 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
     private final T section;
     private final Map<String, Function<T, Object>> cells = new LinkedHashMap<>();
     private final WriteContext context;
+    private ToIntFunction<T> ixGetter;
+    private ObjIntConsumer<T> ixSetter;
 
     CellTableMapper(T section, WriteContext context) throws Exception {
         super(section.getNode(), context);
         this.section = section;
         this.context = context;
+        if (section instanceof SectionRow) {
+            index(row -> ((SectionRow) row).getIX(), (row, ix) -> ((SectionRow) row).setIX(ix));
+        }
+    }
+
+    /**
+     * The row's index, read and written as its IX attribute (a SectionRow has it already).
+     */
+    protected void index(ToIntFunction<T> getter, ObjIntConsumer<T> setter) {
+        ixGetter = getter;
+        ixSetter = setter;
     }
 
     /**
@@ -30,17 +45,16 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
     @Override
     protected void readAttributes() {
         section.setDel(getElement().readAttribute("Del", section.getDel()));
-        if (section instanceof SectionRow) {
-            SectionRow row = (SectionRow) section;
-            row.setIX(getElement().readInt("IX", row.getIX()));
+        if (ixSetter != null) {
+            ixSetter.accept(section, getElement().readInt("IX", ixGetter.applyAsInt(section)));
         }
     }
 
     @Override
     protected void writeAttributes() throws Exception {
         getWriter().writeAttribute("Del", section.getDel());
-        if (section instanceof SectionRow) {
-            getWriter().writeInt("IX", ((SectionRow) section).getIX());
+        if (ixGetter != null) {
+            getWriter().writeInt("IX", ixGetter.applyAsInt(section));
         }
     }
 
@@ -51,8 +65,22 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             Function<T, Object> getter = cells.get(holder.getValue());
             if (getter != null) {
                 readCell(getter.apply(section));
+            } else {
+                readChild(holder.getValue());
             }
         }
+    }
+
+    /**
+     * A child element that is no cell of the table: a row of the section, say. Passed over here.
+     */
+    protected void readChild(String name) throws Exception {
+    }
+
+    /**
+     * Writes what follows the cells: the rows of the section, say. Nothing here.
+     */
+    protected void writeChildren() throws Exception {
     }
 
     @Override
@@ -60,6 +88,7 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
         for (Map.Entry<String, Function<T, Object>> cell : cells.entrySet()) {
             writeCell(cell.getKey(), cell.getValue().apply(section));
         }
+        writeChildren();
     }
 
     private void readCell(Object cell) throws Exception {
