@@ -23,4 +23,16 @@ public class CharCollection extends Collection {
     public Char getChar(int index) {
         return (Char) getList().get(index);
     }
+
+    /**
+     * The first row with this IX, or null.
+     */
+    Char findCharByIx(int ix) {
+        for (Object item : getList()) {
+            if (((Char) item).getIX() == ix) {
+                return (Char) item;
+            }
+        }
+        return null;
+    }
 }

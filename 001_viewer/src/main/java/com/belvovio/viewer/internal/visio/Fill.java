@@ -101,4 +101,68 @@ public class Fill extends CellSection {
     GradientFill getGradientFill() {
         return gradient != null ? gradient : (gradient = new GradientFill(getNode()));
     }
+
+    public void setFillBkgnd(ColorValue value) {
+        fillBkgnd = value;
+    }
+
+    public void setFillBkgndTrans(MeasureValue value) {
+        fillBkgndTrans = value;
+    }
+
+    public void setFillForegnd(ColorValue value) {
+        fillForegnd = value;
+    }
+
+    public void setFillForegndTrans(MeasureValue value) {
+        fillForegndTrans = value;
+    }
+
+    public void setFillPattern(TypedIntValue value) {
+        fillPattern = value;
+    }
+
+    public void setShapeShdwObliqueAngle(MeasureValue value) {
+        shapeShdwObliqueAngle = value;
+    }
+
+    public void setShapeShdwOffsetX(MeasureValue value) {
+        shapeShdwOffsetX = value;
+    }
+
+    public void setShapeShdwOffsetY(MeasureValue value) {
+        shapeShdwOffsetY = value;
+    }
+
+    public void setShapeShdwScaleFactor(MeasureValue value) {
+        shapeShdwScaleFactor = value;
+    }
+
+    public void setShapeShdwType(TypedIntValue value) {
+        shapeShdwType = value;
+    }
+
+    public void setShapeShdwShow(TypedIntValue value) {
+        shapeShdwShow = value;
+    }
+
+    public void setShdwBkgnd(ColorValue value) {
+        shdwBkgnd = value;
+    }
+
+    public void setShdwBkgndTrans(MeasureValue value) {
+        shdwBkgndTrans = value;
+    }
+
+    public void setShdwForegnd(ColorValue value) {
+        shdwForegnd = value;
+    }
+
+    public void setShdwForegndTrans(MeasureValue value) {
+        shdwForegndTrans = value;
+    }
+
+    public void setShdwPattern(TypedIntValue value) {
+        shdwPattern = value;
+    }
 }

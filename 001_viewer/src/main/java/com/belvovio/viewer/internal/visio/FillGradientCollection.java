@@ -23,4 +23,8 @@ public class FillGradientCollection extends Collection implements DeepCloneable 
         }
         return copy;
     }
+
+    FillGradient getStopAt(int index) {
+        return getStop(index);
+    }
 }

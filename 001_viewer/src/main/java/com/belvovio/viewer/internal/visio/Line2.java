@@ -103,4 +103,40 @@ public class Line2 extends CellSection {
     GradientFill getLineGradient() {
         return gradient != null ? gradient : (gradient = new GradientFill(getNode()));
     }
+
+    public void setEndArrow(TypedIntValue value) {
+        endArrow = value;
+    }
+
+    public void setShadow(TypedIntValue value) {
+        beginArrowSize = value;
+    }
+
+    public void setEndArrowWidth(TypedIntValue value) {
+        endArrowSize = value;
+    }
+
+    public void setDashPattern(TypedIntValue value) {
+        linePattern = value;
+    }
+
+    public void setLineWidth(MeasureValue value) {
+        lineWeight = value;
+    }
+
+    public void setBeginArrowLength(MeasureValue value) {
+        rounding = value;
+    }
+
+    public void setBeginArrow(TypedIntValue value) {
+        beginArrow = value;
+    }
+
+    public void setTransparency(TypedIntValue value) {
+        lineCap = value;
+    }
+
+    public void setOpacity(MeasureValue value) {
+        lineColorTrans = value;
+    }
 }

@@ -8,6 +8,9 @@ public class PageSheet {
     private final PageProps pageProps;
     private final PrintProperties printProps;
     private StyleSheet fillStyle;
+    private StyleSheet lineStyle;
+    private StyleSheet textStyle;
+    private ThemeProps sheetExtra;
 
     PageSheet(NamedNode parent) {
         node = new NamedNode("PageSheet", parent);
@@ -33,5 +36,28 @@ public class PageSheet {
 
     public void setFillStyle(StyleSheet value) {
         fillStyle = value;
+    }
+
+    public StyleSheet getLineStyle() {
+        return lineStyle;
+    }
+
+    public void setLineStyle(StyleSheet value) {
+        lineStyle = value;
+    }
+
+    public StyleSheet getTextStyle() {
+        return textStyle;
+    }
+
+    public void setTextStyle(StyleSheet value) {
+        textStyle = value;
+    }
+
+    /**
+     * The page's theme style cells.
+     */
+    ThemeProps getSheetExtra() {
+        return sheetExtra != null ? sheetExtra : (sheetExtra = new ThemeProps(node));
     }
 }

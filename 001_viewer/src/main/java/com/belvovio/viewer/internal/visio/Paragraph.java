@@ -11,6 +11,14 @@ public class Paragraph extends CellSection {
     private MeasureValue rightMargin = new MeasureValue();
     private MeasureValue bottomMargin = new MeasureValue();
     private TypedIntValue tabStops = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue dropCap = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue spaceAfter = new MeasureValue();
+    private StrValue styleName = new StrValue("");
+    private TypedIntValue level = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue keepWithNext = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue topMargin = new MeasureValue();
+    private MeasureValue spaceBefore = new MeasureValue();
+    private MeasureValue lineHeight = new MeasureValue();
 
     public Paragraph() {
         this(null);
@@ -56,5 +64,96 @@ public class Paragraph extends CellSection {
 
     public TypedIntValue getTabStops() {
         return tabStops;
+    }
+
+    public void setTabStops(TypedIntValue value) {
+        tabStops = value;
+    }
+
+    public void setBottomMargin(MeasureValue value) {
+        bottomMargin = value;
+    }
+
+    public void setLeftMargin(MeasureValue value) {
+        leftMargin = value;
+    }
+
+    public void setRightMargin(MeasureValue value) {
+        rightMargin = value;
+    }
+
+    /**
+     * The IndFirst cell under the name the merge uses.
+     */
+    public MeasureValue getFirstLineIndent() {
+        return indFirst;
+    }
+
+    public void setFirstLineIndent(MeasureValue value) {
+        indFirst = value;
+    }
+
+    public TypedIntValue getDropCap() {
+        return dropCap;
+    }
+
+    public void setDropCap(TypedIntValue value) {
+        dropCap = value;
+    }
+
+    public MeasureValue getSpaceAfter() {
+        return spaceAfter;
+    }
+
+    public void setSpaceAfter(MeasureValue value) {
+        spaceAfter = value;
+    }
+
+    public StrValue getStyleName() {
+        return styleName;
+    }
+
+    public void setStyleName(StrValue value) {
+        styleName = value;
+    }
+
+    public TypedIntValue getLevel() {
+        return level;
+    }
+
+    public void setLevel(TypedIntValue value) {
+        level = value;
+    }
+
+    public TypedIntValue getKeepWithNext() {
+        return keepWithNext;
+    }
+
+    public void setKeepWithNext(TypedIntValue value) {
+        keepWithNext = value;
+    }
+
+    public MeasureValue getTopMargin() {
+        return topMargin;
+    }
+
+    public void setTopMargin(MeasureValue value) {
+        topMargin = value;
+    }
+
+    public MeasureValue getSpaceBefore() {
+        return spaceBefore;
+    }
+
+    public void setSpaceBefore(MeasureValue value) {
+        spaceBefore = value;
+    }
+
+    public MeasureValue getLineHeight() {
+        return lineHeight;
+    }
+
+    public void setLineHeight(MeasureValue value) {
+        lineHeight = value;
     }
 }

@@ -27,4 +27,16 @@ public class ParagraphCollection extends Collection {
     public Paragraph getParagraph(int index) {
         return (Paragraph) getList().get(index);
     }
+
+    /**
+     * The first row with this IX, or null.
+     */
+    Paragraph findByIx(int ix) {
+        for (Object item : getList()) {
+            if (((Paragraph) item).getIX() == ix) {
+                return (Paragraph) item;
+            }
+        }
+        return null;
+    }
 }

@@ -414,4 +414,11 @@ public class Shape {
             return super.getNodeName() + "[" + id + "]";
         }
     }
+
+    /**
+     * The theme style cells under the name the merges use.
+     */
+    ThemeProps getThemeProps() {
+        return getThemeStyleCells();
+    }
 }

@@ -716,19 +716,19 @@ class ShapeMerger {
         // the parent's value is itself set. The other theme styles come only from the shape, its
         // master and their sheets.
         if (isUnset(result.getEffectStyle()) && !isUnset(s.getEffectStyle())) {
-            result.setEffectStyle((ThemeValue) s.getEffectStyle().deepClone());
+            result.setEffectStyle((ArrayBase) s.getEffectStyle().deepClone());
         }
         if (isUnset(result.getTextStyle()) && !isUnset(s.getTextStyle())) {
-            result.setTextStyle((ThemeValue) s.getTextStyle().deepClone());
+            result.setTextStyle((ArrayBase) s.getTextStyle().deepClone());
         }
         if (isUnset(result.getFontStyle()) && !isUnset(s.getFontStyle())) {
-            result.setFontStyle((ThemeValue) s.getFontStyle().deepClone());
+            result.setFontStyle((ArrayBase) s.getFontStyle().deepClone());
         }
         if (isUnset(result.getFillStyle()) && !isUnset(s.getFillStyle())) {
-            result.setFillStyle((ThemeValue) s.getFillStyle().deepClone());
+            result.setFillStyle((ArrayBase) s.getFillStyle().deepClone());
         }
         if (isUnset(result.getLineStyle()) && !isUnset(s.getLineStyle())) {
-            result.setLineStyle((ThemeValue) s.getLineStyle().deepClone());
+            result.setLineStyle((ArrayBase) s.getLineStyle().deepClone());
         }
     }
 
@@ -756,55 +756,55 @@ class ShapeMerger {
      */
     private static void mergeThemeValues(ThemeProps shape, ThemeProps master) throws Exception {
         if (isUnset(shape.getLineStyle())) {
-            shape.setLineStyle((ThemeValue) master.getLineStyle().deepClone());
+            shape.setLineStyle((ArrayBase) master.getLineStyle().deepClone());
         }
         if (isUnset(shape.getEffectStyle())) {
-            shape.setEffectStyle((ThemeValue) master.getEffectStyle().deepClone());
+            shape.setEffectStyle((ArrayBase) master.getEffectStyle().deepClone());
         }
         if (isUnset(shape.getTextStyle())) {
-            shape.setTextStyle((ThemeValue) master.getTextStyle().deepClone());
+            shape.setTextStyle((ArrayBase) master.getTextStyle().deepClone());
         }
         if (isUnset(shape.getFontStyle())) {
-            shape.setFontStyle((ThemeValue) master.getFontStyle().deepClone());
+            shape.setFontStyle((ArrayBase) master.getFontStyle().deepClone());
         }
         if (isUnset(shape.getMaterialStyle())) {
-            shape.setMaterialStyle((ThemeValue) master.getMaterialStyle().deepClone());
+            shape.setMaterialStyle((ArrayBase) master.getMaterialStyle().deepClone());
         }
         if (isUnset(shape.getReflectStyle())) {
-            shape.setReflectStyle((ThemeValue) master.getReflectStyle().deepClone());
+            shape.setReflectStyle((ArrayBase) master.getReflectStyle().deepClone());
         }
         if (isUnset(shape.getLightStyle())) {
-            shape.setLightStyle((ThemeValue) master.getLightStyle().deepClone());
+            shape.setLightStyle((ArrayBase) master.getLightStyle().deepClone());
         }
         if (isUnset(shape.getBevelStyle())) {
-            shape.setBevelStyle((ThemeValue) master.getBevelStyle().deepClone());
+            shape.setBevelStyle((ArrayBase) master.getBevelStyle().deepClone());
         }
         if (isUnset(shape.getCameraStyle())) {
-            shape.setCameraStyle((ThemeValue) master.getCameraStyle().deepClone());
+            shape.setCameraStyle((ArrayBase) master.getCameraStyle().deepClone());
         }
         if (isUnset(shape.getGlowStyle())) {
-            shape.setGlowStyle((ThemeValue) master.getGlowStyle().deepClone());
+            shape.setGlowStyle((ArrayBase) master.getGlowStyle().deepClone());
         }
         if (isUnset(shape.getThreeDStyle())) {
-            shape.setThreeDStyle((ThemeValue) master.getThreeDStyle().deepClone());
+            shape.setThreeDStyle((ArrayBase) master.getThreeDStyle().deepClone());
         }
         if (isUnset(shape.getSoftEdgeStyle())) {
-            shape.setSoftEdgeStyle((ThemeValue) master.getSoftEdgeStyle().deepClone());
+            shape.setSoftEdgeStyle((ArrayBase) master.getSoftEdgeStyle().deepClone());
         }
         if (isUnset(shape.getOutlineStyle())) {
-            shape.setOutlineStyle((ThemeValue) master.getOutlineStyle().deepClone());
+            shape.setOutlineStyle((ArrayBase) master.getOutlineStyle().deepClone());
         }
         if (isUnset(shape.getBackgroundStyle())) {
-            shape.setBackgroundStyle((ThemeValue) master.getBackgroundStyle().deepClone());
+            shape.setBackgroundStyle((ArrayBase) master.getBackgroundStyle().deepClone());
         }
         if (isUnset(shape.getBoldStyle())) {
-            shape.setBoldStyle((ThemeValue) master.getBoldStyle().deepClone());
+            shape.setBoldStyle((ArrayBase) master.getBoldStyle().deepClone());
         }
         if (isUnset(shape.getShadowStyle())) {
-            shape.setShadowStyle((ThemeValue) master.getShadowStyle().deepClone());
+            shape.setShadowStyle((ArrayBase) master.getShadowStyle().deepClone());
         }
         if (isUnset(shape.getFillStyle())) {
-            shape.setFillStyle((ThemeValue) master.getFillStyle().deepClone());
+            shape.setFillStyle((ArrayBase) master.getFillStyle().deepClone());
         }
     }
 

@@ -84,4 +84,11 @@ public class StrValue implements DeepCloneable, Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The merges' name for isEmptyValue.
+     */
+    boolean isEmpty() {
+        return isEmptyValue();
+    }
 }

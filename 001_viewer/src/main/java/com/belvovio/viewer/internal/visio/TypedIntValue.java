@@ -113,4 +113,11 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
             throw new IllegalStateException(ex);
         }
     }
+
+    /**
+     * The merges' name for isDefault.
+     */
+    boolean isEmpty() {
+        return isDefault();
+    }
 }

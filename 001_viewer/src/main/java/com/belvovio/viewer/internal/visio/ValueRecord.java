@@ -88,6 +88,13 @@ public class ValueRecord implements DeepCloneable, Cloneable {
 		return o;
 	}
 
+	/**
+	 * The merges' name for isDefault.
+	 */
+	boolean isEmpty() {
+		return isDefault();
+	}
+
 	protected Object memberwiseClone() {
 		try {
 			return this.clone();

@@ -115,4 +115,11 @@ public class VisioDocument {
             return VisioDocument.this;
         }
     }
+
+    /**
+     * The style sheets, as the line merge asks for them.
+     */
+    StyleSheetCollection getDiagramData() {
+        return styleSheets;
+    }
 }

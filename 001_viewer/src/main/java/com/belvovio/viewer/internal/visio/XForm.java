@@ -302,4 +302,47 @@ public class XForm implements DeepCloneable
             return this.owner.isDefault();
         }
     }
+
+    public void setPinX(MeasureValue value)
+    {
+        offX = value;
+    }
+
+    public void setPinY(MeasureValue value)
+    {
+        offY = value;
+    }
+
+    public void setLocPinX(MeasureValue value)
+    {
+        pivot = value;
+    }
+
+    public void setLocPinY(MeasureValue value)
+    {
+        extra = value;
+    }
+
+    public void setFlipX(ThemableIntValue value)
+    {
+        colorA = value;
+    }
+
+    public void setFlipY(ThemableIntValue value)
+    {
+        colorB = value;
+    }
+
+    /**
+     * The resize mode under the name the merge uses.
+     */
+    public TypedIntValue getRotation()
+    {
+        return mode;
+    }
+
+    public void setRotation(TypedIntValue value)
+    {
+        mode = value;
+    }
 }
