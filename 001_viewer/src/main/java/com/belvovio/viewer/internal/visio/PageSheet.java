@@ -11,6 +11,7 @@ public class PageSheet {
     private StyleSheet lineStyle;
     private StyleSheet textStyle;
     private ThemeProps sheetExtra;
+    private RowCollection comments;
 
     PageSheet(NamedNode parent) {
         node = new NamedNode("PageSheet", parent);
@@ -59,5 +60,12 @@ public class PageSheet {
      */
     ThemeProps getSheetExtra() {
         return sheetExtra != null ? sheetExtra : (sheetExtra = new ThemeProps(node));
+    }
+
+    /**
+     * The reviewers' comments on the page (Annotation rows).
+     */
+    RowCollection getCommentList() {
+        return comments != null ? comments : (comments = new RowCollection(node));
     }
 }

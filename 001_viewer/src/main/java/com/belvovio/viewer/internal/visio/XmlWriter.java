@@ -86,6 +86,14 @@ class XmlWriter {
         tagOpen = true;
     }
 
+    void startElement(String name) {
+        writeStartElement(name);
+    }
+
+    void endElement() {
+        writeEndElement();
+    }
+
     /**
      * Starts prefix:localName and declares the prefix for namespace.
      */
@@ -156,6 +164,13 @@ class XmlWriter {
         writeElementString(name, value != 0 ? "1" : "0");
     }
 
+    /**
+     * A date element in the XML date-time form (2024-01-31T10:00:00).
+     */
+    void writeDateElement(String name, CalendarDate value) {
+        writeElementString(name, value.getValue().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+    }
+
     void writeDoubleElement(String name, double value) {
         writeElementString(name, DrawingUtils.formatDouble(value));
     }
@@ -176,6 +191,48 @@ class XmlWriter {
         writeStartElement(name);
         writeString(value);
         writeEndElement();
+    }
+
+    /**
+     * A ShapeSheet cell (Cell N V U F) of any cell type; an unset cell is not written.
+     */
+    void writeCell(String name, Object cell) {
+        CellWriter.writeCell(this, name, cell);
+    }
+
+    void writeCell(String name, Measure ufe, int value) {
+        CellWriter.writeCell(this, name, ufe, value);
+    }
+
+    /**
+     * A flag cell: 1 or 0.
+     */
+    void writeCell(String name, boolean value) {
+        writeCell(name, new Measure(), value ? 1 : 0);
+    }
+
+    void write(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void write(String name, boolean value) {
+        writeCell(name, value);
+    }
+
+    void write(String name, Measure ufe, int value) {
+        writeCell(name, ufe, value);
+    }
+
+    void writeElement(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void writeValue(String name, Object cell) {
+        writeCell(name, cell);
+    }
+
+    void writeValue(String name, Measure ufe, int value) {
+        writeCell(name, ufe, value);
     }
 
     /**
