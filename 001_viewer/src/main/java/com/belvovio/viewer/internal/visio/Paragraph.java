@@ -19,6 +19,8 @@ public class Paragraph extends CellSection {
     private MeasureValue topMargin = new MeasureValue();
     private MeasureValue spaceBefore = new MeasureValue();
     private MeasureValue lineHeight = new MeasureValue();
+    private TypedIntValue horzAlign = new TypedIntValue(Integer.MIN_VALUE);
+    private TypedIntValue flags = new TypedIntValue(Integer.MIN_VALUE);
 
     public Paragraph() {
         this(null);
@@ -155,5 +157,13 @@ public class Paragraph extends CellSection {
 
     public void setLineHeight(MeasureValue value) {
         lineHeight = value;
+    }
+
+    public TypedIntValue getHorzAlign() {
+        return horzAlign;
+    }
+
+    public TypedIntValue getFlags() {
+        return flags;
     }
 }
