@@ -1,10 +1,14 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
+import org.apache.poi.poifs.filesystem.FileMagic;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Little-endian reads from a byte array at a given position.
+ * Little-endian reads from a byte array at a given position, and the signature read of the
+ * format probe.
  */
 final class BytesReader {
     private static final Charset ANSI = Charset.forName("windows-1252");
@@ -33,6 +37,22 @@ final class BytesReader {
             end += 2;
         }
         return new String(data, pos, end - pos, StandardCharsets.UTF_16LE);
+    }
+
+    /**
+     * The next eight bytes of the stream (fewer at its end, the rest zero).
+     */
+    static byte[] readBytes8(Stream2 stream) {
+        byte[] bytes = new byte[8];
+        stream.read(bytes, 0, 8);
+        return bytes;
+    }
+
+    /**
+     * Whether the bytes start with the signature of an OLE compound file.
+     */
+    static boolean isOleFile(byte[] magic) {
+        return FileMagic.valueOf(magic) == FileMagic.OLE2;
     }
 
     /**

@@ -27,6 +27,8 @@ public class VisioDocument {
     VbaInfo vbaInfo;
     /** The VBA project of a macro-enabled drawing, else null. */
     ShapeSheet vbaSheet;
+    /** The package the drawing was loaded from, kept in memory; null for other formats. */
+    GeomSegmentState geomState;
 
     NamedNode getNode() {
         return node;

@@ -5,6 +5,8 @@ import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.internal.collections2.StringIndex;
 import com.belvovio.viewer.internal.formats.diagram.visio.base.system.io.StreamProbe;
 import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
+import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
+import com.belvovio.viewer.options.LoadOptions;
 
 /**
  * Chooses a loader by sniffing the stream content. It saves through a loader chosen by format
@@ -13,7 +15,7 @@ import com.belvovio.viewer.internal.pdf.objects3.PdfHelper;
 class VisioFileDispatcher
 {
 	private VisioDocument document;
-	private LoadOptions2 options;
+	private LoadOptions options;
 	private static final StringIndex extensions = new StringIndex(".vdx", ".xml", ".vsx", ".vtx", ".vsd", ".vss", ".vst",
 			".vdw", ".vsdx", ".vstx", ".vssx", ".vsdm", ".vstm", ".vssm");
 
@@ -22,7 +24,7 @@ class VisioFileDispatcher
 	 * @param document Visio document.
 	 * @param options Load options.
 	 */
-	public VisioFileDispatcher(VisioDocument document, LoadOptions2 options)
+	public VisioFileDispatcher(VisioDocument document, LoadOptions options)
 	{
 		this.document = document;
 		this.options = options;
@@ -39,7 +41,7 @@ class VisioFileDispatcher
 		// seeking.
 		if (!stream.canSeek())
 		{
-			ErrorThrower.fail(ResourceMessages.getString("streamseekerr"));
+			ErrorThrower.fail(MessageFormatter.getMessage("streamseekerr"));
 		}
 
         stream.seek(0, 0);

@@ -18,18 +18,18 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 class VisioDocumentLoaderTest {
-    private static void pointer(ByteBuffer b, int at, int type, int offset, int size, int flags) {
+    static void pointer(ByteBuffer b, int at, int type, int offset, int size, int flags) {
         b.putInt(at, type).putInt(at + 4, 0).putInt(at + 8, offset).putInt(at + 12, size).putShort(at + 16, (short) flags);
     }
 
     /** A chunk of pointers at "at": list offset 4, count, reserved word, then the pointers. */
-    private static int pointerList(ByteBuffer b, int at, int count) {
+    static int pointerList(ByteBuffer b, int at, int count) {
         b.putInt(at, 4).putInt(at + 4, count);
         return at + 12;
     }
 
     /** An OLE compound file holding b as its "VisioDocument" stream. */
-    private static byte[] ole(ByteBuffer b) throws Exception {
+    static byte[] ole(ByteBuffer b) throws Exception {
         POIFSFileSystem fs = new POIFSFileSystem();
         fs.createDocument(new ByteArrayInputStream(b.array()), "VisioDocument");
         ByteArrayOutputStream out = new ByteArrayOutputStream();

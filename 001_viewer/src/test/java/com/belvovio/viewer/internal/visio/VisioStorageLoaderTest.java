@@ -14,11 +14,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class VisioStorageLoaderTest {
-    private static final String NS = " xmlns='http://schemas.microsoft.com/office/visio/2012/main'"
+    static final String NS = " xmlns='http://schemas.microsoft.com/office/visio/2012/main'"
             + " xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'";
     private static final String RELS = "http://schemas.microsoft.com/visio/2010/relationships/";
 
-    private static String rels(String... idTypeTarget) {
+    static String rels(String... idTypeTarget) {
         StringBuilder xml = new StringBuilder("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>");
         for (int i = 0; i < idTypeTarget.length; i += 3) {
             xml.append("<Relationship Id='").append(idTypeTarget[i]).append("' Type='").append(RELS).append(idTypeTarget[i + 1])
@@ -27,7 +27,7 @@ class VisioStorageLoaderTest {
         return xml.append("</Relationships>").toString();
     }
 
-    private static MemoryStream2 zip(String... nameContent) throws Exception {
+    static MemoryStream2 zip(String... nameContent) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (int i = 0; i < nameContent.length; i += 2) {

@@ -47,6 +47,17 @@ public abstract class Stream2 implements Disposable, Closeable {
         return true;
     }
 
+    public long length() {
+        return getLength();
+    }
+
+    /**
+     * Moves to a position from the start.
+     */
+    public long seek(long offset) {
+        return seek(offset, SEEK_BEGIN);
+    }
+
     public long seek(long offset, int origin) {
         long base = origin == SEEK_BEGIN ? 0 : origin == SEEK_CURRENT ? getPosition() : getLength();
         setPosition(base + offset);
