@@ -8,6 +8,9 @@ public class PageSheet {
     private final PageProps pageProps;
     private final PrintProperties printProps;
     private StyleSheet fillStyle;
+    private StyleSheet lineStyle;
+    private StyleSheet textStyle;
+    private ThemeProps sheetExtra;
     private RowCollection comments;
 
     PageSheet(NamedNode parent) {
@@ -34,6 +37,29 @@ public class PageSheet {
 
     public void setFillStyle(StyleSheet value) {
         fillStyle = value;
+    }
+
+    public StyleSheet getLineStyle() {
+        return lineStyle;
+    }
+
+    public void setLineStyle(StyleSheet value) {
+        lineStyle = value;
+    }
+
+    public StyleSheet getTextStyle() {
+        return textStyle;
+    }
+
+    public void setTextStyle(StyleSheet value) {
+        textStyle = value;
+    }
+
+    /**
+     * The page's theme style cells.
+     */
+    ThemeProps getSheetExtra() {
+        return sheetExtra != null ? sheetExtra : (sheetExtra = new ThemeProps(node));
     }
 
     /**
