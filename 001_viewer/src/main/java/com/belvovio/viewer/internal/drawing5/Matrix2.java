@@ -178,4 +178,41 @@ public class Matrix2 {
     public void translateOrdered(float x, float y, int order) {
         translate(x, y, order);
     }
+
+    /**
+     * Multiplies in place with the other matrix's operation applied first (order 0).
+     */
+    public void multiply(Matrix2 other) {
+        multiplyBy(other, 0);
+    }
+
+    /**
+     * Translates before the current transform.
+     */
+    public void translate(float x, float y) {
+        translate(x, y, 0);
+    }
+
+    /**
+     * Scales before the current transform.
+     */
+    public void scale(float sx, float sy) {
+        scale(sx, sy, 0);
+    }
+
+    /**
+     * Rotates by the angle in degrees, before the current transform.
+     */
+    public void rotate(float degrees) {
+        rotate(degrees, 0);
+    }
+
+    /**
+     * Rotates by the angle in degrees about the point, before the current transform.
+     */
+    public void rotateAround(float degrees, com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 point) {
+        translate(point.getX(), point.getY());
+        rotate(degrees);
+        translate(-point.getX(), -point.getY());
+    }
 }

@@ -44,6 +44,14 @@ public class RectF {
         return height;
     }
 
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
+
     public float getLeft() {
         return x;
     }

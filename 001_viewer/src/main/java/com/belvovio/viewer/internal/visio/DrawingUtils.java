@@ -25,6 +25,13 @@ final class DrawingUtils {
     }
 
     /**
+     * The text to draw for a value, which is the value itself.
+     */
+    static String identity(String value) {
+        return value;
+    }
+
+    /**
      * A byte as a fraction of 255, e.g. a transparency: 255 gives 1.
      */
     static double byteToUnit(byte value) {

@@ -1,11 +1,11 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.pdf.objects3.AngleUtil;
-import com.belvovio.viewer.internal.visio.render.graphics.Matrix;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
 import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
-import com.belvovio.viewer.internal.visio.runtime.core.drawing.PointF;
-import com.belvovio.viewer.internal.external.diagram.visio.port.system.drawing.drawing2d.TransformMatrix;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.c.a.s.c.path.TransformMatrix;
 
 /**
  Helper class for shape transform calculations.
@@ -18,25 +18,25 @@ class ShapeTransformUtil
 	 * @param pageSheet Page sheet.
 	 * @return Shape transform matrix.
 	 */
-	public static Matrix createShapeTransform(PageSheet pageSheet)
+	public static Matrix2 createShapeTransform(PageSheet pageSheet)
 	{
 		// The steps compose in a fixed order: rotate about the pin, move to the pin, flip, then
 		// move back by the local pin. Reordering them changes the matrix.
 		XForm xForm = pageSheet.getXForm();
-		Matrix result = new Matrix();
+		Matrix2 result = new Matrix2();
 		if (!xForm.isEmpty())
 		{
 			// Rotation is applied only when the angle and both pin coordinates are set.
 			if (!xForm.getAngle().isDefault() && !xForm.getPinX().isDefault() && !xForm.getPinY().isDefault())
 				result.rotateAround(
 					(float)AngleUtil.toRadians(xForm.getAngle().getValue()),
-					new PointF((float)xForm.getPinX().getValue(), (float)xForm.getPinY().getValue()));
+					new PointF2((float)xForm.getPinX().getValue(), (float)xForm.getPinY().getValue()));
 			if (!xForm.getPinX().isDefault() && !xForm.getPinY().isDefault())
 				result.translate((float)xForm.getPinX().getValue(), (float)xForm.getPinY().getValue());
 
 			// A flip cell equal to 2 mirrors that axis. Any other value leaves the axis unchanged.
 			result.multiply(
-				new Matrix(
+				new Matrix2(
 					xForm.getFlipX().getValue() == 2 ? -1.0f : 1.0f, 0.0f,
 					0.0f, xForm.getFlipY().getValue() == 2 ? -1.0f : 1.0f, 0.0f, 0.0f));
 
@@ -56,23 +56,23 @@ class ShapeTransformUtil
 	 * @param xForm Shape XForm.
 	 * @return Shape transform matrix.
 	 */
-	public static Matrix createScaledTransform(XForm xForm)
+	public static Matrix2 createScaledTransform(XForm xForm)
 	{
 		// This matches createShapeTransform, but every length is multiplied by 72. A pin X of 1.5
 		// becomes 108.
-		Matrix result = new Matrix();
+		Matrix2 result = new Matrix2();
 		if (!xForm.isEmpty())
 		{
 			if (!xForm.getAngle().isDefault() && !xForm.getPinX().isDefault() && !xForm.getPinY().isDefault())
 				result.rotateAround(
 					(float)AngleUtil.toRadians(xForm.getAngle().getValue()),
-					new PointF((float)xForm.getPinX().getValue() * 72, (float)xForm.getPinY().getValue() * 72));
+					new PointF2((float)xForm.getPinX().getValue() * 72, (float)xForm.getPinY().getValue() * 72));
 
 			if (!xForm.getPinX().isDefault() && !xForm.getPinY().isDefault())
 				result.translate((float)xForm.getPinX().getValue() * 72, (float)xForm.getPinY().getValue() * 72);
 
 			result.multiply(
-				new Matrix(
+				new Matrix2(
 					xForm.getFlipX().getValue() == 2 ? -1.0f : 1.0f, 0.0f,
 					0.0f, xForm.getFlipY().getValue() == 2 ? -1.0f : 1.0f, 0.0f, 0.0f));
 
@@ -92,11 +92,11 @@ class ShapeTransformUtil
 	 * @param xForm Shape XForm.
 	 * @return Shape rotation transform.
 	 */
-	public static Matrix createRotationTransform(XForm xForm)
+	public static Matrix2 createRotationTransform(XForm xForm)
 	{
 		// Only rotation and flip are applied here, with no move to the pin. A zero angle skips the
 		// rotation.
-		Matrix result = new Matrix();
+		Matrix2 result = new Matrix2();
 		if (!xForm.isEmpty())
 		{
 			if (!xForm.getAngle().isDefault() && xForm.getAngle().getValue() != 0)
@@ -104,11 +104,11 @@ class ShapeTransformUtil
 				result.translate((float)xForm.getLocPinX().getValue() * 72, 0);
 				result.rotateAround(
 					(float)AngleUtil.toRadians(xForm.getAngle().getValue()),
-					new PointF((float)xForm.getWidth().getValue() / 2f * 72,
+					new PointF2((float)xForm.getWidth().getValue() / 2f * 72,
 						(float)xForm.getHeight().getValue() / 2f * 72));
 			}
 			result.multiply(
-				new Matrix(
+				new Matrix2(
 					xForm.getFlipX().getValue() == 2 ? -1.0f : 1.0f, 0.0f,
 					0.0f, xForm.getFlipY().getValue() == 2 ? -1.0f : 1.0f, 0.0f, 0.0f));
 		}
@@ -122,9 +122,9 @@ class ShapeTransformUtil
 	 * @param xForm Shape XForm.
 	 * @return Text transform.
 	 */
-	public static Matrix createTextTransform(TextTransform textXForm, XForm xForm)
+	public static Matrix2 createTextTransform(TextTransform textXForm, XForm xForm)
 	{
-		Matrix result = new Matrix();
+		Matrix2 result = new Matrix2();
 		// A null or default text transform falls through to the branch that applies only the
 		// shape's flips.
 		if (textXForm != null && !textXForm.isDefault())
@@ -132,7 +132,7 @@ class ShapeTransformUtil
 			if (!textXForm.getLocPinY().isDefault() &&
 				!textXForm.getPinX().isDefault() && !textXForm.getPinY().isDefault())
 			{
-				PointF pivot = new PointF((float)textXForm.getPinX().getValue() * 72,
+				PointF2 pivot = new PointF2((float)textXForm.getPinX().getValue() * 72,
 					(float)textXForm.getPinY().getValue() * 72);
 				result.rotateAround(
 					(float)AngleUtil.toRadians(textXForm.getLocPinY().getValue()),
@@ -153,7 +153,7 @@ class ShapeTransformUtil
 			if (xForm != null && !xForm.isEmpty())
 			{
 				result.multiply(
-					new Matrix(
+					new Matrix2(
 						xForm.getFlipX().getValue() == 2 ? -1.0f : 1.0f, 0.0f,
 						0.0f, xForm.getFlipY().getValue() == 2 ? -1.0f : 1.0f, 0.0f, 0.0f));
 				if (xForm.getFlipX().getValue() == 2)
@@ -168,13 +168,13 @@ class ShapeTransformUtil
 			// is set.
 			if (xForm.getFlipX().getValue() == 2)
 			{
-				result.multiply(new Matrix(-1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
+				result.multiply(new Matrix2(-1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
 				if (!xForm.getLocPinX().isDefault())
 					result.translate(-(float)xForm.getWidth().getValue() * 72, 0);
 			}
 			if (xForm.getFlipY().getValue() == 2)
 			{
-				result.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f));
+				result.multiply(new Matrix2(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f));
 				if (!xForm.getLocPinY().isDefault())
 					result.translate(0, -(float)xForm.getHeight().getValue() * 72);
 			}
@@ -191,7 +191,7 @@ class ShapeTransformUtil
 	 * @param page Page2.
 	 * @return Shadow transform.
 	 */
-	public static Matrix createShadowTransform(ShapeConverter result, Page2 page) throws Exception
+	public static Matrix2 createShadowTransform(ShapeConverter result, Page2 page) throws Exception
 	{
 		Shape sourceShape = result.getSourceShape();
 		// A set type with ShapeShdwShow equal to 2 is forced to type 1. An unset type, marked by
@@ -229,9 +229,9 @@ class ShapeTransformUtil
 		}
 	}
 
-	private static Matrix createShapeOffsetTransform(Shape shape, Page2 page)
+	private static Matrix2 createShapeOffsetTransform(Shape shape, Page2 page)
 	{
-		Matrix result = new Matrix();
+		Matrix2 result = new Matrix2();
 
 		// A null page or an unset page offset contributes 0 on that axis.
 		float offsetX = page != null && !page.getSheet().getPageProps().getOffsetX().isDefault()
@@ -245,7 +245,7 @@ class ShapeTransformUtil
 		return result;
 	}
 
-	private static Matrix createObliqueShadowTransform(Shape sourceShape)
+	private static Matrix2 createObliqueShadowTransform(Shape sourceShape)
 	{
 		TransformMatrix shdwOffsetTransform = null;
 		if (!sourceShape.getFill().getShapeShdwObliqueAngle().isDefault())
@@ -264,7 +264,7 @@ class ShapeTransformUtil
 					? 2 * sin
 					: -2 * sin;
 				shdwOffsetTransform = new TransformMatrix();
-				// The returned Matrix copies the elements before the finally block resets the
+				// The returned Matrix2 copies the elements before the finally block resets the
 				// temporary matrix.
 				try
 				{
@@ -286,7 +286,7 @@ class ShapeTransformUtil
 					{
 						shdwOffsetTransform.rotateAround(
 							(float)AngleUtil.toRadians(sourceShape.getXForm().getAngle().getValue()),
-							new PointF(0, (float)sourceShape.getXForm().getPinY().getValue() * 72));
+							new PointF2(0, (float)sourceShape.getXForm().getPinY().getValue() * 72));
 						shdwOffsetTransform.multiply(
 							new TransformMatrix(
 								sourceShape.getXForm().getFlipX().getValue() == 2 ? -1.0f : 1.0f, 0.0f,
@@ -295,7 +295,7 @@ class ShapeTransformUtil
 						// vertical shift.
 						shdwOffsetTransform.translate(-(float)shdwOffsetTransform.getElements()[4], 0);
 					}
-					return new Matrix(
+					return new Matrix2(
 						shdwOffsetTransform.getElements()[0], shdwOffsetTransform.getElements()[1],
 						shdwOffsetTransform.getElements()[2], shdwOffsetTransform.getElements()[3],
 						shdwOffsetTransform.getElements()[4], shdwOffsetTransform.getElements()[5]);
@@ -308,18 +308,18 @@ class ShapeTransformUtil
 			}
 			else
 			{
-				return new Matrix();
+				return new Matrix2();
 			}
 		}
 		else
 		{
-			return new Matrix();
+			return new Matrix2();
 		}
 	}
 
-	private static Matrix createMasterScaleTransform(ShapeConverter result, Page2 page) throws Exception
+	private static Matrix2 createMasterScaleTransform(ShapeConverter result, Page2 page) throws Exception
 	{
-		Matrix matrix = new Matrix();
+		Matrix2 matrix = new Matrix2();
 		Shape sourceShape = result.getSourceShape();
 		FillInfoReader fillStyle = result.getFillStyle();
 		// A width or height of -Double.MAX_VALUE, or of 1e9 or more, counts as no size, and no
@@ -384,7 +384,7 @@ class ShapeTransformUtil
 	 * Rotating by -angle, translating and rotating back applies the offset in the shape's rotated
 	 * frame.
 	 */
-	private static void applyRotatedOffset(Matrix matrix, float offsetX, float offsetY, double angle)
+	private static void applyRotatedOffset(Matrix2 matrix, float offsetX, float offsetY, double angle)
 	{
 		// An angle that is -Double.MAX_VALUE, NaN or 0 skips both rotations, so only the plain
 		// translation remains.

@@ -1,10 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.visio.runtime.system.CloneUtil;
-import com.belvovio.viewer.internal.drawing.style.PointF2;
-import com.belvovio.viewer.internal.drawing.style.SizeF2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 import com.belvovio.viewer.internal.pdf.objects3.FontCatalog;
-import com.belvovio.viewer.internal.pdf.objects3.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.pdf.objects3.PaintedShape;
 import com.belvovio.viewer.internal.pdf.objects3.PdfColor;
 import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
@@ -54,7 +54,7 @@ class TextItemRenderer extends RendererBase {
 
             textStyle.setY(textStyle.getY() + 0.1f);
 
-            drawText(transform, textStyle, DrawingUtils.identity(item.getInfo().getRawValue()));
+            drawText(transform, textStyle, DrawingUtils.identity(item.getDate().getValue()));
 
             textStyle.setY(textStyle.getY() + 0.1f);
 

@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.pdf.objects3.Matrix2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
-import com.belvovio.viewer.internal.drawing.style.PointF2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 
 /**
  * Holds the runs of one text line and places them. Horizontal layouts keep all runs on one Y.

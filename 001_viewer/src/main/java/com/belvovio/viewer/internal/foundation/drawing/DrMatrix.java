@@ -33,13 +33,6 @@ public class DrMatrix extends Matrix2 {
     }
 
     /**
-     * Translates before the current transform.
-     */
-    public void translate(float x, float y) {
-        translate(x, y, 0);
-    }
-
-    /**
      * Translates, before the current transform (order 0) or after it (order 1).
      */
     public void translateWithOrder(float x, float y, int order) {

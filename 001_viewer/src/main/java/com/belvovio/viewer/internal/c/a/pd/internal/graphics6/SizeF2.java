@@ -8,6 +8,10 @@ import com.belvovio.viewer.internal.c.a.i.internal.drawing6.SizeF;
 public class SizeF2 extends SizeF {
     public static final SizeF2 Empty = new SizeF2(0f, 0f);
 
+    public SizeF2() {
+        super(0f, 0f);
+    }
+
     public SizeF2(float width, float height) {
         super(width, height);
     }

@@ -33,6 +33,34 @@ public class TransformMatrix extends AffineTransform {
         concatenateOrdered(matrix, order);
     }
 
+    /**
+     * Rotates by angle degrees about the point, before the current transform.
+     */
+    public void rotateAround(float angle, com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2 point) {
+        translate(point.getX(), point.getY());
+        rotate(Math.toRadians(angle));
+        translate(-point.getX(), -point.getY());
+    }
+
+    /**
+     * Applies the other matrix before the current transform.
+     */
+    public void multiply(AffineTransform matrix) {
+        concatenate(matrix);
+    }
+
+    /**
+     * The elements M11, M12, M21, M22, OffsetX, OffsetY.
+     */
+    public float[] getElements() {
+        return new float[] {(float) getScaleX(), (float) getShearY(), (float) getShearX(), (float) getScaleY(),
+                (float) getTranslateX(), (float) getTranslateY()};
+    }
+
+    public void reset() {
+        setToIdentity();
+    }
+
     private void concatenateOrdered(AffineTransform matrix, int order) {
         if (order == 1) {
             preConcatenate(matrix);

@@ -33,4 +33,34 @@ public final class Color {
     public boolean isEmpty() {
         return nativeObject == null;
     }
+
+    /**
+     * The colour with the given alpha and the red, green and blue of the base colour.
+     */
+    public static Color fromArgb(int alpha, Color base) {
+        java.awt.Color c = base.isEmpty() ? new java.awt.Color(0, 0, 0, 0) : base.nativeObject;
+        return fromArgb(alpha, c.getRed(), c.getGreen(), c.getBlue());
+    }
+
+    public static Color getBlack() {
+        return fromArgb(255, 0, 0, 0);
+    }
+
+    public static Color getWhite() {
+        return fromArgb(255, 255, 255, 255);
+    }
+
+    /**
+     * @return The alpha channel, 0 for {@link #EMPTY}.
+     */
+    public int getA() {
+        return isEmpty() ? 0 : nativeObject.getAlpha();
+    }
+
+    /**
+     * @return The colour as 0xAARRGGBB, 0 for {@link #EMPTY}.
+     */
+    public int toArgb() {
+        return isEmpty() ? 0 : nativeObject.getRGB();
+    }
 }
