@@ -33,6 +33,17 @@ public class GeometryCollection extends Collection {
         return null;
     }
 
+    Geometry2 getItem(int index) {
+        return getGeom(index);
+    }
+
+    /**
+     * The section at a 0-based position, or null past either end.
+     */
+    Geometry2 findByIndex(int index) {
+        return isExist(index) ? getGeom(index) : null;
+    }
+
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }
