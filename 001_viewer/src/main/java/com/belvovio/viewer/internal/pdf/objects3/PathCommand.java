@@ -5,10 +5,10 @@ import java.util.List;
 
 /**
  * A gradient fill (kind 3) that runs from the foreground to the background colour over a box of
- * the given width and height, at an angle in degrees. Stops, when added, give the colours between
- * the ends at positions from 0 to 1.
+ * the given width and height, at an angle in degrees; the type is one of the constants below.
+ * Stops, when added, give the colours between the ends at positions from 0 to 1.
  */
-public class PathCommand extends PathFill {
+public class PathCommand extends GradientShading {
     /** Colours change along one direction. */
     public static final int LINEAR = 0;
     /** Colours change from a centre point outwards. */
@@ -16,9 +16,6 @@ public class PathCommand extends PathFill {
     /** Colours change from the outline of the box inwards. */
     public static final int RECTANGULAR = 2;
 
-    private final int type;
-    private PdfColor foreground;
-    private PdfColor background;
     private final float width;
     private final float height;
     private float angle;
@@ -28,31 +25,9 @@ public class PathCommand extends PathFill {
     private final List<PdfColor> stopColors = new ArrayList<>();
 
     public PathCommand(int type, PdfColor foreground, PdfColor background, float width, float height) {
-        this.type = type;
-        this.foreground = foreground;
-        this.background = background;
+        super(type, foreground, background);
         this.width = width;
         this.height = height;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public PdfColor getForeground() {
-        return foreground;
-    }
-
-    public void setForeground(PdfColor foreground) {
-        this.foreground = foreground;
-    }
-
-    public PdfColor getBackground() {
-        return background;
-    }
-
-    public void setBackground(PdfColor background) {
-        this.background = background;
     }
 
     public float getWidth() {
