@@ -14,12 +14,14 @@ import java.util.function.ToIntFunction;
 abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializer {
     private final T section;
     private final Map<String, Function<T, Object>> cells = new LinkedHashMap<>();
+    private final WriteContext context;
     private ToIntFunction<T> ixGetter;
     private ObjIntConsumer<T> ixSetter;
 
     CellTableMapper(T section, WriteContext context) throws Exception {
         super(section.getNode(), context);
         this.section = section;
+        this.context = context;
         if (section instanceof SectionRow) {
             index(row -> ((SectionRow) row).getIX(), (row, ix) -> ((SectionRow) row).setIX(ix));
         }
@@ -101,6 +103,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             ((TypedIntValue) cell).setValue(getElement().readInt());
         } else if (cell instanceof StrValue) {
             readStringValue((StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            new CellRecordHandler((ValueRecord) cell, context).readElements();
         }
     }
 
@@ -115,6 +119,8 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
             writeFormulaValue(name, ((TypedIntValue) cell).getUfe(), ((TypedIntValue) cell).getValue());
         } else if (cell instanceof StrValue) {
             writeStringValue(name, (StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            new CellRecordHandler((ValueRecord) cell, context).writeElements();
         }
     }
 }
