@@ -82,6 +82,13 @@ class CellWriter {
     }
 
     /**
+     * One cell of any of the cell types on its own; false for other objects and unset cells.
+     */
+    static boolean writeCell(XmlWriter writer, String name, Object cell) {
+        return new CellWriter(null, writer).writeCell(name, cell);
+    }
+
+    /**
      * One cell of any of the cell types; false for other objects and unset cells.
      */
     private boolean writeCell(String name, Object cell) {

@@ -43,6 +43,13 @@ final class DrawingUtils {
     }
 
     /**
+     * A colour as a colour cell holds it, "#RRGGBB"; "" for the empty colour.
+     */
+    static String formatColor(com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color color) {
+        return color == null || color.isEmpty() ? "" : String.format("#%02X%02X%02X", color.getR(), color.getG(), color.getB());
+    }
+
+    /**
      * The shortest plain text of the number: 2.0 gives "2", 0.25 gives "0.25".
      */
     static String formatDouble(double value) {

@@ -353,6 +353,20 @@ public class Shape {
         return misc != null ? misc : (misc = new Misc(node));
     }
 
+    /**
+     * A one-dimensional shape: one whose begin and end points (the XForm1D cells) are set.
+     */
+    boolean getOneD() {
+        return xForm1D != null && !xForm1D.isDefault();
+    }
+
+    /**
+     * A connector: its ObjType is 2 (routable).
+     */
+    boolean isConnectorShape() {
+        return misc != null && misc.getObjType().getValue() == 2;
+    }
+
     LayerMem getLayerMem() {
         return layerMem != null ? layerMem : (layerMem = new LayerMem(node));
     }

@@ -6,6 +6,11 @@ import com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder
  * The shapes of a page, master or group, in order.
  */
 public class ShapeCollection extends Collection {
+    /**
+     * English metric units in a point.
+     */
+    static final int emuPerPoint = 12700;
+
     private final NamedNode node;
 
     ShapeCollection(NamedNode parent) {

@@ -13,7 +13,7 @@ class ShapeFillReader2 extends ElementLoader {
     }
 
     @Override
-    protected void readElements() throws Exception {
+    protected void parseContent() throws Exception {
         ValueHolder4 tempObject = new ValueHolder4();
         tempObject.setValue("");
         // Unrecognised element names add no entry, so indices count only recognised fills.
@@ -37,7 +37,7 @@ class ShapeFillReader2 extends ElementLoader {
     }
 
     @Override
-    protected void registerElementHandlers() throws Exception {
+    protected void registerHandlers() throws Exception {
         getHandlers().put("solidFill", new ElementHandler[]{new ElementHandler(this, "NewSolidFill")});
         getHandlers().put("gradFill", new ElementHandler[]{new ElementHandler(this, "NewGradFill")});
         getHandlers().put("noFill", new ElementHandler[]{new ElementHandler(this, "NewNoFill")});
@@ -49,14 +49,14 @@ class ShapeFillReader2 extends ElementLoader {
 
     public void readSolidFill() throws Exception {
         SolidFillElement fill = new SolidFillElement(getSource());
-        new FillPropertiesParser(fill, getReadContext()).load();
+        new FillPropertiesParser(fill, getAttributes()).load();
         // The index is set after the properties are loaded and the entry is added.
         fill.setIndex(this.shape.add(fill));
     }
 
     public void readGradFill() throws Exception {
         GradientFillElement gradient = new GradientFillElement(getSource());
-        new GradientFillReader(gradient, getReadContext()).load();
+        new GradientFillReader(gradient, getAttributes()).load();
         gradient.setIndex(this.shape.add(gradient));
     }
 
@@ -67,7 +67,7 @@ class ShapeFillReader2 extends ElementLoader {
 
     public void readPattFill() throws Exception {
         PatternFillGroup fill = new PatternFillGroup(getSource());
-        new FillColorReader(fill, getReadContext()).load();
+        new FillColorReader(fill, getAttributes()).load();
         fill.setIndex(this.shape.add(fill));
     }
 }

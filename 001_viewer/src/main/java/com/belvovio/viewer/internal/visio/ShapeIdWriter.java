@@ -14,7 +14,7 @@ class ShapeIdWriter extends ElementLoader {
         ValueHolder4 value = new ValueHolder4();
         value.setValue("");
         // Only lineStyle attributes are acted on; all others are skipped.
-        while ((this.attributes.next(value, this.getSource().getReader()))) {
+        while ((this.attributes.readNextChild(value, this.getSource().getName()))) {
             if ("lineStyle".equals(value.getValue())) {
                 this.readLineStyle();
             }
@@ -27,7 +27,7 @@ class ShapeIdWriter extends ElementLoader {
     }
 
     public void readLineStyle() throws Exception {
-        StreamReader reader = new StreamReader(this.getSource());
+        LineStyleEntry reader = new LineStyleEntry(this.getSource());
         // The loader must run on the reader before compute reads from it, and the computed result
         // is then stored back.
         new LineExLoader(reader, this.getAttributes()).run();

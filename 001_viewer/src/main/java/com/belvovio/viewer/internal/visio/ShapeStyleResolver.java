@@ -21,7 +21,7 @@ class ShapeStyleResolver {
     private Shape shape;
 
     public ShapeStyleResolver(Shape shape) throws Exception {
-        SegmentFragment fragment = ShapeMerger.getStyleCopy(shape);
+        ThemeProps fragment = ShapeMerger.getStyleCopy(shape);
         this.styleSheet = LoadOptions3.fromShape(shape);
         // Index fields keep only the low byte of the stored value (356 becomes 100), while the
         // theme color fields and flags keep the whole value.
@@ -59,7 +59,7 @@ class ShapeStyleResolver {
         return idx <= 0 || list.getCount() == 0 ? LineStyle.createDefault() : (idx > list.getCount() ? list.getStyle(0) : list.getStyle(idx - 1));
     }
 
-    public FillElement getPreviousLine() {
+    public FillBase getPreviousLine() {
         int idx = this.getFirstIndex();
         FillStyleList list = this.getActiveList().getFillStyleList();
         return idx <= 0 || list.getCount() == 0 ? null : (idx > list.getCount() ? list.getFillAt(0) : list.getFillAt(idx - 1));
@@ -73,7 +73,7 @@ class ShapeStyleResolver {
         return this.styleSheet.getIndexedEntry();
     }
 
-    public ThemeColors getColorScheme() {
+    public ThemeColorScheme getColorScheme() {
         return this.styleSheet.getGeometry().getThemeColors();
     }
 
@@ -81,7 +81,7 @@ class ShapeStyleResolver {
         return this.styleSheet.getLineStyle().getPathData();
     }
 
-    public ActiveListSet getActiveList() {
+    public FormatScheme getActiveList() {
         // List modes 1 and 2 always use the text style lists and mode 3 always uses the fill style
         // lists. Any other mode picks by whether the shape is a connecting object.
         if (this.listMode != 1 && this.listMode != 2) {
@@ -99,7 +99,7 @@ class ShapeStyleResolver {
         return this.styleSheet.getTextStyle().getFillStyles();
     }
 
-    public ShapeSegmentEntry getSelectedFill() {
+    public LineStyleEntry getSelectedFill() {
         PathSegment3 list;
         if (ThemeModel.isConnectingObject(this.shape)) {
             list = this.styleSheet.getFillStyle().getSegmentList();
@@ -108,7 +108,7 @@ class ShapeStyleResolver {
         }
         int idx = this.getFillIndex();
         if (list.getCount() == 0) {
-            return ShapeSegmentEntry.createEmpty();
+            return LineStyleEntry.createEmpty();
         } else {
             // Unlike the other lookups this index is 0-based: 0 selects the first entry, and
             // anything past the last entry also falls back to the first.
@@ -139,7 +139,7 @@ class ShapeStyleResolver {
         return color == null ? this.resolveColor(schemeColor, this.fillThemeColor) : (color.isEmpty() ? this.resolveColor(schemeColor, this.fillThemeColor) : color);
     }
 
-    public FillGradientCollection buildGradientStops(GradientStopSource source) {
+    public FillGradientCollection buildGradientStops(GradientFillElement source) {
         FillGradientCollection grads = new FillGradientCollection(null);
         for (ShapeStyle ss : (Iterable<ShapeStyle>) source.getStops()) {
             FillGradient stop = new FillGradient();
@@ -163,7 +163,7 @@ class ShapeStyleResolver {
     public Color getSchemeColor(int index) {
         Color themeColor = null;
         VariationColorScheme fontStyle = this.getFontStyle();
-        ThemeColors colorScheme = this.getColorScheme();
+        ThemeColorScheme colorScheme = this.getColorScheme();
         // indices 100..106 refer to variation colors when a variation scheme is present
         if (index >= 100 && index <= 106) {
             colorScheme.getSchemeIndex();
@@ -230,7 +230,7 @@ class ShapeStyleResolver {
 
     public Color resolveColor(SchemeColor schemeColor, int index) {
         Color themeColor = null;
-        ThemeColors colorScheme = this.getColorScheme();
+        ThemeColorScheme colorScheme = this.getColorScheme();
         // A tint of 0 defers to the numeric theme index. 1..14 name fixed slots, with 7 and 8 both
         // giving the background, and anything else yields the empty color.
         switch (schemeColor.getTint()) {
@@ -529,13 +529,13 @@ class ShapeStyleResolver {
         if (this.getColorScheme().getSchemeIndex() == 0) {
             return Color.getBlack();
         } else {
-            FrameShape shape = null;
+            FontProps shape = null;
             int idx = this.getEffectIndex();
             FontStylesLoaderBase templateCoords = this.getSecondaryList();
             if (idx > 0 && templateCoords.getCount() != 0) {
                 // An index past the end uses a black placeholder instead of a list entry.
                 if (idx > templateCoords.getCount()) {
-                    shape = new FrameShape(null);
+                    shape = new FontProps(null);
                     shape.setColor(Color.getBlack());
                 } else {
                     shape = templateCoords.getShapeAt(idx - 1);
@@ -622,9 +622,9 @@ class ShapeStyleResolver {
         return color1;
     }
 
-    public FillElement getFirstFill() {
+    public FillBase getFirstFill() {
         int idx = this.getFirstIndex();
-        FillElement fill = null;
+        FillBase fill = null;
         // With no effects or a zero index, the fill is a new white solid fill. An index past the
         // end of the list falls back the same way.
         if (this.hasNoEffects() || idx == 0) {
@@ -646,7 +646,7 @@ class ShapeStyleResolver {
 
     public Color getFillColor() {
         Color color = null;
-        FillElement elem = this.getFirstFill();
+        FillBase elem = this.getFirstFill();
         if (elem instanceof SolidFillElement) {
             SolidFillElement solidFill = (SolidFillElement) elem;
             color = this.resolveFill(solidFill.getColor(), solidFill.getFillEncoder());

@@ -87,10 +87,10 @@ class SolidFillElement extends FillBase
         }
 
         @Override
-        boolean checkVisible()
+        boolean isSkipped()
         {
-            // Delegates to the owner, so this is always false. ElementSectionBase.finish writes an
-            // element only when this check is false.
+            // Delegates to the owner, so this is always false: the element is never skipped when
+            // written.
             return owner.isVisible();
         }
 

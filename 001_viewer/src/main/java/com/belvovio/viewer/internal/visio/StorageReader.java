@@ -30,20 +30,30 @@ class StorageReader {
      * source stands for the package.
      */
     String findTarget(String sourcePart, String typeOrId) throws Exception {
+        java.util.List<String> targets = findTargets(sourcePart, typeOrId);
+        return targets.isEmpty() ? null : targets.get(0);
+    }
+
+    /**
+     * The targets of all the source part's relationships of that type (or with that id), in
+     * their order.
+     */
+    java.util.List<String> findTargets(String sourcePart, String typeOrId) throws Exception {
+        java.util.List<String> targets = new java.util.ArrayList<>();
         int slash = sourcePart.lastIndexOf('/');
         String folder = sourcePart.substring(0, slash + 1);
         ReadContext rels = openPart(folder + "_rels/" + sourcePart.substring(slash + 1) + ".rels");
         if (rels == null) {
-            return null;
+            return targets;
         }
         ValueHolder4 holder = new ValueHolder4();
         while (rels.readNextChild(holder, "Relationships")) {
             String type = rels.getString("Type", "");
             if (typeOrId.equals(rels.getString("Id", "")) || type.endsWith("/" + typeOrId)) {
-                return resolve(folder, rels.getString("Target", ""));
+                targets.add(resolve(folder, rels.getString("Target", "")));
             }
         }
-        return null;
+        return targets;
     }
 
     /**

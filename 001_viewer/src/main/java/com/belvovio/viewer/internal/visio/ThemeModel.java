@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
-import com.belvovio.viewer.internal.core.drawing.visio.model.packaging.PackageContainer;
+import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 
 /**
@@ -123,14 +123,14 @@ class ThemeModel {
     }
 
     // Applies the theme text color to a character format
-    public void applyFillColor(Char target, SegmentFragment fragment, boolean useEffect) {
+    public void applyFillColor(Char target, ThemeProps fragment, boolean useEffect) {
         // The camera style value is the color mode and the shadow style value is the style index,
         // the same slots applyShapeStyle fills from colorMode and setLineStyleIndex fills.
         applyThemeColor(target, fragment.getCameraStyle().getValue(), fragment.getShadowStyle().getValue(), useEffect);
     }
 
     // Applies line color to shape
-    public void applyLineColor(SlideState slideState, SegmentFragment fragment) {
+    public void applyLineColor(LineInfoReader slideState, ThemeProps fragment) {
         // The glow value is shifted down by 101 before lookup. For example, 201 becomes 100, the
         // variation set's main color, and 102 becomes 1, Light1. The line weight is then cut to a
         // third of its current value.
@@ -139,7 +139,7 @@ class ThemeModel {
     }
 
     // Applies line style to shape
-    public void applyLineStyle(SlideState slideState, SegmentFragment fragment, boolean useEffect) {
+    public void applyLineStyle(LineInfoReader slideState, ThemeProps fragment, boolean useEffect) {
         // Cells still at their default are left alone, so only explicitly set glow and 3-D values
         // override the line color and arrows.
         if (!fragment.getGlowStyle().isDefault()) {
@@ -151,7 +151,7 @@ class ThemeModel {
     }
 
     // Sets fill style index
-    static void setFillStyleIndex(SegmentFragment fragment, int mode) {
+    static void setFillStyleIndex(ThemeProps fragment, int mode) {
         // Writes the same mode into all five fill-side style cells, so they always hold one shared
         // value.
         fragment.getFillStyle().setValue(mode);
@@ -162,13 +162,13 @@ class ThemeModel {
     }
 
     // Sets line style index
-    static void setLineStyleIndex(SegmentFragment fragment, int mode) {
+    static void setLineStyleIndex(ThemeProps fragment, int mode) {
         fragment.getBoldStyle().setValue(mode);
         fragment.getShadowStyle().setValue(mode);
     }
 
     // Sets text color index
-    static void setTextColorIndex(SegmentFragment fragment, int mode) {
+    static void setTextColorIndex(ThemeProps fragment, int mode) {
         // Writes one mode into all eight text-side cells. Use applyShapeStyle instead to give
         // color and style different values.
         fragment.getGlowStyle().setValue(mode);
@@ -183,7 +183,7 @@ class ThemeModel {
 
     // Applies shape style
     static void applyShapeStyle(Shape shape, int colorMode, int styleMode) {
-        SegmentFragment fragment = shape.getSegmentFragment();
+        ThemeProps fragment = shape.getThemeStyleCells();
         // Connecting objects only accept color modes up to 3. Anything higher is reset to 1 before
         // it is stored.
         if (isConnectingObject(shape) && colorMode > 3) {
@@ -206,7 +206,7 @@ class ThemeModel {
         // A null master is checked first, so a shape without a master relies only on its own OneD
         // flag.
         boolean hasOneD = shape.getOneD() || (shape.getMasterShape() != null && shape.getMasterShape().getOneD());
-        CellRef categoryCell = shape.getUsers().getByName("msvShapeCategories");
+        UserRecord categoryCell = shape.getUsers().findByName("msvShapeCategories");
         // The category comparison is exact and case-sensitive. A missing msvShapeCategories cell
         // counts as not connecting.
         boolean isConnecting = categoryCell != null && "Connecting Object".equals(categoryCell.getValue().getVal());
@@ -246,7 +246,7 @@ class ThemeModel {
     }
 
     // Applies theme effect to line
-    private void applyThemeEffect(SlideState slideState, int colorMode, int styleMode, boolean useEffect) {
+    private void applyThemeEffect(LineInfoReader slideState, int colorMode, int styleMode, boolean useEffect) {
         int baseMode = colorMode - (colorMode >= 200 ? 200 : colorMode >= 100 ? 100 : 0);
         VariationStyles styles = getFillStyles().isExist(baseMode) ? getFillStyles().getItem(baseMode) : null;
         StyleRef styleRef = styles != null && styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : null;
@@ -281,7 +281,7 @@ class ThemeModel {
     }
 
     // Applies the connector scheme line width as line weight
-    void applyFontSize(SlideState slideState, int styleIndex) {
+    void applyFontSize(LineInfoReader slideState, int styleIndex) {
         LineStyle lineStyle = null;
         if (getConnectorScheme().getLineStyleList().isExist(styleIndex)) {
             lineStyle = getConnectorScheme().getLineStyleList().getStyle(styleIndex);
@@ -323,25 +323,25 @@ class ThemeModel {
                 return colorScheme.getBackground();
             case 100:
             case 200:
-                return colorSet.getColor();
+                return colorSet.getVariationColor1();
             case 101:
             case 201:
-                return colorSet.getSecondaryColor();
+                return colorSet.getVariationColor2();
             case 102:
             case 202:
-                return colorSet.getDark1();
+                return colorSet.getVariationColor3();
             case 103:
             case 203:
-                return colorSet.getLight1();
+                return colorSet.getVariationColor4();
             case 104:
             case 204:
-                return colorSet.getLight2();
+                return colorSet.getVariationColor5();
             case 105:
             case 205:
-                return colorSet.getDark2();
+                return colorSet.getVariationColor6();
             case 106:
             case 206:
-                return colorSet.getAccent1();
+                return colorSet.getVariationColor7();
             default:
                 return Color.getEmpty();
         }
@@ -387,10 +387,10 @@ class ThemeModel {
     }
 
     // Gets context factory
-    private ContextFactory getThemeColors() {
-        // Expects the root's grandparent to be a ContextFactory.Context. Any other node type
+    private VisioDocument getThemeColors() {
+        // Expects the root's grandparent to be the document's node. Any other node type
         // throws ClassCastException.
-        return ((ContextFactory.Context)getRootNode().getParent().getParent()).getFactory();
+        return ((VisioDocument.DocumentNode)getRootNode().getParent().getParent()).getDocument();
     }
 
     // Checks if read-only

@@ -10,7 +10,7 @@ class ThemePartReader extends ElementLoader {
     private ThemeModel themePart;
 
     public ThemePartReader(ThemeModel themePart, ReadContext context) {
-        super(themePart.getOwnerNode(), context);
+        super(themePart.getRootNode(), context);
         this.themePart = themePart;
     }
 
@@ -38,10 +38,12 @@ class ThemePartReader extends ElementLoader {
         // The holder starts empty before the first read. The scanner fills it with each child's
         // name.
         holder.setValue("");
+        // The reader rests on the theme element itself, so its name is read before the children.
+        themePart.setName(this.getAttributes().getString("name", themePart.getName()));
 
         // Loops until the scanner finds no further child of the current element. Names not listed
         // below match no branch and are ignored.
-        while(AttributeScanner.readNext(holder, this.getSource().getLocalName())) {
+        while(this.reader.readNextChild(holder, this.getSource().getLocalName())) {
             if ("theme".equals(holder.getValue())) {
                 // If the name attribute is absent, the current name is kept.
                 themePart.setName(this.getAttributes().getString("name", themePart.getName()));
@@ -76,7 +78,7 @@ class ThemePartReader extends ElementLoader {
         // Integer.MIN_VALUE, and a missing schemeGUID becomes EncodedStringSource.EMPTY.
         if (this.getAttributes().moveToChild("schemeID")) {
             themePart.setThemeIndex(this.getAttributes().getInt("schemeEnum", Integer.MIN_VALUE));
-            themePart.setPresetSource(this.getAttributes().getString("schemeGUID", EncodedStringSource.EMPTY));
+            themePart.setPresetSource(this.getAttributes().getGuid("schemeGUID", EncodedStringSource.EMPTY));
         }
     }
 
@@ -84,7 +86,7 @@ class ThemePartReader extends ElementLoader {
         // Same rule as the theme scheme id, but the values go to the format scheme.
         if (this.getAttributes().moveToChild("schemeID")) {
             themePart.getFormatScheme().setSchemeEnum(this.getAttributes().getInt("schemeEnum", Integer.MIN_VALUE));
-            themePart.getFormatScheme().setSchemeGuid(this.getAttributes().getString("schemeGUID", EncodedStringSource.EMPTY));
+            themePart.getFormatScheme().setSchemeGuid(this.getAttributes().getGuid("schemeGUID", EncodedStringSource.EMPTY));
         }
     }
 
@@ -92,7 +94,7 @@ class ThemePartReader extends ElementLoader {
         // Same rule again, but the values go to the connector scheme.
         if (this.getAttributes().moveToChild("schemeID")) {
             themePart.getConnectorScheme().setSchemeEnum(this.getAttributes().getInt("schemeEnum", Integer.MIN_VALUE));
-            themePart.getConnectorScheme().setSchemeGuid(this.getAttributes().getString("schemeGUID", EncodedStringSource.EMPTY));
+            themePart.getConnectorScheme().setSchemeGuid(this.getAttributes().getGuid("schemeGUID", EncodedStringSource.EMPTY));
         }
     }
 
@@ -109,7 +111,7 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadEffectScheme() throws Exception {
-        (new ShapeChild(themePart.getFormatScheme(), this.getAttributes())).run();
+        (new FormatSchemeReader(themePart.getFormatScheme(), this.getAttributes())).run();
     }
 
     public void loadConnectorScheme() throws Exception {
@@ -117,18 +119,18 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadVariationStyleSchemeLst() throws Exception {
-        (new StyleSchemeReader(themePart.getVariationStyleSchemes(), this.getAttributes())).run();
+        (new StyleSchemeReader(themePart.getFillStyles(), this.getAttributes())).run();
     }
 
     public void loadFillStyles() throws Exception {
-        (new FillPropsReader(themePart.getFillStyles(), this.getAttributes())).run();
+        (new FillPropsReader(themePart.getLineStyles(), this.getAttributes())).run();
     }
 
     public void loadFontStylesGroup() throws Exception {
-        (new FontStylesSection(themePart.getFontStyles(), this.getAttributes())).run();
+        (new FontStylesSection(themePart.getEffectStyles(), this.getAttributes())).run();
     }
 
     public void loadLineStyles() throws Exception {
-        (new ThemeLineStylesReader(themePart.getLineStyles(), this.getAttributes())).run();
+        (new ThemeLineStylesReader(themePart.getBgFillStyles(), this.getAttributes())).run();
     }
 }

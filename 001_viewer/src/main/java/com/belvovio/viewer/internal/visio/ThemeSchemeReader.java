@@ -3,12 +3,12 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.visio.runtime.system.EncodedStringSource;
 
 /**
- * Fills a ColorScheme from a color scheme element and its named child color slots.
+ * Fills a ThemeColorScheme from a color scheme element and its named child color slots.
  */
 class ThemeSchemeReader extends ElementLoader {
-    private ColorScheme target;
+    private ThemeColorScheme target;
 
-    public ThemeSchemeReader(ColorScheme scheme, ReadContext context) {
+    public ThemeSchemeReader(ThemeColorScheme scheme, ReadContext context) {
         super(scheme.getNode(), context);
         target = scheme;
     }
@@ -24,7 +24,7 @@ class ThemeSchemeReader extends ElementLoader {
         ValueHolder4 h = new ValueHolder4();
         h.setValue("");
         // Each child is dispatched by name. Children with other names get no handling.
-        while (attributes.readChild(h, getSource().getDepth())) {
+        while (attributes.readNextChild(h, getSource().getName())) {
             if ("schemeID".equals(h.getValue())) {
                 readSchemeId();
             } else if ("dk1".equals(h.getValue())) {

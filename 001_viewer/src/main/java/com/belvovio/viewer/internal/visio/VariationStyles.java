@@ -35,6 +35,10 @@ class VariationStyles {
         return styleList;
     }
 
+    HyperlinkTarget getStyleRefs() {
+        return styleList;
+    }
+
     /**
      * vt picks one of an entry's four values, 0 to 3; any other vt returns 1 without reading an
      * entry. Example: varEat 102 and vt 1 give the second value of entry 2.

@@ -18,6 +18,7 @@ public class VisioDocument {
     private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
     private TrackedChangesElement windows;
+    private final ThemeCollection themes = new ThemeCollection(node);
 
     NamedNode getNode() {
         return node;
@@ -101,6 +102,13 @@ public class VisioDocument {
      */
     public SolutionXMLCollection getSolutions() {
         return solutions;
+    }
+
+    /**
+     * The themes of the drawing (package drawings).
+     */
+    ThemeCollection getThemes() {
+        return themes;
     }
 
     /**

@@ -4,9 +4,9 @@ import com.belvovio.viewer.options.LoadOptions;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
- * document part the package points at (its fonts and style sheets), then its masters and their
- * shapes, then its pages (ID and names from the pages part) and their shapes, then its solutions
- * and windows. Style sheets and masters come before pages, since page shapes are linked to them
+ * document part the package points at (its fonts and style sheets) and its themes, then its
+ * masters and their shapes, then its pages (ID and names from the pages part) and their shapes,
+ * then its solutions and windows. Style sheets and masters come before pages, since page shapes are linked to them
  * by ID while they are read.
  */
 class VisioStorageLoader {
@@ -29,6 +29,7 @@ class VisioStorageLoader {
             ErrorThrower.fail("The package has no drawing document part.");
         }
         loadDocument(documentXml);
+        loadThemes(documentPart);
         String masters = storage.findTarget(documentPart, "masters");
         loadList(masters, "Masters", "Master");
         loadList(storage.findTarget(documentPart, "pages"), "Pages", "Page");
@@ -53,6 +54,22 @@ class VisioStorageLoader {
             ReadContext xml = storage.openPart(storage.findTarget(solutionsPart, solution.getSourcePath()));
             if (xml != null) {
                 solution.setXmlValue(xml.readRawContent());
+            }
+        }
+    }
+
+    /**
+     * Reads each theme part the document points at into a theme of the document, labelled with
+     * its part name.
+     */
+    private void loadThemes(String documentPart) throws Exception {
+        for (String themePart : storage.findTargets(documentPart, "theme")) {
+            ReadContext xml = storage.openPart(themePart);
+            if (xml != null) {
+                ThemeModel theme = new ThemeModel(document.getThemes().getNode());
+                new ThemePartReader(theme, xml).run();
+                theme.label = themePart;
+                document.getThemes().add(theme);
             }
         }
     }

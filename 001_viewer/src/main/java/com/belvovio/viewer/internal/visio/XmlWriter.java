@@ -150,6 +150,17 @@ class XmlWriter {
     }
 
     /**
+     * A cell as a Cell element (N, V, U, F); an unset cell is not written.
+     */
+    void writeElement(String name, ThemableIntValue cell) {
+        CellWriter.writeCell(this, name, cell);
+    }
+
+    void writeElement(String name, MeasureValue cell) {
+        CellWriter.writeCell(this, name, cell);
+    }
+
+    /**
      * A flag element: 1 for a non-zero value, else 0.
      */
     void writeBooleanElement(String name, int value) {

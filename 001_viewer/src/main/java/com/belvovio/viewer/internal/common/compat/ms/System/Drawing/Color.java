@@ -26,6 +26,60 @@ public final class Color {
         return nativeObject;
     }
 
+    public static Color fromArgb(int red, int green, int blue) {
+        return fromArgb(255, red, green, blue);
+    }
+
+    public static Color getBlack() {
+        return fromArgb(0, 0, 0);
+    }
+
+    public static Color getWhite() {
+        return fromArgb(255, 255, 255);
+    }
+
+    public int getR() {
+        return nativeObject.getRed();
+    }
+
+    public int getG() {
+        return nativeObject.getGreen();
+    }
+
+    public int getB() {
+        return nativeObject.getBlue();
+    }
+
+    /**
+     * HSL hue in degrees (0 to 360), 0 for a grey.
+     */
+    public float getHue() {
+        float[] hsb = java.awt.Color.RGBtoHSB(getR(), getG(), getB(), null);
+        return hsb[0] * 360f;
+    }
+
+    /**
+     * HSL saturation, 0 to 1.
+     */
+    public float getSaturation() {
+        float max = Math.max(getR(), Math.max(getG(), getB())) / 255f;
+        float min = Math.min(getR(), Math.min(getG(), getB())) / 255f;
+        if (max == min) {
+            return 0f;
+        }
+        float light = (max + min) / 2;
+        return light <= 0.5f ? (max - min) / (max + min) : (max - min) / (2 - max - min);
+    }
+
+    /**
+     * HSL lightness, 0 to 1.
+     */
+    public float getBrightness() {
+        float max = Math.max(getR(), Math.max(getG(), getB())) / 255f;
+        float min = Math.min(getR(), Math.min(getG(), getB())) / 255f;
+        return (max + min) / 2;
+    }
+
     public static Color getEmpty() {
         return EMPTY;
     }

@@ -1,0 +1,35 @@
+package com.belvovio.viewer.internal.visio;
+
+/**
+ * The line style extension of a theme (vt:lineStyles): the line styles of the format scheme and
+ * those of the connector scheme.
+ */
+class LineStyles {
+    private final NamedNode store;
+    private final PathSegment3 lineStyles;
+    private final PathSegment3 fillStyles;
+
+    LineStyles(NamedNode parent) {
+        store = new NamedNode("lineStyles", parent);
+        lineStyles = new PathSegment3("fmtSchemeLineStyles", store);
+        fillStyles = new PathSegment3("fmtConnectorSchemeLineStyles", store);
+    }
+
+    NamedNode getStore() {
+        return store;
+    }
+
+    /**
+     * The format scheme's line styles.
+     */
+    PathSegment3 getLineStyles() {
+        return lineStyles;
+    }
+
+    /**
+     * The connector scheme's line styles.
+     */
+    PathSegment3 getFillStyles() {
+        return fillStyles;
+    }
+}
