@@ -1,11 +1,19 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Base of the fills of a theme's fill style lists (solid, gradient, pattern, none): each keeps
- * the position its list gave it.
+ * Base of the fills of a theme's fill style lists (solid, gradient, pattern, none): each has its
+ * node under its list's and keeps the position its list gave it.
  */
 abstract class FillBase {
+    private NamedNode context;
     private int index;
+
+    FillBase() {
+    }
+
+    FillBase(String tag, NamedNode parent) {
+        context = new NamedNode(tag, parent);
+    }
 
     int getIndex() {
         return index;
@@ -15,7 +23,11 @@ abstract class FillBase {
         index = value;
     }
 
-    abstract boolean isVisible();
+    boolean isVisible() {
+        return false;
+    }
 
-    abstract NamedNode getContext();
+    NamedNode getContext() {
+        return context;
+    }
 }

@@ -7,12 +7,11 @@ import java.util.List;
  * A gradient fill style (a:gradFill): its stops and the angle of its linear shade.
  */
 class GradientFillElement extends FillBase {
-    private final NamedNode context;
     private final List<ShapeStyle> stops = new ArrayList<>();
     private ThemableIntValue width;
 
     GradientFillElement(NamedNode parent) {
-        context = new NamedNode("gradFill", parent);
+        super("gradFill", parent);
     }
 
     List<ShapeStyle> getStops() {
@@ -28,15 +27,5 @@ class GradientFillElement extends FillBase {
 
     void setWidth(ThemableIntValue value) {
         width = value;
-    }
-
-    @Override
-    boolean isVisible() {
-        return false;
-    }
-
-    @Override
-    NamedNode getContext() {
-        return context;
     }
 }

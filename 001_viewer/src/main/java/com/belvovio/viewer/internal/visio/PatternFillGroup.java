@@ -7,7 +7,6 @@ import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
  * explicit colour or a scheme colour.
  */
 class PatternFillGroup extends FillBase {
-    private final NamedNode context;
     private final SchemeColor foreColorStyle;
     private final SchemeColor backColorStyle;
     private String preset = "";
@@ -15,9 +14,9 @@ class PatternFillGroup extends FillBase {
     private Color backColor = Color.getEmpty();
 
     PatternFillGroup(NamedNode parent) {
-        context = new NamedNode("pattFill", parent);
-        foreColorStyle = new SchemeColor(context);
-        backColorStyle = new SchemeColor(context);
+        super("pattFill", parent);
+        foreColorStyle = new SchemeColor(getContext());
+        backColorStyle = new SchemeColor(getContext());
     }
 
     String getPreset() {
@@ -50,15 +49,5 @@ class PatternFillGroup extends FillBase {
 
     SchemeColor getBackColorStyle() {
         return backColorStyle;
-    }
-
-    @Override
-    boolean isVisible() {
-        return false;
-    }
-
-    @Override
-    NamedNode getContext() {
-        return context;
     }
 }

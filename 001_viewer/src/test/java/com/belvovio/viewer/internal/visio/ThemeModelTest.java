@@ -1,14 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
-import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
-import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.options.LoadOptions;
 import org.junit.jupiter.api.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -43,22 +36,6 @@ class ThemeModelTest {
             + "</vt:variationStyleScheme></vt:variationStyleSchemeLst></a:ext></a:extLst></a:fmtScheme>"
             + "</a:themeElements><a:extLst><a:ext><vt:themeScheme><vt:schemeID schemeEnum='33'/></vt:themeScheme></a:ext></a:extLst></a:theme>";
 
-    private static MemoryStream2 zip(String... nameContent) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (int i = 0; i < nameContent.length; i += 2) {
-                zip.putNextEntry(new ZipEntry(nameContent[i]));
-                zip.write(nameContent[i + 1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new MemoryStream2(bytes.toByteArray());
-    }
-
-    private static String rel(String type, String target) {
-        return "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship Id='rId1' Type='"
-                + "http://schemas.microsoft.com/visio/2010/relationships/" + type + "' Target='" + target + "'/></Relationships>";
-    }
-
     /**
      * A package's theme part, read by the package loader through ThemePartReader, gives its
      * colours, fonts, style lists and extensions back.
@@ -66,9 +43,10 @@ class ThemeModelTest {
     @Test
     void packageThemePartIsRead() throws Exception {
         VisioDocument document = new VisioDocument();
-        new VisioStorageLoader(document, new StorageReader(zip("_rels/.rels", rel("document", "visio/document.xml"),
+        new VisioStorageLoader(document, new StorageReader(VisioStorageLoaderTest.zip("_rels/.rels",
+                VisioStorageLoaderTest.rels("rId1", "document", "visio/document.xml"),
                 "visio/document.xml", "<VisioDocument xmlns='http://schemas.microsoft.com/office/visio/2012/main'/>",
-                "visio/_rels/document.xml.rels", rel("theme", "theme/theme1.xml"),
+                "visio/_rels/document.xml.rels", VisioStorageLoaderTest.rels("rId1", "theme", "theme/theme1.xml"),
                 "visio/theme/theme1.xml", THEME)), new LoadOptions()).execute();
 
         assertEquals(1, document.getThemes().getCount());
