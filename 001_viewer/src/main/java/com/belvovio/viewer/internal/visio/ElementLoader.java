@@ -80,6 +80,11 @@ abstract class ElementLoader {
         cell.setValue(attributes.getInt("V", cell.getValue()));
     }
 
+    void applyFraction(ThemeValue cell) {
+        applyUnits(cell.getUfe());
+        cell.setValue(attributes.getInt("V", cell.getValue()));
+    }
+
     void applyValue(ThemableIntValue cell) {
         applyFraction(cell);
     }
@@ -137,6 +142,9 @@ abstract class ElementLoader {
             applyInt((TypedValue) cell);
         } else if (cell instanceof StrValue) {
             applyString((StrValue) cell);
+        } else if (cell instanceof ValueRecord) {
+            applyUnits(((ValueRecord) cell).getUfev());
+            ((ValueRecord) cell).setVal(attributes.getString("V", ((ValueRecord) cell).getVal()));
         } else {
             return false;
         }

@@ -6,7 +6,7 @@ import com.belvovio.viewer.internal.visio.util.zip.PackageContainer;
 import com.belvovio.viewer.internal.visio.util.zip.PackageEntry;
 
 /**
- * The parts of a drawing package (a zip, read from the stream's position) and their
+ * The parts of a drawing package (a zip, read from the stream's start) and their
  * relationships: a part's relationships are in "folder/_rels/name.rels", those of the package in
  * "_rels/.rels"; targets are relative to the source part's folder.
  */
@@ -14,6 +14,7 @@ class StorageReader {
     final PackageContainer parts;
 
     StorageReader(Stream2 stream) {
+        stream.setPosition(0);
         parts = PackageContainer.open(stream);
     }
 
