@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class VisioStorageLoaderTest {
-    private static final String NS = " xmlns='http://schemas.microsoft.com/office/visio/2012/main'"
+    static final String NS = " xmlns='http://schemas.microsoft.com/office/visio/2012/main'"
             + " xmlns:r='http://schemas.openxmlformats.org/officeDocument/2006/relationships'";
     private static final String RELS = "http://schemas.microsoft.com/visio/2010/relationships/";
 
