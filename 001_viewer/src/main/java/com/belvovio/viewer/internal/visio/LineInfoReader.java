@@ -3,55 +3,142 @@ package com.belvovio.viewer.internal.visio;
 import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 
 /**
- * The line of a shape as it is drawn: colour, weight in inches, cap, rounding and arrows.
+ * The resolved line of a shape as drawing needs it: pattern, colour and its transparency, weight
+ * in inches, rounding, cap, join and arrows. The colour starts empty.
  */
 class LineInfoReader {
-    private Color lineColor = Color.getEmpty();
-    private float lineWeight;
-    private int lineCap;
+    private int pattern;
+    private Color color = Color.getEmpty();
+    private double transparency;
+    private float weight;
     private float rounding;
+    private int cap;
+    private int join;
     private int beginArrow;
-    private int beginArrowSize;
     private int endArrow;
+    private int beginArrowSize;
     private int endArrowSize;
 
-    Color getLineColor() {
-        return lineColor;
+    public int getPattern() {
+        return pattern;
     }
 
-    void setLineColor(Color value) {
-        lineColor = value;
+    public void setPattern(int pattern) {
+        this.pattern = pattern;
     }
 
-    float getLineWeight() {
-        return lineWeight;
+    /**
+     * Same as {@link #getPattern()}: the line pattern the pen's dashes are made from.
+     */
+    public int getCompoundStyle() {
+        return pattern;
     }
 
-    void setLineWeight(float value) {
-        lineWeight = value;
+    public Color getColor() {
+        return color;
     }
 
-    void setLineCap(int value) {
-        lineCap = value;
+    public void setColor(Color color) {
+        this.color = color;
     }
 
-    void setRounding(float value) {
-        rounding = value;
+    /**
+     * True while no colour was resolved.
+     */
+    public boolean isColorDefault() {
+        return color == null || color.isEmpty();
     }
 
-    void setBeginArrow(int value) {
-        beginArrow = value;
+    public double getTransparency() {
+        return transparency;
     }
 
-    void setBeginArrowSize(int value) {
-        beginArrowSize = value;
+    public void setTransparency(double transparency) {
+        this.transparency = transparency;
     }
 
-    void setEndArrow(int value) {
-        endArrow = value;
+    public float getWeight() {
+        return weight;
     }
 
-    void setEndArrowSize(int value) {
-        endArrowSize = value;
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    /**
+     * Same as {@link #getWeight()}: the pen width in inches.
+     */
+    public float getWidth() {
+        return weight;
+    }
+
+    public float getRounding() {
+        return rounding;
+    }
+
+    public void setRounding(float rounding) {
+        this.rounding = rounding;
+    }
+
+    public int getCap() {
+        return cap;
+    }
+
+    public void setCap(int cap) {
+        this.cap = cap;
+    }
+
+    /**
+     * Same as {@link #getCap()}: the cap of the dashes.
+     */
+    public int getDashCap() {
+        return cap;
+    }
+
+    /**
+     * Same as {@link #getCap()}: the cap of the line's ends.
+     */
+    public int getEndCap() {
+        return cap;
+    }
+
+    public int getJoin() {
+        return join;
+    }
+
+    public void setJoin(int join) {
+        this.join = join;
+    }
+
+    public int getBeginArrow() {
+        return beginArrow;
+    }
+
+    public void setBeginArrow(int beginArrow) {
+        this.beginArrow = beginArrow;
+    }
+
+    public int getEndArrow() {
+        return endArrow;
+    }
+
+    public void setEndArrow(int endArrow) {
+        this.endArrow = endArrow;
+    }
+
+    public int getBeginArrowSize() {
+        return beginArrowSize;
+    }
+
+    public void setBeginArrowSize(int beginArrowSize) {
+        this.beginArrowSize = beginArrowSize;
+    }
+
+    public int getEndArrowSize() {
+        return endArrowSize;
+    }
+
+    public void setEndArrowSize(int endArrowSize) {
+        this.endArrowSize = endArrowSize;
     }
 }

@@ -134,8 +134,8 @@ class ThemeModel {
         // The glow value is shifted down by 101 before lookup. For example, 201 becomes 100, the
         // variation set's main color, and 102 becomes 1, Light1. The line weight is then cut to a
         // third of its current value.
-        slideState.setLineColor(resolveColor(fragment.getGlowStyle().getValue() - 101, fragment.getBoldStyle().getValue()));
-        slideState.setLineWeight(slideState.getLineWeight() / 3.0F);
+        slideState.setColor(resolveColor(fragment.getGlowStyle().getValue() - 101, fragment.getBoldStyle().getValue()));
+        slideState.setWeight(slideState.getWeight() / 3.0F);
     }
 
     // Applies line style to shape
@@ -143,7 +143,7 @@ class ThemeModel {
         // Cells still at their default are left alone, so only explicitly set glow and 3-D values
         // override the line color and arrows.
         if (!fragment.getGlowStyle().isDefault()) {
-            slideState.setLineColor(resolveColor(fragment.getGlowStyle().getValue(), fragment.getBoldStyle().getValue()));
+            slideState.setColor(resolveColor(fragment.getGlowStyle().getValue(), fragment.getBoldStyle().getValue()));
         }
         if (!fragment.getThreeDStyle().isDefault()) {
             applyThemeEffect(slideState, fragment.getThreeDStyle().getValue(), fragment.getShadowStyle().getValue(), useEffect);
@@ -271,7 +271,7 @@ class ThemeModel {
         }
         // All six line properties are copied together. None are set when no entry matched.
         if (fillStyle != null) {
-            slideState.setLineCap(fillStyle.getLineProperties().getLineCap());
+            slideState.setCap(fillStyle.getLineProperties().getLineCap());
             slideState.setBeginArrow(fillStyle.getLineProperties().getBeginArrow());
             slideState.setBeginArrowSize(fillStyle.getLineProperties().getBeginArrowSize());
             slideState.setEndArrow(fillStyle.getLineProperties().getEndArrow());
@@ -287,7 +287,7 @@ class ThemeModel {
             lineStyle = getConnectorScheme().getLineStyleList().getStyle(styleIndex);
             // Converts the EMU width to points, then to inches at 72 points per inch. The line
             // weight is unchanged when the index is absent.
-            slideState.setLineWeight((float)lineStyle.getWidth() / (float)ShapeCollection.emuPerPoint / 72.0F);
+            slideState.setWeight((float)lineStyle.getWidth() / (float)ShapeCollection.emuPerPoint / 72.0F);
         }
     }
 
