@@ -30,14 +30,6 @@ public final class Color {
         return fromArgb(255, red, green, blue);
     }
 
-    public static Color getBlack() {
-        return fromArgb(0, 0, 0);
-    }
-
-    public static Color getWhite() {
-        return fromArgb(255, 255, 255);
-    }
-
     public int getR() {
         return nativeObject.getRed();
     }
