@@ -3,7 +3,8 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Writes the cells of a ShapeSheet part as Cell elements (N, V, U, F), the way the package
  * readers take them back (a cell named N is the part's getN()): the named cells in the order
- * given; cells left unset and names the part holds no cell for are not written.
+ * given, or with no names given all the part's cells in name order; cells left unset and names
+ * the part holds no cell for are not written.
  */
 class CellWriter {
     static final String[] XFORM = {"PinX", "PinY", "Width", "Height", "LocPinX", "LocPinY", "Angle", "FlipX", "FlipY",
@@ -68,6 +69,17 @@ class CellWriter {
 
     void write() throws Exception {
         if (part == null) {
+            return;
+        }
+        if (names.length == 0) {
+            java.lang.reflect.Method[] getters = part.getClass().getMethods();
+            java.util.Arrays.sort(getters, java.util.Comparator.comparing(java.lang.reflect.Method::getName));
+            for (java.lang.reflect.Method getter : getters) {
+                if (getter.getName().startsWith("get") && getter.getParameterCount() == 0
+                        && !java.lang.reflect.Modifier.isStatic(getter.getModifiers())) {
+                    writeCell(writer, getter.getName().substring(3), getter.invoke(part));
+                }
+            }
             return;
         }
         for (String name : names) {

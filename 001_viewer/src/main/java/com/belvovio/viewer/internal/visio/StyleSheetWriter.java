@@ -59,7 +59,7 @@ class StyleSheetWriter {
      * Foreign data is the last child written before the StyleSheet end tag.
      */
     private void writeForeignData() throws Exception {
-        ForeignDataWriter foreignDataWriter = new ForeignDataWriter(styleSheet.getForeignData(), writer);
+        CellWriter foreignDataWriter = new CellWriter(styleSheet.getForeignData(), writer);
         foreignDataWriter.write();
     }
 
@@ -68,7 +68,7 @@ class StyleSheetWriter {
      * order in write.
      */
     private void writeRelated() throws Exception {
-        ShapeDataWriter2 relatedWriter = new ShapeDataWriter2(styleSheet.getShapeData(), writer);
+        CellWriter relatedWriter = new CellWriter(styleSheet.getHelp(), writer);
         relatedWriter.write();
     }
 
@@ -113,7 +113,7 @@ class StyleSheetWriter {
     }
 
     private void writeConnection(Connection connection) throws Exception {
-        ConnectionElementWriter typeWriter = new ConnectionElementWriter(connection, writer);
+        RowWriter typeWriter = new RowWriter(connection, writer);
         typeWriter.write();
     }
 
@@ -129,7 +129,7 @@ class StyleSheetWriter {
         // the position within the current set and restarts at 0 for each set, so the first tab of
         // every set is written with 0.
         for (int i = 0; i < styleSheet.getTabsCollection().getCount(); i++) {
-            Tabs tabs = styleSheet.getTabsCollection().get(i);
+            Tabs tabs = styleSheet.getTabsCollection().getTabsAt(i);
             if (tabs.getCount() == 0) {
                 // an empty tab set still gets a placeholder row
                 writer.writeStartElement("Row");
@@ -147,7 +147,7 @@ class StyleSheetWriter {
 
     private void writeTab(Tab tab, int i) throws Exception {
         ShapeTextProps rowWriter = new ShapeTextProps(tab, writer);
-        rowWriter.write(i);
+        rowWriter.writeShapeText(i);
     }
 
     private void writeParagraphs() throws Exception {
@@ -161,7 +161,7 @@ class StyleSheetWriter {
     }
 
     private void writeParagraph(Paragraph paragraph) throws Exception {
-        ParagraphPropsWriter rowWriter = new ParagraphPropsWriter(paragraph, writer);
+        RowWriter rowWriter = new RowWriter(paragraph, writer);
         rowWriter.write();
     }
 
@@ -189,7 +189,7 @@ class StyleSheetWriter {
     }
 
     private void writeCharacter(Char element) throws Exception {
-        CharacterPropertiesWriter typeWriter = new CharacterPropertiesWriter(element, writer);
+        RowWriter typeWriter = new RowWriter(element, writer);
         typeWriter.write();
     }
 
@@ -230,7 +230,7 @@ class StyleSheetWriter {
      * Theme data comes after the page layout cells and before the Character section.
      */
     private void writeExtraData() throws Exception {
-        ThemeWriter themeWriter = new ThemeWriter(styleSheet.getThemeData(), writer);
+        ThemeWriter themeWriter = new ThemeWriter(styleSheet.getEffects(), writer);
         themeWriter.write();
     }
 
@@ -338,30 +338,30 @@ class StyleSheetWriter {
     }
 
     private void writeLine() throws Exception {
-        LineFormatWriter typeWriter = new LineFormatWriter(styleSheet.getLine(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getLine(), writer);
         typeWriter.write();
     }
 
     private void writeLineExtras() throws Exception {
         // The line gradient is read from the same Line object that writeLine uses, so getLine must
         // not return null here either.
-        LineGradientWriter typeWriter = new LineGradientWriter(styleSheet.getLine().getLineGradient(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getLine().getLineGradient(), writer);
         typeWriter.write();
     }
 
     private void writeFill() throws Exception {
-        FillShadowWriter typeWriter = new FillShadowWriter(styleSheet.getFill(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getFill(), writer);
         typeWriter.write();
     }
 
     private void writeGradientFill() throws Exception {
         // The gradient is read from the same Fill object that writeFill has just written.
-        FillGradientWriter gradientWriter = new FillGradientWriter(styleSheet.getFill().getGradientFill(), writer);
+        CellWriter gradientWriter = new CellWriter(styleSheet.getFill().getGradientFill(), writer);
         gradientWriter.write();
     }
 
     private void writeEvent() throws Exception {
-        EventWriter typeWriter = new EventWriter(styleSheet.getEvent(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getEvent(), writer);
         typeWriter.write();
     }
 
