@@ -19,4 +19,12 @@ class BlobBase {
     byte[] getBytes() {
         return Arrays.copyOfRange(source, offset, offset + size);
     }
+
+    /**
+     * Up to count bytes of the stream that follow these.
+     */
+    byte[] getFollowing(int count) {
+        int start = Math.min(offset + size, source.length);
+        return Arrays.copyOfRange(source, start, Math.min(start + count, source.length));
+    }
 }

@@ -29,6 +29,19 @@ final class BytesReader {
     }
 
     /**
+     * A GUID stored as an int32, two int16 and eight bytes, as its text, e.g.
+     * "12345678-9abc-def0-0102-030405060708".
+     */
+    static String readGuid(byte[] data, int pos) {
+        StringBuilder text = new StringBuilder(String.format("%08x-%04x-%04x-", readInt32(data, pos),
+                readInt16(data, pos + 4) & 0xFFFF, readInt16(data, pos + 6) & 0xFFFF));
+        for (int i = 8; i < 16; i++) {
+            text.append(String.format("%02x", data[pos + i] & 255)).append(i == 9 ? "-" : "");
+        }
+        return text.toString();
+    }
+
+    /**
      * A UTF-16LE string up to its zero character or the end of the data.
      */
     static String readUnicodeStringAt(byte[] data, int pos) {

@@ -40,11 +40,15 @@ abstract class ChunkLoader {
     protected void parse() throws Exception {
     }
 
+    protected void process() throws Exception {
+    }
+
     void load() throws Exception {
         initialize();
         processRecords();
         readChunks();
         loadChunks();
         parse();
+        process();
     }
 }

@@ -21,6 +21,17 @@ class FillWriter {
     }
 
     /**
+     * A fill chunk of its own.
+     */
+    FillWriter(VisioDocumentLoader loader, Fill fill, ChunkReader chunk) {
+        this(loader, fill, chunk.getData());
+    }
+
+    void load() throws Exception {
+        read(0);
+    }
+
+    /**
      * Reads the cells laid out from offset on.
      */
     void read(int offset) throws Exception {

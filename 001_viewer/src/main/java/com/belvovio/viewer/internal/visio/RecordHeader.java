@@ -66,6 +66,14 @@ abstract class RecordHeader {
         this.flags = flags;
     }
 
+    /**
+     * True when flag bit value 1 is set: the chunk is followed in the document stream by a trailer that
+     * continues its data.
+     */
+    boolean hasTrailer() {
+        return (flags & 1) != 0;
+    }
+
     /** True when the chunk holds a list of pointers to further chunks. */
     abstract boolean isCompound();
 

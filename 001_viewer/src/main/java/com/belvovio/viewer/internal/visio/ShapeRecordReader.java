@@ -303,7 +303,7 @@ class ShapeRecordReader extends ChunkLoader
 	 */
 	public void readFillGeometry(ChunkReader c) throws Exception
 	{
-		new FillGeometryReader(context, getCurrentShape().getFillGeometry(), c).load();
+		new FillWriter(context, getCurrentShape().getFillGeometry(), c).load();
 	}
 
 	/**
@@ -444,7 +444,7 @@ class ShapeRecordReader extends ChunkLoader
 	 */
 	public void readForeign(ChunkReader c) throws Exception
 	{
-		new ForeignImageRecord(context, getCurrentShape().getForeign(), c).load();
+		new TextString(context, getCurrentShape().getForeign(), c).load();
 	}
 
 	/**

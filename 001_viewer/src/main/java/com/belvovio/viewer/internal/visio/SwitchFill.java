@@ -310,4 +310,36 @@ abstract class SwitchFill {
     protected void setTextCell(MeasureValue cell, int pos) {
         cell.setValue(data[pos] & 255);
     }
+
+    /**
+     * Cells laid out one after another from pos: a number cell (MeasureValue, ValueRecord) as its
+     * unit byte and value, any other as one byte. The position after them.
+     */
+    protected int readCells(int pos, Object... cells) {
+        for (Object cell : cells) {
+            if (cell instanceof MeasureValue) {
+                setCellUnit((MeasureValue) cell, pos);
+                pos += 9;
+            } else if (cell instanceof ValueRecord) {
+                setIntCell(((ValueRecord) cell).getUfev(), pos);
+                ((ValueRecord) cell).setVal(DrawingUtils.formatDouble(BytesReader.readDouble(data, pos + 1)));
+                pos += 9;
+            } else {
+                setIntCell((TypedIntValue) cell, pos);
+                pos++;
+            }
+        }
+        return pos;
+    }
+
+    /**
+     * The cells' own formulas, the first cell's in slot 0, the next one's in slot 1 and so on.
+     */
+    protected void loadFormulas(Object... cells) throws Exception {
+        for (int slot = 0; slot < cells.length; slot++) {
+            Object cell = cells[slot];
+            loadFormula(cell instanceof MeasureValue ? ((MeasureValue) cell).getUfe()
+                    : cell instanceof ValueRecord ? ((ValueRecord) cell).getUfev() : ((TypedIntValue) cell).getUfe(), slot);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Removes from items every chunk whose id is listed in the source bytes.
  */
-class UnreferencedItemRemover extends nv
+class UnreferencedItemRemover extends ChunkLoader
 {
     private ChunkReader source;
     private ItemCollection items;

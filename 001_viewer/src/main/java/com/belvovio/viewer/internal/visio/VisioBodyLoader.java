@@ -5,9 +5,10 @@ package com.belvovio.viewer.internal.visio;
  * sheets, then its masters and pages with their shapes. A shape takes its id from its chunk
  * pointer, its master and master shape from its own chunk (the ids at 4 and 8, when its pointer
  * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets,
- * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the rows' names
- * from its name records; a group's shapes go to the group. Without a licence a shape list
- * keeps only its first ten shapes.
+ * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the
+ * rows' names from its name records; a group's shapes go to the group. A page's sheet takes its
+ * sections and rows from the page's other records (ShapeRecordReader). Without a licence a shape
+ * list keeps only its first ten shapes.
  */
 class VisioBodyLoader {
     private static final int PAGE = 21;
@@ -17,9 +18,9 @@ class VisioBodyLoader {
     private static final int SHAPE = 72;
     private static final int STYLE_SHEET = 74;
     private static final int LINE = 133;
-    private static final int FILL = 134;
     private static final int TEXT_BLOCK = 135;
     private static final int GEOMETRY = 138;
+    private static final int FILL = 146;
     private static final int XFORM = 155;
     private static final int ACT = 169;
     private static final int USER = 180;
@@ -30,6 +31,8 @@ class VisioBodyLoader {
 
     private final VisioDocument document;
     private final VisioDocumentLoader loader;
+    /** The shapes of the page or master being read, by ID. */
+    private ShapeCollection4 shapeLookup;
 
     VisioBodyLoader(VisioDocument document, VisioDocumentLoader loader) {
         this.document = document;
@@ -72,7 +75,7 @@ class VisioBodyLoader {
             if (child.getCount() == LINE) {
                 new ShapeStyleLoader(loader, sheet.getLine(), new ChunkReader(child)).load();
             } else if (child.getCount() == FILL) {
-                new FillWriter(loader, sheet.getFill(), new ChunkReader(child).getData()).read(0);
+                new FillWriter(loader, sheet.getFill(), new ChunkReader(child)).load();
             } else if (child.getCount() == TEXT_BLOCK) {
                 new TextBlockReader(loader, sheet.getTextBlock(), new ChunkReader(child)).load();
             }
@@ -83,13 +86,22 @@ class VisioBodyLoader {
         Page2 page = new Page2(null);
         page.setID(node.getHeader().getId());
         document.getPages().addPage(page);
+        shapeLookup = new ShapeCollection4();
         readShapes(node, page.getShapes());
+        // the page's own sheet from its other records
+        loader.getContext().setMasterShape(null);
+        ItemCollection records = new ItemCollection();
+        for (int i = 0; i < node.getChildren().getCount(); i++) {
+            records.getList().add(new ChunkReader(node.getChildren().get(i)));
+        }
+        new ShapeRecordReader(document, page.getSheet(), records, loader, shapeLookup, new FontNameTable(null)).load();
     }
 
     private void readMaster(ShapeNode node) throws Exception {
         Master master = new Master(null);
         master.setID(node.getHeader().getId());
         document.getMasters().add(master);
+        shapeLookup = new ShapeCollection4();
         readShapes(node, master.getShapes());
     }
 
@@ -106,8 +118,7 @@ class VisioBodyLoader {
     }
 
     private void readShape(ShapeNode node, ShapeCollection shapes) throws Exception {
-        Shape shape = new Shape(null);
-        shape.setID(node.getHeader().getId());
+        Shape shape = shapeLookup.getOrAddShape(node.getHeader().getId());
         shape.setDiagram(document);
         // as in the shape lists (ShapeListRecord): a limited document lists only a list's first
         // ten shapes; later ones hang below the list's node without being listed
@@ -146,7 +157,7 @@ class VisioBodyLoader {
                     new ShapeStyleLoader(loader, shape.getLine(), chunk).load();
                     break;
                 case FILL:
-                    new FillWriter(loader, shape.getFill(), chunk.getData()).read(0);
+                    new FillWriter(loader, shape.getFill(), chunk).load();
                     break;
                 case TEXT_BLOCK:
                     new TextBlockReader(loader, shape.getTextBlock(), chunk).load();

@@ -123,11 +123,13 @@ class VisioDocumentLoaderTest {
         // style sheet 3 (a leaf), page 0 holding shape 5, master 2 holding shape 8
         pointer(b, p, 74, 200, 8, 0x50);
         b.putInt(p + 4, 3);
-        pointer(b, p + 18, 21, 240, 30, 0x40);
+        pointer(b, p + 18, 21, 240, 48, 0x40);
         pointer(b, p + 36, 22, 800, 30, 0x40);
         b.putInt(p + 40, 2);
-        pointer(b, pointerList(b, 240, 1), 72, 300, 182, 0x40);
+        // page 0: shape 5 and a user row of the page's own sheet
+        pointer(b, pointerList(b, 240, 2), 72, 300, 182, 0x40);
         b.putInt(256, 5);
+        pointer(b, 270, 180, 1100, 26, 0x50);
         // shape 5: instance of master 2's shape 8 (ids before its pointer list, which starts at 12)
         b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 9);
         p = 320;
@@ -135,7 +137,7 @@ class VisioDocumentLoaderTest {
         pointer(b, p + 18, 70, 520, 54, 0x50);
         pointer(b, p + 36, 14, 600, 14, 0x50);
         pointer(b, p + 54, 138, 640, 97, 0x50);
-        pointer(b, p + 72, 134, 760, 22, 0x50);
+        pointer(b, p + 72, 146, 760, 22, 0x50);
         // user row 7 (value 2.5, prompt "p"), smart tag 4 at X 0.75, property 7 (value 4), then the
         // name record of the rows with ID 7
         pointer(b, p + 90, 180, 1100, 26, 0x50);
@@ -165,7 +167,7 @@ class VisioDocumentLoaderTest {
         b.put(760, new byte[]{0x12, 0x34, 0x56}).put(768, (byte) 1);
         pointer(b, pointerList(b, 800, 1), 72, 840, 30, 0x40);
         b.putInt(816, 8);
-        pointer(b, pointerList(b, 840, 1), 134, 900, 22, 0x50);
+        pointer(b, pointerList(b, 840, 1), 146, 900, 22, 0x50);
         b.put(900, (byte) 0xFF);
 
         VisioDocument doc = new VisioDocument();
@@ -181,6 +183,8 @@ class VisioDocumentLoaderTest {
         assertSame(sheet, shape.getLineStyle());
         assertSame(sheet, shape.getTextStyle());
         assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
+
+        assertEquals("2.5", doc.getPages().getPage(0).getSheet().getUsers().getAt(0).getValue().getVal());
 
         Master master = doc.getMasters().findById(2);
         assertSame(master, shape.getMaster());
