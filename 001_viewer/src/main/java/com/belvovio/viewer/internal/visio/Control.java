@@ -6,12 +6,16 @@ package com.belvovio.viewer.internal.visio;
 class Control extends SectionRow {
     private MeasureValue x = new MeasureValue();
     private MeasureValue y = new MeasureValue();
-    private TypedIntValue xDyn = new TypedIntValue(Integer.MIN_VALUE);
-    private TypedIntValue yDyn = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue xDyn = new MeasureValue();
+    private MeasureValue yDyn = new MeasureValue();
     private TypedIntValue xCon = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue yCon = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue canGlue = new TypedIntValue(Integer.MIN_VALUE);
     private StrValue prompt = new StrValue("");
+
+    Control() {
+        this(null);
+    }
 
     Control(NamedNode parent) {
         super(parent);
@@ -30,11 +34,11 @@ class Control extends SectionRow {
         return y;
     }
 
-    public TypedIntValue getXDyn() {
+    public MeasureValue getXDyn() {
         return xDyn;
     }
 
-    public TypedIntValue getYDyn() {
+    public MeasureValue getYDyn() {
         return yDyn;
     }
 

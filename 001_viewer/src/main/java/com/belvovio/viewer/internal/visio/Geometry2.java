@@ -57,4 +57,11 @@ public class Geometry2 extends CellSection {
     public CoordinateCollection getCoordinates() {
         return coordinates;
     }
+
+    /**
+     * False when Adj1 (NoFill) holds true, which formula results store as 2.
+     */
+    boolean hasFill() {
+        return adj1.getValue() != 2;
+    }
 }

@@ -23,21 +23,21 @@ class ShapeInheritor
             if (shape.getMasterShape() != null && shape.getMasterShape().getUsers().getCount() > 0) {
                 // The rows copied here are appended, and then they also pass through the "Inh"
                 // loop below.
-                Iterator<CellRef> users = shape.getMasterShape().getUsers().iterator();
+                Iterator<UserRecord> users = shape.getMasterShape().getUsers().iterator();
                 while (users.hasNext()) {
-                    CellRef userCopy = cloneUser(shape, users.next(), ctx);
-                    shape.getUsers().addUser(userCopy);
+                    UserRecord userCopy = cloneUser(shape, users.next(), ctx);
+                    shape.getUsers().add(userCopy);
                 }
             }
         }
 
-        for (CellRef user : (Iterable<CellRef>) shape.getUsers()) {
+        for (UserRecord user : (Iterable<UserRecord>) shape.getUsers()) {
             if ("Inh".equals(user.getValue().getUfev().getText())) {
                 // The master row is found by universal name (NameU), not by local name.
-                CellRef master = shape.getMasterShape().getUsers().getByNameU(user.getNameU());
+                UserRecord master = shape.getMasterShape().getUsers().getByNameU(user.getNameU());
                 // A user row missing in the master is left as it is.
                 if (master != null) {
-                    CellRef userCopy = cloneUser(shape, master, ctx);
+                    UserRecord userCopy = cloneUser(shape, master, ctx);
                     // Copy only value.
                     // Do not copy formula since this entry is not inherited.
                     user.getValue().setVal(userCopy.getValue().getVal());
@@ -54,9 +54,9 @@ class ShapeInheritor
      * Returns a new row built from a master row: the value is evaluated, and the names are taken
      * from the master's NameU. The new row is not added to any list here.
      */
-    private static CellRef cloneUser(Shape shape, CellRef user, ShapeUpdateContext ctx) throws Exception
+    private static UserRecord cloneUser(Shape shape, UserRecord user, ShapeUpdateContext ctx) throws Exception
     {
-        CellRef res = new CellRef();
+        UserRecord res = new UserRecord();
         FormulaEvaluator evaluator = new FormulaEvaluator(ctx);
         // Both the local and the universal name take the master's NameU.
         res.setName(user.getNameU());
@@ -64,7 +64,7 @@ class ShapeInheritor
         // A value that parses as a number is evaluated with that number as the default and then
         // re-formatted with formatDouble. Any other value goes through text evaluation.
         if (PdfHelper.isValidNumber(user.getValue().getVal())) {
-            res.getValue().setVal(Element6.formatDouble(
+            res.getValue().setVal(DrawingUtils.formatDouble(
                     evaluator.evaluateNumber(user.getValue().getUfev(),
                             PdfHelper.parseInvariantDouble(user.getValue().getVal()))));
             // The comparison is on text. Inherited formulas are set only when the formatted result
@@ -100,8 +100,8 @@ class ShapeInheritor
         Iterator<Control> controls = shape.getMasterShape().getControls().iterator();
         while (controls.hasNext()) {
             Control controlCopy = cloneControl(controls.next(), ctx);
-            // ID is the position returned by add plus one, so IDs follow the master's order.
-            controlCopy.setID(shape.getControls().add(controlCopy) + 1);
+            // IX is the position returned by add plus one, so IXs follow the master's order.
+            controlCopy.setIX(shape.getControls().add(controlCopy) + 1);
         }
     }
 
@@ -271,7 +271,7 @@ class ShapeInheritor
         }
 
         // add new add-hock geometry to current shape.
-        res.setIX(shape.getGeoms().addGeom(res));
+        res.setIX(shape.getGeoms().add(res));
 
         // Create and add coordinate rows.
         for (Coordinate coord : (Iterable<Coordinate>) geom.getCoordinates()) {

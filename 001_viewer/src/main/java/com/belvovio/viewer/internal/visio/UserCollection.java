@@ -39,6 +39,26 @@ public class UserCollection extends Collection {
 	}
 
 	/**
+	 * The first record whose NameU matches, or null; Name is not looked at.
+	 */
+	UserRecord getByNameU(final String s) {
+		for (final UserRecord userRecord : (ArrayList<UserRecord>) this.getItems()) {
+			if (MessageFormatter.areEqual(userRecord.getNameU(), s)) {
+				return userRecord;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Adds the record at the index, under this collection's root.
+	 */
+	void insert(final int index, final UserRecord userRecord) {
+		userRecord.getRootNode().setParent(this.root);
+		this.getItems().add(index, userRecord);
+	}
+
+	/**
 	 * Searching for Integer.MIN_VALUE finds the first record whose ID was never set.
 	 */
 	public UserRecord findById(final int n) {
