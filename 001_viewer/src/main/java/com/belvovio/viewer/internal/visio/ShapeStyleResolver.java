@@ -140,10 +140,10 @@ class ShapeStyleResolver {
     }
 
     public FillGradientCollection buildGradientStops(GradientFillElement source) {
-        FillGradientCollection grads = new FillGradientCollection(null);
+        FillGradientCollection grads = new FillGradientCollection();
         for (ShapeStyle ss : (Iterable<ShapeStyle>) source.getStops()) {
             FillGradient stop = new FillGradient();
-            grads.addGradient(stop);
+            grads.add(stop);
             stop.getColor().setValue(DrawingUtils.formatColor(this.resolveFill(ss.getColor(), ss.getProperties())));
             // Positions are in 1/100000 units, so 50000 becomes 0.5. The end value is always 0.
             stop.getStart().setValue(ss.getPosition() / 100000d);
