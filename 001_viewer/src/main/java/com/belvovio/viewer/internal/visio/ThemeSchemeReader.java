@@ -81,11 +81,10 @@ class ThemeSchemeReader extends ElementLoader {
     }
 
     public void readSchemeId() {
-        // A missing schemeEnum is stored as Integer.MIN_VALUE, and a missing GUID as an empty
-        // string.
+        // A missing schemeEnum is stored as Integer.MIN_VALUE, and a missing GUID as the empty
+        // GUID.
         target.setSchemeEnum(getAttributes().getInt("schemeEnum", Integer.MIN_VALUE));
-        String schemeId = getAttributes().getString("schemeGUID", "");
-        target.setSchemeGuid(new EncodedStringSource(schemeId));
+        target.setSchemeGuid(getAttributes().getGuid("schemeGUID", EncodedStringSource.EMPTY));
     }
 
     public void readVariationColorScheme() throws Exception {
