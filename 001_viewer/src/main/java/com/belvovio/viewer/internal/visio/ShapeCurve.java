@@ -1,16 +1,16 @@
 package com.belvovio.viewer.internal.visio;
 
-public class ShapeCurve extends com.belvovio.viewer.internal.visio.BasicAllocator
+public class ShapeCurve extends ActiveXControl
 {
     ShapeCurve(Shape shape)
     {
         super(shape);
-        formatFlags = new FormatFlags();
+        formatFlags = new ShapeFormatFlags();
     }
 
     /**
      * Type code 3 identifies this allocator. Format bits are mapped through
-     * FormatFlags.bitForCode.
+     * ShapeFormatFlags.bitForCode.
      */
     @Override
     public int getType()
@@ -19,8 +19,8 @@ public class ShapeCurve extends com.belvovio.viewer.internal.visio.BasicAllocato
     }
 
     @Override
-    int getFormatBit(int ixfe)
+    int getFlagMask(int ixfe)
     {
-        return FormatFlags.bitForCode(ixfe);
+        return ShapeFormatFlags.bitForCode(ixfe);
     }
 }

@@ -31,6 +31,14 @@ class ShapeFormatFlags {
         this.enabled = false;
     }
 
+    /**
+     * The mask of a flag index in the flag word, numbered as isFlagSet and setFlag do; 0 for an
+     * index outside the word.
+     */
+    static int bitForCode(int code) {
+        return code >= 0 && code < 32 ? 1 << code : 0;
+    }
+
     boolean isFlagSet(int bit) {
         // Java uses only the low five bits of a shift count, so bit 32 acts as bit 0.
         return (this.flags & 1 << bit) != 0;
