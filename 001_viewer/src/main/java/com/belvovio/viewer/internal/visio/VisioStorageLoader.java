@@ -4,10 +4,10 @@ import com.belvovio.viewer.options.LoadOptions;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
- * document part the package points at (its fonts, style sheets and document sheet), then its
- * masters and their shapes, then its pages (ID and names from the pages part) and their shapes,
- * then its solutions and windows. Style sheets and masters come before pages, since page shapes are linked to them
- * by ID while they are read.
+ * document part the package points at (its fonts, style sheets and document sheet) and its
+ * themes, then its masters and their shapes, then its pages (ID and names from the pages part)
+ * and their shapes, then its solutions and windows. Style sheets and masters come before pages,
+ * since page shapes are linked to them by ID while they are read.
  */
 class VisioStorageLoader {
     private final VisioDocument document;
@@ -28,6 +28,7 @@ class VisioStorageLoader {
             ErrorThrower.fail("The package has no drawing document part.");
         }
         loadDocument(documentXml);
+        loadThemes(documentPart);
         document.getDocumentProps().setThumbnailBytes(storage.readBytes(storage.findTarget("", "thumbnail")));
         loadVba(storage.findTarget(documentPart, "vbaProject"));
         loadList(storage.findTarget(documentPart, "masters"), "Masters");
@@ -68,6 +69,22 @@ class VisioStorageLoader {
             ReadContext xml = storage.openPart(storage.findTarget(solutionsPart, solution.getSourcePath()));
             if (xml != null) {
                 new SolutionXmlLoader(document, solution, xml).run();
+            }
+        }
+    }
+
+    /**
+     * Reads each theme part the document points at into a theme of the document, labelled with
+     * its part name.
+     */
+    private void loadThemes(String documentPart) throws Exception {
+        for (String themePart : storage.findTargets(documentPart, "theme")) {
+            ReadContext xml = storage.openPart(themePart);
+            if (xml != null) {
+                ThemeModel theme = new ThemeModel(document.getThemes().getNode());
+                new ThemePartReader(theme, xml).run();
+                theme.label = themePart;
+                document.getThemes().add(theme);
             }
         }
     }
