@@ -36,10 +36,6 @@ class FormatScheme {
         name = value;
     }
 
-    int getSchemeEnum() {
-        return schemeEnum;
-    }
-
     void setSchemeEnum(int value) {
         schemeEnum = value;
     }

@@ -52,24 +52,12 @@ class SchemeColor {
         return satMod;
     }
 
-    void setSatMod(int value) {
-        satMod = value;
-    }
-
     int getLumMod() {
         return lumMod;
     }
 
-    void setLumMod(int value) {
-        lumMod = value;
-    }
-
     int getLumOff() {
         return lumOff;
-    }
-
-    void setLumOff(int value) {
-        lumOff = value;
     }
 
     /**
