@@ -22,6 +22,13 @@ abstract class ElementSectionBase {
     }
 
     /**
+     * The node of the part the mapper works on, as its subclasses ask for it.
+     */
+    protected NamedNode getContext() {
+        return node;
+    }
+
+    /**
      * The handlers a mapper registers by cell name in initialize().
      */
     protected ElementHandlers getAttributes() {

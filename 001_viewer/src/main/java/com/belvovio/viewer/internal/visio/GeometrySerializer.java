@@ -19,7 +19,20 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
     static {
         rowType("MoveTo", MoveTo::new, "X", "Y");
         rowType("LineTo", LineTo::new, "X", "Y");
+        rowType("ArcTo", ArcTo::new, "X", "Y", "A");
+        rowType("EllipticalArcTo", EllipticalArcTo::new, "X", "Y", "A", "B", "C", "D");
+        rowType("Ellipse", Ellipse::new, "X", "Y", "A", "B", "C", "D");
+        rowType("InfiniteLine", ArcToCoordinate::new, "X", "Y", "A", "B");
         rowType("PolylineTo", PathPolylineTo::new, "X", "Y", "A");
+        rowType("NURBSTo", NURBSTo::new, "X", "Y", "A", "B", "C", "D", "E");
+        // SplineStart rows have their own mapper, SplineStartParser
+        rowType("SplineStart", SplineStart::new);
+        rowType("SplineKnot", SplineKnot::new, "X", "Y", "A");
+        rowType("RelMoveTo", RelMoveTo::new, "X", "Y");
+        rowType("RelLineTo", RelLineSegment::new, "X", "Y");
+        rowType("RelCubBezTo", RelCubicBezierSegment::new, "X", "Y", "A", "B", "C", "D");
+        rowType("RelEllipticalArcTo", RelEllipticalArcSegment::new, "X", "Y", "A", "B", "C", "D");
+        rowType("RelQuadBezTo", RelQuadBezTo::new, "X", "Y", "A", "B");
     }
 
     private final Geometry2 geometry;
@@ -45,7 +58,7 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
         Supplier<Coordinate> factory = rowTypes.get(name);
         if (factory != null) {
             Coordinate row = factory.get();
-            new RowMapper(row, getElement()).execute();
+            rowMapper(row, getElement()).execute();
             geometry.getCoordinates().add(row);
         }
     }
@@ -54,13 +67,18 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
     protected void writeChildren() throws Exception {
         for (Object row : geometry.getCoordinates()) {
             if (rowCells.containsKey(((Coordinate) row).getTypeName())) {
-                new RowMapper((Coordinate) row, getWriter()).finish();
+                rowMapper((Coordinate) row, getWriter()).finish();
             }
         }
     }
 
+    private static ElementSectionBase rowMapper(Coordinate row, WriteContext context) throws Exception {
+        return row instanceof SplineStart ? new SplineStartParser((SplineStart) row, context) : new RowMapper(row, context);
+    }
+
     /**
-     * One row: its IX and Del, and its cells, found by name (getX() for "X").
+     * One row: its IX and Del, and its cells, found by name (getX() for "X"; the E cell of a
+     * NURBSTo row is its getElement()).
      */
     private static final class RowMapper extends CellTableMapper<Coordinate> {
         RowMapper(Coordinate row, WriteContext context) throws Exception {
@@ -73,7 +91,7 @@ class GeometrySerializer extends CellTableMapper<Geometry2> {
 
         private static Object getCell(Coordinate row, String name) {
             try {
-                return row.getClass().getMethod("get" + name).invoke(row);
+                return row.getClass().getMethod("E".equals(name) ? "getElement" : "get" + name).invoke(row);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

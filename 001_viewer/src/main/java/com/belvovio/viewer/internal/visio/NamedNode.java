@@ -77,6 +77,10 @@ class NamedNode {
         return name;
     }
 
+    String getValue() {
+        return name;
+    }
+
     String getLocalName() {
         return name;
     }

@@ -8,6 +8,7 @@ class PageProps extends CellSection {
     private MeasureValue pageHeight = new MeasureValue();
     private MeasureValue drawingScale = new MeasureValue();
     private MeasureValue pageScale = new MeasureValue();
+    private MeasureValue extraProp = new MeasureValue();
 
     PageProps(NamedNode parent) {
         super(parent);
@@ -32,5 +33,12 @@ class PageProps extends CellSection {
 
     public MeasureValue getPageScale() {
         return pageScale;
+    }
+
+    /**
+     * A further cell of the section, the one ValueUpdater reads.
+     */
+    public MeasureValue getExtraProp() {
+        return extraProp;
     }
 }

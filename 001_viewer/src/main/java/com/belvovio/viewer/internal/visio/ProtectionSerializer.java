@@ -43,10 +43,6 @@ class ProtectionSerializer extends StyleValueSerializer {
         this.protection = protection;
     }
 
-    protected NamedNode getContext() {
-        return getNode();
-    }
-
     /**
      * The core locks need no handlers; extensions register theirs here.
      */

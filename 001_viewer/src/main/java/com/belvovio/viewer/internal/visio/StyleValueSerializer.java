@@ -44,6 +44,22 @@ abstract class StyleValueSerializer extends ElementSectionBase {
 		getWriter().writeEndElement();
 	}
 
+	// Reads a cell of an integer value with its formula
+	protected void loadValue(ThemeValue value) throws Exception {
+		readFormula(value.getUfe());
+		value.setValue(getElement().readInt());
+	}
+
+	// Writes a measure cell
+	protected void writeCell(String name, MeasureValue measure) throws Exception {
+		writeMeasure(name, measure);
+	}
+
+	// Writes a cell of an integer value with its formula; nothing for an unset value
+	protected void writeCell(String name, ThemeValue value) throws Exception {
+		writeFormulaValue(name, value.getUfe(), value.getValue());
+	}
+
 	// Reads Color value
 	protected void readColorValue(ColorValue colorValue) throws Exception {
 		readFormula(colorValue.getUfe());
@@ -145,6 +161,11 @@ abstract class StyleValueSerializer extends ElementSectionBase {
             getWriter().writeEndElement();
         }
     }
+
+	// Write a measure in the given namespace
+	protected void writeLength(String name, MeasureValue measure, int namespace) throws Exception {
+		writeMeasureIndexed(name, measure, namespace);
+	}
 
 	// Write Themable Int
 	protected void writeThemableInt(String name, ThemableIntValue value) throws Exception {

@@ -430,6 +430,13 @@ class VisioXmlWriter extends WriteContext
         writeAttributeValue(key, value ? "1" : "0");
     }
 
+    /**
+     * An int-coded boolean attribute such as Del: 0 unset, 1 false, 2 true.
+     */
+    public void writeBoolean(String key, int value) throws Exception {
+        writeBoolAttributeValue(key, value);
+    }
+
     public void writeString(String name, String value, String parentValue) throws Exception {
         writeStringIfDifferent(name, value, parentValue);
     }

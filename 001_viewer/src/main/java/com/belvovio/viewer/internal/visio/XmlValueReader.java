@@ -471,6 +471,10 @@ class XmlValueReader extends WriteContext {
         return getFlagAttr(name, defaultValue);
     }
 
+    public int getBoolean(String name, int defaultValue) {
+        return getFlagAttr(name, defaultValue);
+    }
+
     public int readInt(String name, int defaultValue) {
         return getIntAttr(name, defaultValue);
     }
