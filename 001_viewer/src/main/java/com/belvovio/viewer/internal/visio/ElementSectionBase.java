@@ -22,7 +22,7 @@ abstract class ElementSectionBase {
     }
 
     /**
-     * The node of the part the mapper works on, as its subclasses ask for it.
+     * The part's node, whose element name the extension element of a newer format repeats.
      */
     protected NamedNode getContext() {
         return node;
