@@ -2,9 +2,9 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Reads and writes one Para row: its IX, the first-line and left indents, the line spacing, the
- * space after and the horizontal alignment (the model holds them as IndFirst, LeftMargin,
- * RightMargin, BottomMargin and TabStops: the No Style row of a new drawing sets -1.2, a line
- * spacing of 120%, in RightMargin and 1, centred, in TabStops).
+ * space after, the horizontal alignment and the flags (the model holds the left indent, the line
+ * spacing and the space after as LeftMargin, RightMargin and BottomMargin: the No Style row of a
+ * new drawing sets -1.2, a line spacing of 120%, in RightMargin).
  */
 class ParagraphRecord extends CellTableMapper<Paragraph> {
     ParagraphRecord(Paragraph row, WriteContext context) throws Exception {
@@ -14,6 +14,7 @@ class ParagraphRecord extends CellTableMapper<Paragraph> {
         cell("IndLeft", Paragraph::getLeftMargin);
         cell("SpLine", Paragraph::getRightMargin);
         cell("SpAfter", Paragraph::getBottomMargin);
-        cell("HorzAlign", Paragraph::getTabStops);
+        cell("HorzAlign", Paragraph::getHorzAlign);
+        cell("Flags", Paragraph::getFlags);
     }
 }
