@@ -18,4 +18,20 @@ public class ConnectionCollection extends Collection {
         getItems().add(row);
         return getCount() - 1;
     }
+
+    public Connection get(int index) {
+        return (Connection) getItems().get(index);
+    }
+
+    /**
+     * The row with this IX, or null.
+     */
+    Connection findByIndex(int ix) {
+        for (Object row : getItems()) {
+            if (((Connection) row).getIX() == ix) {
+                return (Connection) row;
+            }
+        }
+        return null;
+    }
 }

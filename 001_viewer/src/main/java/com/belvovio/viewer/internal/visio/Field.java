@@ -4,7 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * A row of the Text Fields section.
  */
 class Field extends SectionRow {
-    private StrValue value = new StrValue("");
+    private final ValueRecord value;
     private StrValue format = new StrValue("");
     private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue uICat = new TypedIntValue(Integer.MIN_VALUE);
@@ -15,6 +15,7 @@ class Field extends SectionRow {
 
     Field(NamedNode parent) {
         super(parent);
+        value = new ValueRecord("Value", getNode());
     }
 
     @Override
@@ -22,7 +23,7 @@ class Field extends SectionRow {
         return "Field";
     }
 
-    public StrValue getValue() {
+    public ValueRecord getValue() {
         return value;
     }
 

@@ -37,7 +37,7 @@ class FieldTextBuilder {
     void applyField(Fld item) {
         for (Object row : item.getShape().getFields()) {
             if (((Field) row).getIX() == item.getIX()) {
-                text.append(((Field) row).getValue().getValue());
+                text.append(((Field) row).getValue().getVal());
             }
         }
     }

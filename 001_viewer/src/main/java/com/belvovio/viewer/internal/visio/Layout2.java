@@ -4,6 +4,7 @@ package com.belvovio.viewer.internal.visio;
  * The Shape Layout section of a sheet.
  */
 class Layout2 extends CellSection {
+    private TypedIntValue dependsOn = new TypedIntValue(Integer.MIN_VALUE);
     private ShapeFixedCode shapeFixedCode = new ShapeFixedCode(ShapeFixedCodeValue.UNDEFINED);
     private ShapePlaceFlip shapePlaceFlip = new ShapePlaceFlip(ShapePlaceFlipValue.UNDEFINED);
     private ShapePlaceStyle shapePlaceStyle = new ShapePlaceStyle(28);
@@ -102,5 +103,12 @@ class Layout2 extends CellSection {
 
     public ThemableIntValue getDisplayLevel() {
         return displayLevel;
+    }
+
+    /**
+     * A cell whose DEPENDSON formula names the shapes this shape follows.
+     */
+    public TypedIntValue getDependsOn() {
+        return dependsOn;
     }
 }

@@ -10,6 +10,7 @@ public class Page2 {
     private String nameU = "";
     private final PageSheet sheet;
     private final ShapeCollection shapes;
+    private ConnectCollection connects;
     private int pageIndex;
 
     Page2(NamedNode parent) {
@@ -63,6 +64,13 @@ public class Page2 {
 
     public ShapeCollection getShapes() {
         return shapes;
+    }
+
+    /**
+     * The page's glue records (its Connects).
+     */
+    ConnectCollection getConnects() {
+        return connects != null ? connects : (connects = new ConnectCollection());
     }
 
     class PageNode extends NamedNode {

@@ -14,7 +14,7 @@ public class ShapeCollection extends Collection {
     private final NamedNode node;
 
     ShapeCollection(NamedNode parent) {
-        node = new NamedNode("Shapes", parent);
+        node = new CollectionNode(parent);
     }
 
     NamedNode getNode() {
@@ -55,5 +55,29 @@ public class ShapeCollection extends Collection {
             max = Math.max(max, ((Shape) shape).getID());
         }
         return max;
+    }
+
+    /**
+     * The shape with this ID among these shapes and the shapes of their groups, or null.
+     */
+    Shape getShapeIncludingChild(long id) {
+        for (Object item : getList()) {
+            Shape shape = (Shape) item;
+            Shape found = shape.getID() == id ? shape : shape.getShapes().getShapeIncludingChild(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    class CollectionNode extends NamedNode {
+        CollectionNode(NamedNode parent) {
+            super("Shapes", parent);
+        }
+
+        ShapeCollection getCollection() {
+            return ShapeCollection.this;
+        }
     }
 }

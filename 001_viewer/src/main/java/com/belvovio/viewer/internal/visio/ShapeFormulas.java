@@ -67,10 +67,10 @@ class ShapeFormulas {
                 shape.getXForm().getAngleCell().setValue(formulaEvaluator.evaluateNumber(shape.getXForm().getAngleCell().getUfe(), shape.getXForm().getAngleCell().getValue()));
             }
             if (!shape.getXForm().getFlipXCell().getUfe().isDefault()) {
-                shape.getXForm().getFlipXCell().setValue(formulaEvaluator.evaluateNumber(shape.getXForm().getFlipXCell().getUfe(), shape.getXForm().getFlipXCell().getValue()));
+                shape.getXForm().getFlipXCell().setValue((int) formulaEvaluator.evaluateNumber(shape.getXForm().getFlipXCell().getUfe(), shape.getXForm().getFlipXCell().getValue()));
             }
             if (!shape.getXForm().getFlipYCell().getUfe().isDefault()) {
-                shape.getXForm().getFlipYCell().setValue(formulaEvaluator.evaluateNumber(shape.getXForm().getFlipYCell().getUfe(), shape.getXForm().getFlipYCell().getValue()));
+                shape.getXForm().getFlipYCell().setValue((int) formulaEvaluator.evaluateNumber(shape.getXForm().getFlipYCell().getUfe(), shape.getXForm().getFlipYCell().getValue()));
             }
         }
         if (shape != null) {
@@ -95,10 +95,10 @@ class ShapeFormulas {
                 shape.getXForm().getAngleCell().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getXForm().getAngleCell().getUfe(), shape.getXForm().getAngleCell().getValue()));
             }
             if ("Inh".equals(shape.getXForm().getFlipXCell().getUfe().getText())) {
-                shape.getXForm().getFlipXCell().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getXForm().getFlipXCell().getUfe(), shape.getXForm().getFlipXCell().getValue()));
+                shape.getXForm().getFlipXCell().setValue((int) formulaEvaluator.evaluateNumber(shape.getMasterShape().getXForm().getFlipXCell().getUfe(), shape.getXForm().getFlipXCell().getValue()));
             }
             if ("Inh".equals(shape.getXForm().getFlipYCell().getUfe().getText())) {
-                shape.getXForm().getFlipYCell().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getXForm().getFlipYCell().getUfe(), shape.getXForm().getFlipYCell().getValue()));
+                shape.getXForm().getFlipYCell().setValue((int) formulaEvaluator.evaluateNumber(shape.getMasterShape().getXForm().getFlipYCell().getUfe(), shape.getXForm().getFlipYCell().getValue()));
             }
         }
     }
@@ -328,9 +328,9 @@ class ShapeFormulas {
                     }
                 }
             }
-            if (!shape.getLine().getWeight().isDefault()) {
+            if (!shape.getLine().getLineWeight().isDefault()) {
                 // The cast drops any fractional part of the evaluated weight.
-                shape.getLine().getWeight().setValue((int) formulaEvaluator.evaluateNumber(shape.getLine().getWeight().getUfe(), shape.getLine().getWeight().getValue()));
+                shape.getLine().getLineWeight().setValue((int) formulaEvaluator.evaluateNumber(shape.getLine().getLineWeight().getUfe(), shape.getLine().getLineWeight().getValue()));
             }
         }
     }
@@ -832,14 +832,14 @@ class ShapeFormulas {
     public ShapeCollection getShapeCollection() {
         // Assumes the target shape's direct parent is a collection node. Any other container fails
         // the cast.
-        return ((ShapeCollection.CollectionNode) this.targetShape.getNode().getParentContainer()).getCollection();
+        return ((ShapeCollection.CollectionNode) this.targetShape.getNode().getParent()).getCollection();
     }
 
     public long[] getGluedShapeIds(int i, String str) throws Exception {
         // Glue queries here are defined for 2-D shapes only. Null is returned when the shape is
         // not on a page.
         if (this.targetShape.getOneD()) {
-            ErrorThrower.fail(ResourceMessages.getMessage("1dshapeerr"));
+            ErrorThrower.fail(MessageFormatter.getMessage("1dshapeerr"));
         }
         Page2 currentPage = getCurrentPage();
         if (currentPage == null) {
@@ -866,14 +866,14 @@ class ShapeFormulas {
 
     public void applyFontNames(VisioDocument visioDocument, Char character) {
         // Font ids not found in the document's font table leave the corresponding name unchanged.
-        if (visioDocument.getFontTable().getFont(character.getFont().getValue()) != null) {
-            character.getFontName().setValue(visioDocument.getFontTable().getFont(character.getFont().getValue()).getName());
+        if (visioDocument.getFonts().getFont(character.getFont().getValue()) != null) {
+            character.getFontName().setValue(visioDocument.getFonts().getFont(character.getFont().getValue()).getName());
         }
-        if (visioDocument.getFontTable().getFont(character.getAsianFont().getValue()) != null) {
-            character.getAsianFontName().setValue(visioDocument.getFontTable().getFont(character.getAsianFont().getValue()).getName());
+        if (visioDocument.getFonts().getFont(character.getAsianFont().getValue()) != null) {
+            character.getAsianFontName().setValue(visioDocument.getFonts().getFont(character.getAsianFont().getValue()).getName());
         }
-        if (visioDocument.getFontTable().getFont(character.getComplexScriptFont().getValue()) != null) {
-            character.getComplexScriptFontName().setValue(visioDocument.getFontTable().getFont(character.getComplexScriptFont().getValue()).getName());
+        if (visioDocument.getFonts().getFont(character.getComplexScriptFont().getValue()) != null) {
+            character.getComplexScriptFontName().setValue(visioDocument.getFonts().getFont(character.getComplexScriptFont().getValue()).getName());
         }
     }
 
@@ -947,7 +947,7 @@ class ShapeFormulas {
             // Missing master users, matched by NameU, are inserted at the master's index. The
             // shape list grows during the loop, so later indices refer to the grown list. Shape
             // [X] with master [A, X] becomes [A, X].
-            if (!shape.getUsers().containsName(at.getNameU())) {
+            if (!shape.getUsers().containsNameU(at.getNameU())) {
                 shape.getUsers().insert(i, at);
             }
             i++;
@@ -976,9 +976,9 @@ class ShapeFormulas {
             return;
         }
         for (long j : connectedShapes) {
-            Shape findShapeById2 = page2.getShapes().findShapeById(j);
+            Shape findShapeById2 = page2.getShapes().getShapeIncludingChild(j);
             for (long j2 : this.targetShape.gluedShapes(2, null, findShapeById2)) {
-                ConnectorRouter2.routeConnectorFallback(this.targetShape, findShapeById2, page2.getShapes().findShapeById(j2), page2);
+                ConnectorRouter2.routeConnectorFallback(this.targetShape, findShapeById2, page2.getShapes().getShapeIncludingChild(j2), page2);
                 IndexFinder.add(arrayList, Long.valueOf(j2));
             }
         }
@@ -986,7 +986,7 @@ class ShapeFormulas {
             // Ids already routed with a partner shape are skipped, so each glued shape is routed
             // once. The rest are routed with a null partner.
             if (!arrayList.contains(j3)) {
-                ConnectorRouter2.routeConnectorFallback(this.targetShape, null, page2.getShapes().findShapeById(j3), page2);
+                ConnectorRouter2.routeConnectorFallback(this.targetShape, null, page2.getShapes().getShapeIncludingChild(j3), page2);
                 IndexFinder.add(arrayList, Long.valueOf(j3));
             }
         }
@@ -999,17 +999,17 @@ class ShapeFormulas {
             return;
         }
         for (long j : connectedShapes) {
-            Shape findShapeById2 = page2.getShapes().findShapeById(j);
+            Shape findShapeById2 = page2.getShapes().getShapeIncludingChild(j);
             for (long j2 : this.targetShape.gluedShapes(1, null, findShapeById2)) {
                 // The argument order here is the reverse of the end case: connected shape first,
                 // then the target.
-                ConnectorRouter2.routeConnectorFallback(findShapeById2, this.targetShape, page2.getShapes().findShapeById(j2), page2);
+                ConnectorRouter2.routeConnectorFallback(findShapeById2, this.targetShape, page2.getShapes().getShapeIncludingChild(j2), page2);
                 IndexFinder.add(arrayList, Long.valueOf(j2));
             }
         }
         for (long j3 : this.targetShape.gluedShapes(1, null, null)) {
             if (!arrayList.contains(j3)) {
-                ConnectorRouter2.routeConnectorFallback(null, this.targetShape, page2.getShapes().findShapeById(j3), page2);
+                ConnectorRouter2.routeConnectorFallback(null, this.targetShape, page2.getShapes().getShapeIncludingChild(j3), page2);
                 IndexFinder.add(arrayList, Long.valueOf(j3));
             }
         }
@@ -1099,7 +1099,7 @@ class ShapeFormulas {
     private long[] findBeginGluedShapes(Page2 page2, int i, String str) {
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < page2.getConnects().getCount(); i2++) {
-            Shape shape = page2.getShapes().getShape(page2.getConnects().get(i2).getFromSheet());
+            Shape shape = page2.getShapes().getShapeIncludingChild(page2.getConnects().get(i2).getFromSheet());
             // A row qualifies unless it comes from BeginX. For connectors whose only arrowhead is
             // at the begin, the roles are swapped and the row qualifies unless it comes from EndX.
             // Every other row from the same connector then supplies a far-end shape.
@@ -1120,7 +1120,7 @@ class ShapeFormulas {
     private long[] findEndGluedShapes(Page2 page2, int i, String str) {
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < page2.getConnects().getCount(); i2++) {
-            Shape shape = page2.getShapes().getShape(page2.getConnects().get(i2).getFromSheet());
+            Shape shape = page2.getShapes().getShapeIncludingChild(page2.getConnects().get(i2).getFromSheet());
             // Mirror of the begin case: EndX rows are excluded, or BeginX rows for connectors with
             // an arrowhead only at the begin.
             if (i == 2 && (!"EndX".equals(page2.getConnects().get(i2).getFromCell()) && shape != null
@@ -1146,7 +1146,7 @@ class ShapeFormulas {
             if (str == null || str.length() == 0) {
                 IndexFinder.add(arrayList, Long.valueOf(page2.getConnects().get(i2).getToSheet()));
             } else {
-                addShapeIfCategory(page2.getShapes().findShapeById(page2.getConnects().get(i2).getToSheet()), str, arrayList);
+                addShapeIfCategory(page2.getShapes().getShapeIncludingChild(page2.getConnects().get(i2).getToSheet()), str, arrayList);
             }
         }
     }
@@ -1236,7 +1236,7 @@ class ShapeFormulas {
                 if (str == null || str.length() == 0) {
                     IndexFinder.add(arrayList, Long.valueOf(page2.getConnects().get(i2).getFromSheet()));
                 } else {
-                    addShapeIfCategory(page2.getShapes().findShapeById(page2.getConnects().get(i2).getFromSheet()), str, arrayList);
+                    addShapeIfCategory(page2.getShapes().getShapeIncludingChild(page2.getConnects().get(i2).getFromSheet()), str, arrayList);
                 }
             }
         }
@@ -1255,7 +1255,7 @@ class ShapeFormulas {
                 if (str == null || str.length() == 0) {
                     IndexFinder.add(arrayList, Long.valueOf(page2.getConnects().get(i2).getToSheet()));
                 } else {
-                    addShapeIfCategory(page2.getShapes().findShapeById(page2.getConnects().get(i2).getToSheet()), str, arrayList);
+                    addShapeIfCategory(page2.getShapes().getShapeIncludingChild(page2.getConnects().get(i2).getToSheet()), str, arrayList);
                 }
             }
         }
@@ -1306,19 +1306,19 @@ class ShapeFormulas {
         Page2 page2 = null;
         NamedNode parentContainer = getParentContainer();
         // Shapes inside a master fail here. Null is returned when no page container is found.
-        if (parentContainer instanceof Master2.MasterElement) {
-            ErrorThrower.fail(ResourceMessages.getMessage("partofmastererr"));
-        } else if (parentContainer instanceof Page2.PageTracker) {
-            page2 = ((Page2.PageTracker) parentContainer).getPage();
+        if (parentContainer instanceof Master.MasterNode) {
+            ErrorThrower.fail(MessageFormatter.getMessage("partofmastererr"));
+        } else if (parentContainer instanceof Page2.PageNode) {
+            page2 = ((Page2.PageNode) parentContainer).getPage();
         }
         return page2;
     }
 
     // Walks up to the nearest master or page container, or null if there is none.
     private NamedNode getParentContainer() {
-        NamedNode parentContainer = this.targetShape.getNode().getParentContainer();
-        while (parentContainer != null && !(parentContainer instanceof Master2.MasterElement) && !(parentContainer instanceof Page2.PageTracker)) {
-            parentContainer = parentContainer.getParentContainer();
+        NamedNode parentContainer = this.targetShape.getNode().getParent();
+        while (parentContainer != null && !(parentContainer instanceof Master.MasterNode) && !(parentContainer instanceof Page2.PageNode)) {
+            parentContainer = parentContainer.getParent();
         }
         return parentContainer;
     }
