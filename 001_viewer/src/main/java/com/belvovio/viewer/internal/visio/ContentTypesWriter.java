@@ -77,6 +77,9 @@ class ContentTypesWriter {
                 writeOverride("/visio/data/recordset" + id.substring(3) + ".xml", VISIO + "recordset+xml");
             }
         }
+        for (int i = 1; i <= RelationshipsWriter.countThemes(document); i++) {
+            writeOverride("/visio/theme/theme" + i + ".xml", "application/vnd.openxmlformats-officedocument.theme+xml");
+        }
         if (!document.getValidation().isValid()) {
             writeOverride("/visio/validation.xml", VISIO + "validation+xml");
         }

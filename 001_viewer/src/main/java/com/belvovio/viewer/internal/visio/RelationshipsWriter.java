@@ -54,7 +54,7 @@ class RelationshipsWriter {
     /**
      * The document's masters, pages and windows parts, then those of its other parts the package
      * writer puts in: solutions, data connections and record sets when it has them, its
-     * validation, comments and VBA project.
+     * labelled themes, its validation, comments and VBA project.
      */
     static void writeDocumentRelationships(VisioDocument document, XmlWriter writer) {
         ArrayList list = new ArrayList();
@@ -67,6 +67,9 @@ class RelationshipsWriter {
         if (document.getDataConnections().getCount() > 0) {
             add(list, VISIO + "connections", "data/connections.xml");
             add(list, VISIO + "recordsets", "data/recordsets.xml");
+        }
+        for (int i = 1; i <= countThemes(document); i++) {
+            add(list, OFFICE + "theme", "theme/theme" + i + ".xml");
         }
         if (!document.getValidation().isValid()) {
             add(list, VISIO + "validation", "validation.xml");
@@ -82,6 +85,19 @@ class RelationshipsWriter {
 
     private static void add(ArrayList list, String type, String target) {
         list.add(new HyperlinkData("rId" + (list.size() + 1), type, target, null));
+    }
+
+    /**
+     * The themes the package writer writes: those with a label.
+     */
+    static int countThemes(VisioDocument document) {
+        int count = 0;
+        for (Object theme : document.getThemes()) {
+            if (((ThemeModel) theme).label != null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     static boolean hasComments(VisioDocument document) {

@@ -129,8 +129,8 @@ class VisioPackageWriter {
 
     /**
      * Master relationship ids continue after the largest id already in documentRels, so they do
-     * not collide with image and object ids assigned earlier. The collected links are also
-     * appended to documentRels.
+     * not collide with image and object ids assigned earlier. The image and object links of
+     * documentRels go into the page's relationships after them.
      */
     private void writePage(Page2 page) throws Exception {
         ArrayList relPointers = new ArrayList();
@@ -139,7 +139,7 @@ class VisioPackageWriter {
         HyperlinkData mst = null;
         HashMap existing = new HashMap();
         collectMasters(relPointers, page.getShapes(), existing, mst);
-        com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder.add(relPointers, documentRels);
+        relPointers.addAll(documentRels);
         // The part name uses a 1-based page number: page index 0 gives page1.xml.rels.
         XmlWriter writer = TextStreamFactory.openEntryWriter("visio/pages/_rels/page" + (page.getPageIndex() + 1) + ".xml.rels", zipWriter, true);
         RelationshipsWriter.writeRelationships(writer, relPointers);

@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.options.LoadOptions;
 
 /**
@@ -12,6 +13,8 @@ import com.belvovio.viewer.options.LoadOptions;
 class VisioStorageLoader {
     private final VisioDocument document;
     private final StorageReader storage;
+    private final Stream2 output;
+    private final int saveFormat;
 
     /**
      * No load option bears on a package.
@@ -19,6 +22,22 @@ class VisioStorageLoader {
     VisioStorageLoader(VisioDocument document, StorageReader storage, LoadOptions options) {
         this.document = document;
         this.storage = storage;
+        this.output = null;
+        this.saveFormat = 0;
+    }
+
+    /**
+     * For saving the document to the stream as a package of that save format (15 to 20).
+     */
+    VisioStorageLoader(VisioDocument document, Stream2 output, int saveFormat) {
+        this.document = document;
+        this.storage = null;
+        this.output = output;
+        this.saveFormat = saveFormat;
+    }
+
+    void finish() throws Exception {
+        VisioPackageSaver.writePart(document, output, saveFormat);
     }
 
     void execute() throws Exception {
