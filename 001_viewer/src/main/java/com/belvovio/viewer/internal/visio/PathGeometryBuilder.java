@@ -1,50 +1,36 @@
 package com.belvovio.viewer.internal.visio;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Collects a spline of a Geometry section from its rows as they are handed over
- * (Coordinate.applyTo): a SplineStart opens the spline with its first control point, its knots and
- * its degree, each SplineKnot that follows adds a control point and a knot. B of the start is the
- * last knot, which closes the knot vector.
+ * (Coordinate.applyTo), as the CurveSource of a SplineCurve: a SplineStart opens the spline with
+ * its control point, its first knots and its degree, each SplineKnot that follows adds a control
+ * point and a knot. B of the start is the last knot, which closes the knot vector.
  */
-class PathGeometryBuilder {
-    private final List<double[]> points = new ArrayList<>();
-    private final List<Double> knots = new ArrayList<>();
+class PathGeometryBuilder extends CurveSource {
     private double lastKnot;
-    private int degree;
 
     void startSpline(SplineStart start) {
-        points.clear();
-        knots.clear();
+        clear();
         // C is the first knot and A the second; D is the degree.
-        knots.add(start.getC().getValue());
-        knots.add(start.getA().getValue());
-        points.add(new double[]{start.getX().getValue(), start.getY().getValue()});
+        super.getKnots().add(start.getC().getValue());
+        super.getKnots().add(start.getA().getValue());
+        addPoint(start.getX().getValue(), start.getY().getValue());
         lastKnot = start.getB().getValue();
-        degree = start.getD().getValue();
+        setDegree(start.getD().getValue());
     }
 
     void addSplineKnot(SplineKnot knot) {
-        points.add(new double[]{knot.getX().getValue(), knot.getY().getValue()});
-        knots.add(knot.getA().getValue());
-    }
-
-    List<double[]> getPoints() {
-        return points;
+        addPoint(knot.getX().getValue(), knot.getY().getValue());
+        super.getKnots().add(knot.getA().getValue());
     }
 
     /**
      * The knot vector so far, closed by the start's last knot.
      */
-    List<Double> getKnots() {
-        List<Double> all = new ArrayList<>(knots);
+    @Override
+    java.util.List<Double> getKnots() {
+        java.util.List<Double> all = new java.util.ArrayList<>(super.getKnots());
         all.add(lastKnot);
         return all;
-    }
-
-    int getDegree() {
-        return degree;
     }
 }
