@@ -259,17 +259,23 @@ class VisioSectionLoader extends ElementSectionBase {
             getWriter().writeIntAttribute("ID", page.getID());
             getWriter().writeAttribute("NameU", page.getNameU());
             getWriter().writeAttribute("Name", page.getName());
-            PageSheet sheet = page.getSheet();
-            getWriter().startElement("PageSheet");
-            if (sheet.getFillStyle() != null) {
-                getWriter().writeIntAttribute("FillStyle", sheet.getFillStyle().getID());
-            }
-            new PagePropsMapper(sheet.getPageProps(), context).finish();
-            new PrintPropsMapper(sheet.getPrintProps(), context).finish();
-            getWriter().endElement();
+            writePageSheet(page.getSheet());
             writeShapes(page.getShapes());
             getWriter().endElement();
         }
+        getWriter().endElement();
+    }
+
+    private void writePageSheet(PageSheet sheet) throws Exception {
+        if (sheet.getFillStyle() == null && sheet.getNode().isDefault()) {
+            return;
+        }
+        getWriter().startElement("PageSheet");
+        if (sheet.getFillStyle() != null) {
+            getWriter().writeIntAttribute("FillStyle", sheet.getFillStyle().getID());
+        }
+        new PagePropsMapper(sheet.getPageProps(), context).finish();
+        new PrintPropsMapper(sheet.getPrintProps(), context).finish();
         getWriter().endElement();
     }
 

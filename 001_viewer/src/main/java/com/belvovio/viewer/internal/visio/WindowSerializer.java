@@ -128,7 +128,7 @@ class WindowSerializer extends ElementSectionBase {
         getWriter().writeString("Document", window.getDocument());
         getWriter().writeInt("WindowLeft", window.getWindowLeft());
         getWriter().writeInt("WindowTop", window.getWindowTop());
-        getWriter().writeLong("WindowWidth", window.getWindowWidth());
+        getWriter().writeInt("WindowWidth", window.getWindowWidth());
         getWriter().writeLong("WindowHeight", window.getWindowHeight());
         // The Master attribute is left out entirely when the window has no master.
         if (window.getMaster() != null)
