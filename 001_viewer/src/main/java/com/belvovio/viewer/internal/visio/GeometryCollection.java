@@ -41,6 +41,10 @@ public class GeometryCollection extends Collection {
         return getGeom(index);
     }
 
+    Geometry2 getGeometry(int index) {
+        return getGeom(index);
+    }
+
     /**
      * The section at a 0-based position, or null past either end.
      */
