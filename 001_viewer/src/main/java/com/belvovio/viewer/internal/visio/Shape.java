@@ -468,6 +468,13 @@ public class Shape {
         return paras.getCount() == 0 && masterShape != null ? masterShape.getInheritParas() : paras;
     }
 
+    /**
+     * The plain text of the shape, fields given by their values.
+     */
+    String getPureText() throws Exception {
+        return text.getTextSource().getText();
+    }
+
     class ShapeNode extends NamedNode {
         ShapeNode(NamedNode parent) {
             super("Shape", parent);

@@ -169,7 +169,7 @@ class ShapeFormulas {
         shape.getXForm().getWidthCell().setValue(f + f2 + 0.025f);
         FieldTextBuilder fieldTextBuilder = new FieldTextBuilder(shapeConverter, 96.0f, 1.0d, null, null);
         fieldTextBuilder.applyTextRun(shapeConverter.getTextBlock2());
-        String plainText = shapeConverter.getTextBlock2().getTextSource().getPlainText();
+        String plainText = shapeConverter.getTextBlock2().getTextSource().getText();
         String str = "";
         String str2 = "";
         String str3 = "";
@@ -186,14 +186,14 @@ class ShapeFormulas {
                 }
             }
             for (int i3 = 0; i3 < fieldTextBuilder.lineBuilder.getLines().getCount(); i3++) {
-                TextElement2 lineAt = fieldTextBuilder.lineBuilder.getLines().getLineAt(i3);
+                TextElement2 lineAt = fieldTextBuilder.lineBuilder.getLines().getShape(i3);
                 if (lineAt.getText().length() > str2.length()) {
                     str2 = lineAt.getText();
                     i = i3;
                 }
             }
             for (int i4 = i; i4 < fieldTextBuilder.lineBuilder.getLines().getCount(); i4++) {
-                TextElement2 lineAt2 = fieldTextBuilder.lineBuilder.getLines().getLineAt(i4);
+                TextElement2 lineAt2 = fieldTextBuilder.lineBuilder.getLines().getShape(i4);
                 str3 = str3 + lineAt2.getText();
                 if (str.length() > 0 && str3.length() > str.length()) {
                     return;

@@ -34,6 +34,15 @@ public class Text2 {
     }
 
     /**
+     * The plain text the items stand for, fields given by their values.
+     */
+    FieldTextBuilder getTextSource() throws Exception {
+        FieldTextBuilder source = new FieldTextBuilder();
+        source.apply(texts);
+        return source;
+    }
+
+    /**
      * Only StringTxt items count. On equal lengths the earlier item wins, and with none the result
      * is "".
      */
