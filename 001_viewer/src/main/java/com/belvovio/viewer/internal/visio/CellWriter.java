@@ -15,9 +15,9 @@ class CellWriter {
     static final String[] PRINT = {"PageLeftMargin", "PageRightMargin", "PageTopMargin", "PageBottomMargin", "ScaleX",
             "ScaleY", "PagesX", "PagesY", "CenterX", "CenterY", "OnPage", "PrintGrid", "PrintPageOrientation", "PaperKind",
             "PaperSource"};
-    private static final String[] LINE = {"LineWeight", "LineColor", "LinePattern", "Rounding", "EndArrowSize",
+    static final String[] LINE = {"LineWeight", "LineColor", "LinePattern", "Rounding", "EndArrowSize",
             "BeginArrow", "EndArrow", "LineCap", "BeginArrowSize", "LineColorTrans"};
-    private static final String[] FILL = {"FillForegnd", "FillBkgnd", "FillPattern", "ShdwForegnd", "ShdwBkgnd",
+    static final String[] FILL = {"FillForegnd", "FillBkgnd", "FillPattern", "ShdwForegnd", "ShdwBkgnd",
             "ShdwPattern", "FillForegndTrans", "FillBkgndTrans", "ShdwForegndTrans", "ShdwBkgndTrans"};
     private static final String[] TEXT_BLOCK = {"LeftMargin", "RightMargin", "TopMargin", "BottomMargin",
             "VerticalAlign", "TextBkgnd", "DefaultTabStop", "TextDirection", "TextBkgndTrans"};

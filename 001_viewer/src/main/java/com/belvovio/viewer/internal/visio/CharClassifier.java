@@ -1,8 +1,8 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Writes the document part (document.xml): the font names, then the style sheets with their
- * style references and the cells of their ShapeSheet parts.
+ * Writes the document part (document.xml): the font names, then the style sheets
+ * (StyleSheetWriter) and the document sheet (ShapeSheetWriter).
  */
 class CharClassifier {
     private final VisioDocument document;
@@ -18,6 +18,7 @@ class CharClassifier {
         RenderContext8.writeCommonAttributes(writer);
         writeFaceNames();
         writeStyleSheets();
+        new ShapeSheetWriter(document.getDocumentSheet(), writer).write();
         writer.writeEndElement();
     }
 
@@ -42,15 +43,7 @@ class CharClassifier {
         }
         writer.writeStartElement("StyleSheets");
         for (Object item : document.getStyleSheets()) {
-            StyleSheet sheet = (StyleSheet) item;
-            writer.writeStartElement("StyleSheet");
-            writer.writeAttribute("ID", sheet.getID());
-            writer.writeAttribute("NameU", sheet.getNameU());
-            writer.writeAttribute("Name", sheet.getName());
-            CellWriter.writeStyleRefs(writer, sheet.getLineStyle(), sheet.getFillStyle(), sheet.getTextStyle());
-            CellWriter.writeFormat(writer, sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getProtection(),
-                    sheet.getMisc());
-            writer.writeEndElement();
+            new StyleSheetWriter((StyleSheet) item, writer).write();
         }
         writer.writeEndElement();
     }

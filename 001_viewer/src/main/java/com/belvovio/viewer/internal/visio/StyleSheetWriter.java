@@ -338,7 +338,7 @@ class StyleSheetWriter {
     }
 
     private void writeLine() throws Exception {
-        CellWriter typeWriter = new CellWriter(styleSheet.getLine(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getLine(), writer, CellWriter.LINE);
         typeWriter.write();
     }
 
@@ -350,7 +350,7 @@ class StyleSheetWriter {
     }
 
     private void writeFill() throws Exception {
-        CellWriter typeWriter = new CellWriter(styleSheet.getFill(), writer);
+        CellWriter typeWriter = new CellWriter(styleSheet.getFill(), writer, CellWriter.FILL);
         typeWriter.write();
     }
 

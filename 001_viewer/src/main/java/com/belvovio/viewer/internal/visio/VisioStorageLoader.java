@@ -1,7 +1,12 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.options.LoadOptions;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
@@ -70,8 +75,23 @@ class VisioStorageLoader {
         document.vbaInfo = new VbaInfo(storage);
         document.vbaSheet = new ShapeSheet();
         document.vbaSheet.setProject(project);
+        document.vbaSheet.projectName = readProjectName(project);
         document.vbaSheet.setSignature(storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignature")));
         document.vbaSheet.agileSignature = storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignatureAgile"));
+    }
+
+    /**
+     * The VBA project's name: the Name line of the PROJECT stream of the project's compound file;
+     * null when it has none.
+     */
+    private static String readProjectName(byte[] project) {
+        try {
+            MemoryStream2 stream = new ChunkReader2(new MemoryStream2(project)).getStorage().openStream("PROJECT");
+            Matcher name = Pattern.compile("(?m)^Name=\"([^\"]*)\"").matcher(new String(stream.toArray(), StandardCharsets.ISO_8859_1));
+            return name.find() ? name.group(1) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

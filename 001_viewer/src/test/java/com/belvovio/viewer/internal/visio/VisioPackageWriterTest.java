@@ -50,4 +50,66 @@ class VisioPackageWriterTest {
         assertEquals(1.0, loaded.getPages().getPage(0).getShapes().get(0).getXForm().getPinX().getValue());
         assertEquals("Arial", loaded.getFonts().findByName("Arial").getName());
     }
+
+    private static String part(byte[] zip, String name) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                if (entry.getName().equals(name)) {
+                    return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] vbaProject(String project) throws Exception {
+        try (org.apache.poi.poifs.filesystem.POIFSFileSystem storage = new org.apache.poi.poifs.filesystem.POIFSFileSystem()) {
+            storage.createDocument(new ByteArrayInputStream(project.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)), "PROJECT");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            storage.writeFilesystem(bytes);
+            return bytes.toByteArray();
+        }
+    }
+
+    @Test
+    void optionalPartsFollowWhatTheDrawingHolds() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        Master master = new Master(document.getMasters().getNode());
+        master.setID(5);
+        document.getMasters().add(master);
+        Page2 page = document.getPages().getPage(0);
+        for (int i = 0; i < 2; i++) {
+            Shape shape = ShapeTransform2.createShape(page, document);
+            shape.setMaster(master);
+            page.getShapes().add(shape);
+        }
+        ThemeModel unlabelled = new ThemeModel(document.getThemes().getNode());
+        document.getThemes().add(unlabelled);
+        ThemeModel theme = new ThemeModel(document.getThemes().getNode());
+        theme.label = "visio/theme/theme4.xml";
+        theme.getColorScheme().setDark1(com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color.fromArgb(1, 2, 3));
+        theme.getFontScheme().getMajorFont().setLatinFont("Calibri");
+        document.getThemes().add(theme);
+        document.vbaSheet = new ShapeSheet();
+        document.vbaSheet.setProject(vbaProject("Name=\"Tools\"\r\n"));
+        document.vbaSheet.projectName = "Tools";
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 18).finish();
+
+        byte[] zip = out.toArray();
+        List<String> names = entries(zip);
+        assertTrue(names.containsAll(List.of("visio/theme/theme1.xml", "visio/vbaProject.bin", "visio/masters/master1.xml")), names.toString());
+        assertFalse(names.contains("visio/theme/theme2.xml") || names.contains("visio/validation.xml") || names.contains("visio/comments.xml"));
+        assertTrue(part(zip, "[Content_Types].xml").contains("drawing.macroEnabled.main+xml"));
+        // both shapes use one master: one master relationship
+        assertEquals(1, part(zip, "visio/pages/_rels/page1.xml.rels").split("masters/master1.xml", -1).length - 1);
+
+        VisioDocument loaded = load(zip);
+        assertEquals(1, loaded.getThemes().getCount());
+        assertEquals(3, loaded.getThemes().getTheme(0).getColorScheme().getDark1().getB());
+        assertEquals("Calibri", loaded.getThemes().getTheme(0).getFontScheme().getMajorFont().getLatinFont());
+        assertEquals("Tools", loaded.vbaSheet.projectName);
+        assertEquals(loaded.getMasters().findById(5), loaded.getPages().getPage(0).getShapes().get(1).getMaster());
+    }
 }
