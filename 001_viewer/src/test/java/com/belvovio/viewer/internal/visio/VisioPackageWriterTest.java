@@ -1,0 +1,115 @@
+package com.belvovio.viewer.internal.visio;
+
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.options.LoadOptions;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class VisioPackageWriterTest {
+    private static List<String> entries(byte[] zip) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                names.add(entry.getName());
+            }
+        }
+        return names;
+    }
+
+    private static VisioDocument load(byte[] zip) throws Exception {
+        VisioDocument document = new VisioDocument();
+        new VisioStorageLoader(document, new StorageReader(new MemoryStream2(zip)), new LoadOptions()).execute();
+        return document;
+    }
+
+    @Test
+    void newDrawingSavedAsPackageLoadsBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        Page2 page = document.getPages().getPage(0);
+        Shape shape = ShapeTransform2.createShape(page, document);
+        shape.getXForm().getPinX().setValue(1);
+        page.getShapes().add(shape);
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 15).finish();
+
+        List<String> names = entries(out.toArray());
+        assertTrue(names.containsAll(List.of("_rels/.rels", "docProps/app.xml", "docProps/core.xml", "visio/document.xml",
+                "visio/pages/pages.xml", "visio/pages/page1.xml", "visio/windows.xml", "[Content_Types].xml")), names.toString());
+        assertFalse(names.stream().anyMatch(name -> name.startsWith("visio/solutions/") || name.startsWith("visio/data/")));
+        VisioDocument loaded = load(out.toArray());
+        assertEquals(1.0, loaded.getPages().getPage(0).getShapes().get(0).getXForm().getPinX().getValue());
+        assertEquals("Arial", loaded.getFonts().findByName("Arial").getName());
+    }
+
+    private static String part(byte[] zip, String name) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                if (entry.getName().equals(name)) {
+                    return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] vbaProject(String project) throws Exception {
+        try (org.apache.poi.poifs.filesystem.POIFSFileSystem storage = new org.apache.poi.poifs.filesystem.POIFSFileSystem()) {
+            storage.createDocument(new ByteArrayInputStream(project.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)), "PROJECT");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            storage.writeFilesystem(bytes);
+            return bytes.toByteArray();
+        }
+    }
+
+    @Test
+    void optionalPartsFollowWhatTheDrawingHolds() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        Master master = new Master(document.getMasters().getNode());
+        master.setID(5);
+        document.getMasters().add(master);
+        Page2 page = document.getPages().getPage(0);
+        for (int i = 0; i < 2; i++) {
+            Shape shape = ShapeTransform2.createShape(page, document);
+            shape.setMaster(master);
+            page.getShapes().add(shape);
+        }
+        ThemeModel unlabelled = new ThemeModel(document.getThemes().getNode());
+        document.getThemes().add(unlabelled);
+        ThemeModel theme = new ThemeModel(document.getThemes().getNode());
+        theme.label = "visio/theme/theme4.xml";
+        theme.getColorScheme().setDark1(com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color.fromArgb(1, 2, 3));
+        theme.getFontScheme().getMajorFont().setLatinFont("Calibri");
+        document.getThemes().add(theme);
+        document.vbaSheet = new ShapeSheet();
+        document.vbaSheet.setProject(vbaProject("Name=\"Tools\"\r\n"));
+        document.vbaSheet.projectName = "Tools";
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 18).finish();
+
+        byte[] zip = out.toArray();
+        List<String> names = entries(zip);
+        assertTrue(names.containsAll(List.of("visio/theme/theme1.xml", "visio/vbaProject.bin", "visio/masters/master1.xml")), names.toString());
+        assertFalse(names.contains("visio/theme/theme2.xml") || names.contains("visio/validation.xml") || names.contains("visio/comments.xml"));
+        assertTrue(part(zip, "[Content_Types].xml").contains("drawing.macroEnabled.main+xml"));
+        // both shapes use one master: one master relationship
+        assertEquals(1, part(zip, "visio/pages/_rels/page1.xml.rels").split("masters/master1.xml", -1).length - 1);
+
+        VisioDocument loaded = load(zip);
+        assertEquals(1, loaded.getThemes().getCount());
+        assertEquals(3, loaded.getThemes().getTheme(0).getColorScheme().getDark1().getB());
+        assertEquals("Calibri", loaded.getThemes().getTheme(0).getFontScheme().getMajorFont().getLatinFont());
+        assertEquals("Tools", loaded.vbaSheet.projectName);
+        assertEquals(loaded.getMasters().findById(5), loaded.getPages().getPage(0).getShapes().get(1).getMaster());
+    }
+}
