@@ -30,7 +30,7 @@ class DataRecordSet {
     }
 
     /**
-     * The record set part's XML text (UTF-8).
+     * The record set part's XML, its root element without a declaration (UTF-8).
      */
     byte[] getBytes() {
         return bytes;

@@ -48,6 +48,10 @@ class RelationshipsWriter {
         if (document.getDocumentProps().getThumbnailBytes() != null) {
             list.add(new HyperlinkData("rId5", "http://schemas.openxmlformats.org/package/2006/relationships/metadata/thumbnail", "docProps/thumbnail.emf", null));
         }
+        // the ribbon customisation the package writer copies from the package the drawing came from
+        if (document.vbaInfo != null && document.getCustomUi() != null && document.getCustomUi().startsWith("visio/customUI/")) {
+            list.add(new HyperlinkData("rId6", "http://schemas.microsoft.com/office/2007/relationships/ui/extensibility", document.getCustomUi(), null));
+        }
         writeRelationships(writer, list);
     }
 

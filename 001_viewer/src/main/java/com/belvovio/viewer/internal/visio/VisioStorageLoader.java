@@ -73,6 +73,7 @@ class VisioStorageLoader {
             return;
         }
         document.vbaInfo = new VbaInfo(storage);
+        document.setCustomUi(storage.findTarget("", "extensibility"));
         document.vbaSheet = new ShapeSheet();
         document.vbaSheet.setProject(project);
         document.vbaSheet.projectName = readProjectName(project);

@@ -112,4 +112,26 @@ class VisioPackageWriterTest {
         assertEquals("Tools", loaded.vbaSheet.projectName);
         assertEquals(loaded.getMasters().findById(5), loaded.getPages().getPage(0).getShapes().get(1).getMaster());
     }
+
+    @Test
+    void validationDataAndThumbnailPartsAreWrittenWhenPresent() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        document.getValidation().getFieldRule().add(new RuleSet());
+        document.getDataConnections().getItems().add(new DataConnection());
+        DataRecordSet recordSet = new DataRecordSet();
+        recordSet.setID(2);
+        recordSet.setBytes("<DataRecordSet/>".getBytes());
+        document.getRecordSets().getItems().add(recordSet);
+        document.getDocumentProps().setThumbnailBytes(new byte[] {1, 2, 3});
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 15).finish();
+
+        byte[] zip = out.toArray();
+        assertTrue(entries(zip).containsAll(List.of("visio/validation.xml", "visio/data/connections.xml",
+                "visio/data/recordsets.xml", "visio/data/recordset2.xml", "docProps/thumbnail.emf")));
+        assertTrue(part(zip, "visio/data/_rels/recordsets.xml.rels").contains("Id=\"rId2\""));
+        assertTrue(part(zip, "visio/_rels/document.xml.rels").contains("Target=\"validation.xml\""));
+        assertEquals(3, load(zip).getDocumentProps().getThumbnailBytes()[2]);
+    }
 }
