@@ -8,7 +8,7 @@ public class ShapeSheet2 {
     private Object owner;
     private NamedNode node;
     private MeasureValue pinX;
-    private PairOperandsB pinXPos;
+    private TaggedIntA pinXPos;
     private MeasureValue pinY;
     private ColorValue lineColor;
     private MeasureValue lineWeight;
@@ -16,13 +16,13 @@ public class ShapeSheet2 {
     private MeasureValue width;
     private MeasureValue height;
     private ValueHolder3 angle;
-    private NamedColor flipState;
+    private TaggedIntB flipState;
     private MeasureValue locPinX;
-    private PairOperandsB locPinAlign;
+    private TaggedIntA locPinAlign;
     private MeasureValue begin;
     private MeasureValue end;
     private MeasureValue textMargin;
-    private IntValueHolder lineStyle;
+    private ValueHolder lineStyle;
     private MeasureValue lineRounding;
     private MeasureValue shadowOffset;
     private MeasureValue textAngle;
@@ -32,7 +32,7 @@ public class ShapeSheet2 {
         // Measures, colors and pin operands start at the unset markers. angle, flipState,
         // lineStyle and layer instead start from the constructor arguments of their own types.
         this.pinX = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
-        this.pinXPos = new PairOperandsB(Integer.MIN_VALUE);
+        this.pinXPos = new TaggedIntA(Integer.MIN_VALUE);
         this.pinY = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.lineColor = new ColorValue("", Integer.MIN_VALUE);
         this.lineWeight = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
@@ -40,13 +40,13 @@ public class ShapeSheet2 {
         this.width = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.height = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.angle = new ValueHolder3(27);
-        this.flipState = new NamedColor(15);
+        this.flipState = new TaggedIntB(15);
         this.locPinX = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
-        this.locPinAlign = new PairOperandsB(Integer.MIN_VALUE);
+        this.locPinAlign = new TaggedIntA(Integer.MIN_VALUE);
         this.begin = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.end = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.textMargin = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
-        this.lineStyle = new IntValueHolder(7);
+        this.lineStyle = new ValueHolder(7);
         this.lineRounding = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.shadowOffset = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
         this.textAngle = new MeasureValue(-1.7976931348623157E308, Integer.MIN_VALUE);
@@ -66,7 +66,7 @@ public class ShapeSheet2 {
         return this.pinX;
     }
 
-    public PairOperandsB getPinXPos() {
+    public TaggedIntA getPinXPos() {
         return this.pinXPos;
     }
 
@@ -98,7 +98,7 @@ public class ShapeSheet2 {
         return this.angle;
     }
 
-    public NamedColor getFlipState() {
+    public TaggedIntB getFlipState() {
         return this.flipState;
     }
 
@@ -110,7 +110,7 @@ public class ShapeSheet2 {
         return this.begin;
     }
 
-    public PairOperandsB getLocPinAlign() {
+    public TaggedIntA getLocPinAlign() {
         return this.locPinAlign;
     }
 
@@ -122,7 +122,7 @@ public class ShapeSheet2 {
         return this.textMargin;
     }
 
-    public IntValueHolder getLineStyle() {
+    public ValueHolder getLineStyle() {
         return this.lineStyle;
     }
 
