@@ -23,10 +23,17 @@ class ChunkReader2 {
         while ((read = stream.read(buffer, 0, buffer.length)) > 0) {
             bytes.write(buffer, 0, read);
         }
-        storage = new Storage(new POIFSFileSystem(new ByteArrayInputStream(bytes.toByteArray())).getRoot());
+        storage = new Storage(new POIFSFileSystem(new ByteArrayInputStream(bytes.toByteArray())).getRoot(), bytes.toByteArray());
     }
 
     Storage getStorage() {
+        return storage;
+    }
+
+    /**
+     * The root storage.
+     */
+    Storage read() {
         return storage;
     }
 
@@ -35,9 +42,18 @@ class ChunkReader2 {
      */
     static class Storage {
         private final DirectoryNode directory;
+        private final byte[] bytes;
 
-        Storage(DirectoryNode directory) {
+        Storage(DirectoryNode directory, byte[] bytes) {
             this.directory = directory;
+            this.bytes = bytes;
+        }
+
+        /**
+         * The compound file the storage was read from, as bytes.
+         */
+        byte[] getBytes() {
+            return bytes;
         }
 
         MemoryStream2 openStream(String name) throws IOException {

@@ -21,6 +21,10 @@ public class ShapeCollection extends Collection {
         return node;
     }
 
+    NamedNode getRootNode() {
+        return node;
+    }
+
     public int add(Shape shape) {
         shape.getNode().attachTo(node);
         return IndexFinder.add(getList(), shape);

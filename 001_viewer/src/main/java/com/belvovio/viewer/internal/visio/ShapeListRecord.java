@@ -3,7 +3,7 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Represents binary record shape list.
  */
-class ShapeListRecord extends RecordList {
+class ShapeListRecord extends ShapeRecordReader {
     private VisioDocument owner;
 
     /**
@@ -16,8 +16,8 @@ class ShapeListRecord extends RecordList {
      * @param bytesReader    Bytes reader to extract the information
      * @param propSetObjects Property set reader
      */
-    public ShapeListRecord(VisioDocument document, ChunkStorage records, ItemCollection ufevResolvers,
-                           VisioDocumentLoader bytesReader, ParagraphLayoutTask propSetObjects, FontNameTable nameIndex) throws Exception {
+    public ShapeListRecord(VisioDocument document, PageSheet records, ItemCollection ufevResolvers,
+                           VisioDocumentLoader bytesReader, ShapeCollection4 propSetObjects, FontNameTable nameIndex) throws Exception {
         super(document, records, ufevResolvers, bytesReader, propSetObjects, nameIndex);
         this.owner = document;
     }

@@ -24,6 +24,23 @@ class ShapeNode {
 		return children;
 	}
 
+	/**
+	 * The children of the type (the count of their chunk pointer), in order.
+	 */
+	java.util.List<ShapeNode> getChildren(int type) {
+		java.util.List<ShapeNode> result = new java.util.ArrayList<>();
+		for (int index = 0; index < children.getCount(); index++) {
+			if (children.get(index).getCount() == type) {
+				result.add(children.get(index));
+			}
+		}
+		return result;
+	}
+
+	BlobBase getChunk() {
+		return data;
+	}
+
 	public ItemCollection getAttributes() {
 		return attributes;
 	}

@@ -15,6 +15,17 @@ class ShapeSheet {
     String projectName;
     byte[] agileSignature;
 
+    ShapeSheet() {
+    }
+
+    /**
+     * The project of a binary drawing: its storage, with its signature or null.
+     */
+    ShapeSheet(VisioDocument document, ChunkReader2.Storage storage, byte[] signature) {
+        this.project = storage.getBytes();
+        this.signature = signature;
+    }
+
     Collection getEmbeddedObjects() {
         return embeddedObjects;
     }

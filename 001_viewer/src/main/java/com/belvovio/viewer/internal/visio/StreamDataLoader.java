@@ -44,7 +44,7 @@ class StreamDataLoader extends ChunkLoader {
         // This must run first, because the shape sheet is read back through getStreamData.
         document.setStreamData(bytes);
         ChunkReader2 r2 = new ChunkReader2(new MemoryStream2(document.getStreamData()));
-        document.shapeSheet = new ShapeSheet(document, r2.read(), null);
+        document.vbaSheet = new ShapeSheet(document, r2.read(), null);
     }
 
 

@@ -7,11 +7,13 @@ package com.belvovio.viewer.internal.visio;
  * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets,
  * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the
  * rows' names from its name records; a group's shapes go to the group. A page's sheet takes its
- * sections and rows from the page's other records (ShapeRecordReader). Without a licence a shape
- * list keeps only its first ten shapes.
+ * sections and rows from the page's other records (ShapeListRecord). Without a licence a shape
+ * list keeps only its first ten shapes. A VBA project comes from the root's project chunk
+ * (StreamDataLoader).
  */
 class VisioBodyLoader {
     private static final int PAGE = 21;
+    private static final int VBA_PROJECT = 29;
     private static final int MASTER = 22;
     private static final int STYLE_IDS = 70;
     private static final int SHAPE_GROUP = 71;
@@ -47,6 +49,10 @@ class VisioBodyLoader {
         // masters before pages, so that the pages' shapes find their master shapes
         walk(loader.getRoot(), MASTER);
         walk(loader.getRoot(), PAGE);
+        ShapeNode project = loader.getRoot().findChild(VBA_PROJECT);
+        if (project != null) {
+            new StreamDataLoader(document, project).load();
+        }
     }
 
     private void walk(ShapeNode node, int type) throws Exception {
@@ -94,7 +100,7 @@ class VisioBodyLoader {
         for (int i = 0; i < node.getChildren().getCount(); i++) {
             records.getList().add(new ChunkReader(node.getChildren().get(i)));
         }
-        new ShapeRecordReader(document, page.getSheet(), records, loader, shapeLookup, new FontNameTable(null)).load();
+        new ShapeListRecord(document, page.getSheet(), records, loader, shapeLookup, new FontNameTable(null)).load();
     }
 
     private void readMaster(ShapeNode node) throws Exception {

@@ -35,6 +35,21 @@ public class VisioDocument {
         return node;
     }
 
+    NamedNode getContainer() {
+        return node;
+    }
+
+    /** The VBA project storage of a binary drawing as read from its chunks, else null. */
+    private byte[] streamData;
+
+    byte[] getStreamData() {
+        return streamData;
+    }
+
+    void setStreamData(byte[] value) {
+        streamData = value;
+    }
+
     /**
      * Without a licence a document is limited (evaluation): its shape lists list only their first
      * ten shapes.
