@@ -10,8 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
  * The part writers the package writer calls, run over a drawing loaded from a package: the parts
- * they write load back to the same values. (The package writer itself waits for its theme,
- * validation and VBA parts.)
+ * they write load back to the same values.
  */
 class PackagePartWritersTest {
     private interface Part {
