@@ -39,6 +39,13 @@ final class DrawingUtils {
     }
 
     /**
+     * A byte as a fraction of 255, rounded half up to two decimals, e.g. 128 gives 0.5.
+     */
+    static double byteToUnitHalf(byte value) {
+        return Math.round(byteToUnit(value) * 100) / 100.0;
+    }
+
+    /**
      * Inches to yards, rounded to the given number of decimals.
      */
     static double inchesToYards(double inches, int decimals) {

@@ -29,6 +29,10 @@ public class PageCollection extends Collection {
         return (Page2) getList().get(index);
     }
 
+    Page2 getById(int id) {
+        return getPageAt(id);
+    }
+
     /**
      * The page with that ID, or null when there is none.
      */

@@ -722,6 +722,122 @@ public class Slide
         return this.id == Integer.MIN_VALUE && this.windowType == Integer.MIN_VALUE && this.windowLeft == Integer.MIN_VALUE && "".equals(this.caption) && this.windowTop == Integer.MIN_VALUE && this.windowWidth == Integer.MIN_VALUE && this.windowLongA == Long.MIN_VALUE && this.windowLongB == Integer.MIN_VALUE && this.windowState == Integer.MIN_VALUE && this.master == null && this.viewLeft == Integer.MIN_VALUE && this.viewTop == Integer.MIN_VALUE && this.viewWidth == Integer.MIN_VALUE && this.viewFlags == 0 && this.pageIndexRef == -1 && this.page == null && this.pinX == -1.7976931348623157E308 && this.pinY == -1.7976931348623157E308 && this.pinAngle == -1.7976931348623157E308 && "0".equals(this.zoom) && this.scrollX == 0 && this.scrollY == 1 && this.gridX == 1 && this.gridY == 1 && this.snapX == 1 && this.snapY == 1 && this.rulers == 0 && this.flagsA == 0 && this.flagsB == 0 && this.points.isEmpty() && this.scale == 1 && this.scaleFactor == 0;
     }
 
+    // The window record of a binary drawing (ShapeSheetReader) under its reader's names, in the
+    // same order as above: type is WindowType, flags WindowState, name Document, the first,
+    // second and third ids ID, ParentWindow and Sheet, the page reference Container, state
+    // ContainerType (its sub type), level StencilGroupPos, X, Y and Z ViewCenterX, ViewCenterY
+    // and ViewScale, char format StencilGroup, fill format ReadOnly, the four margins and line
+    // style ShowRulers to ShowConnectionPoints, height, width and pin X GlueSettings,
+    // SnapSettings and SnapExtensions, vertical align DynamicGridEnabled and text direction
+    // TabSplitterPos.
+    int getType() {
+        return getWindowType();
+    }
+
+    void setType(int value) {
+        setWindowType(value);
+    }
+
+    void setFlags(int value) {
+        setWindowState(value);
+    }
+
+    void setName(String value) {
+        setDocument(value);
+    }
+
+    void setFirstId(int value) {
+        setID(value);
+    }
+
+    void setSecondId(int value) {
+        setParentWindow(value);
+    }
+
+    void setThirdId(int value) {
+        setSheet(value);
+    }
+
+    void setPageReference(int value) {
+        setContainer(value);
+    }
+
+    void setState(int value) {
+        setContainerType(value);
+    }
+
+    int getSubType() {
+        return getContainerType();
+    }
+
+    int getLevel() {
+        return getStencilGroupPos();
+    }
+
+    void setLevel(int value) {
+        setStencilGroupPos(value);
+    }
+
+    void setX(double value) {
+        setViewCenterX(value);
+    }
+
+    void setY(double value) {
+        setViewCenterY(value);
+    }
+
+    void setZ(double value) {
+        setViewScale(value);
+    }
+
+    void setCharFormat(String value) {
+        setStencilGroup(value);
+    }
+
+    void setFillFormat(byte value) {
+        setReadOnly(value != 0);
+    }
+
+    void setLeftMargin(int value) {
+        setShowRulers((short) value);
+    }
+
+    void setRightMargin(int value) {
+        setShowGrid((short) value);
+    }
+
+    void setTopMargin(int value) {
+        setShowPageBreaks((short) value);
+    }
+
+    void setBottomMargin(int value) {
+        setShowGuides((short) value);
+    }
+
+    void setLineStyle(int value) {
+        setShowConnectionPoints((short) value);
+    }
+
+    void setHeight(int value) {
+        setLeft(value);
+    }
+
+    void setWidth(int value) {
+        setTop(value);
+    }
+
+    void setPinX(int value) {
+        setDepth(value);
+    }
+
+    void setVerticalAlign(int value) {
+        setColumns((short) value);
+    }
+
+    void setTextDirection(double value) {
+        setDefaultZoom(value);
+    }
+
     class SlideNode extends NamedNode
     {
 

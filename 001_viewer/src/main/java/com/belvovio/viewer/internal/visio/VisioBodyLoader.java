@@ -8,10 +8,12 @@ package com.belvovio.viewer.internal.visio;
  * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the
  * rows' names from its name records; a group's shapes go to the group. A page's sheet takes its
  * sections and rows from the page's other records (ShapeListRecord). Without a licence a shape
- * list keeps only its first ten shapes. A VBA project comes from the root's project chunk
+ * list keeps only its first ten shapes. Window records give the document's windows
+ * (ShapeSheetReader); a VBA project comes from the root's project chunk
  * (StreamDataLoader).
  */
 class VisioBodyLoader {
+    private static final int WINDOW = 10;
     private static final int PAGE = 21;
     private static final int VBA_PROJECT = 29;
     private static final int MASTER = 22;
@@ -49,6 +51,8 @@ class VisioBodyLoader {
         // masters before pages, so that the pages' shapes find their master shapes
         walk(loader.getRoot(), MASTER);
         walk(loader.getRoot(), PAGE);
+        // windows last: a drawing window names its page
+        walk(loader.getRoot(), WINDOW);
         ShapeNode project = loader.getRoot().findChild(VBA_PROJECT);
         if (project != null) {
             new StreamDataLoader(document, project).load();
@@ -64,6 +68,10 @@ class VisioBodyLoader {
                 readPage(child);
             } else if (type == MASTER) {
                 readMaster(child);
+            } else if (type == WINDOW) {
+                Slide window = new Slide(null);
+                new ShapeSheetReader(document, window, child).load();
+                document.getWindows().addSlide(window);
             } else {
                 readStyleSheet(child);
             }

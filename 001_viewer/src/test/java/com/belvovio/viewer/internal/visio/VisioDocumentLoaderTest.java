@@ -116,11 +116,14 @@ class VisioDocumentLoaderTest {
 
     @Test
     void bodyLoaderMakesStyleSheetsMastersPagesShapesAndText() throws Exception {
-        ByteBuffer b = ByteBuffer.allocate(1300).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(1400).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) 11);
-        pointer(b, 36, 1, 100, 66, 0x40);
-        int p = pointerList(b, 100, 3);
-        // style sheet 3 (a leaf), page 0 holding shape 5, master 2 holding shape 8
+        pointer(b, 36, 1, 100, 84, 0x40);
+        int p = pointerList(b, 100, 4);
+        // style sheet 3 (a leaf), page 0 holding shape 5, master 2 holding shape 8, a drawing
+        // window (type 1) on page 0 centred at x 4.25
+        pointer(b, p + 54, 10, 1200, 180, 0x50);
+        b.putShort(1200, (short) 1).putDouble(1230, 4.25);
         pointer(b, p, 74, 200, 8, 0x50);
         b.putInt(p + 4, 3);
         pointer(b, p + 18, 21, 240, 48, 0x40);
@@ -185,6 +188,9 @@ class VisioDocumentLoaderTest {
         assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
 
         assertEquals("2.5", doc.getPages().getPage(0).getSheet().getUsers().getAt(0).getValue().getVal());
+        Slide window = doc.getWindows().getSlide(0);
+        assertSame(doc.getPages().getPage(0), window.getPage());
+        assertEquals(4.25, window.getViewCenterX());
 
         Master master = doc.getMasters().findById(2);
         assertSame(master, shape.getMaster());
