@@ -117,7 +117,11 @@ class FormulaEvaluator {
             return "TRUE".equalsIgnoreCase(name) ? 1.0 : 0.0;
         }
         if ("TheText".equals(name) && shape != null) {
-            return shape.getText().getLongestText();
+            try {
+                return shape.getPureText();
+            } catch (Exception e) {
+                throw new IllegalArgumentException(name, e);
+            }
         }
         throw new IllegalArgumentException(name);
     }
