@@ -256,6 +256,13 @@ public class Char extends CellSection {
         return strikethru;
     }
 
+    /**
+     * True when the Strikethru cell is 1.
+     */
+    boolean isStrikethrough() {
+        return strikethru.getValue() == 1;
+    }
+
     public void setStrikethru(TypedIntValue value) {
         strikethru = value;
     }

@@ -39,6 +39,18 @@ public class MasterCollection extends Collection {
     }
 
     /**
+     * The master with this name or universal name, or null.
+     */
+    public Master findByName(String name) {
+        for (Object master : getList()) {
+            if (name.equals(((Master) master).getName()) || name.equals(((Master) master).getNameU())) {
+                return (Master) master;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Same as {@link #findById(int)}.
      */
     public Master getMasterAt(int id) {

@@ -8,6 +8,8 @@ class PageProps extends CellSection {
     private MeasureValue pageHeight = new MeasureValue();
     private MeasureValue drawingScale = new MeasureValue();
     private MeasureValue pageScale = new MeasureValue();
+    private MeasureValue offsetX = new MeasureValue();
+    private MeasureValue offsetY = new MeasureValue();
 
     PageProps(NamedNode parent) {
         super(parent);
@@ -32,5 +34,19 @@ class PageProps extends CellSection {
 
     public MeasureValue getPageScale() {
         return pageScale;
+    }
+
+    /**
+     * How far shadows of the page's shapes fall to the right (ShdwOffsetX).
+     */
+    public MeasureValue getOffsetX() {
+        return offsetX;
+    }
+
+    /**
+     * How far shadows of the page's shapes fall upwards (ShdwOffsetY).
+     */
+    public MeasureValue getOffsetY() {
+        return offsetY;
     }
 }

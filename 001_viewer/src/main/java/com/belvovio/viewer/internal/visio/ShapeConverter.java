@@ -2485,7 +2485,7 @@ class ShapeConverter {
             name = MessageFormatter.trimBoth(name, "\"".toCharArray());
         }
 
-        return shape.getDiagram().getMasters().findLinePattern(name);
+        return shape.getDiagram().getMasters().findByName(name);
     }
 
     /**
@@ -2537,7 +2537,7 @@ class ShapeConverter {
             }
         }
 
-        return shape.getDiagram().getMasters().findLineEnd(name);
+        return shape.getDiagram().getMasters().findByName(name);
     }
 
     /**

@@ -197,7 +197,7 @@ class ShapeTransformUtil
 		// A set type with ShapeShdwShow equal to 2 is forced to type 1. An unset type, marked by
 		// Integer.MIN_VALUE, takes the shadow type of the fill style.
 		int shdwType = sourceShape.getFill().getShapeShdwType().getValue();
-		if (sourceShape.getFill().getShapeShdwType().isSet() &&
+		if (!sourceShape.getFill().getShapeShdwType().isDefault() &&
 			sourceShape.getFill().getShapeShdwShow().getValue() == 2)
 		{
 			shdwType = 1;
@@ -331,13 +331,13 @@ class ShapeTransformUtil
 			{
 				// For example, width 0.1 at a page scale of 1/1 gives an offset of 7.2.
 				float offsetx = (float)fillStyle.getWidth() * 72 *
-					(float)page.getSheet().getPageProps().getScaleNumerator().getValue() /
-					(float)page.getSheet().getPageProps().getScaleDenominator().getValue();
+					(float)page.getSheet().getPageProps().getPageScale().getValue() /
+					(float)page.getSheet().getPageProps().getDrawingScale().getValue();
 				if (sourceShape.getXForm().getFlipX().getValue() == 2)
 					offsetx = -offsetx;
 				float offsety = (float)fillStyle.getHeight() * 72 *
-					(float)page.getSheet().getPageProps().getScaleNumerator().getValue() /
-					(float)page.getSheet().getPageProps().getScaleDenominator().getValue();
+					(float)page.getSheet().getPageProps().getPageScale().getValue() /
+					(float)page.getSheet().getPageProps().getDrawingScale().getValue();
 				if (sourceShape.getXForm().getFlipY().getValue() == 2)
 					offsety = -offsety;
 				applyRotatedOffset(matrix, offsetx, offsety, sourceShape.getXForm().getAngle().getValue());
@@ -414,7 +414,7 @@ class ShapeTransformUtil
 		else if (shape.getMasterShape() != null && !shape.getMasterShape().getXForm().isEmpty())
 		{
 			result = (XForm)shape.getXForm().deepClone();
-			ShapeMerger.mergePath(result, shape.getMasterShape().getXForm());
+			ShapeMerger.mergeXForm(result, shape.getMasterShape().getXForm());
 		}
 		else
 			result = shape.getXForm();
@@ -452,7 +452,7 @@ class ShapeTransformUtil
 				Char textChar = converter.getCharacter(0);
 				if (textChar != null)
 				{
-					TextFont textFont = FontMeasurer.findFont(textChar,
+					TextFont textFont = StyleHelper.createFont(textChar,
 						converter.getFonts(),
 						(float)textChar.getSize().getValue(), "",
 						null);
@@ -472,7 +472,7 @@ class ShapeTransformUtil
 		else if (shape.getMasterShape() != null && !shape.getMasterShape().getTextXForm().isDefault())
 		{
 			result = (TextTransform)shape.getTextXForm().deepClone();
-			ShapeMerger.mergePath(result, shape.getMasterShape().getTextXForm());
+			ShapeMerger.mergeTextTransform(result, shape.getMasterShape().getTextXForm());
 
 			if (!result.getPinX().getUfe().isEmpty())
 			{

@@ -16,8 +16,8 @@ import com.belvovio.viewer.internal.visio.runtime.system.IntFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.MessageFormatter;
 import com.belvovio.viewer.internal.visio.runtime.system.NumberRounder;
 import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
-import com.belvovio.viewer.internal.drawing.style.RasterImage3;
-import com.belvovio.viewer.internal.system.regex.Regex;
+import com.belvovio.viewer.internal.c.a.i.internal.archive.RasterImage2;
+import com.belvovio.viewer.internal.c.a.pd.internal.regex.Regex2;
 
 /**
  * Turns shape fill, line and character formatting into PDF fills, pens and fonts, and resolves
@@ -31,14 +31,14 @@ class StyleHelper {
     private static ColorEntryCollection defaultColors = new ColorEntryCollection(null);
 
     static {
-        DrawingDefaults.addDefaultColors(defaultColors);
+        ShapeTransform2.addDefaultColors(defaultColors);
     }
 
     /**
      * Dispatches on fill style: 1 solid, 2–24 shading, 25–30 buildGradient, 31–35 buildStopFill,
      * 36–40 buildShapeFill, 254 master pattern. Returns null when nothing should be painted.
      */
-    public static PathFill createFill(HyperlinkHolder source, ShapeConverter converter) throws Exception {
+    public static PathFill createFill(FillInfoReader source, ShapeConverter converter) throws Exception {
         int fillStyle = source.getType();
         GradientFill gradient = source.getGradient();
 
@@ -87,7 +87,7 @@ class StyleHelper {
             }
             return FillBuilder.buildStopFill(source, converter, true);
         } else if (fillStyle == 254) {  //UseFillMasterStyle
-            Master master = converter.getSourceShape().getDiagram().getMasters().findMaster(source.getIndex());
+            Master master = converter.getSourceShape().getDiagram().getMasters().findByName(source.getIndex());
             // The master's first shape must exist; otherwise there is nothing to render.
             if (master == null || master.getShapes().get(0) == null) return null;
 
@@ -104,31 +104,31 @@ class StyleHelper {
             MemoryStream2 shapeImage = new MemoryStream2();
 
             // save color entries
-            Color colorEntry1 = shape.getDiagram().getColorEntries().get(0).getColor();
-            Color colorEntry2 = shape.getDiagram().getColorEntries().get(1).getColor();
+            Color colorEntry1 = shape.getDiagram().getColors().get(0).getColor();
+            Color colorEntry2 = shape.getDiagram().getColors().get(1).getColor();
             // Apply source colors to shape
             if (source.getEndColor() != null) {
                 // The master diagram's color entries 0 and 1 are swapped for the source end and
                 // start colors, so the render below picks them up.
-                shape.getDiagram().getColorEntries().get(0).setColor(source.getEndColor());
+                shape.getDiagram().getColors().get(0).setColor(source.getEndColor());
             }
             if (source.getStartColor() != null) {
-                shape.getDiagram().getColorEntries().get(1).setColor(source.getStartColor());
+                shape.getDiagram().getColors().get(1).setColor(source.getStartColor());
             }
             // Create image from shape
             shape.render(shapeImage, new ImageSaveOptions(4));
 
             // recover original colors
-            shape.getDiagram().getColorEntries().get(0).setColor(colorEntry1);
+            shape.getDiagram().getColors().get(0).setColor(colorEntry1);
             // Restoring must follow the render, because every shape that reads this diagram shares
             // its color table.
-            shape.getDiagram().getColorEntries().get(1).setColor(colorEntry2);
+            shape.getDiagram().getColors().get(1).setColor(colorEntry2);
 
             // Calculate image dimensions
             double offsetX = shape.getXForm().getPinX().getValue();
             double offsetY = shape.getXForm().getPinY().getValue();
 
-            RasterImage3 rasterImage = RasterImage3.create(shapeImage);
+            RasterImage2 rasterImage = new RasterImage2(shapeImage.toByteArray());
             // Image pixel size divided by 72. For example, 144 pixels gives 2.0.
             float width = rasterImage.getWidth() / (float) 72.0;
             float height = rasterImage.getHeight() / (float) 72;
@@ -322,7 +322,7 @@ class StyleHelper {
     public static Color parseColor(String nameOrIndex, ColorEntryCollection parentCollection) {
         ColorEntryCollection target = (parentCollection.getCount() > 0) ? parentCollection : defaultColors;
 
-        Regex regex = new Regex("#([a-f]|[A-F]|[0-9]){6}");
+        Regex2 regex = new Regex2("#([a-f]|[A-F]|[0-9]){6}", 0);
 
         if (regex.match(nameOrIndex).isSuccess()) {
             return ColorConverter2.parse(nameOrIndex);
@@ -355,7 +355,7 @@ class StyleHelper {
     public static Color parseIndexedColor(String indexedColor, ColorEntryCollection parentCollection) {
         ColorEntryCollection target = (parentCollection.getCount() > 0) ? parentCollection : defaultColors;
 
-        Regex regex = new Regex("#([a-f]|[A-F]|[0-9]){6}");
+        Regex2 regex = new Regex2("#([a-f]|[A-F]|[0-9]){6}", 0);
 
         if (regex.match(indexedColor).isSuccess()) {
             return ColorConverter2.parse(indexedColor);
@@ -377,14 +377,14 @@ class StyleHelper {
      * Picks a font: name "0" means Calibri, then a known font name, then the Asian font id (unless
      * it is 309, 124, 7, 4 or 5, or language 2052 forces it), else the font id.
      */
-    public static TextFont createFont(Char format, FontCollection fonts, float size, String text, LayoutContext context) throws Exception {
+    public static TextFont createFont(Char format, FontCollection fonts, float size, String text, TextLineLayout2 context) throws Exception {
         TextFont textFont = null;
         Font textFont_tmp = null;
         Font font = null;
         if ("0".equals(format.getFontName().getValue())) {
-            font = fonts.findFont("Calibri");
+            font = fonts.findByName("Calibri");
         } else if (FontNames.isKnownFont(format.getFontName().getValue())) {
-            font = fonts.findFont(format.getFontName().getValue());
+            font = fonts.findByName(format.getFontName().getValue());
         }
         else if (((format.getAsianFont().getValue() > 0) && (format.getAsianFont().getValue() != 309) && (format.getAsianFont().getValue() != 124) && (format.getAsianFont().getValue() != 7) && (format.getAsianFont().getValue() != 4) && (format.getAsianFont().getValue() != 5)) || (format.getLangID().getValue() == 2052)) {
             font = fonts.getFont(format.getAsianFont().getValue());
@@ -423,13 +423,13 @@ class StyleHelper {
      * Looks the font up by name, then by id. If the catalog returns an empty font, it tries the
      * Asian font and then the complex-script font.
      */
-    public static TextFont createFontWithFallback(Char format, FontCollection fonts, float size, String text, LayoutContext context) throws Exception {
+    public static TextFont createFontWithFallback(Char format, FontCollection fonts, float size, String text, TextLineLayout2 context) throws Exception {
         Font font = null;
 
         if ("0".equals(format.getFontName().getValue())) {
-            font = fonts.findFont("Calibri");
+            font = fonts.findByName("Calibri");
         } else {
-            font = fonts.findFont(format.getFontName().getValue());
+            font = fonts.findByName(format.getFontName().getValue());
         }
 
         if (font == null) {
@@ -462,7 +462,7 @@ class StyleHelper {
     /**
      * Returns null when the Asian font id has no entry in the collection.
      */
-    public static TextFont createAsianFont(Char format, FontCollection fonts, float size, String text, LayoutContext context) throws Exception {
+    public static TextFont createAsianFont(Char format, FontCollection fonts, float size, String text, TextLineLayout2 context) throws Exception {
         Font font = fonts.getFont(format.getAsianFont().getValue());
         if (font == null) {
             return null;
@@ -473,7 +473,7 @@ class StyleHelper {
     /**
      * Returns null when the complex-script font id has no entry.
      */
-    public static TextFont createComplexFont(Char format, FontCollection fonts, float size, String text, LayoutContext context) throws Exception {
+    public static TextFont createComplexFont(Char format, FontCollection fonts, float size, String text, TextLineLayout2 context) throws Exception {
         Font font = fonts.getFont(format.getComplexScriptFont().getValue());
         if (font == null) {
             return null;
