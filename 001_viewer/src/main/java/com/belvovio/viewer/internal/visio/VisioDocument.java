@@ -18,6 +18,7 @@ public class VisioDocument {
     private final MasterCollection masters = new MasterCollection(node);
     private final SolutionXMLCollection solutions = new SolutionXMLCollection(node);
     private TrackedChangesElement windows;
+    private final ThemeCollection themes = new ThemeCollection(node);
     private final ValidationGroup validation = new ValidationGroup(node);
     private final Collection dataConnections = new Collection();
     private final Collection recordSets = new Collection();
@@ -112,6 +113,13 @@ public class VisioDocument {
      */
     public SolutionXMLCollection getSolutions() {
         return solutions;
+    }
+
+    /**
+     * The themes of the drawing (package drawings).
+     */
+    ThemeCollection getThemes() {
+        return themes;
     }
 
     /**
