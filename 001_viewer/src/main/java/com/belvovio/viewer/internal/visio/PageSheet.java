@@ -8,7 +8,6 @@ public class PageSheet {
     private final PageProps pageProps;
     private final PrintProperties printProps;
     private final XForm xForm;
-    private final LayerCollection layers;
     private StyleSheet fillStyle;
     private StyleSheet lineStyle;
     private StyleSheet textStyle;
@@ -20,7 +19,6 @@ public class PageSheet {
         pageProps = new PageProps(node);
         printProps = new PrintProperties(node);
         xForm = new XForm(node);
-        layers = new LayerCollection(node);
     }
 
     NamedNode getNode() {
@@ -40,13 +38,6 @@ public class PageSheet {
      */
     public XForm getXForm() {
         return xForm;
-    }
-
-    /**
-     * The rows of the page's Layers section.
-     */
-    public LayerCollection getLayers() {
-        return layers;
     }
 
     public StyleSheet getFillStyle() {
