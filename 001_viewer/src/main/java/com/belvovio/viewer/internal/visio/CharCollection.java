@@ -35,4 +35,11 @@ public class CharCollection extends Collection {
         }
         return null;
     }
+
+    /**
+     * Same as {@link #getChar(int)}.
+     */
+    public Char get(int index) {
+        return getChar(index);
+    }
 }

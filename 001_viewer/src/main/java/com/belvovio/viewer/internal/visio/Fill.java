@@ -21,6 +21,8 @@ public class Fill extends CellSection {
     private MeasureValue shapeShdwObliqueAngle = new MeasureValue();
     private MeasureValue shapeShdwScaleFactor = new MeasureValue();
     private TypedIntValue shapeShdwShow = new TypedIntValue(Integer.MIN_VALUE);
+    private MeasureValue shapeShdwBlur = new MeasureValue();
+    private int fillType = Integer.MIN_VALUE;
 
     Fill(NamedNode parent) {
         super(parent);
@@ -164,5 +166,16 @@ public class Fill extends CellSection {
 
     public void setShdwPattern(TypedIntValue value) {
         shdwPattern = value;
+    }
+
+    public MeasureValue getShapeShdwBlur() {
+        return shapeShdwBlur;
+    }
+
+    /**
+     * The kind of fill a binary drawing records (3 for a gradient), Integer.MIN_VALUE when none.
+     */
+    int getFillType() {
+        return fillType;
     }
 }

@@ -27,4 +27,18 @@ public class FillGradientCollection extends Collection implements DeepCloneable 
     FillGradient getStopAt(int index) {
         return getStop(index);
     }
+
+    /**
+     * Same as {@link #getStop(int)}.
+     */
+    FillGradient getGradient(int index) {
+        return getStop(index);
+    }
+
+    /**
+     * Same as {@link #add(FillGradient)}.
+     */
+    int addGradient(FillGradient stop) {
+        return add(stop);
+    }
 }

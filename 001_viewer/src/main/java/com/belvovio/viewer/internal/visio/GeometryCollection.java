@@ -51,4 +51,11 @@ public class GeometryCollection extends Collection {
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }
+
+    /**
+     * Same as {@link #getGeom(int)}.
+     */
+    public Geometry2 getGeometry(int index) {
+        return getGeom(index);
+    }
 }

@@ -8,6 +8,8 @@ import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
  */
 class OuterShadowEffect {
     private final SchemeColor colorStyle;
+    private static final double EMU_PER_PIXEL = 9525;
+    private boolean prepared;
     private double blur;
     private double distance;
     private double angle;
@@ -51,5 +53,25 @@ class OuterShadowEffect {
 
     SchemeColor getColorStyle() {
         return colorStyle;
+    }
+
+    /**
+     * Turns blur and distance from EMUs into pixels (96 an inch) for reading; finish turns them
+     * back, so that the theme keeps its values for the next shape.
+     */
+    void prepare() {
+        if (!prepared) {
+            blur /= EMU_PER_PIXEL;
+            distance /= EMU_PER_PIXEL;
+            prepared = true;
+        }
+    }
+
+    void finish() {
+        if (prepared) {
+            blur *= EMU_PER_PIXEL;
+            distance *= EMU_PER_PIXEL;
+            prepared = false;
+        }
     }
 }

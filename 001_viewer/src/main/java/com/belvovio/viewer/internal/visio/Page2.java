@@ -11,6 +11,7 @@ public class Page2 {
     private final PageSheet sheet;
     private final ShapeCollection shapes;
     private int pageIndex;
+    private int pageType;
 
     Page2(NamedNode parent) {
         node = new PageNode(parent);
@@ -78,5 +79,23 @@ public class Page2 {
         protected String getNodeName() {
             return super.getNodeName() + "[" + id + "]";
         }
+    }
+
+    /**
+     * Same as {@link #getSheet()}.
+     */
+    public PageSheet getPageSheet() {
+        return sheet;
+    }
+
+    /**
+     * The kind of page: 0 foreground, 1 background, 2 markup (as the loaders set it).
+     */
+    int getPageType() {
+        return pageType;
+    }
+
+    void setPageType(int value) {
+        pageType = value;
     }
 }

@@ -51,4 +51,17 @@ class RowCollection extends Collection {
         }
         return null;
     }
+
+    /**
+     * The row with this IX, or null.
+     */
+    @SuppressWarnings("unchecked")
+    <T extends SectionRow> T findByIndex(int ix) {
+        for (Object row : getItems()) {
+            if (((SectionRow) row).getIX() == ix) {
+                return (T) row;
+            }
+        }
+        return null;
+    }
 }

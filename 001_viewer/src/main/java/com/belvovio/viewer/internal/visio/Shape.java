@@ -44,6 +44,10 @@ public class Shape {
         image = new ImageAdjustments(node);
     }
 
+    public Shape() {
+        this(null);
+    }
+
     NamedNode getNode() {
         return node;
     }
@@ -412,6 +416,69 @@ public class Shape {
 
     ShapePropertyList getProps() {
         return props != null ? props : (props = new ShapePropertyList(node));
+    }
+
+    /**
+     * Draws the shape at 72 pixels an inch as a PNG picture into the stream: each geometry path
+     * (its rows joined by straight lines) filled with the fill foreground when the fill pattern is
+     * not 0, and outlined in the line colour and weight. Y grows upwards, as in the drawing.
+     */
+    void render(com.belvovio.viewer.internal.io.stream2.Stream2 stream, SaveOptions options) throws Exception {
+        ShapeConverter converter = new ShapeConverter(this, getPage(), false);
+        int width = Math.max(1, (int) Math.ceil(converter.getWidth() * 72));
+        int height = Math.max(1, (int) Math.ceil(converter.getHeight() * 72));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        g.transform(new java.awt.geom.AffineTransform(72, 0, 0, -72, 0, height));
+        FillInfoReader fill = converter.getFillStyle();
+        LineInfoReader line = converter.getLineStyle();
+        for (Object item : converter.getGeometryList()) {
+            java.awt.geom.Path2D.Double path = new java.awt.geom.Path2D.Double();
+            for (Object row : ((Geometry2) item).getCoordinates()) {
+                Coordinate c = (Coordinate) row;
+                if (c instanceof MoveTo || path.getCurrentPoint() == null) {
+                    path.moveTo(c.getX().getValue(), c.getY().getValue());
+                } else {
+                    path.lineTo(c.getX().getValue(), c.getY().getValue());
+                }
+            }
+            if (fill.getFillPattern() != 0 && !fill.getForeground().isEmpty()) {
+                g.setColor(fill.getForeground().getNativeObject());
+                g.fill(path);
+            }
+            if (!line.getColor().isEmpty()) {
+                g.setColor(line.getColor().getNativeObject());
+                g.setStroke(new java.awt.BasicStroke(line.getWeight()));
+                g.draw(path);
+            }
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        stream.write(out.toByteArray(), 0, out.size());
+    }
+
+    /**
+     * True for a group (type 0).
+     */
+    boolean isGroup() {
+        return getType() == 0;
+    }
+
+    /**
+     * True for a container shape: its User.msvStructureType cell is "Container".
+     */
+    boolean isTextContainer() {
+        UserRecord type = getUsers().findByName("msvStructureType");
+        return type != null && "Container".equals(type.getValue().getVal());
+    }
+
+    /**
+     * A container shows its heading above the members it holds, so its text is moved up.
+     */
+    boolean needsTextShift() {
+        return isTextContainer();
     }
 
     /**

@@ -196,13 +196,13 @@ class ShapeConverter {
      * shape's own value is 0, so any other own value keeps the shape visible.
      */
     public boolean isHidden() {
-        if (shape.getMisc().getHidden().getValue() == 2) {
+        if (shape.getMisc().getHideText().getValue() == 2) {
             return true;
         }
 
         if (shape.getMasterShape() != null) {
-            if (shape.getMasterShape().getMisc().getHidden().getValue() == 2
-                    && shape.getMisc().getHidden().getValue() == 0) {
+            if (shape.getMasterShape().getMisc().getHideText().getValue() == 2
+                    && shape.getMisc().getHideText().getValue() == 0) {
                 return true;
             }
         }
@@ -340,8 +340,8 @@ class ShapeConverter {
             if (transform.getFlipX().getValue() == 2) {
                 matrix.multiply(new Matrix2(-1, 0, 0, 1, 0, 0));
 
-                if (!getSourceShape().getTextXForm().getTextWidth().isDefault()) {
-                    matrix.translate(-(float) getSourceShape().getTextXForm().getTextWidth().getValue() * 72, 0);
+                if (!getSourceShape().getTextXForm().getWidth().isDefault()) {
+                    matrix.translate(-(float) getSourceShape().getTextXForm().getWidth().getValue() * 72, 0);
                 } else {
                     matrix.translate(-(float) this.xForm.getWidth().getValue() * 72, 0);
                 }
@@ -387,7 +387,7 @@ class ShapeConverter {
     public Color getTextColor() throws Exception {
         TextBlock text = this.loadTextInfo();
         if ((text != null) && !text.getFillColor().isDefault()) {
-            return SchemeColor.resolveTextColor(text.getFillColor().getValue(), shape.getDiagram().getColors());
+            return StyleHelper.parseIndexedColor(text.getFillColor().getValue(), shape.getDiagram().getColors());
         } else {
             return Color.getEmpty();
         }
@@ -435,11 +435,11 @@ class ShapeConverter {
         }
 
         if (ch.getColor().isThemeValue()) {
-            ch.getColor().setValue(DrawingUtils.formatColor(this.getThemeResolver().getFontColor()));
+            ch.getColor().setValue(DrawingUtils.formatColor(this.getThemeResolver().getHighlightColor()));
         }
 
         if ("Themed".equals(ch.getAsianFontName().getValue())) {
-            ch.getAsianFontName().setValue(this.getThemeResolver().getFontStyle().getFonts().getAsianFont());
+            ch.getAsianFontName().setValue(this.getThemeResolver().getFormatStyle().getMinorFont().getAsianFont());
             if (shape.getDiagram() != null) {
                 Font font = shape.getDiagram().getFonts().findByName(ch.getAsianFontName().getValue());
                 if (font != null) {
@@ -449,7 +449,7 @@ class ShapeConverter {
         }
 
         if ("Themed".equals(ch.getFontName().getValue())) {
-            ch.getFontName().setValue(this.getThemeResolver().getFontStyle().getFonts().getLatinFont());
+            ch.getFontName().setValue(this.getThemeResolver().getFormatStyle().getMinorFont().getLatinFont());
             if (shape.getDiagram() != null) {
                 Font font = shape.getDiagram().getFonts().findByName(ch.getFontName().getValue());
                 if (font != null) {
@@ -459,7 +459,7 @@ class ShapeConverter {
         }
 
         if ("Themed".equals(ch.getComplexScriptFontName().getValue())) {
-            ch.getComplexScriptFontName().setValue(this.getThemeResolver().getFontStyle().getFonts().getComplexFont());
+            ch.getComplexScriptFontName().setValue(this.getThemeResolver().getFormatStyle().getMinorFont().getComplexFont());
             if (shape.getDiagram() != null) {
                 Font font = shape.getDiagram().getFonts().findByName(ch.getComplexScriptFontName().getValue());
                 if (font != null) {
@@ -544,7 +544,7 @@ class ShapeConverter {
                             && ((ch.getStyle().getValue() & 1) == 0))
                             || ((this.styleInfo.getFontColorIndex().getValue() == 65534)
                             && (shape.getChars().getCount() > 0)
-                            && (this.themeSet.getFontStyle().getStyleIndex() == 33))
+                            && (this.themeSet.getFontScheme().getSchemeId() == 33))
                             || (this.styleInfo.getFontColorIndex().getValue() == 43)
                             || ((this.styleInfo.getFontColorIndex().getValue() == 34)
                             && ((shape.getMasterShape() != null)
@@ -552,7 +552,7 @@ class ShapeConverter {
                             || (this.styleInfo.getFontColorIndex().getValue() == 35)
                             || (this.styleInfo.getFontColorIndex().getValue() == 59)) {
                         if (charColorApplied == false) {
-                            Color c = this.themeSet.getFontColor().getColor();
+                            Color c = this.themeSet.getColorScheme().getDark1();
                             ch.getColor().setValue(DrawingUtils.formatColor(c));
                         }
                     }
@@ -582,7 +582,7 @@ class ShapeConverter {
                     && "Themed".equals(chown.getFontName().getValue())
                     && (charColorApplied == false)) {
                 if (themeSet != null) {
-                    ch.getFontName().setValue(this.themeSet.getFontStyle().getFonts().getLatinFont());
+                    ch.getFontName().setValue(this.themeSet.getFontScheme().getMinorFont().getLatinFont());
                     if (shape.getDiagram() != null) {
                         Font font = shape.getDiagram().getFonts().findByName(ch.getFontName().getValue());
                         if (font != null) {
@@ -645,16 +645,16 @@ class ShapeConverter {
     public Field getField(int formatIndex) {
         Field field = shape.getFields().findByIndex(formatIndex);
         if (((field != null)
-                && ((!(MessageFormatter.stringEquals(field.getValue().getUfev().getText(), ""))) || (!(field.isEmpty()))))) {
-            if ((field.getValue().getVal() != null)
-                    && ((!(MessageFormatter.stringEquals(field.getValue().getVal(), "")))
-                    || (!("Inh".equals(field.getValue().getUfev().getFormula())))
+                && ((!(MessageFormatter.stringEquals(field.getValue().getUfe().getText(), ""))) || (!(field.getValue().isEmptyValue()))))) {
+            if ((field.getValue().getValue() != null)
+                    && ((!(MessageFormatter.stringEquals(field.getValue().getValue(), "")))
+                    || (!("Inh".equals(field.getValue().getUfe().getFormula())))
                     || ((shape.getChars().getCount() != 0)
                     && "#000000".equals(shape.getChars().get(0).getColor().getValue())
                     && (shape.getChars().get(0).getStyle().getValue() != 34)
                     && (!("#000000".equals(shape.getChars().get(0).getColor().getValue())
                     && ("Segoe UI".equals(shape.getChars().get(0).getFontName().getValue())))))
-                    || ("null".equals(field.getValue().getUfev().getText())))) {
+                    || ("null".equals(field.getValue().getUfe().getText())))) {
                 return field;
             }
         }
@@ -665,10 +665,10 @@ class ShapeConverter {
 
         Field field2 = shape.getMasterShape().getFields().findByIndex(formatIndex);
         if (((field2 != null)
-                && ((field2.getValue().getUfev().getFormula()) != null))
+                && ((field2.getValue().getUfe().getFormula()) != null))
                 && (field != null)
-                && ("Inh".equals(field.getValue().getUfev().getFormula()))) {
-            int idx = field2.getValue().getUfev().getFormula().indexOf("User.ValueText");
+                && ("Inh".equals(field.getValue().getUfe().getFormula()))) {
+            int idx = field2.getValue().getUfe().getFormula().indexOf("User.ValueText");
             if (idx != -1) {
                 UserRecord usr = shape.getUsers().findByName("ValueText");
                 if ((usr != null) && "".equals(usr.getValue().getVal())) {
@@ -703,7 +703,7 @@ class ShapeConverter {
         if (shape1.needsTextShift()) {
             if ((shape1.getXForm().getLocPinX().getValue() == 0)
                     && (shape1.getXForm().getLocPinY().getValue() == 0)) {
-                textXForm.getTextPinY().setValue(textXForm.getTextPinY().getValue() + 3.05);
+                textXForm.getPinY().setValue(textXForm.getPinY().getValue() + 3.05);
             }
         }
 
@@ -774,7 +774,7 @@ class ShapeConverter {
         // the line in its fill foreground, which the fill builders take from the shadow colour.
         if (!inherited) {
             if (shape.getDiagram() != null) {
-                lineStyle.setColor(SchemeColor.resolveColor(line.getLineColor().getValue(), shape.getDiagram().getColors()));
+                lineStyle.setColor(StyleHelper.parseColor(line.getLineColor().getValue(), shape.getDiagram().getColors()));
             }
             if ("Themed".equals(line.getLineColor().getValue())
                     && ((themeSet == null)
@@ -858,10 +858,10 @@ class ShapeConverter {
                 if ((shape.getLine().getEndArrow().isDefault())) {
                     if (themeSet != null) {
                         if ((shape.getMasterShape() != null)) {
-                            if (shape.getMasterShape().getMisc().getObjectKind().getValue() == 2) {
-                                if (shape.getMasterShape().getMisc().getAlignOption().getValue() == 2) {
-                                    if (shape.getMasterShape().getMisc().getHandleOption().getValue() == 2) {
-                                        if (shape.getMasterShape().getMisc().getPrintOption().getValue() == 2) {
+                            if (shape.getMasterShape().getMisc().getObjType().getValue() == 2) {
+                                if (shape.getMasterShape().getMisc().getNoAlignBox().getValue() == 2) {
+                                    if (shape.getMasterShape().getMisc().getNoObjHandles().getValue() == 2) {
+                                        if (shape.getMasterShape().getMisc().getNonPrinting().getValue() == 2) {
                                             lineStyle.setEndArrow(4);
                                         }
                                     }
@@ -898,7 +898,7 @@ class ShapeConverter {
      */
     private void buildThemedLine() throws Exception {
         Line2 line = ShapeMerger.getLineMerged(this.shape, false);
-        FillAndStyle fillAndStyle = this.getThemeResolver().getFillAndStyle();
+        StyleFillPair fillAndStyle = this.getThemeResolver().getFillAndStyle();
 
         GeometryCollection geomList = this.getGeometryList();
         lineStyle = new LineInfoReader();
@@ -937,10 +937,10 @@ class ShapeConverter {
         lineStyle.setEndArrowSize(line.getEndArrowSize().getValue());
 
         if (!inherited) {
-            lineStyle.setColor(SchemeColor.resolveColor(line.getLineColor().getValue(), shape.getDiagram().getColors()));
+            lineStyle.setColor(StyleHelper.parseColor(line.getLineColor().getValue(), shape.getDiagram().getColors()));
 
             if ("Themed".equals(line.getLineColor().getValue())) {
-                lineStyle.setColor(this.getThemeResolver().getLineColor());
+                lineStyle.setColor(this.getThemeResolver().getTertiaryColor());
             }
         } else {
             // An inherited converter takes the fill foreground, or no colour at all when the fill
@@ -995,12 +995,12 @@ class ShapeConverter {
     private boolean shouldUseThemedChars() throws Exception {
         if ((styleInfo != null)
                 && (styleInfo.getThemeIndex().getValue() == 65535)
-                && (shape.getDiagram().getThemes().findById(65535) == null)) {
+                && (shape.getDiagram().getThemes().findTheme(65535) == null)) {
             return false;
         }
 
         return (themeSet != null)
-                && (this.getThemeResolver().hasTheme())
+                && (this.getThemeResolver().isStyled())
                 && (styleInfo != null);
     }
 
@@ -1042,10 +1042,10 @@ class ShapeConverter {
                             && ((shape.getMasterShape().getProtection().getLockText().getValue() != 2) || (shape.getMasterShape().getThemeProps() == null) || (shape.getMasterShape().getThemeProps().getFontColorIndex().getValue() != 34))
                             && ((shape.getMasterShape().getChars().get(formatIndex).getColor().isThemeValue())
                             || ((styleInfo != null) && (styleInfo.getVariationIndex().getValue() == 1))
-                            || (((shape.getMasterShape().getThemeProps().getStyleType().getValue() == 6) && (shape.getMasterShape().getMisc().getObjectKind().getValue() != 8))
+                            || (((shape.getMasterShape().getThemeProps().getStyleType().getValue() == 6) && (shape.getMasterShape().getMisc().getObjType().getValue() != 8))
                             || (shape.getFill().getShapeShdwShow().getValue() == 2 && shape.getThemeProps().getVariationIndex().getValue() == 1))
                             && (shape.getMasterShape().getChars().get(formatIndex).getColor().isDefault())
-                            || (((shape.getMasterShape().getThemeProps().getStyleType().getValue() & 2) != 0) && (shape.getMasterShape().getMisc().getDropOption().getValue() == 2))
+                            || (((shape.getMasterShape().getThemeProps().getStyleType().getValue() & 2) != 0) && (shape.getMasterShape().getMisc().getIsDropSource().getValue() == 2))
                             || ("".equals(shape.getMasterShape().getChars().get(formatIndex).getColor().getValue())
                             && (!shape.getMasterShape().getChars().get(formatIndex).getFont().isDefault())
                             && (!shape.getMasterShape().getChars().get(formatIndex).getLangID().isDefault()))))))
@@ -1079,9 +1079,9 @@ class ShapeConverter {
                 && shape.getThemeProps().getFillColorIndex().isDefault()
                 || ((shape.getMasterShape() != null)
                 && ("#ffffff".equals(shape.getMasterShape().getTextBlock().getFillColor().getValue())
-                || (shape.getMasterShape().getProtection().getLockColor().getValue() == 2)))
+                || (shape.getMasterShape().getProtection().getLockTheme().getValue() == 2)))
                 || (shape.getUsers().findByName("BackLineColor") != null
-                || ("#ffffff".equals(shape.getFill().getFillForegnd().getValue()) && (shape.getMisc().getSizeFactor().getValue() == 0.01))))
+                || ("#ffffff".equals(shape.getFill().getFillForegnd().getValue()) && (shape.getMisc().getDropOnPageScale().getValue() == 0.01))))
                 && (themeSet != null)
                 && (styleInfo.getLineColorIndex().getValue() > 0)
                 && (styleInfo.getLineColorIndex().getValue() != 65534)
@@ -1089,10 +1089,10 @@ class ShapeConverter {
                 && (((shape.getMasterShape() == null)
                 || (shape.getMasterShape().getChars().getCount() != 1)
                 || (shape.getParentShape() == null)
-                || (shape.getMasterShape().getLayout().getLayoutStyle().getValue() != 2)
+                || (shape.getMasterShape().getLayout().getShapeRouteStyle().getValue() != 2)
                 || (shape.getMasterShape().getThemeProps().getFontMatrixIndex().getValue() != 2)))
                 && (((shape.getMasterShape() == null)
-                || (shape.getMasterShape().getMisc().getDropOption().getValue() != 2)));
+                || (shape.getMasterShape().getMisc().getIsDropSource().getValue() != 2)));
     }
 
     /**
@@ -1105,7 +1105,7 @@ class ShapeConverter {
     private void applyLineAccentColor(boolean configured) {
         try {
             String formula = styleInfo.getThemeIndex().getUfe().getFormula();
-            int master = this.shape.getMaster().getIndex() - 1;
+            int master = this.shape.getMaster().getID() - 1;
             int idxStart = 0;
             int idxEnd = 0;
             if (formula.indexOf("USE") != -1) {
@@ -1241,7 +1241,7 @@ class ShapeConverter {
     private void applyFillAccentColor(boolean configured) {
         try {
             String formula = styleInfo.getThemeIndex().getUfe().getFormula();
-            int master = this.shape.getMaster().getIndex() - 1;
+            int master = this.shape.getMaster().getID() - 1;
             int idxStart = 0;
             int idxEnd = 0;
             if (formula.indexOf("USE") != -1) {
@@ -1259,7 +1259,7 @@ class ShapeConverter {
                             switch (master) {
                                 case -1:
                                     if ((configured == true) && (fillStyle.getForeground().isEmpty())) {
-                                        fillStyle.setForeground(getColorEntries().getEntry(getColorEntries().getCount() - 3).getColor());
+                                        fillStyle.setForeground(getColorEntries().get(getColorEntries().getCount() - 3).getColor());
                                         return;
                                     }
 
@@ -1293,7 +1293,7 @@ class ShapeConverter {
                                     break;
                                 case 9:
                                     if ((configured == true) && (fillStyle.getForeground().isEmpty())) {
-                                        fillStyle.setForeground(getColorEntries().getEntry(getColorEntries().getCount() - 2).getColor());
+                                        fillStyle.setForeground(getColorEntries().get(getColorEntries().getCount() - 2).getColor());
                                         return;
                                     }
 
@@ -1357,21 +1357,21 @@ class ShapeConverter {
      * as white and is replaced below when the theme supplies a source.
      */
     private void buildThemedFill() throws Exception {
-        Fill copy = ShapeMerger.getFillMerged(this.shape, false);
+        Fill copy = ShapeMerger.getFillStyleMerged(this.shape, false);
 
         fillStyle = new FillInfoReader();
 
         if (!copy.getFillBkgnd().isThemeValue()) {
-            fillStyle.setBackground(SchemeColor.resolveColor(copy.getFillBkgnd().getValue(), shape.getDiagram().getColors()));
+            fillStyle.setBackground(StyleHelper.parseColor(copy.getFillBkgnd().getValue(), shape.getDiagram().getColors()));
         }
 
         if (!copy.getFillForegnd().isThemeValue()) {
-            fillStyle.setForeground(SchemeColor.resolveColor(copy.getFillForegnd().getValue(), shape.getDiagram().getColors()));
+            fillStyle.setForeground(StyleHelper.parseColor(copy.getFillForegnd().getValue(), shape.getDiagram().getColors()));
         } else {
             fillStyle.setForeground(Color.getWhite());
         }
 
-        fillStyle.setFillPattern(copy.getFillPattern().isThemeValue() ? this.getThemeResolver().getFillPattern() : copy.getFillPattern().getValue());
+        fillStyle.setFillPattern(copy.getFillPattern().isThemeValue() ? this.getThemeResolver().getOpacity() : copy.getFillPattern().getValue());
 
         // For pattern 254 the name comes from a USE("...") formula as substring(5, length - 2).
         // USE("Dots") has length 11 and yields Dots. A formula of any other form leaves the name
@@ -1384,11 +1384,11 @@ class ShapeConverter {
         }
 
         if (!inherited) {
-            fillStyle.setFillStyle(ShapeMerger.getFillStyleMerged(shape, false));
+            fillStyle.gradient = ShapeMerger.getFillMerged(shape, false);
 
             // The theme's previous line decides the fill source: pattern colours, a solid colour
             // or a gradient. Only cells still flagged as theme values are replaced.
-            StyleSource sourceLine = this.getThemeResolver().getPreviousLine();
+            FillBase sourceLine = this.getThemeResolver().getPreviousLine();
             if (sourceLine instanceof PatternFillGroup) {
                 PatternFillGroup colors = (PatternFillGroup) sourceLine;
 
@@ -1402,10 +1402,10 @@ class ShapeConverter {
                 SolidFillElement styleSolid = (SolidFillElement) sourceLine;
 
                 if (copy.getFillForegnd().isThemeValue()) {
-                    fillStyle.setForeground(getThemeResolver().resolveFill(styleSolid.getColor(), styleSolid.getFormatStyle()));
+                    fillStyle.setForeground(getThemeResolver().resolveFill(styleSolid.getColor(), styleSolid.getFillEncoder()));
                 }
-            } else if (sourceLine instanceof GradientSource) {
-                GradientSource styleGradient = (GradientSource) sourceLine;
+            } else if (sourceLine instanceof GradientFillElement) {
+                GradientFillElement styleGradient = (GradientFillElement) sourceLine;
                 GradientFill gradient = fillStyle.getGradient();
                 // A missing theme width counts as 3600000, which becomes 60 before
                 // AngleUtil.fromMinutes.
@@ -1413,7 +1413,7 @@ class ShapeConverter {
                     gradient.getScale().setValue(AngleUtil.fromMinutes(((styleGradient.getWidth() == null) ? 3600000 : styleGradient.getWidth().getValue()) / 60000.0));
                 }
 
-                if (gradient.getOffset().isThemeValue()) {
+                if (gradient.getOffset().hasThemeValue()) {
                     gradient.getOffset().setValue(2);
                 }
 
@@ -1434,11 +1434,11 @@ class ShapeConverter {
                             }
 
                             if (gradient.getStops().getGradient(i).getStart().isThemeValue()) {
-                                gradient.getStops().getGradient(i).setStart((Measure) stop.getStart().deepClone());
+                                gradient.getStops().getGradient(i).setStart((MeasureValue) stop.getStart().deepClone());
                             }
 
                             if (gradient.getStops().getGradient(i).getEnd().isThemeValue()) {
-                                gradient.getStops().getGradient(i).setEnd((Measure) stop.getEnd().deepClone());
+                                gradient.getStops().getGradient(i).setEnd((MeasureValue) stop.getEnd().deepClone());
                             }
 
                             if (i >= 1) {
@@ -1457,7 +1457,7 @@ class ShapeConverter {
                 }
 
                 if (copy.getFillForegnd().isThemeValue()) {
-                    fillStyle.setForeground(this.getThemeResolver().getColorScheme().getFontScheme().getStyle(0).getFillColor());
+                    fillStyle.setForeground(this.getThemeResolver().getFillColor());
                 }
 
                 if (copy.getFillBkgndTrans().isThemeValue()) {
@@ -1513,7 +1513,7 @@ class ShapeConverter {
             }
 
             if (!copy.getShdwForegnd().isThemeValue()) {
-                fillStyle.setShadowForeground(SchemeColor.resolveColor(copy.getShdwForegnd().getValue(), shape.getDiagram().getColors()));
+                fillStyle.setShadowForeground(StyleHelper.parseColor(copy.getShdwForegnd().getValue(), shape.getDiagram().getColors()));
             }
 
             // A shadow transparency t becomes alpha (1 - t) * 255, so 0.4 gives 153. It is only
@@ -1522,7 +1522,7 @@ class ShapeConverter {
                 fillStyle.setShadowForeground(Color.fromArgb((int) ((1 - copy.getShdwForegndTrans().getValue()) * 255), fillStyle.getShadowForeground()));
             }
 
-            fillStyle.setShadowBackground(SchemeColor.resolveColor(copy.getShdwBkgnd().getValue(), shape.getDiagram().getColors()));
+            fillStyle.setShadowBackground(StyleHelper.parseColor(copy.getShdwBkgnd().getValue(), shape.getDiagram().getColors()));
             if ((copy.getShdwBkgndTrans().getValue() > 0) && (fillStyle.getShadowBackground() != null)) {
                 fillStyle.setShadowBackground(Color.fromArgb((int) ((1 - copy.getShdwBkgndTrans().getValue()) * 255), fillStyle.getShadowBackground()));
             }
@@ -1545,7 +1545,7 @@ class ShapeConverter {
 
             // prepare() must run before blur, angle and distance are read, and finish() before the
             // colour style is read. Keep this order.
-            ShadowEffect styleShadow = this.getThemeResolver().getLinkedShape();
+            OuterShadowEffect styleShadow = this.getThemeResolver().getLinkedShape();
 
             if (styleShadow != null) {
                 styleShadow.prepare();
@@ -1558,7 +1558,7 @@ class ShapeConverter {
                 double shdwOffset = styleShadow.getDistance() / 96.0;
 
                 styleShadow.finish();
-                ColorStyle shdwForegnd = styleShadow.getColorStyle();
+                SchemeColor shdwForegnd = styleShadow.getColorStyle();
 
                 // Shadow types 0 and 1 are both normalised to 1. Only these types receive the
                 // theme offsets, the theme pattern and a scale factor of 1.0.
@@ -1611,7 +1611,7 @@ class ShapeConverter {
             // An explicit shadow colour overrides anything the theme provided. Without a theme
             // shadow, a themed colour falls back to black.
             if (!copy.getShdwForegnd().isThemeValue()) {
-                fillStyle.setForeground(SchemeColor.resolveColor(copy.getShdwForegnd().getValue(), shape.getDiagram().getColors()));
+                fillStyle.setForeground(StyleHelper.parseColor(copy.getShdwForegnd().getValue(), shape.getDiagram().getColors()));
             } else if (styleShadow == null) {
                 fillStyle.setForeground(Color.getBlack());
             }
@@ -1621,7 +1621,7 @@ class ShapeConverter {
             }
 
             if (!copy.getShdwBkgnd().isThemeValue()) {
-                fillStyle.setBackground(SchemeColor.resolveColor(copy.getShdwBkgnd().getValue(), shape.getDiagram().getColors()));
+                fillStyle.setBackground(StyleHelper.parseColor(copy.getShdwBkgnd().getValue(), shape.getDiagram().getColors()));
             }
 
             if (copy.getShdwBkgndTrans().getValue() > 0) {
@@ -1631,7 +1631,7 @@ class ShapeConverter {
             // A themed or unset shadow pattern becomes 1 when the resolver has a previous fill
             // with a pattern, and 0 otherwise.
             if (copy.getShdwPattern().isThemeValue() || (copy.getShdwPattern().getValue() == Integer.MIN_VALUE)) {
-                if ((this.getThemeResolver().getPreviousFill() != null) && (this.getThemeResolver().getPreviousFill().getPattern() != null)) {
+                if ((this.getThemeResolver().getPreviousFill() != null) && (this.getThemeResolver().getPreviousFill().getEffectStyle() != null)) {
                     copy.getShdwPattern().setValue(1);
                 } else {
                     copy.getShdwPattern().setValue(0);
@@ -1682,13 +1682,13 @@ class ShapeConverter {
             fillStyle.setFillPattern(copyFill.getFillPattern().getValue());
             fillStyle.getShadowShow().setValue(copyFill.getShapeShdwShow().getValue());
             if (document != null) {
-                fillStyle.setForeground(SchemeColor.resolveColor(copyFill.getFillForegnd().getValue(), document.getColors()));
-                fillStyle.setBackground(SchemeColor.resolveColor(copyFill.getFillBkgnd().getValue(), document.getColors()));
+                fillStyle.setForeground(StyleHelper.parseColor(copyFill.getFillForegnd().getValue(), document.getColors()));
+                fillStyle.setBackground(StyleHelper.parseColor(copyFill.getFillBkgnd().getValue(), document.getColors()));
             } else {
-                fillStyle.setForeground(SchemeColor.resolveColor(copyFill.getFillForegnd().getValue(),
-                        new ColorEntryCollection(shape.getOwner().getColors())));
-                fillStyle.setBackground(SchemeColor.resolveColor(copyFill.getFillBkgnd().getValue(),
-                        new ColorEntryCollection(shape.getOwner().getColors())));
+                fillStyle.setForeground(StyleHelper.parseColor(copyFill.getFillForegnd().getValue(),
+                        new ColorEntryCollection(shape.getNode())));
+                fillStyle.setBackground(StyleHelper.parseColor(copyFill.getFillBkgnd().getValue(),
+                        new ColorEntryCollection(shape.getNode())));
             }
 
             fillStyle.setBounds(computeBounds((float) xForm.getWidth().getValue(), (float) xForm.getHeight().getValue()));
@@ -1715,7 +1715,7 @@ class ShapeConverter {
 
             fillStyle.setShadowPattern(copyFill.getShdwPattern().getValue());
             if (!copyFill.getShdwForegnd().isThemeValue() && document != null) {
-                fillStyle.setShadowForeground(SchemeColor.resolveColor(copyFill.getShdwForegnd().getValue(), document.getColors()));
+                fillStyle.setShadowForeground(StyleHelper.parseColor(copyFill.getShdwForegnd().getValue(), document.getColors()));
             }
 
             if (copyFill.getShdwForegndTrans().getValue() > 0) {
@@ -1723,7 +1723,7 @@ class ShapeConverter {
             }
 
             if (document != null) {
-                fillStyle.setShadowBackground(SchemeColor.resolveColor(copyFill.getShdwBkgnd().getValue(), document.getColors()));
+                fillStyle.setShadowBackground(StyleHelper.parseColor(copyFill.getShdwBkgnd().getValue(), document.getColors()));
             }
             if (copyFill.getShdwBkgndTrans().getValue() > 0) {
                 fillStyle.setShadowBackground(Color.fromArgb((int) ((1 - copyFill.getShdwBkgndTrans().getValue()) * 255), fillStyle.getShadowBackground()));
@@ -1760,16 +1760,16 @@ class ShapeConverter {
             // With exactly two stops, or more than three, the first two stop colours replace
             // foreground and background unless they are default.
             if ((shapeGradientFill.getOffset().getValue() == 2) && ((copyFill.getFillType() == 3) || (shapeGradientFill.getStops().getCount() > 0))) {
-                fillStyle.gradient = new GradientFill(shape.getOwner());
+                fillStyle.gradient = new GradientFill(shape.getNode());
                 fillStyle.gradient = shapeGradientFill;
                 if (((shapeGradientFill.getStops().getCount() == 2) || (shapeGradientFill.getStops().getCount() > 3)) && (document != null)) {
                     if (!shapeGradientFill.getStops().getGradient(0).getColor().isDefault()) {
-                        fillStyle.setForeground(SchemeColor.resolveColor(shapeGradientFill.getStops().getGradient(0).getColor().getValue(),
+                        fillStyle.setForeground(StyleHelper.parseColor(shapeGradientFill.getStops().getGradient(0).getColor().getValue(),
                                 document.getColors()));
                     }
 
                     if (!shapeGradientFill.getStops().getGradient(1).getColor().isDefault()) {
-                        fillStyle.setBackground(SchemeColor.resolveColor(shapeGradientFill.getStops().getGradient(1).getColor().getValue(),
+                        fillStyle.setBackground(StyleHelper.parseColor(shapeGradientFill.getStops().getGradient(1).getColor().getValue(),
                                 document.getColors()));
                     }
                 }
@@ -1786,7 +1786,7 @@ class ShapeConverter {
             }
 
             if (document != null) {
-                fillStyle.setForeground(SchemeColor.resolveColor(copyFill.getShdwForegnd().getValue(), document.getColors()));
+                fillStyle.setForeground(StyleHelper.parseColor(copyFill.getShdwForegnd().getValue(), document.getColors()));
             }
 
             if (copyFill.getShdwForegndTrans().getValue() > 0) {
@@ -1799,7 +1799,7 @@ class ShapeConverter {
             }
 
             if (document != null) {
-                fillStyle.setBackground(SchemeColor.resolveColor(copyFill.getShdwBkgnd().getValue(), document.getColors()));
+                fillStyle.setBackground(StyleHelper.parseColor(copyFill.getShdwBkgnd().getValue(), document.getColors()));
             }
             if (copyFill.getShdwBkgndTrans().getValue() > 0) {
                 fillStyle.setBackground(Color.fromArgb((int) ((1 - copyFill.getShdwBkgndTrans().getValue()) * 255), fillStyle.getBackground()));
@@ -1818,7 +1818,7 @@ class ShapeConverter {
      * place, so a ratio of 0.25 turns 2 into 8. A single layer colour becomes the pen's brush.
      */
     private Pen buildLineRender() throws Exception {
-        Pen line = SchemeColor.buildLineRender(this.getLineStyle());
+        Pen line = StyleHelper.createPen(this.getLineStyle());
 
         if (line != null) {
             double ratio = 1;
@@ -1850,7 +1850,7 @@ class ShapeConverter {
      * untouched.
      */
     private PathFill buildFillRender() throws Exception {
-        PathFill render = SchemeColor.buildFillRender(this.getFillStyle(), this);
+        PathFill render = StyleHelper.createFill(this.getFillStyle(), this);
 
         PdfColor brush = buildLayerBrush();
 
@@ -1894,12 +1894,12 @@ class ShapeConverter {
                 return null;
             }
 
-            LayerCollection layerList = SchemeColor.findLayers(shape.getLayerMem().getLayerMember().getValue(), page.getPageSheet().getLayers());
+            LayerCollection layerList = StyleHelper.parseLayers(shape.getLayerMem().getLayerMember().getValue(), page.getPageSheet().getLayers());
             if (layerList.getCount() == 1) {
                 if (((layerList.getLayer(0).getColor().getValue() != null)
                         && !(MessageFormatter.stringEquals(layerList.getLayer(0).getColor().getValue(), "")))
                         && !("255".equals(layerList.getLayer(0).getColor().getValue()))) {
-                    return PdfColor.fromColor(SchemeColor.resolveColor(layerList.getLayer(0).getColor().getValue(), shape.getDiagram().getColors()));
+                    return PdfColor.fromColor(StyleHelper.parseColor(layerList.getLayer(0).getColor().getValue(), shape.getDiagram().getColors()));
                 }
             }
         }
@@ -1916,11 +1916,11 @@ class ShapeConverter {
         if ((shape.getForeign().getDel() != 2) && (inherited == false)) {
             ForeignData foreignData = null;
 
-            if (!shape.getForeignData().isEmpty()) {
+            if (!shape.getForeignData().isDefault()) {
                 foreignData = shape.getForeignData();
             } else {
                 if ((shape.getMasterShape() != null)
-                        && !shape.getMasterShape().getForeignData().isEmpty()) {
+                        && !shape.getMasterShape().getForeignData().isDefault()) {
                     foreignData = shape.getMasterShape().getForeignData();
                 }
             }
@@ -2058,11 +2058,11 @@ class ShapeConverter {
         RectangleF2 bounds = new RectangleF2();
 
         if ((textXForm != null)
-                && (textXForm.isEmpty() == false)
-                && (StringValue.hasValue(textXForm.getTextWidth().getValue()))
-                && (StringValue.hasValue(textXForm.getTextHeight().getValue()))) {
-            bounds.setWidth((float) textXForm.getTextWidth().getValue());
-            bounds.setHeight((float) textXForm.getTextHeight().getValue());
+                && (textXForm.isDefault() == false)
+                && (StringValue.hasValue(textXForm.getWidth().getValue()))
+                && (StringValue.hasValue(textXForm.getHeight().getValue()))) {
+            bounds.setWidth((float) textXForm.getWidth().getValue());
+            bounds.setHeight((float) textXForm.getHeight().getValue());
         } else {
             bounds.setWidth((float) xForm.getWidth().getValue());
             bounds.setHeight((float) xForm.getHeight().getValue());
@@ -2080,7 +2080,7 @@ class ShapeConverter {
             }
         }
 
-        if (textXForm.getTextWidth().getUfe().getFormula().indexOf("TEXTWIDTH(TheText)") != -1) {
+        if (textXForm.getWidth().getUfe().getFormula().indexOf("TEXTWIDTH(TheText)") != -1) {
             textWidthUsed = true;
         }
 
@@ -2111,10 +2111,10 @@ class ShapeConverter {
                 && !shape.getMasterShape().getText().isEmpty()
                 && (shape.isTextContainer() == false)
                 && (((shape.getFields().getCount() == 1)
-                && (shape.getFields().get(0).getUICod().getValue() == shape.getFields().get(0).getUIFmt().getValue())
+                && (((Field) shape.getFields().get(0)).getUICod().getValue() == ((Field) shape.getFields().get(0)).getUIFmt().getValue())
                 && (shape.getChars().getCount() > 0)
-                && ((shape.getTextXForm().getTextPinX().getValue() >= 0)
-                || ((shape.getMasterShape() != null) && (shape.getMasterShape().getTextXForm().getTextPinX().getValue() >= 0))))
+                && ((shape.getTextXForm().getPinX().getValue() >= 0)
+                || ((shape.getMasterShape() != null) && (shape.getMasterShape().getTextXForm().getPinX().getValue() >= 0))))
                 || ((shape.getParentShape() == null) && (shape.getType() == 1))
                 || ((shape.getParentShape() != null)
                 && ((shape.getParentShape().isTextContainer() && (shape.getType() == 0))
@@ -2279,7 +2279,7 @@ class ShapeConverter {
         arrow.setMaster(master);
         arrow.setMasterShape(master.getShapes().get(0));
         arrow.setDiagram(this.shape.getDiagram());
-        master.getFlags();
+        master.getPatternFlags();
 
         ShapeConverter shapeCopy = new ShapeConverter(arrow, page, false);
         this.getChildShapes().add(shapeCopy);
@@ -2332,7 +2332,7 @@ class ShapeConverter {
             // When flag 0x400 of the master is clear, the marker is pinned at its origin and
             // scaled by 1 / (80 * master height), so height 0.125 gives a scale of 0.1. With the
             // flag set the scale stays 1.
-            if ((arrow.getFlags() & 0x400) == 0) {
+            if ((arrow.getPatternFlags() & 0x400) == 0) {
                 shapeScale = 80 * (float) arrow.getShapes().get(0).getXForm().getHeight().getValue();
                 marker.getXForm().getLocPinX().setValue(0);
                 marker.getXForm().getLocPinY().setValue(0);
@@ -2566,14 +2566,14 @@ class ShapeConverter {
         styleInfo = ShapeMerger.getStyleCopy(shape);
 
         if (page != null) {
-            ShapeMerger.mergeStyleValues(styleInfo, page.getPageSheet().getStyleProps());
+            ShapeMerger.mergeStyleValues(styleInfo, page.getPageSheet().getSheetExtra());
         }
 
         if (shape.getDiagram() != null) {
             themeSet = shape.getDiagram().getThemes().findTheme(styleInfo);
             if (themeSet == null) {
                 if (page != null) {
-                    themeSet = page.getExtra();
+                    themeSet = shape.getDiagram().getThemes().findTheme(page.getPageSheet().getSheetExtra());
                 }
             }
 

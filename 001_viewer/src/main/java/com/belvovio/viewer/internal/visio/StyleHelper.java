@@ -564,7 +564,7 @@ class StyleHelper {
     public static LayerCollection parseLayers(String source, LayerCollection allLayers) {
         LayerCollection layers = new LayerCollection(null);
 
-        for (String item : MessageFormatter.split(MessageFormatter.normalize(source, ';'), ';')) {
+        for (String item : MessageFormatter.split(MessageFormatter.trimBoth(source, ";".toCharArray()), ';')) {
             int index = IntFormatter.parseInt(item);
 
             if (allLayers.isExist(index)) {

@@ -300,6 +300,16 @@ class ThemeProps implements DeepCloneable, Cloneable {
         return this.threeDStyle;
     }
 
+    /** QuickStyleFillColor. */
+    public ArrayBase getFillColorIndex() {
+        return this.reflectStyle;
+    }
+
+    /** QuickStyleFontMatrix. */
+    public ArrayBase getFontMatrixIndex() {
+        return this.cameraStyle;
+    }
+
     public ArrayBase getStyleType() {
         return this.outlineStyle;
     }

@@ -82,6 +82,18 @@ public class VisioDocument {
         return pages;
     }
 
+    /**
+     * True when some master is a pattern master (its pattern flags are set).
+     */
+    boolean hasLinePatterns() {
+        for (Object master : getMasters()) {
+            if (((Master) master).getPatternFlags() != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public MasterCollection getMasters() {
         return masters;
     }
