@@ -10,6 +10,7 @@ class PageProps extends CellSection {
     private MeasureValue pageScale = new MeasureValue();
     private MeasureValue offsetX = new MeasureValue();
     private MeasureValue offsetY = new MeasureValue();
+    private MeasureValue extraProp = new MeasureValue();
 
     PageProps(NamedNode parent) {
         super(parent);
@@ -48,5 +49,12 @@ class PageProps extends CellSection {
      */
     public MeasureValue getOffsetY() {
         return offsetY;
+    }
+
+    /**
+     * A further cell of the section, the one ValueUpdater reads.
+     */
+    public MeasureValue getExtraProp() {
+        return extraProp;
     }
 }

@@ -64,4 +64,8 @@ class RowCollection extends Collection {
         }
         return null;
     }
+
+    void remove(SectionRow row) {
+        getItems().remove(row);
+    }
 }

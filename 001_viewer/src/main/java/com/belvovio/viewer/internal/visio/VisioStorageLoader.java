@@ -1,6 +1,12 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
+import com.belvovio.viewer.internal.io.stream2.Stream2;
 import com.belvovio.viewer.options.LoadOptions;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Loads a drawing package (.vsdx, .vssx, .vstx, .vsdm, .vssm, .vstm) into a document: the
@@ -12,6 +18,8 @@ import com.belvovio.viewer.options.LoadOptions;
 class VisioStorageLoader {
     private final VisioDocument document;
     private final StorageReader storage;
+    private final Stream2 output;
+    private final int saveFormat;
 
     /**
      * No load option bears on a package.
@@ -19,6 +27,22 @@ class VisioStorageLoader {
     VisioStorageLoader(VisioDocument document, StorageReader storage, LoadOptions options) {
         this.document = document;
         this.storage = storage;
+        this.output = null;
+        this.saveFormat = 0;
+    }
+
+    /**
+     * For saving the document to the stream as a package of that save format (15 to 20).
+     */
+    VisioStorageLoader(VisioDocument document, Stream2 output, int saveFormat) {
+        this.document = document;
+        this.storage = null;
+        this.output = output;
+        this.saveFormat = saveFormat;
+    }
+
+    void finish() throws Exception {
+        VisioPackageSaver.writePart(document, output, saveFormat);
     }
 
     void execute() throws Exception {
@@ -49,10 +73,26 @@ class VisioStorageLoader {
             return;
         }
         document.vbaInfo = new VbaInfo(storage);
+        document.setCustomUi(storage.findTarget("", "extensibility"));
         document.vbaSheet = new ShapeSheet();
         document.vbaSheet.setProject(project);
+        document.vbaSheet.projectName = readProjectName(project);
         document.vbaSheet.setSignature(storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignature")));
         document.vbaSheet.agileSignature = storage.readBytes(storage.findTarget(projectPart, "vbaProjectSignatureAgile"));
+    }
+
+    /**
+     * The VBA project's name: the Name line of the PROJECT stream of the project's compound file;
+     * null when it has none.
+     */
+    private static String readProjectName(byte[] project) {
+        try {
+            MemoryStream2 stream = new ChunkReader2(new MemoryStream2(project)).getStorage().openStream("PROJECT");
+            Matcher name = Pattern.compile("(?m)^Name=\"([^\"]*)\"").matcher(new String(stream.toArray(), StandardCharsets.ISO_8859_1));
+            return name.find() ? name.group(1) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
