@@ -55,11 +55,4 @@ public class GeometryCollection extends Collection {
     public Geometry2 getGeom(int index) {
         return (Geometry2) getList().get(index);
     }
-
-    /**
-     * Same as {@link #getGeom(int)}.
-     */
-    public Geometry2 getGeometry(int index) {
-        return getGeom(index);
-    }
 }

@@ -37,8 +37,14 @@ class Layer2 extends CellSection {
     /**
      * Takes copies of other's IX and cells.
      */
-    void copyFrom(Layer2 other) throws Exception {
-        Layer2 copy = (Layer2) other.deepClone();
+    void copyFrom(Layer2 other) {
+        Layer2 copy;
+        try {
+            copy = (Layer2) other.deepClone();
+        } catch (Exception e) {
+            // The cells clone without failing; a failure here is not expected.
+            throw new IllegalStateException(e);
+        }
         ix = copy.ix;
         name = copy.name;
         color = copy.color;

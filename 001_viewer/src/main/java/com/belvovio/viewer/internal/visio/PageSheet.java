@@ -8,6 +8,7 @@ public class PageSheet {
     private final PageProps pageProps;
     private final PrintProperties printProps;
     private final XForm xForm;
+    private final LayerCollection layers;
     private StyleSheet fillStyle;
     private StyleSheet lineStyle;
     private StyleSheet textStyle;
@@ -19,6 +20,7 @@ public class PageSheet {
         pageProps = new PageProps(node);
         printProps = new PrintProperties(node);
         xForm = new XForm(node);
+        layers = new LayerCollection(node);
     }
 
     NamedNode getNode() {
@@ -38,6 +40,13 @@ public class PageSheet {
      */
     public XForm getXForm() {
         return xForm;
+    }
+
+    /**
+     * The rows of the page's Layers section.
+     */
+    public LayerCollection getLayers() {
+        return layers;
     }
 
     public StyleSheet getFillStyle() {

@@ -645,16 +645,16 @@ class ShapeConverter {
     public Field getField(int formatIndex) {
         Field field = shape.getFields().findByIndex(formatIndex);
         if (((field != null)
-                && ((!(MessageFormatter.stringEquals(field.getValue().getUfe().getText(), ""))) || (!(field.getValue().isEmptyValue()))))) {
-            if ((field.getValue().getValue() != null)
-                    && ((!(MessageFormatter.stringEquals(field.getValue().getValue(), "")))
-                    || (!("Inh".equals(field.getValue().getUfe().getFormula())))
+                && ((!(MessageFormatter.stringEquals(field.getValue().getUfev().getText(), ""))) || (!(field.getValue().isEmpty()))))) {
+            if ((field.getValue().getVal() != null)
+                    && ((!(MessageFormatter.stringEquals(field.getValue().getVal(), "")))
+                    || (!("Inh".equals(field.getValue().getUfev().getFormula())))
                     || ((shape.getChars().getCount() != 0)
                     && "#000000".equals(shape.getChars().get(0).getColor().getValue())
                     && (shape.getChars().get(0).getStyle().getValue() != 34)
                     && (!("#000000".equals(shape.getChars().get(0).getColor().getValue())
                     && ("Segoe UI".equals(shape.getChars().get(0).getFontName().getValue())))))
-                    || ("null".equals(field.getValue().getUfe().getText())))) {
+                    || ("null".equals(field.getValue().getUfev().getText())))) {
                 return field;
             }
         }
@@ -665,10 +665,10 @@ class ShapeConverter {
 
         Field field2 = shape.getMasterShape().getFields().findByIndex(formatIndex);
         if (((field2 != null)
-                && ((field2.getValue().getUfe().getFormula()) != null))
+                && ((field2.getValue().getUfev().getFormula()) != null))
                 && (field != null)
-                && ("Inh".equals(field.getValue().getUfe().getFormula()))) {
-            int idx = field2.getValue().getUfe().getFormula().indexOf("User.ValueText");
+                && ("Inh".equals(field.getValue().getUfev().getFormula()))) {
+            int idx = field2.getValue().getUfev().getFormula().indexOf("User.ValueText");
             if (idx != -1) {
                 UserRecord usr = shape.getUsers().findByName("ValueText");
                 if ((usr != null) && "".equals(usr.getValue().getVal())) {

@@ -458,7 +458,7 @@ class ShapeTransformUtil
 						null);
 					if (textFont != null)
 					{
-						String text = shape.getText().getString();
+						String text = shape.getPureText();
 						// Empty text leaves the stored value unchanged.
 						if (text.length() > 0)
 						{

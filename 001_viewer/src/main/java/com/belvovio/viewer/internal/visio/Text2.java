@@ -60,15 +60,6 @@ public class Text2 {
         return longest;
     }
 
-    /**
-     * The characters of the text, with each field's value in its place.
-     */
-    String getString() throws Exception {
-        FieldTextBuilder builder = new FieldTextBuilder();
-        builder.apply(texts);
-        return builder.getText();
-    }
-
     public Object deepClone() throws Exception {
         // The clone gets a new collection holding the same FormatTxt objects, and its node is
         // parented under this object's node.
