@@ -18,6 +18,10 @@ class LayerCollection extends Collection {
         return getCount() - 1;
     }
 
+    int append(Layer2 layer) {
+        return addLayer(layer);
+    }
+
     public Layer2 getLayer(int index) {
         return (Layer2) getList().get(index);
     }

@@ -73,8 +73,11 @@ public class TextElement2 {
         return measured;
     }
 
+    /**
+     * The box from the origin to the run's far corner, so its width is where the run ends.
+     */
     public RectangleF2 getBoundsRect() {
-        return new RectangleF2(position, size);
+        return new RectangleF2(0, 0, position.getX() + size.getWidth(), position.getY() + size.getHeight());
     }
 
     public boolean isClipped() {

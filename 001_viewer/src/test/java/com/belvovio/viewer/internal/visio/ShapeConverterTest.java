@@ -1,0 +1,105 @@
+package com.belvovio.viewer.internal.visio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belvovio.viewer.internal.c.a.pd.internal.drawing3.RectangleF2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
+import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
+import com.belvovio.viewer.internal.pdf.objects3.PdfColor;
+import com.belvovio.viewer.internal.pdf.objects3.Pen;
+import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
+import com.belvovio.viewer.internal.pdf.objects3.TextFont;
+import org.junit.jupiter.api.Test;
+
+class ShapeConverterTest {
+    private static <T extends Coordinate> T row(T row, double x, double y) {
+        row.getX().setValue(x);
+        row.getY().setValue(y);
+        return row;
+    }
+
+    /** A 1 x 1 square at PinX = PinY = 1 on the page of a new drawing. */
+    private static Shape square(Page2 page, VisioDocument doc) {
+        Shape shape = new Shape(page.getShapes().getNode());
+        shape.setDiagram(doc);
+        shape.setType(1);
+        page.getShapes().add(shape);
+        XForm xForm = shape.getXForm();
+        xForm.getPinX().setValue(1.0);
+        xForm.getPinY().setValue(1.0);
+        xForm.getWidth().setValue(1.0);
+        xForm.getHeight().setValue(1.0);
+        Geometry2 geometry = new Geometry2();
+        geometry.getCoordinates().add(row(new MoveTo(), 0, 0));
+        geometry.getCoordinates().add(row(new LineTo(), 1, 0));
+        geometry.getCoordinates().add(row(new LineTo(), 1, 1));
+        geometry.getCoordinates().add(row(new LineTo(), 0, 1));
+        shape.getGeoms().add(geometry);
+        shape.getLine().getLinePattern().setValue(1);
+        shape.getLine().getLineWeight().setValue(0.02);
+        return shape;
+    }
+
+    @Test
+    void preparesASquareShapeForDrawing() throws Exception {
+        VisioDocument doc = new VisioDocument();
+        ShapeTransform2.initDocument(doc);
+        Page2 page = doc.getPages().getPage(0);
+        Shape shape = square(page, doc);
+        Char ch = new Char(shape.getNode());
+        ch.setIX(0);
+        ch.getSize().setValue(0.25);
+        shape.getChars().add(ch);
+
+        ShapeConverter converter = new ShapeConverter(shape, page, false);
+        assertEquals(1, converter.getGeometryList().getCount());
+        assertEquals(4, converter.getGeometryList().getGeometry(0).getCoordinates().getCount());
+
+        // Local (0, 0) lies half the size left of and below the pin: (0.5, 0.5) in, 36 pt.
+        PointF2 origin = converter.getLocalTransform().transformPoint(new PointF2(0, 0));
+        assertEquals(36, origin.getX(), 1e-4);
+        assertEquals(36, origin.getY(), 1e-4);
+
+        Pen pen = converter.getLineRender();
+        assertEquals(0.02f, pen.getWidth(), 1e-6);
+        assertEquals(0, pen.getDashPatternValues().length);
+
+        // The shape's text is laid out in the text bounds: justified runs end at its right edge.
+        RectangleF2 bounds = converter.getTextBounds();
+        assertEquals(1.0f, bounds.getWidth(), 1e-6);
+        TextFont font = StyleHelper.createFont(converter.getCharacter(0), converter.getFonts(), 0.25f, "ab cd", null);
+        TextLineLayout2 line = new TextLineLayout2(0, bounds.getWidth(), converter);
+        float x = 0;
+        for (String word : new String[] {"ab ", "cd"}) {
+            line.addRun(new TextElement2(font, PdfColor.black, PdfColor.transparent, new PointF2(x, 0), word, new SizeF2(), 0));
+            x += font.measureWidth(word);
+        }
+        assertTrue(line.getTextWidth() < bounds.getWidth());
+        line.justifyLines();
+        assertEquals(bounds.getWidth(), line.getTextWidth(), 1e-4);
+        assertEquals(font.getLineHeight(), line.getTextHeight(), 1e-6);
+    }
+
+    @Test
+    void colorsAndPensFollowTheCells() throws Exception {
+        ColorEntryCollection none = new ColorEntryCollection(null);
+        Color green = StyleHelper.parseColor("#00FF00", none);
+        assertEquals(0xFF00FF00, green.toArgb());
+        // An empty table falls back to the default palette, where entry 2 is red.
+        assertEquals(0xFFFF0000, StyleHelper.parseColor("2", none).toArgb());
+        assertTrue(StyleHelper.parseColor("", none).isEmpty());
+        assertEquals(0xFFFFFFFF, StyleHelper.parseColor("Themed", none).toArgb());
+
+        LineInfoReader line = new LineInfoReader();
+        line.setColor(green);
+        line.setWeight(0.01f);
+        assertNull(StyleHelper.createPen(line));
+        line.setPattern(2);
+        Pen dashed = StyleHelper.createPen(line);
+        assertEquals(0.72f * 7, dashed.getDashPatternValues()[0], 1e-5);
+        assertEquals(0.72f * 5, dashed.getDashPatternValues()[1], 1e-5);
+    }
+}
