@@ -9,8 +9,6 @@ public class PageSheet {
     private final NamedNode node;
     private final PageProps pageProps;
     private final PrintProperties printProps;
-    private final XForm xForm;
-    private final LayerCollection layers;
     private StyleSheet fillStyle;
     private StyleSheet lineStyle;
     private StyleSheet textStyle;
@@ -21,8 +19,6 @@ public class PageSheet {
         node = new NamedNode("PageSheet", parent);
         pageProps = new PageProps(node);
         printProps = new PrintProperties(node);
-        xForm = new XForm(node);
-        layers = new LayerCollection(node);
     }
 
     NamedNode getNode() {
@@ -35,20 +31,6 @@ public class PageSheet {
 
     public PrintProperties getPrintProps() {
         return printProps;
-    }
-
-    /**
-     * The page's own transform cells; empty unless the drawing sets them.
-     */
-    public XForm getXForm() {
-        return xForm;
-    }
-
-    /**
-     * The rows of the page's Layers section.
-     */
-    public LayerCollection getLayers() {
-        return layers;
     }
 
     public StyleSheet getFillStyle() {
