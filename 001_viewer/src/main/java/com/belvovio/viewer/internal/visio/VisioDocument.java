@@ -35,6 +35,21 @@ public class VisioDocument {
         return node;
     }
 
+    NamedNode getContainer() {
+        return node;
+    }
+
+    /** The VBA project storage of a binary drawing as read from its chunks, else null. */
+    private byte[] streamData;
+
+    byte[] getStreamData() {
+        return streamData;
+    }
+
+    void setStreamData(byte[] value) {
+        streamData = value;
+    }
+
     /**
      * Without a licence a document is limited (evaluation): its shape lists list only their first
      * ten shapes.
@@ -80,6 +95,18 @@ public class VisioDocument {
 
     public PageCollection getPages() {
         return pages;
+    }
+
+    /**
+     * True when some master is a pattern master (its pattern flags are set).
+     */
+    boolean hasLinePatterns() {
+        for (Object master : getMasters()) {
+            if (((Master) master).getPatternFlags() != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public MasterCollection getMasters() {
