@@ -542,6 +542,23 @@ public class Shape {
         return text.getTextSource().getText();
     }
 
+    /**
+     * The IDs of the shapes glued to this one (flags 0 to 2 for a 2-D shape: all, incoming,
+     * outgoing connectors; 3 to 5 for a 1-D shape: all, at its begin, at its end), of the
+     * category when one is given, and glued to otherShape as well when it is given.
+     */
+    long[] gluedShapes(int flags, String category, Shape otherShape) throws Exception {
+        return new ShapeFormulas(this).getGluedShapeIdsFor(flags, category, otherShape);
+    }
+
+    /**
+     * The IDs of the 2-D shapes this 2-D shape is connected to through connectors (flags 0 all,
+     * 1 at the connectors' begins, 2 at their ends), of the category when one is given.
+     */
+    long[] connectedShapes(int flags, String category) throws Exception {
+        return new ShapeFormulas(this).getGluedShapeIds(flags, category);
+    }
+
     class ShapeNode extends NamedNode {
         ShapeNode(NamedNode parent) {
             super("Shape", parent);
