@@ -3,6 +3,7 @@ package com.belvovio.viewer.internal.visio;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -229,6 +230,37 @@ class VisioDocumentLoaderTest {
         ShapeProperty prop = shape.getProps().getAt(0);
         assertEquals("Cost", prop.getNameU());
         assertEquals("4", prop.getValue().getVal());
+    }
+
+    /** A drawing whose VBA project chunk declares length bytes, held by two stream chunks. */
+    private static byte[] drawingWithProject(byte[] project, int length) throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(400 + project.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(26, (short) 11);
+        pointer(b, 36, 1, 100, 30, 0x40);
+        pointer(b, pointerList(b, 100, 1), 29, 200, 60, 0x40);
+        b.putInt(200, 16).putInt(208, length).putInt(216, 2);
+        int half = project.length / 2;
+        pointer(b, 224, 31, 400, half, 0x50);
+        pointer(b, 242, 31, 400 + half, project.length - half, 0x50);
+        b.put(400, project);
+        return ole(b);
+    }
+
+    @Test
+    void vbaProjectComesFromItsStreamChunksAndALengthPastThemIsRefused() throws Exception {
+        POIFSFileSystem vba = new POIFSFileSystem();
+        vba.createDocument(new ByteArrayInputStream(new byte[]{1, 2, 3}), "dir");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        vba.writeFilesystem(out);
+        byte[] project = out.toByteArray();
+        VisioDocument doc = new VisioDocument();
+        new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(drawingWithProject(project, project.length)))).execute();
+        assertArrayEquals(project, doc.getStreamData());
+        assertNotNull(doc.vbaSheet.extractProject(null));
+
+        VisioBodyLoader tooLong = new VisioBodyLoader(new VisioDocument(),
+                new VisioDocumentLoader(new MemoryStream2(drawingWithProject(project, project.length + 1))));
+        assertThrows(IllegalArgumentException.class, tooLong::execute);
     }
 
     @Test
