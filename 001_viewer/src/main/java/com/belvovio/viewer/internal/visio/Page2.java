@@ -106,4 +106,18 @@ public class Page2 {
     void setPageType(int value) {
         pageType = value;
     }
+
+    /**
+     * The page before this one in its document; null for the first page or a page outside a
+     * document.
+     */
+    Page2 getPrevPage() {
+        for (NamedNode n = node.getParent(); n != null; n = n.getParent()) {
+            if (n instanceof VisioDocument.DocumentNode) {
+                PageCollection pages = ((VisioDocument.DocumentNode) n).getDocument().getPages();
+                return pageIndex > 0 && pageIndex <= pages.getCount() ? pages.getPage(pageIndex - 1) : null;
+            }
+        }
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
+import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+
 class ShapeLayoutUtil {
     /**
      * Grows the page and shifts shapes so that every counted shape fits on it.
@@ -27,7 +29,7 @@ class ShapeLayoutUtil {
                 page.getSheet().getPageProps().getPageWidth().getUfe().getUnit() == 70) {
             coeff *= 100;
         }
-        for (Shape shape : page.getShapes()) {
+        for (Shape shape : (Iterable<Shape>) page.getShapes()) {
             // Skipped: shapes of type 2, shapes with an explicit non-zero angle, Del 2, and
             // invisible shapes.
             if (shape.getType() == 2) {
@@ -37,7 +39,7 @@ class ShapeLayoutUtil {
                 continue;
             if (shape.getDel() == 2)
                 continue;
-            if (!FontMeasurer.isShapeVisible(shape, page, false))
+            if (!StyleHelper.hasVisibleLayer(shape, page, false))
                 continue;
 
             // Left edge is PinX minus LocPinX. For example, PinX 3 and LocPinX 1 give 1, and width
@@ -52,10 +54,10 @@ class ShapeLayoutUtil {
                 // When this test passes, continue also skips this shape's Y bounds, not just minX.
                 if (shape.getXForm().getLocPinX().getValue() == 0) {
                     ShapeConverter converter = new ShapeConverter(shape, shape.getPage(), false);
-                    if ((converter.getTextBlock() == null && converter.getGeometries().getCount() == 1 &&
-                            (converter.getGeometries().get(0).getAdj2().getValue() == 2))
-                            || (converter.getGeometries().getCount() == 1 &&
-                            (converter.getGeometries().get(0).getAdj1().getValue() == 2 && converter.getGeometries().get(0).getAdj2().getValue() == 2)))
+                    if ((converter.getTextBlock2() == null && converter.getGeometryList().getCount() == 1 &&
+                            (converter.getGeometryList().getGeom(0).getAdj2().getValue() == 2))
+                            || (converter.getGeometryList().getCount() == 1 &&
+                            (converter.getGeometryList().getGeom(0).getAdj1().getValue() == 2 && converter.getGeometryList().getGeom(0).getAdj2().getValue() == 2)))
                         continue;
                 }
                 minX = calcX;
@@ -78,13 +80,13 @@ class ShapeLayoutUtil {
             // A 0.25 margin at the low edge plus width diffX + 0.5 gives 0.25 on each side. For
             // example, minX −1 and maxX 9 give a shift of 1.25 and width 10.5.
             double offsetX = -minX + 0.25;
-            for (Shape shape : page.getShapes()) {
+            for (Shape shape : (Iterable<Shape>) page.getShapes()) {
                 shape.getXForm().getPinX().setValue(shape.getXForm().getPinX().getValue() + offsetX);
             }
 
             // The previous page's shapes get the same shift, so both pages stay aligned.
             if (page.getPrevPage() != null) {
-                for (Shape shape : page.getPrevPage().getShapes()) {
+                for (Shape shape : (Iterable<Shape>) page.getPrevPage().getShapes()) {
                     shape.getXForm().getPinX().setValue(shape.getXForm().getPinX().getValue() + offsetX);
                 }
             }
@@ -93,12 +95,12 @@ class ShapeLayoutUtil {
 
         if (diffY > (page.getSheet().getPageProps().getPageHeight().getValue() / coeff) + 0.000001) {
             double offsetY = -minY + 0.25;
-            for (Shape shape : page.getShapes()) {
+            for (Shape shape : (Iterable<Shape>) page.getShapes()) {
                 shape.getXForm().getPinY().setValue(shape.getXForm().getPinY().getValue() + offsetY);
             }
 
             if (page.getPrevPage() != null) {
-                for (Shape shape : page.getPrevPage().getShapes()) {
+                for (Shape shape : (Iterable<Shape>) page.getPrevPage().getShapes()) {
                     shape.getXForm().getPinY().setValue(shape.getXForm().getPinY().getValue() + offsetY);
                 }
             }
@@ -115,7 +117,7 @@ class ShapeLayoutUtil {
      * Returns 0 bottom, 1 top, 2 right or 3 left. It returns 4 when no branch picks a side. Edges
      * are pin ± half size, treating the pin as the centre.
      */
-    public static int getConnectionSide(Shape shape, Shape secondShape, Point2 conPoint) {
+    public static int getConnectionSide(Shape shape, Shape secondShape, PointF2 conPoint) {
         int result = 4;
         double top = shape.getXForm().getPinY().getValue() + shape.getXForm().getHeight().getValue() / 2d;
         double bottom = shape.getXForm().getPinY().getValue() - shape.getXForm().getHeight().getValue() / 2d;

@@ -9,9 +9,11 @@ import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 import com.belvovio.viewer.internal.pdf.objects3.PdfColor;
+import com.belvovio.viewer.internal.pdf.objects3.PaintedShape;
 import com.belvovio.viewer.internal.pdf.objects3.Pen;
 import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
+import com.belvovio.viewer.internal.pdf.objects3.Transform2;
 import org.junit.jupiter.api.Test;
 
 class ShapeConverterTest {
@@ -81,6 +83,23 @@ class ShapeConverterTest {
         line.justifyLines();
         assertEquals(bounds.getWidth(), line.getTextWidth(), 1e-4);
         assertEquals(font.getLineHeight(), line.getTextHeight(), 1e-6);
+
+        // A comment is drawn on the first painted shape: its date, a line break and its text,
+        // each run flipped at the group's height.
+        ShapeIndexCollection comments = new ShapeIndexCollection(null);
+        Annotation2 comment = new Annotation2(null);
+        comment.getDate().setValue("2026-12-17");
+        comment.getComment().setValue("check");
+        comments.getItems().add(comment);
+        Transform2 group = new Transform2(100, 200);
+        PaintedShape painted = new PaintedShape();
+        group.addElement(painted);
+        new TextItemRenderer(page, comments, 1f, 11.0, "", new PointF2(0, 0)).renderItems(group);
+        assertEquals(3, painted.getElements().size());
+        assertEquals("2026-12-17", painted.getElements().get(0).getText());
+        assertEquals("check", painted.getElements().get(2).getText());
+        assertEquals(0.3f, painted.getElements().get(2).getPosition().getY(), 1e-6);
+        assertEquals(200f, painted.getElements().get(2).getBackground().getOffsetY());
     }
 
     @Test
@@ -101,5 +120,30 @@ class ShapeConverterTest {
         Pen dashed = StyleHelper.createPen(line);
         assertEquals(0.72f * 7, dashed.getDashPatternValues()[0], 1e-5);
         assertEquals(0.72f * 5, dashed.getDashPatternValues()[1], 1e-5);
+    }
+
+    @Test
+    void pageGrowsToHoldShapesOutsideIt() throws Exception {
+        VisioDocument doc = new VisioDocument();
+        ShapeTransform2.initDocument(doc);
+        Page2 page = doc.getPages().getPage(0);
+        ShapeTransform2.setPageSize(page);
+        double width = page.getSheet().getPageProps().getPageWidth().getValue();
+        Shape shape = square(page, doc);
+        shape.getXForm().getPinX().setValue(-1.0);
+        shape.getXForm().getLocPinX().setValue(0.5);
+        shape.getXForm().getLocPinY().setValue(0.5);
+
+        ShapeLayoutUtil.normalizeShapePositions(page, false);
+        // The left edge at -1.5 is moved to 0.25, and the page gets a 0.25 margin on each side.
+        assertEquals(0.75, shape.getXForm().getPinX().getValue(), 1e-9);
+        assertEquals(width + 1.5 + 0.5, page.getSheet().getPageProps().getPageWidth().getValue(), 1e-9);
+
+        Shape other = square(page, doc);
+        other.getXForm().getPinX().setValue(5.0);
+        assertEquals(3, ShapeLayoutUtil.getConnectionSide(shape, other));
+        assertEquals(2, ShapeLayoutUtil.getConnectionSide(other, shape));
+        assertEquals(2, ShapeLayoutUtil.getConnectionSide(other, shape, new PointF2(1, 6)));
+        assertEquals(0, ShapeLayoutUtil.getConnectionSide(other, shape, new PointF2(1, 0)));
     }
 }

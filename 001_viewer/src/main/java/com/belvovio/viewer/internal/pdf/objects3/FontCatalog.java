@@ -14,23 +14,24 @@ public final class FontCatalog {
     }
 
     /**
-     * The font of that name, or null when no such family is installed.
+     * The font of that name; a name that is not installed gives a font with an empty family,
+     * which measures with the default face.
      */
     public TextFont createFont(String name, float size, int style) {
         String family = FontNames.findFamily(name);
-        return family == null ? null : new TextFont(family, size, style, true);
+        return family == null ? new TextFont("", size, style, false) : new TextFont(family, size, style, true);
     }
 
     /**
-     * The font of that name when it is installed and shows every character of the text; else a
-     * font with an empty family, which measures with the default face, so that the caller can try
-     * its next font. The layout context is not needed to choose.
+     * Like {@link #createFont}, but the family must also show every character of the text, else
+     * the font has an empty family, so that the caller can try its next font. The layout context
+     * is not needed to choose.
      */
     public TextFont createFontWithFallback(String name, float size, int style, String text, Object context) {
         TextFont font = createFont(name, size, style);
-        if (font != null && (text == null || font.canDisplay(text))) {
-            return font;
+        if (font.isEmbedded() && text != null && !font.canDisplay(text)) {
+            return new TextFont("", size, style, false);
         }
-        return new TextFont("", size, style, false);
+        return font;
     }
 }
