@@ -66,6 +66,12 @@ class ShapeFormulasTest {
         // Glue queries of this form are for 2-D shapes only
         assertEquals("1dshapeerr", assertThrows(IllegalStateException.class,
                 () -> new ShapeFormulas(connector).getGluedShapeIds(0, null)).getMessage());
+        // and for shapes of a page, not of a master
+        Master master = new Master(null);
+        Shape masterShape = new Shape(null);
+        master.getShapes().add(masterShape);
+        assertEquals("partofmastererr", assertThrows(IllegalStateException.class,
+                () -> new ShapeFormulas(masterShape).getGluedShapeIds(0, null)).getMessage());
     }
 
     private static UserRecord user(Shape shape, String nameU, String value, String formula) {
