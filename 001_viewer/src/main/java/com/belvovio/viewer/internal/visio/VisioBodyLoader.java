@@ -4,13 +4,13 @@ package com.belvovio.viewer.internal.visio;
  * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
  * sheets, then its masters and pages with their shapes. A shape takes its id from its chunk
  * pointer, its master and master shape from its own chunk (the ids at 4 and 8, when its pointer
- * list starts at 12 or later), and its transform, line, fill, text block, geometry, style sheets,
- * text and its user, property, action, hyperlink and smart tag rows from its child chunks, the
- * rows' names from its name records; a group's shapes go to the group. A page's sheet takes its
- * sections and rows from the page's other records (ShapeListRecord). Without a licence a shape
- * list keeps only its first ten shapes. Window records give the document's windows
- * (ShapeSheetReader); a VBA project comes from the root's project chunk
- * (StreamDataLoader).
+ * list starts at 12 or later), and from its child chunks its transform, line, fill (also the three
+ * in one chunk), text block, geometry with its spline knots, style sheets, text, and its user,
+ * property, action, hyperlink and smart tag rows, the rows' names from its name records; a
+ * group's shapes go to the group. A page's sheet takes its sections and rows from the page's
+ * other records (ShapeListRecord). Without a licence a shape list keeps only its first ten
+ * shapes. Window records give the document's windows (ShapeSheetReader); a VBA project comes from
+ * the root's project chunk (StreamDataLoader).
  */
 class VisioBodyLoader {
     private static final int WINDOW = 10;
@@ -23,7 +23,9 @@ class VisioBodyLoader {
     private static final int STYLE_SHEET = 74;
     private static final int LINE = 133;
     private static final int TEXT_BLOCK = 135;
+    private static final int XFORM_LINE_FILL = 137;
     private static final int GEOMETRY = 138;
+    private static final int SPLINE_KNOT = 143;
     private static final int FILL = 146;
     private static final int XFORM = 155;
     private static final int ACT = 169;
@@ -179,6 +181,12 @@ class VisioBodyLoader {
                 case GEOMETRY:
                     readGeometry(shape, chunk);
                     break;
+                case SPLINE_KNOT:
+                    readSplineKnot(shape, chunk);
+                    break;
+                case XFORM_LINE_FILL:
+                    new ShapeGeometryLoader(loader, shape, chunk).load();
+                    break;
                 case STYLE_IDS:
                     readStyleIds(shape, chunk.getData());
                     break;
@@ -225,6 +233,20 @@ class VisioBodyLoader {
         SwitchFillCollection rows = new SwitchFillCollection();
         new ShapeGeometryParser(loader, shape, chunk, rows).load();
         rows.enableAll();
+    }
+
+    /**
+     * A spline knot row of the shape's last Geometry section.
+     */
+    private void readSplineKnot(Shape shape, ChunkReader chunk) throws Exception {
+        if (shape.getGeoms().getCount() == 0) {
+            return;
+        }
+        Geometry2 geometry = shape.getGeoms().getItem(shape.getGeoms().getCount() - 1);
+        SplineKnot knot = new SplineKnot(geometry.getNode());
+        knot.setIX(geometry.getCoordinates().getCount() + 1);
+        new TextWriter2(loader, geometry, knot, chunk).load();
+        geometry.getCoordinates().add(knot);
     }
 
     /** Line, fill and text style sheet ids, stored from version 6 on. */
