@@ -110,6 +110,7 @@ class ShapeConverterTest {
         // An empty table falls back to the default palette, where entry 2 is red.
         assertEquals(0xFFFF0000, StyleHelper.parseColor("2", none).toArgb());
         assertTrue(StyleHelper.parseColor("", none).isEmpty());
+        assertTrue(StyleHelper.parseColor(null, none).isEmpty());
         assertEquals(0xFFFFFFFF, StyleHelper.parseColor("Themed", none).toArgb());
 
         LineInfoReader line = new LineInfoReader();

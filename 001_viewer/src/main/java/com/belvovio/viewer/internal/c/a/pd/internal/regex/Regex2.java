@@ -24,9 +24,12 @@ public final class Regex2 {
     }
 
     /**
-     * The first match anywhere in the input.
+     * The first match anywhere in the input; null input has no match.
      */
     public Match2 match(String input) {
+        if (input == null) {
+            return new Match2(null);
+        }
         java.util.regex.Matcher matcher = pattern.matcher(input);
         return new Match2(matcher.find() ? matcher : null);
     }
