@@ -45,21 +45,14 @@ class FillInfoReader {
     }
 
     /**
-     * The name of the pattern master of a pattern 254 fill.
+     * The name of the master a pattern 254 fill is taken from.
      */
-    public String getPatternName() {
+    public String getIndex() {
         return patternName;
     }
 
     public void setPatternName(String patternName) {
         this.patternName = patternName;
-    }
-
-    /**
-     * Same as {@link #getPatternName()}: the master the fill pattern is taken from.
-     */
-    public String getIndex() {
-        return patternName;
     }
 
     public Color getForeground() {

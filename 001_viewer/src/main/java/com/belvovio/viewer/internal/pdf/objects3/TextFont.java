@@ -55,10 +55,6 @@ public class TextFont {
         return embedded;
     }
 
-    public int getTextCase() {
-        return textCase;
-    }
-
     public void setTextCase(TypedIntValue textCase) {
         this.textCase = textCase.getValue();
     }
