@@ -9,7 +9,10 @@ import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.SizeF2;
 import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 import com.belvovio.viewer.internal.pdf.objects3.PdfColor;
+import com.belvovio.viewer.internal.pdf.objects3.DirectObject;
+import com.belvovio.viewer.internal.pdf.objects3.GradientShading;
 import com.belvovio.viewer.internal.pdf.objects3.PaintedShape;
+import com.belvovio.viewer.internal.pdf.objects3.PathCommand;
 import com.belvovio.viewer.internal.pdf.objects3.Pen;
 import com.belvovio.viewer.internal.pdf.objects3.TextElement2;
 import com.belvovio.viewer.internal.pdf.objects3.TextFont;
@@ -121,6 +124,25 @@ class ShapeConverterTest {
         Pen dashed = StyleHelper.createPen(line);
         assertEquals(0.72f * 7, dashed.getDashPatternValues()[0], 1e-5);
         assertEquals(0.72f * 5, dashed.getDashPatternValues()[1], 1e-5);
+
+        // Fill patterns: 0 none, 1 solid (none when fully transparent), 2 to 24 hatches, 25 on
+        // gradients.
+        FillInfoReader fill = new FillInfoReader();
+        fill.setForeground(green);
+        fill.setBackground(Color.getWhite());
+        fill.setBounds(new RectangleF2(0, 0, 2, 1));
+        assertNull(StyleHelper.createFill(fill, null));
+        fill.setFillPattern(1);
+        assertEquals(0xFF00FF00, ((DirectObject) StyleHelper.createFill(fill, null)).getValue().getNativeValue().getRGB());
+        fill.setFillPattern(2);
+        assertEquals(19, ((GradientShading) StyleHelper.createFill(fill, null)).getType());
+        fill.setFillPattern(30);
+        PathCommand gradient = (PathCommand) StyleHelper.createFill(fill, null);
+        assertEquals(3, gradient.getKind());
+        assertEquals(90f, gradient.getAngle());
+        fill.setFillPattern(1);
+        fill.setForeground(Color.fromArgb(0, green));
+        assertNull(StyleHelper.createFill(fill, null));
     }
 
     @Test
