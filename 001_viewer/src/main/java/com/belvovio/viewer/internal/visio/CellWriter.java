@@ -19,7 +19,7 @@ class CellWriter {
             "BeginArrow", "EndArrow", "LineCap", "BeginArrowSize", "LineColorTrans"};
     static final String[] FILL = {"FillForegnd", "FillBkgnd", "FillPattern", "ShdwForegnd", "ShdwBkgnd",
             "ShdwPattern", "FillForegndTrans", "FillBkgndTrans", "ShdwForegndTrans", "ShdwBkgndTrans"};
-    private static final String[] TEXT_BLOCK = {"LeftMargin", "RightMargin", "TopMargin", "BottomMargin",
+    static final String[] TEXT_BLOCK = {"LeftMargin", "RightMargin", "TopMargin", "BottomMargin",
             "VerticalAlign", "TextBkgnd", "DefaultTabStop", "TextDirection", "TextBkgndTrans"};
     private static final String[] PROTECTION = {"LockWidth", "LockHeight", "LockMoveX", "LockMoveY", "LockAspect",
             "LockDelete", "LockBegin", "LockEnd", "LockRotate", "LockCrop", "LockVtxEdit", "LockTextEdit", "LockFormat",

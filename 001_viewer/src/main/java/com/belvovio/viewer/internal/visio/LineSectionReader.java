@@ -5,6 +5,6 @@ package com.belvovio.viewer.internal.visio;
  */
 class LineSectionReader extends CellSectionReader {
     LineSectionReader(Line2 section, ReadContext context) {
-        super(section, context);
+        super(section, context, CellWriter.LINE);
     }
 }

@@ -5,7 +5,7 @@ package com.belvovio.viewer.internal.visio;
  */
 class LineStyleLoader extends CellSectionReader {
     LineStyleLoader(Line2 section, ReadContext context) {
-        super(section, context);
+        super(section, context, CellWriter.LINE);
     }
 
     public void applyProperty(String name) {

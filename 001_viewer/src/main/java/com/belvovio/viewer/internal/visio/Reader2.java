@@ -2,7 +2,8 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Writes a page's contents part (pageN.xml): its shapes, each with its ID, type, names, master
- * and style references, the cells of its ShapeSheet parts, its text and its subshapes.
+ * and style references, the cells of its ShapeSheet parts, its Geometry, Character, Paragraph and
+ * Connection sections, its text and its subshapes.
  */
 class Reader2 {
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
@@ -60,6 +61,12 @@ class Reader2 {
         new CellWriter(shape.getXForm1D(), writer, CellWriter.XFORM_1D).write();
         CellWriter.writeFormat(writer, shape.getLine(), shape.getFill(), shape.getTextBlock(), shape.getProtection(),
                 shape.getMisc());
+        for (int i = 0; i < shape.getGeoms().getCount(); i++) {
+            writeGeometry(shape.getGeoms().getGeom(i), writer);
+        }
+        writeRows("Character", shape.getChars(), writer);
+        writeRows("Paragraph", shape.getParas(), writer);
+        writeRows("Connection", shape.getConnections(), writer);
         String text = shape.getText().getTexts().getText();
         if (!text.isEmpty()) {
             writer.writeStartElement("Text");
@@ -67,6 +74,54 @@ class Reader2 {
             writer.writeEndElement();
         }
         writeShapes(shape.getShapes(), writer);
+        writer.writeEndElement();
+    }
+
+    /**
+     * A section of indexed rows (RowWriter); none for an empty collection.
+     */
+    private static void writeRows(String name, Collection rows, XmlWriter writer) throws Exception {
+        if (rows.getCount() == 0) {
+            return;
+        }
+        writer.writeStartElement("Section");
+        writer.writeAttribute("N", name);
+        for (Object row : rows.getList()) {
+            new RowWriter(row, writer).write();
+        }
+        writer.writeEndElement();
+    }
+
+    /**
+     * A Geometry section: its IX, its NoFill to NoQuickDrag cells (Adj1 to Adj5), then its rows by
+     * type (T) with their X, Y and A to E cells; spline rows through their own writers.
+     */
+    private static void writeGeometry(Geometry2 geometry, XmlWriter writer) throws Exception {
+        writer.writeStartElement("Section");
+        writer.writeAttribute("N", "Geometry");
+        writer.writeAttribute("IX", geometry.getIX());
+        writer.writeCell("NoFill", geometry.getAdj1());
+        writer.writeCell("NoLine", geometry.getAdj2());
+        writer.writeCell("NoShow", geometry.getAdj3());
+        writer.writeCell("NoSnap", geometry.getAdj4());
+        writer.writeCell("NoQuickDrag", geometry.getAdj5());
+        for (int i = 0; i < geometry.getCoordinates().getCount(); i++) {
+            Coordinate row = geometry.getCoordinates().get(i);
+            if (row instanceof SplineStart) {
+                new SplineStartRowWriter((SplineStart) row, writer).writeRow();
+            } else if (row instanceof SplineKnot) {
+                new SplineKnotWriter((SplineKnot) row, writer).write();
+            } else {
+                writer.writeStartElement("Row");
+                writer.writeAttribute("T", row.getTypeName());
+                writer.writeAttribute("IX", row.getIX());
+                if (row.getDel() != 0) {
+                    writer.writeAttribute("Del", row.getDel());
+                }
+                new CellWriter(row, writer, "X", "Y", "A", "B", "C", "D", "E").write();
+                writer.writeEndElement();
+            }
+        }
         writer.writeEndElement();
     }
 }

@@ -5,6 +5,6 @@ package com.belvovio.viewer.internal.visio;
  */
 class TextBlockCellReader extends CellSectionReader {
     TextBlockCellReader(TextBlock section, ReadContext context) {
-        super(section, section.getNode(), context);
+        super(section, section.getNode(), context, CellWriter.TEXT_BLOCK);
     }
 }

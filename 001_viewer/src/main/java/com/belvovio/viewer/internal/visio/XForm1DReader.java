@@ -5,6 +5,6 @@ package com.belvovio.viewer.internal.visio;
  */
 class XForm1DReader extends CellSectionReader {
     XForm1DReader(XForm1D section, ReadContext context) {
-        super(section, section.getNode(), context);
+        super(section, section.getNode(), context, CellWriter.XFORM_1D);
     }
 }

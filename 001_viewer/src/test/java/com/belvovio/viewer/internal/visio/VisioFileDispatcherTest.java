@@ -60,6 +60,29 @@ class VisioFileDispatcherTest {
     }
 
     @Test
+    void packageKeepsCellsInTheirSectionsAndGeometryOnARoundTrip() throws Exception {
+        VisioDocument vsdx = load(zip(
+                "_rels/.rels", rels("rId1", "document", "visio/document.xml"),
+                "visio/document.xml", "<VisioDocument" + NS + "/>",
+                "visio/_rels/document.xml.rels", rels("rId2", "pages", "pages/pages.xml"),
+                "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0'><Rel r:id='rId3'/></Page></Pages>",
+                "visio/pages/_rels/pages.xml.rels", rels("rId3", "page", "page1.xml"),
+                "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes><Shape ID='4'><Cell N='Width' V='3'/>"
+                        + "<Cell N='Height' V='2'/><Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'>"
+                        + "<Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row><Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
+                        + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section></Shape></Shapes></PageContents>"));
+        Shape shape = load(save(vsdx, 15)).getPages().getPage(0).getShapes().get(0);
+        // Width and Height are the transform's only, Transparency the image's only
+        assertEquals(3.0, shape.getXForm().getWidth().getValue());
+        assertTrue(shape.getXForm1D().getEndX().isDefault() && shape.getXForm1D().getEndY().isDefault());
+        assertTrue(shape.getTextBlock().getDefaultTabStop().isDefault() && shape.getTextBlock().getTextBkgndTrans().isDefault());
+        assertTrue(shape.getLine().getLineCap().isDefault());
+        assertEquals(2, shape.getGeoms().getGeom(0).getCoordinates().getCount());
+        assertEquals(3.0, shape.getGeoms().getGeom(0).getCoordinates().get(1).getX().getValue());
+        assertEquals(0.25, shape.getChars().getChar(0).getSize().getValue());
+    }
+
+    @Test
     void layoutPlaceStyleIsSavedAsXmlInTheExtensionLayout() throws Exception {
         VisioDocument document = new VisioDocument();
         ShapeTransform2.initDocument(document);
