@@ -46,9 +46,10 @@ class Annotation2 extends SectionRow {
     }
 
     /**
-     * The comment text, as the renderer asks for it.
+     * The comment text, as the renderer asks for it; not public, so CellWriter (which writes a
+     * row's public cell getters) does not write the Comment cell a second time as TextCell.
      */
-    public StrValue getTextCell() {
+    StrValue getTextCell() {
         return comment;
     }
 

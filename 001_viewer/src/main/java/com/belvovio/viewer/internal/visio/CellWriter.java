@@ -141,6 +141,13 @@ class CellWriter {
             }
             value = text.getValue();
             ufe = text.getUfe();
+        } else if (cell instanceof ValueRecord) {
+            ValueRecord record = (ValueRecord) cell;
+            if (record.isDefault()) {
+                return false;
+            }
+            value = record.getVal();
+            ufe = record.getUfev();
         } else {
             return false;
         }

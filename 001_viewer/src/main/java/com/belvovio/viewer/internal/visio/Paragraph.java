@@ -85,9 +85,10 @@ public class Paragraph extends CellSection {
     }
 
     /**
-     * The IndFirst cell under the name the merge uses.
+     * The IndFirst cell under the name the merge uses; not public, so CellWriter (which writes
+     * a row's public cell getters) does not write IndFirst a second time under this name.
      */
-    public MeasureValue getFirstLineIndent() {
+    MeasureValue getFirstLineIndent() {
         return indFirst;
     }
 

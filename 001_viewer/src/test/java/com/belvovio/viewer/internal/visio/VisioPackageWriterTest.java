@@ -134,4 +134,28 @@ class VisioPackageWriterTest {
         assertTrue(part(zip, "visio/_rels/document.xml.rels").contains("Target=\"validation.xml\""));
         assertEquals(3, load(zip).getDocumentProps().getThumbnailBytes()[2]);
     }
+
+    @Test
+    void rowValueCellsAreWrittenOnceAndLoadBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        UserRecord user = new UserRecord();
+        user.setNameU("Flag");
+        user.getValue().setVal("7");
+        document.getDocumentSheet().getUsers().add(user);
+        Scratch scratch = new Scratch(document.getDocumentSheet().getScratchs().getNode());
+        scratch.getA().setVal("5");
+        document.getDocumentSheet().getScratchs().add(scratch);
+        Paragraph para = new Paragraph();
+        para.getIndFirst().setValue(0.25);
+        document.getStyleSheets().get(0).getParas().add(para);
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 15).finish();
+
+        String xml = part(out.toArray(), "visio/document.xml");
+        assertEquals(1, xml.split("V=\"0.25\"", -1).length - 1, xml);
+        VisioDocument loaded = load(out.toArray());
+        assertEquals("7", loaded.getDocumentSheet().getUsers().getAt(0).getValue().getVal());
+        assertEquals("5", ((Scratch) loaded.getDocumentSheet().getScratchs().getList().get(0)).getA().getVal());
+    }
 }
