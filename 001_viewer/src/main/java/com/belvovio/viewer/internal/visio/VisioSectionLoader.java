@@ -10,7 +10,7 @@ import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
  * the document sheet, the masters, the pages (page sheet and shapes) and the windows; built over a
  * VisioXmlWriter, finish writes them in that order. The other children of the element (document
  * properties and settings, connects, event list…) have no place in the model and are passed over.
- * The section mappers do the parts.
+ * The section mappers do the parts; shapes are read and written by ShapeXmlMapper.
  */
 class VisioSectionLoader extends ElementSectionBase {
     private static final String NAMESPACE = "http://schemas.microsoft.com/visio/2003/core";
@@ -279,13 +279,26 @@ class VisioSectionLoader extends ElementSectionBase {
         getWriter().endElement();
     }
 
-    /**
-     * Shapes wait for ShapeXmlMapper, which is not in the build yet: they are passed over.
-     */
-    private void readShapes(ShapeCollection shapes) {
+    private void readShapes(ShapeCollection shapes) throws Exception {
+        ValueHolder4 holder = new ValueHolder4();
+        while (getElement().nextChild(holder, "Shapes")) {
+            if ("Shape".equals(holder.getValue())) {
+                Shape shape = new Shape(shapes.getNode());
+                new ShapeXmlMapper(document, shape, context, xmlFactory).execute();
+                shapes.add(shape);
+            }
+        }
     }
 
-    private void writeShapes(ShapeCollection shapes) {
+    private void writeShapes(ShapeCollection shapes) throws Exception {
+        if (shapes.getCount() == 0) {
+            return;
+        }
+        getWriter().startElement("Shapes");
+        for (Object shape : shapes) {
+            new ShapeXmlMapper(document, (Shape) shape, context, xmlFactory).finish();
+        }
+        getWriter().endElement();
     }
 
     /**
