@@ -11,7 +11,7 @@ public class Geometry2 extends CellSection {
     private TypedIntValue adj3 = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue adj4 = new TypedIntValue(Integer.MIN_VALUE);
     private TypedIntValue adj5 = new TypedIntValue(Integer.MIN_VALUE);
-    private final CoordinateCollection coordinates = new CoordinateCollection(getNode());
+    private CoordinateCollection coordinates = new CoordinateCollection(getNode());
 
     public Geometry2() {
         super(null);
@@ -56,6 +56,19 @@ public class Geometry2 extends CellSection {
 
     public CoordinateCollection getCoordinates() {
         return coordinates;
+    }
+
+    /**
+     * The copy also has its own rows, each a deep copy, under its own node.
+     */
+    @Override
+    public Object deepClone() throws Exception {
+        Geometry2 copy = (Geometry2) super.deepClone();
+        copy.coordinates = new CoordinateCollection(copy.getNode());
+        for (Object row : coordinates) {
+            copy.coordinates.add((Coordinate) ((Coordinate) row).deepClone());
+        }
+        return copy;
     }
 
     /**

@@ -63,6 +63,16 @@ class ShapeMergerTest {
         assertTrue(rows.get(2) instanceof ArcTo);
         assertEquals(2.0, rows.get(2).getY().getValue());
         assertTrue(move.getY().isDefault());
+
+        // A section only the master has is copied with rows of its own.
+        Geometry2 masterOnly = new Geometry2();
+        masterOnly.getCoordinates().add(row(new MoveTo(), 1, 1));
+        master.getGeoms().add(masterOnly);
+        CoordinateCollection copied = ShapeMerger.mergeGeometry(shape).getGeom(1).getCoordinates();
+        copied.get(0).getX().setValue(3);
+        copied.add(new LineTo());
+        assertEquals(1.0, masterOnly.getCoordinates().get(0).getX().getValue());
+        assertEquals(1, masterOnly.getCoordinates().getCount());
     }
 
     @Test
