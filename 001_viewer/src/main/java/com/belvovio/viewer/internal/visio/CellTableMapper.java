@@ -42,6 +42,16 @@ abstract class CellTableMapper<T extends CellSection> extends StyleValueSerializ
         cells.put(name, getter);
     }
 
+    /**
+     * The table's cells of the section by name, in table order: the package format names a row's
+     * cells as this format does.
+     */
+    Map<String, Object> getCells() {
+        Map<String, Object> named = new LinkedHashMap<>();
+        cells.forEach((name, getter) -> named.put(name, getter.apply(section)));
+        return named;
+    }
+
     @Override
     protected void readAttributes() {
         section.setDel(getElement().readAttribute("Del", section.getDel()));

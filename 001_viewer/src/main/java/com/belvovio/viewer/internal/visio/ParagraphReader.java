@@ -18,4 +18,16 @@ class ParagraphReader extends RowSectionReader {
         paras.add(row);
         return row;
     }
+
+    /**
+     * A Para cell by the name the format gives it (IndLeft, SpLine, SpAfter...), as
+     * ParagraphRecord reads it.
+     */
+    @Override
+    void readRowCell(CellSection row, String name) throws Exception {
+        Object cell = new ParagraphRecord((Paragraph) row, null).getCells().get(name);
+        if (cell != null) {
+            applyCell(cell);
+        }
+    }
 }

@@ -29,7 +29,17 @@ class RowWriter {
         } else if (row instanceof ShapeProperty) {
             writer.writeAttribute("N", ((ShapeProperty) row).getNameU());
         }
-        new CellWriter(row, writer).write();
+        // Para and Reviewer cells go by the names the format gives them (their XML tables), which
+        // differ from the model's getters; other rows' cells are named after their getters.
+        CellTableMapper<?> table = row instanceof Paragraph ? new ParagraphRecord((Paragraph) row, null)
+                : row instanceof Reviewer ? new ReviewerReader((Reviewer) row, null) : null;
+        if (table == null) {
+            new CellWriter(row, writer).write();
+        } else {
+            for (java.util.Map.Entry<String, Object> cell : table.getCells().entrySet()) {
+                CellWriter.writeCell(writer, cell.getKey(), cell.getValue());
+            }
+        }
         writer.writeEndElement();
     }
 }

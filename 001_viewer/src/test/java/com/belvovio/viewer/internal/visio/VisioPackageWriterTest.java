@@ -148,14 +148,17 @@ class VisioPackageWriterTest {
         document.getDocumentSheet().getScratchs().add(scratch);
         Paragraph para = new Paragraph();
         para.getIndFirst().setValue(0.25);
+        para.getLeftMargin().setValue(0.5);
         document.getStyleSheets().get(0).getParas().add(para);
         MemoryStream2 out = new MemoryStream2();
         new VisioStorageLoader(document, out, 15).finish();
 
         String xml = part(out.toArray(), "visio/document.xml");
         assertEquals(1, xml.split("V=\"0.25\"", -1).length - 1, xml);
+        assertTrue(xml.contains("<Cell N=\"IndLeft\" V=\"0.5\"/>"), xml);
         VisioDocument loaded = load(out.toArray());
         assertEquals("7", loaded.getDocumentSheet().getUsers().getAt(0).getValue().getVal());
         assertEquals("5", ((Scratch) loaded.getDocumentSheet().getScratchs().getList().get(0)).getA().getVal());
+        assertEquals(0.5, loaded.getStyleSheets().get(0).getParas().getParagraph(1).getLeftMargin().getValue());
     }
 }
