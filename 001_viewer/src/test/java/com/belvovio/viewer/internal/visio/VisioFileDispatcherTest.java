@@ -30,15 +30,19 @@ class VisioFileDispatcherTest {
         return new MemoryStream2(out.toArray());
     }
 
-    @Test
-    void formatIsToldFromTheBytesAndSavedDrawingsLoadAgain() throws Exception {
-        VisioDocument vsdx = load(zip(
-                "_rels/.rels", rels("rId1", "document", "visio/document.xml"),
+    /** A package of one page "Plan" holding the given shapes. */
+    private static MemoryStream2 onePage(String shapes) throws Exception {
+        return zip("_rels/.rels", rels("rId1", "document", "visio/document.xml"),
                 "visio/document.xml", "<VisioDocument" + NS + "/>",
                 "visio/_rels/document.xml.rels", rels("rId2", "pages", "pages/pages.xml"),
                 "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0' NameU='Plan'><Rel r:id='rId3'/></Page></Pages>",
                 "visio/pages/_rels/pages.xml.rels", rels("rId3", "page", "page1.xml"),
-                "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes><Shape ID='4'><Cell N='PinX' V='1.5'/></Shape></Shapes></PageContents>"));
+                "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes>" + shapes + "</Shapes></PageContents>");
+    }
+
+    @Test
+    void formatIsToldFromTheBytesAndSavedDrawingsLoadAgain() throws Exception {
+        VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='PinX' V='1.5'/></Shape>"));
         assertEquals(1.5, vsdx.getPages().getPage(0).getShapes().get(0).getXForm().getPinX().getValue());
 
         // an OLE file: a page holding shape 7
@@ -61,16 +65,10 @@ class VisioFileDispatcherTest {
 
     @Test
     void packageKeepsCellsInTheirSectionsAndGeometryOnARoundTrip() throws Exception {
-        VisioDocument vsdx = load(zip(
-                "_rels/.rels", rels("rId1", "document", "visio/document.xml"),
-                "visio/document.xml", "<VisioDocument" + NS + "/>",
-                "visio/_rels/document.xml.rels", rels("rId2", "pages", "pages/pages.xml"),
-                "visio/pages/pages.xml", "<Pages" + NS + "><Page ID='0'><Rel r:id='rId3'/></Page></Pages>",
-                "visio/pages/_rels/pages.xml.rels", rels("rId3", "page", "page1.xml"),
-                "visio/pages/page1.xml", "<PageContents" + NS + "><Shapes><Shape ID='4'><Cell N='Width' V='3'/>"
-                        + "<Cell N='Height' V='2'/><Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'>"
-                        + "<Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row><Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
-                        + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section></Shape></Shapes></PageContents>"));
+        VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='Width' V='3'/><Cell N='Height' V='2'/>"
+                + "<Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'><Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row>"
+                + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
+                + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section></Shape>"));
         Shape shape = load(save(vsdx, 15)).getPages().getPage(0).getShapes().get(0);
         // Width and Height are the transform's only, Transparency the image's only
         assertEquals(3.0, shape.getXForm().getWidth().getValue());
