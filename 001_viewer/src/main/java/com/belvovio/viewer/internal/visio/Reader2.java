@@ -2,8 +2,8 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Writes a page's contents part (pageN.xml): its shapes, each with its ID, type, names, master
- * and style references, the cells of its ShapeSheet parts, its Geometry, Character, Paragraph and
- * Connection sections, its text and its subshapes.
+ * and style references, the cells of its ShapeSheet parts, its Geometry, Character, Paragraph,
+ * Connection, User and Property sections, its text and its subshapes.
  */
 class Reader2 {
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
@@ -67,6 +67,8 @@ class Reader2 {
         writeRows("Character", shape.getChars(), writer);
         writeRows("Paragraph", shape.getParas(), writer);
         writeRows("Connection", shape.getConnections(), writer);
+        writeRows("User", shape.getUsers(), writer);
+        writeRows("Property", shape.getProps(), writer);
         String text = shape.getText().getTexts().getText();
         if (!text.isEmpty()) {
             writer.writeStartElement("Text");

@@ -68,7 +68,8 @@ class VisioFileDispatcherTest {
         VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='Width' V='3'/><Cell N='Height' V='2'/>"
                 + "<Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'><Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row>"
                 + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
-                + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section></Shape>"));
+                + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section>"
+                + "<Section N='User'><Row N='Cost'><Cell N='Value' V='2.5'/></Row></Section></Shape>"));
         Shape shape = load(save(vsdx, 15)).getPages().getPage(0).getShapes().get(0);
         // Width and Height are the transform's only, Transparency the image's only
         assertEquals(3.0, shape.getXForm().getWidth().getValue());
@@ -78,6 +79,7 @@ class VisioFileDispatcherTest {
         assertEquals(2, shape.getGeoms().getGeom(0).getCoordinates().getCount());
         assertEquals(3.0, shape.getGeoms().getGeom(0).getCoordinates().get(1).getX().getValue());
         assertEquals(0.25, shape.getChars().getChar(0).getSize().getValue());
+        assertEquals("2.5", shape.getUsers().findByName("Cost").getValue().getVal());
     }
 
     @Test
