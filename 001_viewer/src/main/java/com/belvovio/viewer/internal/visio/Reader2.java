@@ -2,8 +2,9 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Writes a page's contents part (pageN.xml): its shapes, each with its ID, type, names, master
- * and style references, the cells of its ShapeSheet parts, its Geometry, Character, Paragraph,
- * Connection, User and Property sections, its text and its subshapes.
+ * and style references, the cells of its ShapeSheet parts and its theme cells (ThemeWriter), its
+ * Geometry, Character, Paragraph, Connection, User and Property sections, its text and its
+ * subshapes.
  */
 class Reader2 {
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
@@ -61,6 +62,7 @@ class Reader2 {
         new CellWriter(shape.getXForm1D(), writer, CellWriter.XFORM_1D).write();
         CellWriter.writeFormat(writer, shape.getLine(), shape.getFill(), shape.getTextBlock(), shape.getProtection(),
                 shape.getMisc());
+        new ThemeWriter(shape.getThemeStyleCells(), writer).write();
         for (int i = 0; i < shape.getGeoms().getCount(); i++) {
             writeGeometry(shape.getGeoms().getGeom(i), writer);
         }

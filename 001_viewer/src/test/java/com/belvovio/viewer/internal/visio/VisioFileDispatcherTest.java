@@ -64,8 +64,8 @@ class VisioFileDispatcherTest {
     }
 
     @Test
-    void packageKeepsCellsInTheirSectionsAndGeometryOnARoundTrip() throws Exception {
-        VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='Width' V='3'/><Cell N='Height' V='2'/>"
+    void packageRoundTripKeepsEachCellInItsSectionAndTheSections() throws Exception {
+        VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='Width' V='3'/><Cell N='Height' V='2'/><Cell N='QuickStyleFillColor' V='100'/>"
                 + "<Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'><Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row>"
                 + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
                 + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section>"
@@ -80,6 +80,7 @@ class VisioFileDispatcherTest {
         assertEquals(3.0, shape.getGeoms().getGeom(0).getCoordinates().get(1).getX().getValue());
         assertEquals(0.25, shape.getChars().getChar(0).getSize().getValue());
         assertEquals("2.5", shape.getUsers().findByName("Cost").getValue().getVal());
+        assertEquals(100, shape.getThemeStyleCells().getFillColorIndex().getValue());
     }
 
     @Test
