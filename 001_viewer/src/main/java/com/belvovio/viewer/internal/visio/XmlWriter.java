@@ -158,17 +158,6 @@ class XmlWriter {
     }
 
     /**
-     * A cell as a Cell element (N, V, U, F); an unset cell is not written.
-     */
-    void writeElement(String name, ThemableIntValue cell) {
-        writeCell(name, cell);
-    }
-
-    void writeElement(String name, MeasureValue cell) {
-        writeCell(name, cell);
-    }
-
-    /**
      * A flag element: 1 for a non-zero value, else 0.
      */
     void writeBooleanElement(String name, int value) {
@@ -234,6 +223,9 @@ class XmlWriter {
         writeCell(name, ufe, value);
     }
 
+    /**
+     * A cell as a Cell element (N, V, U, F); an unset cell is not written.
+     */
     void writeElement(String name, Object cell) {
         writeCell(name, cell);
     }
