@@ -57,12 +57,13 @@ class ImageRecordWriter {
     }
 
     private static void writeColor(XmlWriter writer, String slot, Color color) {
-        if (color == null || color.isEmpty()) {
+        String rgb = DrawingUtils.formatColor(color);
+        if (rgb.isEmpty()) {
             return;
         }
         writer.writeStartElement(slot);
         writer.writeStartElement("a:srgbClr");
-        writer.writeAttribute("val", String.format("%02X%02X%02X", color.getR(), color.getG(), color.getB()));
+        writer.writeAttribute("val", rgb.substring(1));
         writer.writeEndElement();
         writer.writeEndElement();
     }
