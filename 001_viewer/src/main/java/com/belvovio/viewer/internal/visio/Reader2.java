@@ -3,8 +3,8 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Writes a page's contents part (pageN.xml): its shapes, each with its ID, type, names, master
  * and style references, the cells of its ShapeSheet parts and its theme cells (ThemeWriter), its
- * Geometry, Character, Paragraph, Connection, User and Property sections, its text and its
- * subshapes.
+ * Geometry, Character, Paragraph, Connection, User, Property and Control sections, its text and
+ * its subshapes.
  */
 class Reader2 {
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
@@ -71,6 +71,7 @@ class Reader2 {
         writeRows("Connection", shape.getConnections(), writer);
         writeRows("User", shape.getUsers(), writer);
         writeRows("Property", shape.getProps(), writer);
+        writeRows("Control", shape.getControls(), writer);
         String text = shape.getText().getTexts().getText();
         if (!text.isEmpty()) {
             writer.writeStartElement("Text");
@@ -82,7 +83,7 @@ class Reader2 {
     }
 
     /**
-     * A section of indexed rows (RowWriter); none for an empty collection.
+     * A section of rows (RowWriter, control rows ShapeRowWriter); none for an empty collection.
      */
     private static void writeRows(String name, Collection rows, XmlWriter writer) throws Exception {
         if (rows.getCount() == 0) {
@@ -91,7 +92,11 @@ class Reader2 {
         writer.writeStartElement("Section");
         writer.writeAttribute("N", name);
         for (Object row : rows.getList()) {
-            new RowWriter(row, writer).write();
+            if (row instanceof Control) {
+                new ShapeRowWriter((Control) row, writer).writeRow();
+            } else {
+                new RowWriter(row, writer).write();
+            }
         }
         writer.writeEndElement();
     }

@@ -69,7 +69,8 @@ class VisioFileDispatcherTest {
                 + "<Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'><Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row>"
                 + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
                 + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section>"
-                + "<Section N='User'><Row N='Cost'><Cell N='Value' V='2.5'/></Row></Section></Shape>"));
+                + "<Section N='User'><Row N='Cost'><Cell N='Value' V='2.5'/></Row></Section>"
+                + "<Section N='Control'><Row N='Handle'><Cell N='X' V='0.75'/></Row></Section></Shape>"));
         Shape shape = load(save(vsdx, 15)).getPages().getPage(0).getShapes().get(0);
         // Width and Height are the transform's only, Transparency the image's only
         assertEquals(3.0, shape.getXForm().getWidth().getValue());
@@ -81,6 +82,7 @@ class VisioFileDispatcherTest {
         assertEquals(0.25, shape.getChars().getChar(0).getSize().getValue());
         assertEquals("2.5", shape.getUsers().findByName("Cost").getValue().getVal());
         assertEquals(100, shape.getThemeStyleCells().getFillColorIndex().getValue());
+        assertEquals(0.75, ((Control) shape.getControls().get(0)).getX().getValue());
     }
 
     @Test
