@@ -143,7 +143,7 @@ class ShapeStyleResolver {
         FillGradientCollection grads = new FillGradientCollection();
         for (ShapeStyle ss : (Iterable<ShapeStyle>) source.getStops()) {
             FillGradient stop = new FillGradient();
-            grads.add(stop);
+            grads.addGradient(stop);
             stop.getColor().setValue(DrawingUtils.formatColor(this.resolveFill(ss.getColor(), ss.getProperties())));
             // Positions are in 1/100000 units, so 50000 becomes 0.5. The end value is always 0.
             stop.getStart().setValue(ss.getPosition() / 100000d);
