@@ -7,10 +7,6 @@ public class ArcTo extends ParameterRow {
     public ArcTo() {
     }
 
-    ArcTo(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "ArcTo";

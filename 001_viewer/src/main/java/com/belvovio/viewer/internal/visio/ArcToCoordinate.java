@@ -7,10 +7,6 @@ public class ArcToCoordinate extends ParameterRow {
     public ArcToCoordinate() {
     }
 
-    ArcToCoordinate(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "InfiniteLine";

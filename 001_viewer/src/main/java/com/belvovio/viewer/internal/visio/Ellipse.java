@@ -7,10 +7,6 @@ public class Ellipse extends ParameterRow {
     public Ellipse() {
     }
 
-    Ellipse(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "Ellipse";

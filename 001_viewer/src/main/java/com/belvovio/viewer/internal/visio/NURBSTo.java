@@ -11,10 +11,6 @@ public class NURBSTo extends ParameterRow {
     public NURBSTo() {
     }
 
-    NURBSTo(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "NURBSTo";

@@ -7,10 +7,6 @@ public class RelCubicBezierSegment extends ParameterRow {
     public RelCubicBezierSegment() {
     }
 
-    RelCubicBezierSegment(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "RelCubBezTo";

@@ -7,10 +7,6 @@ public class RelEllipticalArcSegment extends ParameterRow {
     public RelEllipticalArcSegment() {
     }
 
-    RelEllipticalArcSegment(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "RelEllipticalArcTo";

@@ -7,10 +7,6 @@ public class RelLineSegment extends Coordinate {
     public RelLineSegment() {
     }
 
-    RelLineSegment(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "RelLineTo";

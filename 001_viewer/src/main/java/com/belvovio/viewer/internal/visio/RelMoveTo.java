@@ -7,10 +7,6 @@ public class RelMoveTo extends Coordinate {
     public RelMoveTo() {
     }
 
-    RelMoveTo(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "RelMoveTo";

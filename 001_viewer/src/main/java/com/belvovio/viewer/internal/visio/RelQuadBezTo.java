@@ -7,10 +7,6 @@ public class RelQuadBezTo extends ParameterRow {
     public RelQuadBezTo() {
     }
 
-    RelQuadBezTo(NamedNode parent) {
-        super(parent);
-    }
-
     @Override
     String getTypeName() {
         return "RelQuadBezTo";
