@@ -11,6 +11,10 @@ public class NURBSTo extends ParameterRow {
     public NURBSTo() {
     }
 
+    NURBSTo(NamedNode parent) {
+        super(parent);
+    }
+
     @Override
     String getTypeName() {
         return "NURBSTo";
