@@ -88,6 +88,35 @@ class SchemeColor {
         return Color.getEmpty();
     }
 
+    /**
+     * Writes a colour the way read takes it back: an explicit colour as srgbClr, else (when given)
+     * the scheme colour's slot and its non-zero adjustments as schemeClr.
+     */
+    static void write(XmlWriter writer, Color color, SchemeColor scheme) {
+        String rgb = DrawingUtils.formatColor(color);
+        if (!rgb.isEmpty()) {
+            writer.writeStartElement("a:srgbClr");
+            writer.writeAttribute("val", rgb.substring(1));
+            writer.writeEndElement();
+        } else if (scheme != null) {
+            writer.writeStartElement("a:schemeClr");
+            writer.writeAttribute("val", SLOTS[scheme.tint]);
+            writeAdjustment(writer, "a:shade", scheme.alpha);
+            writeAdjustment(writer, "a:tint", scheme.satMod);
+            writeAdjustment(writer, "a:satMod", scheme.lumMod);
+            writeAdjustment(writer, "a:lumMod", scheme.lumOff);
+            writer.writeEndElement();
+        }
+    }
+
+    private static void writeAdjustment(XmlWriter writer, String name, int value) {
+        if (value != 0) {
+            writer.writeStartElement(name);
+            writer.writeAttribute("val", value);
+            writer.writeEndElement();
+        }
+    }
+
     private void readScheme(org.w3c.dom.Element color) {
         tint = Math.max(0, java.util.Arrays.asList(SLOTS).indexOf(color.getAttribute("val")));
         if ("tx1".equals(color.getAttribute("val"))) {

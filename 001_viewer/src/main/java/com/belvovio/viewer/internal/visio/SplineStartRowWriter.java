@@ -1,7 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Writes one SplineStart row: T and IX attributes, then the Del, X, Y, A, B, C and D elements.
+ * Writes one SplineStart row: T, IX and Del attributes, then the X, Y, A, B, C and D elements.
  */
 class SplineStartRowWriter {
 
@@ -18,7 +18,7 @@ class SplineStartRowWriter {
         writer.writeStartElement("Row");
         writer.writeAttribute("T", "SplineStart");
         writer.writeAttribute("IX", row.getIX());
-        writer.writeElement("Del", row.getDel());
+        writer.writeValue("Del", row.getDel());
 
         writeX();
         writeY();

@@ -21,7 +21,8 @@ class ThemeModelTest {
             + "<vt:varColor2><a:srgbClr val='445566'/></vt:varColor2></vt:variationClrScheme></vt:variationClrSchemeLst></a:ext></a:extLst>"
             + "</a:clrScheme>"
             + "<a:fontScheme name='Plain'><a:majorFont><a:latin typeface='Calibri'/></a:majorFont>"
-            + "<a:minorFont><a:latin typeface='Arial'/><a:ea typeface=''/></a:minorFont></a:fontScheme>"
+            + "<a:minorFont><a:latin typeface='Arial'/><a:ea typeface=''/></a:minorFont>"
+            + "<a:extLst><a:ext><vt:schemeID schemeEnum='33'/></a:ext></a:extLst></a:fontScheme>"
             + "<a:fmtScheme name='Plain'><a:fillStyleLst><a:solidFill><a:schemeClr val='phClr'><a:shade val='50000'/></a:schemeClr></a:solidFill>"
             + "<a:noFill/><a:pattFill prst='pct5'><a:fgClr><a:srgbClr val='FF0000'/></a:fgClr><a:bgClr><a:schemeClr val='accent2'/></a:bgClr></a:pattFill>"
             + "</a:fillStyleLst><a:lnStyleLst><a:ln w='9525'><a:solidFill><a:schemeClr val='accent1'/></a:solidFill><a:prstDash val='solid'/></a:ln></a:lnStyleLst>"
@@ -33,7 +34,8 @@ class ThemeModelTest {
             + "<a:ext><vt:fontStylesGroup><vt:fontStyles><vt:fontProps><vt:color><a:schemeClr val='dk1'/></vt:color></vt:fontProps></vt:fontStyles>"
             + "</vt:fontStylesGroup></a:ext>"
             + "<a:ext><vt:variationStyleSchemeLst><vt:variationStyleScheme embellishment='1'><vt:varStyle fillIdx='1' lineIdx='2' effectIdx='3' fontIdx='4'/>"
-            + "</vt:variationStyleScheme></vt:variationStyleSchemeLst></a:ext></a:extLst></a:fmtScheme>"
+            + "</vt:variationStyleScheme></vt:variationStyleSchemeLst></a:ext>"
+            + "<a:ext><vt:fillStyles><vt:fmtSchemeFillStyles><vt:fillProps pattern='1'/></vt:fmtSchemeFillStyles></vt:fillStyles></a:ext></a:extLst></a:fmtScheme>"
             + "</a:themeElements><a:extLst><a:ext><vt:themeScheme><vt:schemeID schemeEnum='33'/></vt:themeScheme></a:ext></a:extLst></a:theme>";
 
     /**

@@ -67,7 +67,7 @@ class VisioFileDispatcherTest {
     void packageRoundTripKeepsEachCellInItsSectionAndTheSections() throws Exception {
         VisioDocument vsdx = load(onePage("<Shape ID='4'><Cell N='Width' V='3'/><Cell N='Height' V='2'/><Cell N='QuickStyleFillColor' V='100'/>"
                 + "<Cell N='Transparency' V='50'/><Section N='Geometry' IX='0'><Row T='MoveTo' IX='1'><Cell N='X' V='0'/></Row>"
-                + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row></Section>"
+                + "<Row T='LineTo' IX='2'><Cell N='X' V='3'/></Row><Row T='SplineStart' IX='3' Del='1'/></Section>"
                 + "<Section N='Character'><Row IX='0'><Cell N='Size' V='0.25'/></Row></Section>"
                 + "<Section N='User'><Row N='Cost'><Cell N='Value' V='2.5'/></Row></Section>"
                 + "<Section N='Control'><Row N='Handle'><Cell N='X' V='0.75'/></Row></Section></Shape>"));
@@ -77,7 +77,8 @@ class VisioFileDispatcherTest {
         assertTrue(shape.getXForm1D().getEndX().isDefault() && shape.getXForm1D().getEndY().isDefault());
         assertTrue(shape.getTextBlock().getDefaultTabStop().isDefault() && shape.getTextBlock().getTextBkgndTrans().isDefault());
         assertTrue(shape.getLine().getLineCap().isDefault());
-        assertEquals(2, shape.getGeoms().getGeom(0).getCoordinates().getCount());
+        assertEquals(3, shape.getGeoms().getGeom(0).getCoordinates().getCount());
+        assertEquals(1, ((SplineStart) shape.getGeoms().getGeom(0).getCoordinates().get(2)).getDel());
         assertEquals(3.0, shape.getGeoms().getGeom(0).getCoordinates().get(1).getX().getValue());
         assertEquals(0.25, shape.getChars().getChar(0).getSize().getValue());
         assertEquals("2.5", shape.getUsers().findByName("Cost").getValue().getVal());

@@ -113,6 +113,50 @@ class VisioPackageWriterTest {
         assertEquals(loaded.getMasters().findById(5), loaded.getPages().getPage(0).getShapes().get(1).getMaster());
     }
 
+    /**
+     * What a shape and a connector resolve from their drawing's theme (fill, line, effect and font
+     * colours, variation colour, theme line ends, fill pattern, shadow).
+     */
+    private static List<Object> themed(VisioDocument document, int objType) throws Exception {
+        Shape shape = new Shape(null);
+        shape.setDiagram(document);
+        shape.getMisc().getObjType().setValue(objType);
+        ThemeProps cells = shape.getThemeStyleCells();
+        cells.getReflectStyle().setValue(2);
+        for (ArrayBase index : List.of(cells.getLightStyle(), cells.getThreeDStyle(), cells.getMaterialStyle(), cells.getCameraStyle())) {
+            index.setValue(1);
+        }
+        ShapeStyleResolver resolver = new ShapeStyleResolver(shape);
+        OuterShadowEffect shadow = resolver.getLinkedShape();
+        return java.util.Arrays.asList(DrawingUtils.formatColor(resolver.getFillColor()), DrawingUtils.formatColor(resolver.getSecondaryColor()),
+                DrawingUtils.formatColor(resolver.getFirstEffectColor()), DrawingUtils.formatColor(resolver.getSchemeColor(101)),
+                resolver.getSelectedFill().getLineProperties().getEndArrow(), resolver.getOpacity(),
+                shadow == null ? null : shadow.getAngle() + "/" + shadow.getBlur());
+    }
+
+    @Test
+    void themeStylesLoadBackTheSame() throws Exception {
+        VisioDocument document = load(VisioStorageLoaderTest.zip("_rels/.rels",
+                VisioStorageLoaderTest.rels("rId1", "document", "visio/document.xml"),
+                "visio/document.xml", "<VisioDocument xmlns='http://schemas.microsoft.com/office/visio/2012/main'/>",
+                "visio/_rels/document.xml.rels", VisioStorageLoaderTest.rels("rId1", "theme", "theme/theme1.xml"),
+                "visio/theme/theme1.xml", ThemeModelTest.THEME).toArray());
+        List<Object> shape = themed(document, 0);
+        List<Object> connector = themed(document, 2);
+        assertEquals(java.util.Arrays.asList("#375D8A", "#4F81BD", "#000000", "#445566", 0, 1, "90.0/40000.0"), shape);
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 15).finish();
+
+        VisioDocument loaded = load(out.toArray());
+        assertEquals(shape, themed(loaded, 0));
+        assertEquals(connector, themed(loaded, 2));
+        FormatScheme format = loaded.getThemes().getTheme(0).getFormatScheme();
+        assertEquals("pct5", ((PatternFillGroup) format.getFillStyleList().getFillAt(2)).getPreset());
+        assertEquals(2, ((PatternFillGroup) format.getFillStyleList().getFillAt(2)).getBackColorStyle().getTint());
+        assertEquals("solid", format.getLineStyleList().getStyle(0).getDash());
+        assertEquals(33, loaded.getThemes().getTheme(0).getFontScheme().getSchemeId());
+    }
+
     @Test
     void validationDataAndThumbnailPartsAreWrittenWhenPresent() throws Exception {
         VisioDocument document = new VisioDocument();
