@@ -13,4 +13,11 @@ class ShapeCollection3 extends Collection {
     public TextElement2 getShape(int index) {
         return (TextElement2) getList().get(index);
     }
+
+    /**
+     * Same as {@link #getShape(int)}: the run of the line at the index.
+     */
+    public TextElement2 getLineAt(int index) {
+        return getShape(index);
+    }
 }

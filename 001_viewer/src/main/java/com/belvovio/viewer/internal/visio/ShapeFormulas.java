@@ -186,14 +186,14 @@ class ShapeFormulas {
                 }
             }
             for (int i3 = 0; i3 < fieldTextBuilder.lineBuilder.getLines().getCount(); i3++) {
-                TextElement2 lineAt = fieldTextBuilder.lineBuilder.getLines().getShape(i3);
+                TextElement2 lineAt = fieldTextBuilder.lineBuilder.getLines().getLineAt(i3);
                 if (lineAt.getText().length() > str2.length()) {
                     str2 = lineAt.getText();
                     i = i3;
                 }
             }
             for (int i4 = i; i4 < fieldTextBuilder.lineBuilder.getLines().getCount(); i4++) {
-                TextElement2 lineAt2 = fieldTextBuilder.lineBuilder.getLines().getShape(i4);
+                TextElement2 lineAt2 = fieldTextBuilder.lineBuilder.getLines().getLineAt(i4);
                 str3 = str3 + lineAt2.getText();
                 if (str.length() > 0 && str3.length() > str.length()) {
                     return;
