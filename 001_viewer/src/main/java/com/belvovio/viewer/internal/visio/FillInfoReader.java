@@ -112,10 +112,6 @@ class FillInfoReader {
         return gradient;
     }
 
-    public RectangleF2 getBounds() {
-        return bounds;
-    }
-
     public void setBounds(RectangleF2 bounds) {
         this.bounds = bounds;
     }
@@ -202,10 +198,6 @@ class FillInfoReader {
      */
     public double getScale() {
         return shadowScaleFactor;
-    }
-
-    public double getShadowObliqueAngle() {
-        return shadowObliqueAngle;
     }
 
     public void setShadowObliqueAngle(double shadowObliqueAngle) {

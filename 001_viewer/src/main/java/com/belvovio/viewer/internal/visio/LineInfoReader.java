@@ -102,10 +102,6 @@ class LineInfoReader {
         return cap;
     }
 
-    public int getJoin() {
-        return join;
-    }
-
     public void setJoin(int join) {
         this.join = join;
     }
@@ -126,16 +122,8 @@ class LineInfoReader {
         this.endArrow = endArrow;
     }
 
-    public int getBeginArrowSize() {
-        return beginArrowSize;
-    }
-
     public void setBeginArrowSize(int beginArrowSize) {
         this.beginArrowSize = beginArrowSize;
-    }
-
-    public int getEndArrowSize() {
-        return endArrowSize;
     }
 
     public void setEndArrowSize(int endArrowSize) {

@@ -14,10 +14,6 @@ public class Pen extends com.belvovio.viewer.internal.foundation.drawing.Pen {
         setWidth(width);
     }
 
-    public int getCompoundStyle() {
-        return compoundStyle;
-    }
-
     public void setCompoundStyle(int compoundStyle) {
         this.compoundStyle = compoundStyle;
     }
@@ -32,10 +28,6 @@ public class Pen extends com.belvovio.viewer.internal.foundation.drawing.Pen {
 
     public void setDashPatternValues(float[] values) {
         setDashArray(values);
-    }
-
-    public float getScaleFactor() {
-        return scaleFactor;
     }
 
     public void setScaleFactor(float scaleFactor) {

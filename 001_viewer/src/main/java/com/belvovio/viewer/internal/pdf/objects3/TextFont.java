@@ -20,7 +20,6 @@ public class TextFont {
 
     private final String family;
     private final float size;
-    private final int style;
     private final boolean embedded;
     private final Font measureFont;
     private int textCase;
@@ -28,7 +27,6 @@ public class TextFont {
     TextFont(String family, float size, int style, boolean embedded) {
         this.family = family;
         this.size = size;
-        this.style = style;
         this.embedded = embedded;
         this.measureFont = new Font(family.isEmpty() ? Font.SANS_SERIF : family, style & 3, 1).deriveFont(MEASURE_SIZE);
     }
@@ -38,14 +36,6 @@ public class TextFont {
      */
     public String getFont() {
         return family;
-    }
-
-    public float getSize() {
-        return size;
-    }
-
-    public int getStyle() {
-        return style;
     }
 
     /**
