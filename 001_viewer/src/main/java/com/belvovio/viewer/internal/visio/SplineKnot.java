@@ -42,6 +42,17 @@ public class SplineKnot extends Coordinate {
         return node;
     }
 
+    /**
+     * The copy gets a node of its own, so adding it to a section leaves the original's node where
+     * it is.
+     */
+    @Override
+    public Object deepClone() throws Exception {
+        SplineKnot copy = (SplineKnot) super.deepClone();
+        copy.node = new SplineKnotNode(copy, node.getParent());
+        return copy;
+    }
+
     @Override
     String getTypeName() {
         return "SplineKnot";

@@ -51,6 +51,17 @@ public class SplineStart extends Coordinate {
         return node;
     }
 
+    /**
+     * The copy gets a node of its own, so adding it to a section leaves the original's node where
+     * it is.
+     */
+    @Override
+    public Object deepClone() throws Exception {
+        SplineStart copy = (SplineStart) super.deepClone();
+        copy.node = new SplineStartNode(copy, node.getParent());
+        return copy;
+    }
+
     @Override
     String getTypeName() {
         return "SplineStart";

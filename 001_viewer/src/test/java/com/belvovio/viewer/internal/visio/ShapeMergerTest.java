@@ -2,6 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -67,12 +68,14 @@ class ShapeMergerTest {
         // A section only the master has is copied with rows of its own.
         Geometry2 masterOnly = new Geometry2();
         masterOnly.getCoordinates().add(row(new MoveTo(), 1, 1));
+        masterOnly.getCoordinates().add(row(new SplineKnot(), 2, 2));
         master.getGeoms().add(masterOnly);
         CoordinateCollection copied = ShapeMerger.mergeGeometry(shape).getGeom(1).getCoordinates();
         copied.get(0).getX().setValue(3);
         copied.add(new LineTo());
         assertEquals(1.0, masterOnly.getCoordinates().get(0).getX().getValue());
-        assertEquals(1, masterOnly.getCoordinates().getCount());
+        assertEquals(2, masterOnly.getCoordinates().getCount());
+        assertSame(masterOnly.getNode(), masterOnly.getCoordinates().get(1).getNode().getParent());
     }
 
     @Test
