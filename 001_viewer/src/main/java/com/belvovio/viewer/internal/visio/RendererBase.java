@@ -1,17 +1,15 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Base of the renderers that draw onto a page at a zoom: the zoom the page is drawn at, the page
- * height, and the largest coordinate drawn so far.
+ * Base of the renderers that draw onto a page at a zoom: the zoom the page is drawn at and the
+ * largest coordinate drawn so far. The page height is taken but no renderer reads it.
  */
 class RendererBase {
     protected final float scale;
-    protected final double height;
     private float extent;
 
     RendererBase(float scale, double height) {
         this.scale = scale;
-        this.height = height;
     }
 
     /**
