@@ -2,7 +2,7 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Writes the pages part (pages.xml): each page's ID and names, its page sheet cells (page size
- * and scale, print settings) and the Rel to its contents part (rId n for the n-th page, as the
+ * and scale, print settings) and sections (Connection, User, Property, as a shape's) and the Rel to its contents part (rId n for the n-th page, as the
  * pages relationships number them).
  */
 class PagesSerializer {
@@ -27,6 +27,9 @@ class PagesSerializer {
             writer.writeStartElement("PageSheet");
             new CellWriter(page.getSheet().getPageProps(), writer, CellWriter.PAGE).write();
             new CellWriter(page.getSheet().getPrintProps(), writer, CellWriter.PRINT).write();
+            Reader2.writeRows("Connection", page.getSheet().getConnections(), writer);
+            Reader2.writeRows("User", page.getSheet().getUsers(), writer);
+            Reader2.writeRows("Property", page.getSheet().getProps(), writer);
             writer.writeEndElement();
             RelationshipsWriter.writeRel(writer, "rId" + (i + 1));
             writer.writeEndElement();

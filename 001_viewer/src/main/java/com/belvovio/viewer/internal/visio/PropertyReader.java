@@ -15,6 +15,21 @@ class PropertyReader extends StyleValueSerializer {
     private static final StringIndex cellNames = new StringIndex(
             "Value", "Prompt", "Label", "Format", "SortKey", "Type", "Invisible", "Verify", "LangID", "Calendar");
 
+    /**
+     * A row's cells by the names the format gives them, in this table's order (afterRead's cases):
+     * the package format names a Prop row's cells as this format does.
+     */
+    static java.util.Map<String, Object> getCells(ShapeProperty prop) {
+        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getHyperlink(), prop.getPromptFormula(),
+                prop.getAlignment(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
+                prop.getCalendar()};
+        java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < cells.length; i++) {
+            named.put(cellNames.get(i), cells[i]);
+        }
+        return named;
+    }
+
     PropertyReader(ShapeProperty prop, WriteContext context) throws Exception {
         super(prop.getNode(), context);
         this.prop = prop;

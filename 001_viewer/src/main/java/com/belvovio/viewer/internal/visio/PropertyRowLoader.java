@@ -21,11 +21,10 @@ class PropertyRowLoader extends ElementLoader {
                 row.setNameU(attributes.getString("N", row.getNameU()));
                 row.setName(attributes.getString("LocalName", row.getNameU()));
                 props.add(row);
-            } else if (row != null && "Value".equals(holder.getValue())) {
-                applyUnits(row.getValue().getUfev());
-                row.getValue().setVal(attributes.getString("V", row.getValue().getVal()));
             } else if (row != null) {
-                applyNamedCell(row, holder.getValue());
+                // a cell by the name the format gives it (Value, Label, Format...), as
+                // PropertyReader reads it
+                applyCell(PropertyReader.getCells(row).get(holder.getValue()));
             }
         }
     }

@@ -85,7 +85,7 @@ class Reader2 {
     /**
      * A section of rows (RowWriter, control rows ShapeRowWriter); none for an empty collection.
      */
-    private static void writeRows(String name, Collection rows, XmlWriter writer) throws Exception {
+    static void writeRows(String name, Collection rows, XmlWriter writer) throws Exception {
         if (rows.getCount() == 0) {
             return;
         }

@@ -29,14 +29,16 @@ class RowWriter {
         } else if (row instanceof ShapeProperty) {
             writer.writeAttribute("N", ((ShapeProperty) row).getNameU());
         }
-        // Para and Reviewer cells go by the names the format gives them (their XML tables), which
-        // differ from the model's getters; other rows' cells are named after their getters.
-        CellTableMapper<?> table = row instanceof Paragraph ? new ParagraphRecord((Paragraph) row, null)
-                : row instanceof Reviewer ? new ReviewerReader((Reviewer) row, null) : null;
-        if (table == null) {
+        // Para, Reviewer and Prop cells go by the names the format gives them (their XML tables),
+        // which differ from the model's getters; other rows' cells are named after their getters.
+        java.util.Map<String, Object> cells = row instanceof Paragraph
+                ? new ParagraphRecord((Paragraph) row, null).getCells()
+                : row instanceof Reviewer ? new ReviewerReader((Reviewer) row, null).getCells()
+                : row instanceof ShapeProperty ? PropertyReader.getCells((ShapeProperty) row) : null;
+        if (cells == null) {
             new CellWriter(row, writer).write();
         } else {
-            for (java.util.Map.Entry<String, Object> cell : table.getCells().entrySet()) {
+            for (java.util.Map.Entry<String, Object> cell : cells.entrySet()) {
                 CellWriter.writeCell(writer, cell.getKey(), cell.getValue());
             }
         }

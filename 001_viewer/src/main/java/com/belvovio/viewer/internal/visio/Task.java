@@ -1,8 +1,9 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Reads a PageSheet element of a page or master: its fill style and the cells of its page and
- * print properties. Its sections (layers, user cells...) are passed over.
+ * Reads a PageSheet element of a page or master: its fill style, the cells of its page and print
+ * properties and its Connection, User and Property sections (the shape's section readers); its
+ * other sections are passed over.
  */
 class Task extends ElementLoader {
     private final VisioDocument document;
@@ -25,7 +26,13 @@ class Task extends ElementLoader {
         CellSectionReader printProps = new CellSectionReader(sheet.getPrintProps(), attributes);
         ValueHolder4 holder = new ValueHolder4();
         while (attributes.readNextChild(holder, "PageSheet")) {
-            if ("Section".equals(attributes.getLocalName())) {
+            if ("Connection".equals(holder.getValue())) {
+                new ConnectionRowsReader(sheet.getNode(), sheet.getConnections(), attributes).run();
+            } else if ("User".equals(holder.getValue())) {
+                new UserSectionLoader(sheet.getNode(), sheet.getUsers(), attributes).run();
+            } else if ("Property".equals(holder.getValue())) {
+                new PropertyRowLoader(sheet.getNode(), sheet.getProps(), attributes).run();
+            } else if ("Section".equals(attributes.getLocalName())) {
                 while (attributes.skipNext(holder, "Section")) {
                 }
             } else {

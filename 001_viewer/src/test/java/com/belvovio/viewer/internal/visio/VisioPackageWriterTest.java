@@ -205,4 +205,34 @@ class VisioPackageWriterTest {
         assertEquals("5", ((Scratch) loaded.getDocumentSheet().getScratchs().getList().get(0)).getA().getVal());
         assertEquals(0.5, loaded.getStyleSheets().get(0).getParas().getParagraph(1).getLeftMargin().getValue());
     }
+
+    @Test
+    void pageSheetSectionsAndPropCellsLoadBack() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        Page2 page = document.getPages().getPage(0);
+        UserRecord user = new UserRecord();
+        user.setNameU("Step");
+        user.getValue().setVal("3");
+        page.getSheet().getUsers().add(user);
+        Shape shape = ShapeTransform2.createShape(page, document);
+        page.getShapes().add(shape);
+        ShapeProperty prop = new ShapeProperty();
+        prop.setNameU("Cost");
+        prop.getHyperlink().setValue("Price");
+        prop.getPromptFormula().setValue("0.00");
+        prop.getValue().setVal("12");
+        shape.getProps().add(prop);
+        MemoryStream2 out = new MemoryStream2();
+        new VisioStorageLoader(document, out, 15).finish();
+
+        String xml = part(out.toArray(), "visio/pages/page1.xml");
+        assertTrue(xml.contains("<Cell N=\"Label\" V=\"Price\"/>") && xml.contains("<Cell N=\"Format\" V=\"0.00\"/>"), xml);
+        VisioDocument loaded = load(out.toArray());
+        assertEquals("3", loaded.getPages().getPage(0).getSheet().getUsers().findByName("Step").getValue().getVal());
+        ShapeProperty read = loaded.getPages().getPage(0).getShapes().get(0).getProps().getAt(0);
+        assertEquals("Price", read.getHyperlink().getValue());
+        assertEquals("0.00", read.getPromptFormula().getValue());
+        assertEquals("12", read.getValue().getVal());
+    }
 }
