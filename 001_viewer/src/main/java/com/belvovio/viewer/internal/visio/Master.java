@@ -161,6 +161,10 @@ public class Master {
     /**
      * The icon's bytes as the masters part holds them.
      */
+    public byte[] getIcon() {
+        return icon;
+    }
+
     public void setIcon(byte[] value) {
         icon = value;
     }

@@ -1,9 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * Writes the pages part (pages.xml): each page's ID and names, its page sheet cells (page size
- * and scale, print settings) and sections (Connection, User, Property, as a shape's) and the Rel to its contents part (rId n for the n-th page, as the
- * pages relationships number them).
+ * Writes the pages part (pages.xml): each page's ID and names, its page sheet (fill style, page
+ * size and scale, print settings, and the Connection, User and Property sections, as a shape's)
+ * and the Rel to its contents part (rId n for the n-th page, as the pages relationships number
+ * them).
  */
 class PagesSerializer {
     private final VisioDocument document;
@@ -24,16 +25,26 @@ class PagesSerializer {
             writer.writeAttribute("ID", page.getID());
             writer.writeAttribute("NameU", page.getNameU());
             writer.writeAttribute("Name", page.getName());
-            writer.writeStartElement("PageSheet");
-            new CellWriter(page.getSheet().getPageProps(), writer, CellWriter.PAGE).write();
-            new CellWriter(page.getSheet().getPrintProps(), writer, CellWriter.PRINT).write();
-            Reader2.writeRows("Connection", page.getSheet().getConnections(), writer);
-            Reader2.writeRows("User", page.getSheet().getUsers(), writer);
-            Reader2.writeRows("Property", page.getSheet().getProps(), writer);
-            writer.writeEndElement();
+            writePageSheet(page.getSheet(), writer);
             RelationshipsWriter.writeRel(writer, "rId" + (i + 1));
             writer.writeEndElement();
         }
+        writer.writeEndElement();
+    }
+
+    /**
+     * A page's or master's PageSheet as Task reads it back: its fill style, page and print cells and
+     * its Connection, User and Property sections.
+     */
+    static void writePageSheet(PageSheet sheet, XmlWriter writer) throws Exception {
+        writer.writeStartElement("PageSheet");
+        if (sheet.getFillStyle() != null)
+            writer.writeAttribute("FillStyle", sheet.getFillStyle().getID());
+        new CellWriter(sheet.getPageProps(), writer, CellWriter.PAGE).write();
+        new CellWriter(sheet.getPrintProps(), writer, CellWriter.PRINT).write();
+        Reader2.writeRows("Connection", sheet.getConnections(), writer);
+        Reader2.writeRows("User", sheet.getUsers(), writer);
+        Reader2.writeRows("Property", sheet.getProps(), writer);
         writer.writeEndElement();
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -77,6 +78,13 @@ class VisioPackageWriterTest {
         ShapeTransform2.initDocument(document);
         Master master = new Master(document.getMasters().getNode());
         master.setID(5);
+        master.setPrompt("Drag me");
+        master.setMatchByName(true);
+        master.setIcon(new byte[] {1, 2, 3});
+        UserRecord user = new UserRecord();
+        user.setNameU("Kind");
+        user.getValue().setVal("7");
+        master.getPageSheet().getUsers().add(user);
         document.getMasters().add(master);
         Page2 page = document.getPages().getPage(0);
         for (int i = 0; i < 2; i++) {
@@ -110,7 +118,13 @@ class VisioPackageWriterTest {
         assertEquals(3, loaded.getThemes().getTheme(0).getColorScheme().getDark1().getB());
         assertEquals("Calibri", loaded.getThemes().getTheme(0).getFontScheme().getMajorFont().getLatinFont());
         assertEquals("Tools", loaded.vbaSheet.projectName);
-        assertEquals(loaded.getMasters().findById(5), loaded.getPages().getPage(0).getShapes().get(1).getMaster());
+        Master read = loaded.getMasters().findById(5);
+        assertEquals(read, loaded.getPages().getPage(0).getShapes().get(1).getMaster());
+        // the masters part keeps each master's attributes, page sheet and icon
+        assertEquals("Drag me", read.getPrompt());
+        assertTrue(read.getMatchByName());
+        assertArrayEquals(new byte[] {1, 2, 3}, read.getIcon());
+        assertEquals("7", read.getPageSheet().getUsers().findByName("Kind").getValue().getVal());
     }
 
     /**
