@@ -2,13 +2,14 @@ package com.belvovio.viewer.internal.visio;
 
 /**
  * Walks the chunk tree of a binary drawing (.vsd, .vss, .vst, .vdw) into the document: its style
- * sheets, then its masters and pages with their shapes. A shape takes its id from its chunk
- * pointer, its master and master shape from its own chunk (the ids at 4 and 8, when its pointer
- * list starts at 12 or later), and from its child chunks its transform, line, fill (also the three
- * in one chunk), text block, geometry with its spline knots, style sheets, text, and its user,
- * property, action, hyperlink and smart tag rows, the rows' names from its name records; a
- * group's shapes go to the group. A page's sheet takes its sections and rows from the page's
- * other records (ShapeListRecord). Without a licence a shape list keeps only its first ten
+ * sheets (line, fill, text block, tabs, protection, image and help sections), then its masters and
+ * pages with their shapes. A shape takes its id from its chunk pointer, its master and master
+ * shape from its own chunk (the ids at 4 and 8, when its pointer list starts at 12 or later), and
+ * from its child chunks its transform, line, fill (also the three in one chunk), text block, tabs,
+ * protection, image, help, layer membership, geometry with its spline knots, style sheets, text,
+ * and its user, property, action, hyperlink and smart tag rows, the rows' names from its name
+ * records; a group's shapes go to the group. A page's sheet takes its sections and rows from the
+ * page's other records (ShapeListRecord). Without a licence a shape list keeps only its first ten
  * shapes. Window records give the document's windows (ShapeSheetReader); a VBA project comes from
  * the root's project chunk (StreamDataLoader).
  */
@@ -23,9 +24,14 @@ class VisioBodyLoader {
     private static final int STYLE_SHEET = 74;
     private static final int LINE = 133;
     private static final int TEXT_BLOCK = 135;
+    private static final int TABS = 136;
     private static final int XFORM_LINE_FILL = 137;
     private static final int GEOMETRY = 138;
+    private static final int PROTECTION = 140;
+    private static final int IMAGE = 141;
+    private static final int HELP = 142;
     private static final int SPLINE_KNOT = 143;
+    private static final int LAYER_MEM = 144;
     private static final int FILL = 146;
     private static final int XFORM = 155;
     private static final int ACT = 169;
@@ -94,6 +100,16 @@ class VisioBodyLoader {
                 new FillWriter(loader, sheet.getFill(), new ChunkReader(child)).load();
             } else if (child.getCount() == TEXT_BLOCK) {
                 new TextBlockReader(loader, sheet.getTextBlock(), new ChunkReader(child)).load();
+            } else if (child.getCount() == TABS) {
+                Tabs tabs = new Tabs(sheet.getNode());
+                new TabListReader(loader, tabs, new ChunkReader(child)).load();
+                sheet.getTabsCollection().add(tabs);
+            } else if (child.getCount() == PROTECTION) {
+                new ShapeStyleRecord(loader, sheet.getProtection(), new ChunkReader(child)).load();
+            } else if (child.getCount() == IMAGE) {
+                new ShapeFillsReader(loader, sheet.getImage(), new ChunkReader(child)).load();
+            } else if (child.getCount() == HELP) {
+                new ShapeSegmentLoader(loader, sheet.getHelp(), new ChunkReader(child)).load();
             }
         }
     }
@@ -177,6 +193,23 @@ class VisioBodyLoader {
                     break;
                 case TEXT_BLOCK:
                     new TextBlockReader(loader, shape.getTextBlock(), chunk).load();
+                    break;
+                case TABS:
+                    Tabs tabs = new Tabs(shape.getNode());
+                    new TabListReader(loader, tabs, chunk).load();
+                    shape.getTabsCollection().add(tabs);
+                    break;
+                case PROTECTION:
+                    new ShapeStyleRecord(loader, shape.getProtection(), chunk).load();
+                    break;
+                case IMAGE:
+                    new ShapeFillsReader(loader, shape.getImage(), chunk).load();
+                    break;
+                case HELP:
+                    new ShapeSegmentLoader(loader, shape.getHelp(), chunk).load();
+                    break;
+                case LAYER_MEM:
+                    new SourceShapeLoader(loader, shape.getLayerMem(), chunk).load();
                     break;
                 case GEOMETRY:
                     readGeometry(shape, chunk);

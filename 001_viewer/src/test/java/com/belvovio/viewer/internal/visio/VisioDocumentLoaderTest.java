@@ -117,7 +117,7 @@ class VisioDocumentLoaderTest {
 
     @Test
     void bodyLoaderMakesStyleSheetsMastersPagesShapesAndText() throws Exception {
-        ByteBuffer b = ByteBuffer.allocate(1400).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(1600).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort(26, (short) 11);
         pointer(b, 36, 1, 100, 84, 0x40);
         int p = pointerList(b, 100, 4);
@@ -131,11 +131,11 @@ class VisioDocumentLoaderTest {
         pointer(b, p + 36, 22, 800, 30, 0x40);
         b.putInt(p + 40, 2);
         // page 0: shape 5 and a user row of the page's own sheet
-        pointer(b, pointerList(b, 240, 2), 72, 300, 182, 0x40);
+        pointer(b, pointerList(b, 240, 2), 72, 300, 218, 0x40);
         b.putInt(256, 5);
         pointer(b, 270, 180, 1100, 26, 0x50);
         // shape 5: instance of master 2's shape 8 (ids before its pointer list, which starts at 12)
-        b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 9);
+        b.putInt(300, 12).putInt(304, 2).putInt(308, 8).putInt(312, 11);
         p = 320;
         pointer(b, p, 155, 1000, 100, 0x50);
         pointer(b, p + 18, 70, 520, 54, 0x50);
@@ -148,6 +148,14 @@ class VisioDocumentLoaderTest {
         pointer(b, p + 108, 199, 1130, 42, 0x50);
         pointer(b, p + 126, 182, 1180, 15, 0x50);
         pointer(b, p + 144, 201, 930, 10, 0x50);
+        // protection: LockWidth and LockDelete set, LockWidth's own formula "1", LockHeight (flag
+        // bit 9) inherited from the master shape's protection, which sets it
+        pointer(b, p + 162, 140, 940, 38, 0x50);
+        b.put(940, (byte) 1).put(945, (byte) 1).putInt(960, 0x200);
+        b.putInt(964, 14).put(968, (byte) 0).put(969, (byte) 0x20).putDouble(970, 1);
+        // tabs: two tab stops, at 1 and 2.5, the second centred (alignment 1)
+        pointer(b, p + 180, 136, 1400, 120, 0x50);
+        b.put(1404, (byte) 2).put(1405, (byte) 65).putDouble(1406, 1).put(1416, (byte) 65).putDouble(1417, 2.5).put(1425, (byte) 1);
         for (int id : new int[]{7, 4, 7, 7}) {
             b.putInt(p + 94, id);
             p += 18;
@@ -169,10 +177,16 @@ class VisioDocumentLoaderTest {
         b.putInt(722, 14).put(726, (byte) 1).put(727, (byte) 0x20).putDouble(728, 1.5).put(736, (byte) 0x8B);
         // fill: foreground #123456, pattern 1; the master's shape has a red foreground
         b.put(760, new byte[]{0x12, 0x34, 0x56}).put(768, (byte) 1);
-        pointer(b, pointerList(b, 800, 1), 72, 840, 30, 0x40);
+        pointer(b, pointerList(b, 800, 1), 72, 840, 66, 0x40);
         b.putInt(816, 8);
-        pointer(b, pointerList(b, 840, 1), 146, 900, 22, 0x50);
-        b.put(900, (byte) 0xFF);
+        p = pointerList(b, 840, 3);
+        pointer(b, p, 146, 1544, 22, 0x50);
+        b.put(1544, (byte) 0xFF);
+        // the master's shape: protection with LockHeight set, layer membership "1"
+        pointer(b, p + 18, 140, 1520, 24, 0x50);
+        b.put(1521, (byte) 1);
+        pointer(b, p + 36, 144, 1240, 17, 0x50);
+        b.putInt(1246, 11).put(1250, (byte) 0).put(1251, (byte) 0x25).put(1253, "1\0".getBytes(StandardCharsets.UTF_16LE));
 
         VisioDocument doc = new VisioDocument();
         new VisioBodyLoader(doc, new VisioDocumentLoader(new MemoryStream2(ole(b)))).execute();
@@ -186,7 +200,9 @@ class VisioDocumentLoaderTest {
         assertEquals(3.0, shape.getXForm().getWidth().getValue());
         assertSame(sheet, shape.getLineStyle());
         assertSame(sheet, shape.getTextStyle());
-        assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(0)).getText());
+        // the tab list's format reference (TextBodyBuilder) comes before the text
+        assertInstanceOf(TypeIndexTxt.class, shape.getText().getTexts().get(0));
+        assertEquals("Hi", ((StringTxt) shape.getText().getTexts().get(1)).getText());
 
         assertEquals("2.5", doc.getPages().getPage(0).getSheet().getUsers().getAt(0).getValue().getVal());
         Slide window = doc.getWindows().getSlide(0);
@@ -230,6 +246,20 @@ class VisioDocumentLoaderTest {
         ShapeProperty prop = shape.getProps().getAt(0);
         assertEquals("Cost", prop.getNameU());
         assertEquals("4", prop.getValue().getVal());
+
+        ShapeProtection protection = shape.getProtection();
+        assertEquals(1, protection.getLockWidth().getValue());
+        assertEquals(1, protection.getLockDelete().getValue());
+        assertEquals(0, protection.getLockMoveX().getValue());
+        assertEquals("1", protection.getLockWidth().getStyle().getFormula());
+        assertEquals("Inh", protection.getLockHeight().getStyle().getFormula());
+        assertEquals(1, shape.getMasterShape().getProtection().getLockHeight().getValue());
+        Tabs tabs = shape.getTabsCollection().getTabsAt(0);
+        assertEquals(2, tabs.getCount());
+        assertEquals(1.0, tabs.getTab(0).getPosition().getValue());
+        assertEquals(2.5, tabs.getTab(1).getPosition().getValue());
+        assertEquals(1, tabs.getTab(1).getAlignment().getValue());
+        assertEquals("1", shape.getMasterShape().getLayerMem().getLayerMember().getValue());
     }
 
     /** A drawing whose VBA project chunk declares length bytes, held by two stream chunks. */
