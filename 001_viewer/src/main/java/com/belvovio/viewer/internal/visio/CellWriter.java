@@ -21,12 +21,6 @@ class CellWriter {
             "ShdwPattern", "FillForegndTrans", "FillBkgndTrans", "ShdwForegndTrans", "ShdwBkgndTrans"};
     static final String[] TEXT_BLOCK = {"LeftMargin", "RightMargin", "TopMargin", "BottomMargin",
             "VerticalAlign", "TextBkgnd", "DefaultTabStop", "TextDirection", "TextBkgndTrans"};
-    private static final String[] PROTECTION = {"LockWidth", "LockHeight", "LockMoveX", "LockMoveY", "LockAspect",
-            "LockDelete", "LockBegin", "LockEnd", "LockRotate", "LockCrop", "LockVtxEdit", "LockTextEdit", "LockFormat",
-            "LockGroup", "LockCalcWH", "LockSelect", "LockCustProp"};
-    private static final String[] MISC = {"NoObjHandles", "NonPrinting", "NoCtlHandles", "NoAlignBox", "UpdateAlignBox",
-            "HideText", "DynFeedback", "GlueType", "WalkPreference", "BegTrigger", "EndTrigger", "ObjType", "Comment",
-            "IsDropSource", "NoLiveDynamics", "LangID"};
 
     private final Object part;
     private final XmlWriter writer;
@@ -55,16 +49,16 @@ class CellWriter {
     }
 
     /**
-     * The formatting cells a shape and a style sheet share: line, fill, text block, protection
-     * and behaviour.
+     * The formatting cells of a shape: line, fill and text block, then its protection locks
+     * (ShapeLocksWriter) and behaviour flags (ShapeFlagsWriter).
      */
     static void writeFormat(XmlWriter writer, Line2 line, Fill fill, TextBlock textBlock, ShapeProtection protection,
             Misc misc) throws Exception {
         new CellWriter(line, writer, LINE).write();
         new CellWriter(fill, writer, FILL).write();
         new CellWriter(textBlock, writer, TEXT_BLOCK).write();
-        new CellWriter(protection, writer, PROTECTION).write();
-        new CellWriter(misc, writer, MISC).write();
+        new ShapeLocksWriter(protection, writer).write();
+        new ShapeFlagsWriter(misc, writer).writeAll();
     }
 
     void write() throws Exception {

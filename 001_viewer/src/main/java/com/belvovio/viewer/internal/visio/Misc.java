@@ -120,45 +120,46 @@ class Misc extends CellSection {
     }
 
     /**
-     * The flag cells as flags: set to 1.
+     * The flag cells as ShapeFlagsWriter writes them: the cells themselves, so an unset flag is
+     * not written and every value is kept.
      */
-    boolean isNoObjHandles() {
-        return noObjHandles.getValue() == 1;
+    TypedIntValue isNoObjHandles() {
+        return noObjHandles;
     }
 
-    boolean isNonPrinting() {
-        return nonPrinting.getValue() == 1;
+    TypedIntValue isNonPrinting() {
+        return nonPrinting;
     }
 
-    boolean isNoCtlHandles() {
-        return noCtlHandles.getValue() == 1;
+    TypedIntValue isNoCtlHandles() {
+        return noCtlHandles;
     }
 
-    boolean isNoAlignBox() {
-        return noAlignBox.getValue() == 1;
+    TypedIntValue isNoAlignBox() {
+        return noAlignBox;
     }
 
-    boolean isUpdateAlignBox() {
-        return updateAlignBox.getValue() == 1;
+    TypedIntValue isUpdateAlignBox() {
+        return updateAlignBox;
     }
 
-    boolean isHideText() {
-        return hideText.getValue() == 1;
+    TypedIntValue isHideText() {
+        return hideText;
     }
 
-    boolean isDropSource() {
-        return isDropSource.getValue() == 1;
+    TypedIntValue isDropSource() {
+        return isDropSource;
     }
 
-    boolean isNoLiveDynamics() {
-        return noLiveDynamics.getValue() == 1;
+    TypedIntValue isNoLiveDynamics() {
+        return noLiveDynamics;
     }
 
-    boolean isLocalizeMerge() {
-        return localizeMerge.getValue() == 1;
+    TypedIntValue isLocalizeMerge() {
+        return localizeMerge;
     }
 
-    boolean isReplaceLockShapeData() {
-        return replaceLockShapeData.getValue() == 1;
+    TypedIntValue isReplaceLockShapeData() {
+        return replaceLockShapeData;
     }
 }

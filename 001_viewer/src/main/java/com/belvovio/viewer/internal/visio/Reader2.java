@@ -3,8 +3,8 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Writes a page's contents part (pageN.xml): its shapes, each with its ID, type, names, master
  * and style references, the cells of its ShapeSheet parts and its theme cells (ThemeWriter), its
- * Geometry, Character, Paragraph, Connection, User, Property and Control sections, its text and
- * its subshapes.
+ * Geometry, Character, Paragraph, Connection, User, Property, Control and SmartTag sections, its
+ * text and its subshapes.
  */
 class Reader2 {
     private static final String[] TYPES = {"Group", "Shape", "Guide", "Foreign"};
@@ -72,6 +72,7 @@ class Reader2 {
         writeRows("User", shape.getUsers(), writer);
         writeRows("Property", shape.getProps(), writer);
         writeRows("Control", shape.getControls(), writer);
+        writeRows("SmartTag", shape.getSmartTagDefs(), writer);
         String text = shape.getText().getTexts().getText();
         if (!text.isEmpty()) {
             writer.writeStartElement("Text");
@@ -83,7 +84,8 @@ class Reader2 {
     }
 
     /**
-     * A section of rows (RowWriter, control rows ShapeRowWriter); none for an empty collection.
+     * A section of rows (RowWriter, control rows ShapeRowWriter, smart tag rows
+     * SmartTagRowWriter); none for an empty collection.
      */
     static void writeRows(String name, Collection rows, XmlWriter writer) throws Exception {
         if (rows.getCount() == 0) {
@@ -94,6 +96,8 @@ class Reader2 {
         for (Object row : rows.getList()) {
             if (row instanceof Control) {
                 new ShapeRowWriter((Control) row, writer).writeRow();
+            } else if (row instanceof SmartTagDef) {
+                new SmartTagRowWriter((SmartTagDef) row, writer).writeRow();
             } else {
                 new RowWriter(row, writer).write();
             }

@@ -94,36 +94,36 @@ class ShapeLocksWriter {
 
     void writeLockVtxEdit()
             throws Exception {
-        writer.writeElement("LockVtxEdit", locks.getLockTextEdit());
+        writer.writeElement("LockVtxEdit", locks.getLockVtxEdit());
     }
 
     void writeLockTextEdit()
             throws Exception {
-        writer.writeElement("LockTextEdit", locks.getLockFormat());
+        writer.writeElement("LockTextEdit", locks.getLockTextEdit());
     }
 
     void writeLockFormat()
             throws Exception {
-        writer.writeElement("LockFormat", locks.getLockGroup());
+        writer.writeElement("LockFormat", locks.getLockFormat());
     }
 
     void writeLockGroup()
             throws Exception {
-        writer.writeElement("LockGroup", locks.getLockCalcWH());
+        writer.writeElement("LockGroup", locks.getLockGroup());
     }
 
     void writeLockCalcWH()
             throws Exception {
-        writer.writeElement("LockCalcWH", locks.getLockTheme());
+        writer.writeElement("LockCalcWH", locks.getLockCalcWH());
     }
 
     void writeLockSelect()
             throws Exception {
-        writer.writeElement("LockSelect", locks.getLockVtxEdit());
+        writer.writeElement("LockSelect", locks.getLockSelect());
     }
 
     void writeLockCustProp()
             throws Exception {
-        writer.writeElement("LockCustProp", locks.getLockShapeSplit());
+        writer.writeElement("LockCustProp", locks.getLockCustProp());
     }
 }

@@ -3,7 +3,8 @@ package com.belvovio.viewer.internal.visio;
 /**
  * Reads one StyleSheet element: its ID, names and the IDs of the style sheets it takes line,
  * fill and text from (linked once all sheets are read), then its cells into its sections (as
- * ShapeReader does for shapes) and its Character and Paragraph sections.
+ * ShapeReader does for shapes: the style flags through StyleFlagsLoader, the locks through
+ * ShapeLocks) and its Character and Paragraph sections.
  */
 class StyleSheetElementReader extends ElementLoader {
     private final VisioDocument document;
@@ -27,14 +28,18 @@ class StyleSheetElementReader extends ElementLoader {
 
     @Override
     protected void parseContent() throws Exception {
-        Object[] sections = {sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getStyleProp(), sheet.getProtection(),
-                sheet.getEvent(), sheet.getHelp(), sheet.getMisc(), sheet.getGroup(), sheet.getLayout(), sheet.getImage()};
+        Object[] sections = {sheet.getLine(), sheet.getFill(), sheet.getTextBlock(), sheet.getEvent(), sheet.getHelp(),
+                sheet.getMisc(), sheet.getGroup(), sheet.getLayout(), sheet.getImage()};
+        StyleFlagsLoader flagsReader = new StyleFlagsLoader(sheet.getStyleProp(), attributes);
+        ShapeLocks protectionReader = new ShapeLocks(sheet.getProtection(), attributes);
         ValueHolder4 holder = new ValueHolder4();
         while (attributes.readNextChild(holder, "StyleSheet")) {
             if ("Cell".equals(attributes.getLocalName())) {
                 for (Object section : sections) {
                     applyNamedCell(section, holder.getValue());
                 }
+                flagsReader.dispatchFlag(holder.getValue());
+                protectionReader.applyLock(holder.getValue());
             } else if ("Character".equals(holder.getValue())) {
                 new CharacterSectionReader(sheet.getNode(), document, sheet.getChars(), attributes).run();
             } else if ("Paragraph".equals(holder.getValue())) {

@@ -204,19 +204,8 @@ class XmlWriter {
         CellWriter.writeCell(this, name, ufe, value);
     }
 
-    /**
-     * A flag cell: 1 or 0.
-     */
-    void writeCell(String name, boolean value) {
-        writeCell(name, new Measure(), value ? 1 : 0);
-    }
-
     void write(String name, Object cell) {
         writeCell(name, cell);
-    }
-
-    void write(String name, boolean value) {
-        writeCell(name, value);
     }
 
     void write(String name, Measure ufe, int value) {

@@ -39,7 +39,18 @@ class VisioPackageWriterTest {
         Page2 page = document.getPages().getPage(0);
         Shape shape = ShapeTransform2.createShape(page, document);
         shape.getXForm().getPinX().setValue(1);
+        shape.getProtection().getLockVtxEdit().setValue(1);
+        shape.getProtection().getLockSelect().setValue(1);
+        shape.getMisc().getHideText().setValue(2);
+        shape.getMisc().getShapeKeywords().setValue("pump");
+        SmartTagDef tag = new SmartTagDef(shape.getNode());
+        tag.setID(0);
+        tag.getTagName().setValue("price");
+        shape.getSmartTagDefs().add(tag);
         page.getShapes().add(shape);
+        StyleSheet style = document.getStyleSheets().get(0);
+        style.getStyleProp().getHideForApply().setValue(1);
+        style.getProtection().getLockCalcWH().setValue(1);
         MemoryStream2 out = new MemoryStream2();
         new VisioStorageLoader(document, out, 15).finish();
 
@@ -48,8 +59,17 @@ class VisioPackageWriterTest {
                 "visio/pages/pages.xml", "visio/pages/page1.xml", "visio/windows.xml", "[Content_Types].xml")), names.toString());
         assertFalse(names.stream().anyMatch(name -> name.startsWith("visio/solutions/") || name.startsWith("visio/data/")));
         VisioDocument loaded = load(out.toArray());
-        assertEquals(1.0, loaded.getPages().getPage(0).getShapes().get(0).getXForm().getPinX().getValue());
+        Shape read = loaded.getPages().getPage(0).getShapes().get(0);
+        assertEquals(1.0, read.getXForm().getPinX().getValue());
         assertEquals("Arial", loaded.getFonts().findByName("Arial").getName());
+        // locks, behaviour flags and style flags load back; smart tags are written, not read back
+        assertEquals(List.of(1, 1, 2), List.of(read.getProtection().getLockVtxEdit().getValue(),
+                read.getProtection().getLockSelect().getValue(), read.getMisc().getHideText().getValue()));
+        assertEquals("pump", read.getMisc().getShapeKeywords().getValue());
+        assertEquals(1, loaded.getStyleSheets().get(0).getStyleProp().getHideForApply().getValue());
+        assertEquals(1, loaded.getStyleSheets().get(0).getProtection().getLockCalcWH().getValue());
+        assertTrue(part(out.toArray(), "visio/pages/page1.xml")
+                .contains("<Section N=\"SmartTag\"><Row IX=\"0\"><Cell N=\"TagName\" V=\"price\"/></Row></Section>"));
     }
 
     private static String part(byte[] zip, String name) throws Exception {
