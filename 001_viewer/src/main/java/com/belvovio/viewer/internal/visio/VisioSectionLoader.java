@@ -1,7 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
 import com.belvovio.viewer.internal.collections2.StringIndex;
-import com.belvovio.viewer.internal.common.compat.ms.System.Drawing.Color;
 import com.belvovio.viewer.internal.drawing.style.ColorConverter2;
 
 /**
@@ -122,11 +121,9 @@ class VisioSectionLoader extends ElementSectionBase {
             ColorEntry entry = (ColorEntry) item;
             getWriter().startElement("ColorEntry");
             getWriter().writeIntAttribute("IX", entry.getIX());
-            Color color = entry.getColor();
-            if (!color.isEmpty()) {
-                java.awt.Color rgb = color.getNativeObject();
-                getWriter().writeAttribute("RGB",
-                        String.format("#%02X%02X%02X", rgb.getRed(), rgb.getGreen(), rgb.getBlue()));
+            String rgb = DrawingUtils.formatColor(entry.getColor());
+            if (!rgb.isEmpty()) {
+                getWriter().writeAttribute("RGB", rgb);
             }
             getWriter().endElement();
         }
