@@ -12,28 +12,20 @@ abstract class SwitchFill {
     private final byte[] data;
     private final NamedNode node;
     private final int recordLength;
-    private final PropertyNameTable records;
 
     SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength) {
-        this(loader, data, node, recordLength, null);
-    }
-
-    /**
-     * A reader of a row of the shape whose records are given.
-     */
-    SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength, PropertyNameTable records) {
         this.loader = loader;
         this.data = data;
         this.node = node;
         this.recordLength = recordLength;
-        this.records = records;
     }
 
     /**
-     * The records of the shape being read, or null.
+     * A reader of a row of the shape whose records are given; the cells are read from data alone,
+     * so the records are not kept.
      */
-    protected PropertyNameTable getRecords() {
-        return records;
+    SwitchFill(VisioDocumentLoader loader, byte[] data, NamedNode node, int recordLength, PropertyNameTable records) {
+        this(loader, data, node, recordLength);
     }
 
     protected abstract void loadCells() throws Exception;
