@@ -7,6 +7,10 @@ package com.belvovio.viewer.internal.visio;
  * the part holds no cell for are not written.
  */
 class CellWriter {
+    /**
+     * The XForm, XForm1D, Line and Fill names are in the format's cell order, which
+     * SimpleFieldsFactory also takes as the formula tokens' cell indexes.
+     */
     static final String[] XFORM = {"PinX", "PinY", "Width", "Height", "LocPinX", "LocPinY", "Angle", "FlipX", "FlipY",
             "ResizeMode"};
     static final String[] XFORM_1D = {"BeginX", "BeginY", "EndX", "EndY"};
