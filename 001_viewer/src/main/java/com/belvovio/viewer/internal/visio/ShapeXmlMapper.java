@@ -540,7 +540,7 @@ class ShapeXmlMapper extends ElementSectionBase
         Char ixItem;
         if (this.shape.getChars().isExist(ix))
         {
-            ixItem = this.shape.getChars().getChar(ix);
+            ixItem = this.shape.getChars().get(ix);
         }
         else
         {
@@ -630,7 +630,7 @@ class ShapeXmlMapper extends ElementSectionBase
     }
 
     /**
-     * Merged by IX, but looked up with getIfExists (by IX) rather than by position.
+     * Merged by IX, but looked up with getByIX rather than get.
      */
     public void readGeoms() throws Exception
     {
@@ -638,7 +638,7 @@ class ShapeXmlMapper extends ElementSectionBase
         Geometry2 ixItem;
         if (this.shape.getGeoms().isExist(ix))
         {
-            ixItem = this.shape.getGeoms().getIfExists(ix);
+            ixItem = this.shape.getGeoms().getByIX(ix);
         }
         else
         {
