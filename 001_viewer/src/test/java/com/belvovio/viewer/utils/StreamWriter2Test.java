@@ -2,6 +2,9 @@ package com.belvovio.viewer.utils;
 
 import com.belvovio.viewer.exception.BelvoVioException;
 import com.belvovio.viewer.internal.c.a.ms.System.NotSupportedException;
+import com.belvovio.viewer.logging.FileLogger;
+import com.belvovio.viewer.logging.NullLogger;
+import com.belvovio.viewer.logging.ViewerLogger;
 import com.belvovio.viewer.options.HtmlViewOptions;
 import com.belvovio.viewer.options.JpgViewOptions;
 import com.belvovio.viewer.options.PdfViewOptions;
@@ -68,6 +71,27 @@ class StreamWriter2Test {
 
         assertThrows(BelvoVioException.class, () -> StreamWriter2.writeResource(html.getResourceStreamFactory(), 1,
                 new Resource("x", false), () -> { }));
+    }
+
+    @Test
+    void aPageThatCannotBeCreatedIsLoggedAndItsInputClosed() throws Exception {
+        Path log = dir.resolve("log.txt");
+        boolean[] inputClosed = {false};
+        InputStream input = new ByteArrayInputStream(new byte[]{1}) {
+            @Override
+            public void close() {
+                inputClosed[0] = true;
+            }
+        };
+        HtmlViewOptions html = HtmlViewOptions.forEmbeddedResources(dir + "/no/such/folder/p_{0}.html");
+        try {
+            ViewerLogger.setLogger(new FileLogger(log.toString()));
+            StreamWriter2.writePage(html.getPageStreamFactory(), 1, input);
+        } finally {
+            ViewerLogger.setLogger(NullLogger.INSTANCE);
+        }
+        assertTrue(Files.readString(log).startsWith("[ERROR] d02c38d9f5bd - "), Files.readString(log));
+        assertTrue(inputClosed[0]);
     }
 
     @Test

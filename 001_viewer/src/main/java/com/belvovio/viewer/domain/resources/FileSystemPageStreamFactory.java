@@ -27,8 +27,8 @@ public class FileSystemPageStreamFactory implements PageStreamFactory {
     }
 
     @Override
-    public OutputStream createPageStream(int pageNumber) {
-        return openFile(StringExtensions.format(filePathFormat, pageNumber));
+    public OutputStream createPageStream(int pageNumber) throws IOException {
+        return new BufferedOutputStream(Files.newOutputStream(Paths.get(StringExtensions.format(filePathFormat, pageNumber))));
     }
 
     @Override
