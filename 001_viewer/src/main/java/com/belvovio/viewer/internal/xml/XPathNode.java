@@ -97,10 +97,10 @@ public class XPathNode {
     }
 
     /**
-     * This node when it is an element, otherwise the element that holds it.
+     * The element that holds this node.
      */
     public XPathNode getElement() {
-        return nodeType == 1 || parent == null ? this : parent.getElement();
+        return getParentNode();
     }
 
     /**

@@ -340,8 +340,8 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 							}
 							break;
 						case 3:
-							// When the prefix has no namespace on the root, the whole node is
-							// handed to parseSimpleProperty. The return skips this node's
+							// When the prefix has no namespace on the root, the element holding
+							// the node is handed to parseSimpleProperty. The return skips this node's
 							// remaining children.
 							String defaultNamespace = rdfRoot.getNamespace(xpathNode.getPrefix());
 							if (defaultNamespace == null)

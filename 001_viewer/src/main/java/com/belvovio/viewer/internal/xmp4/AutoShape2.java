@@ -153,10 +153,10 @@ class AutoShape2 implements XmpChildrenParser {
         }
       } else if (child.getNodeType() == 3) {
         String defaultNamespace = rdfRoot.getNamespace(node.getPrefix());
-        // A prefix unknown to the root hands the whole element over, and its other children are
-        // not read.
+        // A prefix unknown to the root hands the element holding this node over, and this node's
+        // other children are not read.
         if (defaultNamespace == null) {
-          parseSimpleProperty(schema, node, rdfRoot);
+          parseSimpleProperty(schema, node.getParentNode(), rdfRoot);
           return;
         }
         schema.set_Item(propertyName(schema, node, defaultNamespace), child.getValue());

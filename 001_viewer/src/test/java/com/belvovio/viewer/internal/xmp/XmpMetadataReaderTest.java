@@ -20,6 +20,13 @@ class XmpMetadataReaderTest {
             + "  <dc:subject><rdf:Bag>\n <rdf:li>a</rdf:li><rdf:li>b</rdf:li></rdf:Bag></dc:subject></rdf:Description>\n"
             + " <rdf:Description rdf:about=\"\" xmlns:dc=\"" + DC + "\"><dc:title>T</dc:title></rdf:Description>"
             + "</rdf:RDF></x:xmpmeta>\n<?xpacket end=\"w\"?>";
+    private static final String MM = "http://ns.adobe.com/xap/1.0/mm/";
+    private static final String STRUCTURE = "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\">"
+            + "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\"><rdf:Description rdf:about=\"\""
+            + " xmlns:xmpMM=\"" + MM + "\" xmlns:stRef=\"http://ns.adobe.com/xap/1.0/sType/ResourceRef#\">%s"
+            + "</rdf:Description></rdf:RDF></x:xmpmeta>";
+    private static final String DERIVED_FROM = "<xmpMM:DerivedFrom><stRef:instanceID>i1</stRef:instanceID>\n"
+            + "<stRef:documentID>d1</stRef:documentID>\n</xmpMM:DerivedFrom>";
 
     @Test
     void readsPacketAndMergesSchemasOfOneNamespace() {
@@ -35,6 +42,21 @@ class XmpMetadataReaderTest {
         assertTrue(xml.startsWith("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\" ?>\n"
                 + "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"TK 1.0\">"), xml);
         assertTrue(xml.endsWith("</x:xmpmeta>\n<? end=''?>"), xml);
+    }
+
+    @Test
+    void keepsStructureWrittenAsElements() {
+        XmpMetadata metadata = new XmpMetadataReader(String.format(STRUCTURE, "<xmpMM:DerivedFrom rdf:parseType=\"Resource\">"
+                + "<stRef:instanceID>i1</stRef:instanceID><stRef:documentID>d1</stRef:documentID></xmpMM:DerivedFrom>")).read();
+        assertEquals("\n" + DERIVED_FROM, metadata.findSchema(MM).getXmlValue());
+        assertTrue(metadata.toXml().contains(DERIVED_FROM), metadata.toXml());
+    }
+
+    @Test
+    void writesStructureReadFromAttributesWithItsFields() {
+        XmpMetadata metadata = new XmpMetadataReader(String.format(STRUCTURE,
+                "<xmpMM:DerivedFrom stRef:instanceID=\"i1\" stRef:documentID=\"d1\"/>")).read();
+        assertTrue(metadata.toXml().contains(DERIVED_FROM), metadata.toXml());
     }
 
     @Test

@@ -39,6 +39,16 @@ class XmpReadersTest {
   }
 
   @Test
+  void domReaderKeepsStructureWrittenAsElements() {
+    String packet = PACKET.replace("<dc:format>image/png</dc:format>", "<dc:source rdf:parseType=\"Resource\""
+      + " xmlns:stRef=\"http://ns.adobe.com/xap/1.0/sType/ResourceRef#\"><stRef:instanceID>i1</stRef:instanceID>"
+      + "<stRef:documentID>d1</stRef:documentID></dc:source>");
+    String xml = new XmpDomReader(packet).getMetadata().serialize();
+    assertTrue(xml.contains("<dc:source><stRef:instanceID>i1</stRef:instanceID>\n"
+      + "<stRef:documentID>d1</stRef:documentID>\n</dc:source>"), xml);
+  }
+
+  @Test
   void domReaderRefusals() {
     assertNull(new XmpDomReader("<a/>", false).getMetadata());
     assertThrows(Countable.class, () -> new XmpDomReader("<a/>").getMetadata());

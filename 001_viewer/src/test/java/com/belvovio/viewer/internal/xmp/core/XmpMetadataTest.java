@@ -54,11 +54,12 @@ class XmpMetadataTest {
 
         XmpBasicSchema basic = new XmpBasicSchema("xmp", "http://ns.adobe.com/xap/1.0/");
         basic.addValue("xmp:createdate", "x");
+        basic.addValue("xmp:rating", "abc");
         PdfSchema pdf = new PdfSchema();
         pdf.addValue("pdf:Trapped", "maybe");
         MediaManagementSchema mm = new MediaManagementSchema();
         mm.addValue("xmpMM:OriginalDocumentID", "xmp.did:1");
-        assertEquals("\n<xmp:createdate>x</xmp:createdate>", basic.getXmlValue());
+        assertEquals("\n<xmp:createdate>x</xmp:createdate>\n<xmp:rating>abc</xmp:rating>", basic.getXmlValue());
         assertEquals("\n<pdf:Trapped>maybe</pdf:Trapped>", pdf.getXmlValue());
         assertEquals("\n<xmpMM:OriginalDocumentID>xmp.did:1</xmpMM:OriginalDocumentID>", mm.getXmlValue());
         assertThrows(NotSupportedException2.class, () -> mm.addValue("xmpMM:DerivedFrom", "x"));

@@ -1,6 +1,6 @@
 package com.belvovio.viewer.internal.c.a.cd.g.reflection2;
 
-import com.belvovio.viewer.internal.core.common.lib.internal.Exceptions.FormatException;
+import com.belvovio.viewer.internal.exceptions.ArgumentException2;
 
 /**
  * 64-bit integers as invariant decimal text.
@@ -11,13 +11,13 @@ public final class CadHandleFactory {
 
     /**
      * Accepts an optional sign and decimal digits, with surrounding whitespace; other text fails
-     * with FormatException.
+     * with ArgumentException2.
      */
     public static long parseLong(String value) {
         try {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
-            throw new FormatException(Strings.format("Input string was not in a correct format: {0}", value));
+            throw new ArgumentException2(Strings.format("Input string was not in a correct format: {0}", value));
         }
     }
 

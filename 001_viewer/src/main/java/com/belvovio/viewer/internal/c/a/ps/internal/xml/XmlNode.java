@@ -84,6 +84,10 @@ public class XmlNode {
     return owner;
   }
 
+  public XmlNode getParentNode() {
+    return wrap(node.getParentNode(), owner);
+  }
+
   public XmlNode getFirstChild() {
     return wrap(node.getFirstChild(), owner);
   }
