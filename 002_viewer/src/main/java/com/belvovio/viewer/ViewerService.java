@@ -47,7 +47,7 @@ import org.apache.commons.io.FilenameUtils;
  * </ul>
  * A document is converted to PDF by the converter its type picks and written to
  * {@link PdfPathResolver#getPdfPath()}, the renderer's input; with the cache on, a PDF already
- * there is used again.
+ * there is used again while newer than the document.
  */
 public class ViewerService {
 
@@ -127,7 +127,7 @@ public class ViewerService {
     int quality = Integer.parseInt(query.getOrDefault("quality", String.valueOf(DEFAULT_QUALITY)));
     PdfPageRenderer renderer = new PdfPageRenderer(new ViewDocument(guid, quality, width), config);
     PdfPathResolver pdf = new PdfPathResolver(guid, config);
-    if (!config.isUseCache() || !pdf.isPdfCached()) {
+    if (!config.isUseCache() || !renderer.isImageUpToDate(pdf.getPdfPath())) {
       Converter converter = converterFor(pdf.getFileName());
       byte[] bytes;
       try (InputStream document = renderer.openDocumentStream(guid)) {

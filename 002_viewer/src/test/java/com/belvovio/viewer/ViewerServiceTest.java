@@ -1,6 +1,8 @@
 package com.belvovio.viewer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belvovio.viewer.config.ServiceConfiguration;
@@ -17,9 +19,11 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HexFormat;
+import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -98,6 +102,46 @@ class ViewerServiceTest {
       assertEquals(415, get("count?path=notes.zzz").statusCode());
     } finally {
       web.stop(0);
+    }
+  }
+
+  @Test
+  void convertsAgainADocumentChangedInTheFilesFolder() throws Exception {
+    start(false);
+    Path three = base.resolve("three.pdf");
+    Files.write(three, Samples.pdf("One", "Two", "Three"));
+    Files.setLastModifiedTime(three, FileTime.fromMillis(System.currentTimeMillis() - 60000));
+    assertEquals("{\"pageCount\":2}", get("count?path=three.pdf").body());
+    int before = countPixels(page("path=three.pdf"), false);
+    Path pdf = cached("three.pdf");
+    FileTime converted = Files.getLastModifiedTime(pdf);
+
+    // Unchanged, the cached PDF is used again; replaced by a newer one-page PDF, it is converted anew.
+    assertEquals("{\"pageCount\":2}", get("count?path=three.pdf").body());
+    assertEquals(converted, Files.getLastModifiedTime(pdf));
+    Files.write(three, Samples.pdf("WWWWWWWW"));
+    assertEquals("{\"pageCount\":1}", get("count?path=three.pdf").body());
+    assertNotEquals(before, countPixels(page("path=three.pdf"), false));
+  }
+
+  @Test
+  void aFailedConversionIsRefusedAndNotCached() throws Exception {
+    start(false);
+    String head = "MIME-Version: 1.0\r\nSubject: Broken\r\nContent-Type: multipart/mixed; boundary=b\r\n\r\n";
+    Files.writeString(base.resolve("broken.eml"), head + "--b--\r\n");
+    HttpResponse<String> failed = get("count?path=broken.eml");
+    assertEquals(500, failed.statusCode());
+    assertTrue(failed.body().endsWith("Missing start boundary"), failed.body());
+    assertFalse(Files.exists(cached("broken.pdf")));
+
+    Files.writeString(base.resolve("broken.eml"), head + "--b\r\nContent-Type: text/plain\r\n\r\nMended\r\n--b--\r\n");
+    assertEquals("{\"pageCount\":1}", get("count?path=broken.eml").body());
+  }
+
+  /** The cached PDF of that name; a path to no file when none is cached. */
+  private Path cached(String pdfName) throws Exception {
+    try (Stream<Path> files = Files.walk(base.resolve("temp"))) {
+      return files.filter(file -> file.toString().endsWith(pdfName)).findFirst().orElse(base.resolve("temp/" + pdfName));
     }
   }
 

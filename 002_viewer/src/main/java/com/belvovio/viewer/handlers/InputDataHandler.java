@@ -3,6 +3,7 @@ package com.belvovio.viewer.handlers;
 import com.belvovio.viewer.config.ServiceConfiguration;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,8 +34,11 @@ public final class InputDataHandler {
     return instance;
   }
 
+  public File getDocumentFile(String path) {
+    return new File(path.startsWith(filesPath) ? path : filesPath + path);
+  }
+
   public InputStream getFile(String path) throws IOException {
-    String file = path.startsWith(filesPath) ? path : filesPath + path;
-    return new BufferedInputStream(new FileInputStream(file));
+    return new BufferedInputStream(new FileInputStream(getDocumentFile(path)));
   }
 }

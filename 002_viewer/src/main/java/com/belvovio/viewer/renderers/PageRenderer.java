@@ -83,9 +83,9 @@ public abstract class PageRenderer {
 		return (int)result;
 	}
 	
-	protected boolean isImageUpToDate(String imagePath) {
+	public boolean isImageUpToDate(String imagePath) {
 		
-		File docFile = new File(filesPath + documentGuid);
+		File docFile = InputDataHandler.getInstance().getDocumentFile(Utils.decodeData(documentGuid));
 		File imageFile = new File(imagePath);
 		
 		return imageFile.exists() && imageFile.lastModified() > docFile.lastModified();
