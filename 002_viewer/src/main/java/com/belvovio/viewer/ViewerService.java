@@ -133,6 +133,9 @@ public class ViewerService {
       try (InputStream document = renderer.openDocumentStream(guid)) {
         bytes = converter == null ? document.readAllBytes() : converter.convert(document).toByteArray();
       }
+      if (bytes.length == 0) {
+        throw new IOException("The conversion gave no PDF");
+      }
       pdf.createImagesDirectory();
       Files.write(Paths.get(pdf.getPdfPath()), bytes);
     }

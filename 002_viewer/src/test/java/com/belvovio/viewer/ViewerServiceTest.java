@@ -131,7 +131,7 @@ class ViewerServiceTest {
     Files.writeString(base.resolve("broken.eml"), head + "--b--\r\n");
     HttpResponse<String> failed = get("count?path=broken.eml");
     assertEquals(500, failed.statusCode());
-    assertTrue(failed.body().endsWith("Missing start boundary"), failed.body());
+    assertEquals("java.io.IOException: The conversion gave no PDF", failed.body());
     assertFalse(Files.exists(cached("broken.pdf")));
 
     Files.writeString(base.resolve("broken.eml"), head + "--b\r\nContent-Type: text/plain\r\n\r\nMended\r\n--b--\r\n");

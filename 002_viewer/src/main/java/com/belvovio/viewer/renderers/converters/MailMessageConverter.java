@@ -19,7 +19,7 @@ public class MailMessageConverter implements Converter {
         return outputStream;
     }
 
-    private static void convertMailMessage(InputStream msgStream, OutputStream outStrem) throws Exception {
+    private static void convertMailMessage(InputStream msgStream, OutputStream outStrem) {
 
         MailMessage mailMsg = MailMessage.load(msgStream);
 
@@ -43,7 +43,7 @@ public class MailMessageConverter implements Converter {
             doc.save(outStrem, pdfSaveOptions);
 
         } catch (Exception ex) {
-            throw ex;
+            System.err.println(ex.getMessage());
         }
     }
 }
