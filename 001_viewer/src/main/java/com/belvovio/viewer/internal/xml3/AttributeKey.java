@@ -20,6 +20,7 @@ public class AttributeKey {
     private StringBuilder attrValue;
     private String attrPrefix;
     private String attrLocalName;
+    private boolean attrIsNamespace;
     private int generatedPrefixes;
 
     public AttributeKey(AsyncStream stream, Encoding3 encoding) {
@@ -44,7 +45,8 @@ public class AttributeKey {
     }
 
     public void writeStartAttribute(String prefix, String localName, String ns) {
-        if ("xmlns".equals(prefix) || (prefix.isEmpty() && "xmlns".equals(localName))) {
+        attrIsNamespace = "xmlns".equals(prefix) || (prefix.isEmpty() && "xmlns".equals(localName));
+        if (attrIsNamespace) {
             // a namespace declaration: written when its value is complete
         } else if (ns != null && !ns.isEmpty()) {
             if (prefix.isEmpty()) {
@@ -75,11 +77,12 @@ public class AttributeKey {
     }
 
     /**
-     * Escaped text; inside an attribute it becomes part of the attribute's value.
+     * Escaped text; inside an attribute it becomes part of the attribute's value, escaped here so that
+     * entity references written in between stay as they are (a namespace's value is escaped when declared).
      */
     public void writeString(String text) {
         if (attrValue != null) {
-            attrValue.append(text);
+            attrValue.append(attrIsNamespace ? text : escape(text, true));
             return;
         }
         closeStartTag();
@@ -133,11 +136,12 @@ public class AttributeKey {
 
     private void declare(String prefix, String ns) {
         scopes.addNamespace(prefix, ns);
-        writeAttribute(prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix, ns);
+        writeAttribute(prefix.isEmpty() ? "xmlns" : "xmlns:" + prefix, escape(ns, true));
     }
 
+    // value comes escaped
     private void writeAttribute(String qname, String value) {
-        out.write(" " + qname + "=\"" + escape(value, true) + "\"");
+        out.write(" " + qname + "=\"" + value + "\"");
     }
 
     private void closeStartTag() {

@@ -16,7 +16,14 @@ public class ConverterFactory {
      * Builds the children of an entity from its replacement text.
      */
     public void initialize(BufferWriter entity) {
-        load(entity, entity.getReplacementText());
+        AdaptiveResampler doc = entity.getOwnerDocument();
+        boolean wasLoading = doc.isLoading();
+        doc.setLoading(true);
+        try {
+            load(entity, entity.getReplacementText());
+        } finally {
+            doc.setLoading(wasLoading);
+        }
     }
 
     /**

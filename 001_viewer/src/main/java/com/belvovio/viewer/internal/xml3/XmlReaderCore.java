@@ -356,8 +356,17 @@ public class XmlReaderCore {
         skipWhitespace();
         String subset = StringUtil.DEFAULT_FONT;
         if (pos < buf.length && buf[pos] == '[') {
-            int end = indexOf("]", pos + 1);
-            subset = new String(buf, pos + 1, end - pos - 1);
+            int start = ++pos;
+            // a "]" inside a quoted literal or a comment does not end the subset
+            while (pos < buf.length && buf[pos] != ']') {
+                if (startsWith("<!--"))
+                    pos = indexOf("-->", pos) + 2;
+                else if (buf[pos] == '"' || buf[pos] == '\'')
+                    pos = indexOf(String.valueOf(buf[pos]), pos + 1);
+                pos++;
+            }
+            int end = indexOf("]", pos);
+            subset = new String(buf, start, end - start);
             pos = end + 1;
             skipWhitespace();
         }

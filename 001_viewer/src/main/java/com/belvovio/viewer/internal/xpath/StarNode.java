@@ -53,7 +53,8 @@ public final class StarNode extends CategoryItem {
 				currentNode = currentNode.duplicate();
 				if (!descend())
 					continue;
-			} else if (!ascend())
+				// Otherwise on from the match returned last: its children first, then its next sibling.
+			} else if (!descend() && !ascend())
 				continue;
 			// Walks down through first children and returns the first match.
 			do {

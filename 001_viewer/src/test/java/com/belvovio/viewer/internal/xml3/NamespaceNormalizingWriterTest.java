@@ -16,10 +16,15 @@ class NamespaceNormalizingWriterTest {
         w.writeStartAttribute("q", "x", "");
         w.writeString("1\"");
         w.writeEndAttribute();
+        // text is escaped, an entity reference is written as it is
+        w.writeStartAttribute("", "y", "");
+        w.writeString("b&c");
+        w.writeEntityReference("lt");
+        w.writeEndAttribute();
         w.writeStartElement("n", "b", "urn:n");
         w.writeEndElement();
         w.writeEndElement();
         w.flush();
-        assertEquals("<a x=\"1&quot;\"><n:b xmlns:n=\"urn:n\" /></a>", sw.toString());
+        assertEquals("<a x=\"1&quot;\" y=\"b&amp;c&lt;\"><n:b xmlns:n=\"urn:n\" /></a>", sw.toString());
     }
 }

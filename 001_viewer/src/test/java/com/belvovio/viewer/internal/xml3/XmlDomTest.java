@@ -17,6 +17,7 @@ class XmlDomTest {
         root.appendChild(doc.createTextNode("a<b"));
         BufferWriter entity = new BufferWriter("e", "<i>x</i>", null, "e.xml", null, doc);
         assertEquals(6, entity.getNodeType());
+        assertEquals("i", entity.getFirstChildNode().getName());
         doc.addEntity(entity);
         DefaultState ref = doc.createEntityReference("e");
         root.appendChild(ref);

@@ -48,6 +48,15 @@ class XmlReaderTest {
     }
 
     @Test
+    void internalSubsetEndsOnlyAtABracketOutsideLiteralsAndComments() {
+        XmlDocument2 r = new XmlDocument2(new TextReader("<!DOCTYPE r [<!-- ] --><!ENTITY e \"a]b\">]><r>&e;</r>"));
+        assertTrue(r.read());
+        assertEquals(10, r.getNodeType());
+        assertTrue(r.read());
+        assertEquals("a]b", r.readString());
+    }
+
+    @Test
     void decodesUtf16StreamsAndRefusesBadInput() {
         byte[] utf16 = "\uFEFF<a>\u00e9</a>".getBytes(StandardCharsets.UTF_16LE);
         XmlDocument2 r = new XmlDocument2(new AsyncStream(new ByteArrayInputStream(utf16)));

@@ -24,7 +24,8 @@ import static org.junit.jupiter.api.Assertions.*;
  * document.
  */
 class XPathStepsTest {
-    static final String XML = "<r><c a='x'>1</c><c>2</c><b/><v>2.5</v><n>-0.5</n></r>";
+    // p:e holds a nested c, which the descendant steps must reach
+    static final String XML = "<r><c a='x'>1</c><c>2</c><b/><v>2.5</v><p:e xmlns:p='urn:p'><c>4</c></p:e><n>-0.5</n></r>";
     static final XPath XP = XPathFactory.newInstance().newXPath();
 
     static Document parse(String xml) throws Exception {

@@ -92,15 +92,14 @@ public class ZlibDecoder2 {
             case 8: {
                 if ((cinfo & 0xFF) <= 7)
                 {
-                    // The return value is treated as an end position in buffer. result.index
-                    // stores it minus startIndex.
+                    // The return value is the number of bytes written from startIndex.
                     int index = inflater.inflate(buffer, startIndex, stopIndex - startIndex);
                     // The trailer is read and compared only after the inflater reports it has
                     // finished. Until then the result stays disabled.
                     if (inflater.isFinished())
                     {
                         checksum = Adler32.update(checksum, buffer, startIndex, index);
-                        result.index = index - startIndex;
+                        result.index = index;
 
                         // A 4-byte Adler-32 trailer follows the compressed data.
                         if (inputStream.readInto(checksumBytes, 0, 4) != 4)

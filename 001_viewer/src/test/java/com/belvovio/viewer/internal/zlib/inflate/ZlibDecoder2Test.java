@@ -30,26 +30,27 @@ class ZlibDecoder2Test {
         return b;
     }
 
-    private static RenderState decode(byte[] data, int count, boolean wrapped, byte[] out) {
+    private static RenderState decode(byte[] data, int count, boolean wrapped, byte[] out, int start) {
         DataBlock2 block = new DataBlock2();
         block.data = Arrays.copyOf(data, data.length + 3);
         block.index = data.length;
         block.count = count;
         block.label = "blk";
-        return new ZlibDecoder2(() -> block, wrapped).decode(out, 0, out.length);
+        return new ZlibDecoder2(() -> block, wrapped).decode(out, start, out.length);
     }
 
     @Test
     void inflatesWrappedAndRawBlocks() {
+        // written from index 10 on; index is the number of bytes written in both paths
         byte[] out = new byte[64];
-        RenderState wrapped = decode(WRAPPED, 0, true, out);
+        RenderState wrapped = decode(WRAPPED, 0, true, out, 10);
         assertTrue(wrapped.enabled);
-        assertEquals("hello", new String(out, 0, wrapped.index, StandardCharsets.US_ASCII));
+        assertEquals("hello", new String(out, 10, wrapped.index, StandardCharsets.US_ASCII));
 
         out = new byte[64];
-        RenderState raw = decode(RAW, 0, false, out);
+        RenderState raw = decode(RAW, 0, false, out, 10);
         assertTrue(raw.enabled);
-        assertEquals("hello", new String(out, 0, raw.index, StandardCharsets.US_ASCII));
+        assertEquals("hello", new String(out, 10, raw.index, StandardCharsets.US_ASCII));
     }
 
     @Test
@@ -58,17 +59,17 @@ class ZlibDecoder2Test {
         byte[] badCheckBits = WRAPPED.clone();
         badCheckBits[1] = (byte) 0x9D;
         assertEquals("Check bits for CMF and FLG error",
-                assertThrows(ProtocolAlertException.class, () -> decode(badCheckBits, 0, true, out)).getMessage());
+                assertThrows(ProtocolAlertException.class, () -> decode(badCheckBits, 0, true, out, 0)).getMessage());
 
         byte[] badChecksum = WRAPPED.clone();
         badChecksum[12]++;
         assertEquals("Incorrect checksum.",
-                assertThrows(ProtocolAlertException.class, () -> decode(badChecksum, 0, true, out)).getMessage());
+                assertThrows(ProtocolAlertException.class, () -> decode(badChecksum, 0, true, out, 0)).getMessage());
 
         // the output ends before the data does: no trailer check, the result stays disabled
-        assertFalse(decode(WRAPPED, 0, true, new byte[3]).enabled);
+        assertFalse(decode(WRAPPED, 0, true, new byte[3], 0).enabled);
 
-        RenderState skipped = decode(WRAPPED, 1, true, out);
+        RenderState skipped = decode(WRAPPED, 1, true, out, 0);
         assertFalse(skipped.enabled);
         assertEquals("blk", skipped.label);
     }
