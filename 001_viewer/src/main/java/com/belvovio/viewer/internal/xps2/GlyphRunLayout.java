@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
 import com.belvovio.viewer.internal.foundation.drawing.DrRectangle;
 
 import java.util.ArrayList;
@@ -8,8 +9,8 @@ import java.util.List;
 
 /**
  * Lays out the text of a Glyphs element as glyph runs: one run from the origin holding the
- * characters in order, each advancing by its width in the font (right-to-left text runs
- * backwards). Empty text gives no run.
+ * characters in order, each advancing by its width in the font, or as its entry of the Indices
+ * gives (right-to-left text runs backwards). Empty text gives no run.
  */
 class GlyphRunLayout {
     private final String text;
@@ -20,6 +21,7 @@ class GlyphRunLayout {
     private final boolean rightToLeft;
     private final boolean optionsLoaded;
     private final List<GlyphRunBuilder> runs = new ArrayList<GlyphRunBuilder>();
+    private Dictionary2<Integer, GlyphIndexInfo> indices;
 
     GlyphRunLayout(String text, String fontUri, PointF2 origin, DrRectangle font, boolean sideways, boolean rightToLeft, boolean optionsLoaded) {
         this.text = text;
@@ -29,6 +31,15 @@ class GlyphRunLayout {
         this.sideways = sideways;
         this.rightToLeft = rightToLeft;
         this.optionsLoaded = optionsLoaded;
+    }
+
+    /**
+     * Text with the Indices entries of a Glyphs element by character position: glyph index,
+     * advance and offsets in hundredths of the em size.
+     */
+    GlyphRunLayout(String text, Dictionary2<Integer, GlyphIndexInfo> indices, PointF2 origin, DrRectangle font, boolean sideways, boolean rightToLeft, boolean optionsLoaded) {
+        this(text, (String) null, origin, font, sideways, rightToLeft, optionsLoaded);
+        this.indices = indices;
     }
 
     String getFontUri() {
@@ -56,11 +67,19 @@ class GlyphRunLayout {
         }
         GlyphRunBuilder run = new GlyphRunBuilder(font, rightToLeft);
         run.setMetrics(origin);
-        for (int i = 0; i < text.length(); ) {
+        for (int i = 0, position = 0; i < text.length(); position++) {
             int end = i + Character.charCount(text.codePointAt(i));
             String character = text.substring(i, end);
             float width = font.measureText(character).getWidth();
-            run.appendText(character, width, width, false);
+            GlyphIndexInfo entry = indices != null && indices.containsKey(position) ? indices.get_Item(position) : null;
+            if (entry == null) {
+                run.appendText(character, width, width, false);
+            } else {
+                float em = font.getSize() / 100f;
+                run.appendText(character, true);
+                run.addGlyph(text.codePointAt(i), position, entry.getIndex(), Float.isNaN(entry.getAdvance()) ? width : entry.getAdvance() * em,
+                        width, entry.getOffsetX() * em, entry.getOffsetY() * em, null, true);
+            }
             i = end;
         }
         runs.add(run);

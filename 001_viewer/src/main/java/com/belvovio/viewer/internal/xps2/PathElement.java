@@ -60,7 +60,7 @@ public final class PathElement extends XpsVisual
 	private static XpsDashCap readCap(XmlElement2 element, String name, XpsDashCap defaultCap)
 	{
 		String value = XpsAttributeParser.getString(element, name);
-		return value == null || value.length() == 0 ? defaultCap : XpsDashCap.valueOf(value);
+		return value == null || value.length() == 0 ? defaultCap : XpsDashCap.values()[XpsAttributeParser.getEnumValue(XpsDashCap.class, element, name)];
 	}
 
 	@Override

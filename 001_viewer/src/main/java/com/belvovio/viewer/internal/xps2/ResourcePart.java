@@ -53,6 +53,7 @@ class ResourcePart extends XpsDocumentBase
 		if (pkg.getPart(partName) == null)
 			throw new IllegalArgumentException("FixedPage part not found: " + partName);
 		page = new XpsPage2(registry, this);
+		loadMetadata(pkg, pkg.getPart(partName), registry);
 	}
 
 	/** Resolves a URI of the page markup against the part being read; absolute URIs stay. */
@@ -107,7 +108,6 @@ class ResourcePart extends XpsDocumentBase
 		registry.loadResourceDictionary(page, root);
 		page.readFields(root);
 		page.readChildren(new MarkupCompatibilityParser(), root);
-		loadMetadata(source, part, registry);
 	}
 
 	XpsPage2 getPage()

@@ -128,7 +128,7 @@ public final class ResourceReference extends XpsVisual
 	void readFields(XmlElement2 element)
 	{
 		String value = XpsAttributeParser.getString(element, "UnicodeString");
-		unicodeString = value == null ? "" : XpsAttributeParser.unescapeXml(value);
+		unicodeString = value == null ? "" : value;
 		indicesText = XpsAttributeParser.getString(element, "Indices");
 		fontSize = XpsAttributeParser.getFloat(element, "FontRenderingEmSize", 12f, true);
 		originX = XpsAttributeParser.getFloat(element, "OriginX", 0f, true);
@@ -137,7 +137,7 @@ public final class ResourceReference extends XpsVisual
 		sideways = XpsAttributeParser.getBoolean(element, "IsSideways");
 		value = XpsAttributeParser.getString(element, "StyleSimulations");
 		if (value != null && value.length() > 0)
-			styleSimulations = XpsStyleSimulations.valueOf(value);
+			styleSimulations = XpsStyleSimulations.values()[XpsAttributeParser.getEnumValue(XpsStyleSimulations.class, element, "StyleSimulations")];
 		fontUri = XpsAttributeParser.getString(element, "FontUri", true);
 		String uri = ResourcePart.resolvePartUri(registry, fontUri);
 		font = new ResourceKey(registry, uri, registry.openResource(uri).getStream());

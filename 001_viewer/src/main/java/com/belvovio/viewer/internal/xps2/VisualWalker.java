@@ -527,7 +527,7 @@ class VisualWalker extends XpsElementVisitor
         final DrRectangle font = new DrRectangle(glyphs.getFontSize(), fontStyle, glyphs.getFont().getFontData());
         if (graphicsState.isKnockout())
         {
-            final GlyphRunLayout builder = new GlyphRunLayout(text, glyphs.getFontUri(), new PointF2(glyphs.getOriginX(), glyphs.getOriginY()), font, glyphs.isSideways(), isVertical, true);
+            final GlyphRunLayout builder = new GlyphRunLayout(text, glyphs.getIndices(), new PointF2(glyphs.getOriginX(), glyphs.getOriginY()), font, glyphs.isSideways(), isVertical, true);
             builder.layout();
             final List records = builder.getRuns();
             if (records.size() == 0)

@@ -21,7 +21,7 @@ class GlyphRunLayoutTest {
         assertEquals(expected, run.getTotalAdvance(), 1e-3);
         assertTrue(expected > 0);
 
-        GlyphRunLayout empty = new GlyphRunLayout("", null, new PointF2(0, 0), font, false, false, false);
+        GlyphRunLayout empty = new GlyphRunLayout("", (String) null, new PointF2(0, 0), font, false, false, false);
         empty.layout();
         assertEquals(0, empty.getRuns().size());
     }

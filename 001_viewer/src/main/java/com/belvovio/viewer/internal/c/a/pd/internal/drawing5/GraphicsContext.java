@@ -75,7 +75,7 @@ public class GraphicsContext {
      * (transform, clip, paint) do not affect this one.
      */
     public GraphicsContext createCopy() {
-        GraphicsContext copy = new GraphicsContext((Graphics2D) graphics.create());
+        GraphicsContext copy = newCopy((Graphics2D) graphics.create());
         copy.opacity = opacity;
         copy.paint = paint;
         copy.fillPaint = fillPaint;
@@ -84,6 +84,13 @@ public class GraphicsContext {
         copy.envelope = envelope;
         copy.options = options;
         return copy;
+    }
+
+    /**
+     * A context of this one's kind over the Java2D context of a copy.
+     */
+    protected GraphicsContext newCopy(Graphics2D graphics) {
+        return new GraphicsContext(graphics);
     }
 
     /**

@@ -17,6 +17,19 @@ public class GraphicsContext2 extends GraphicsContext {
         this.image = image;
     }
 
+    private GraphicsContext2(BufferedImage image, Graphics2D graphics) {
+        super(graphics);
+        this.image = image;
+    }
+
+    /**
+     * A copy draws on the same image.
+     */
+    @Override
+    protected GraphicsContext newCopy(Graphics2D graphics) {
+        return new GraphicsContext2(image, graphics);
+    }
+
     public BufferedImage getImage() {
         return image;
     }
