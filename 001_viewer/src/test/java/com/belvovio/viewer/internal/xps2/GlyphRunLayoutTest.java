@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.xps2;
 
 import com.belvovio.viewer.internal.c.a.pd.internal.graphics6.PointF2;
+import com.belvovio.viewer.internal.collections.dictionary.Dictionary2;
 import com.belvovio.viewer.internal.foundation.drawing.DrRectangle;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,16 @@ class GlyphRunLayoutTest {
         float expected = font.measureText("A").getWidth() + font.measureText("B").getWidth();
         assertEquals(expected, run.getTotalAdvance(), 1e-3);
         assertTrue(expected > 0);
+
+        // An Indices entry gives its character's glyph, advance and offsets in hundredths of the em size.
+        Dictionary2<Integer, GlyphIndexInfo> indices = new Dictionary2<Integer, GlyphIndexInfo>();
+        indices.addItem(1, GlyphIndexInfo.parse("44,100,5,10"));
+        GlyphRunLayout withIndices = new GlyphRunLayout("AB", indices, new PointF2(0, 0), font, false, false, true);
+        withIndices.layout();
+        run = withIndices.getRuns().get(0);
+        assertEquals(font.measureText("A").getWidth() + 16f, run.getTotalAdvance(), 1e-3);
+        assertEquals(44, run.getCharCodes().get(1));
+        assertEquals(0.8f, run.getOffsetsX().get(1), 1e-3);
 
         GlyphRunLayout empty = new GlyphRunLayout("", (String) null, new PointF2(0, 0), font, false, false, false);
         empty.layout();
