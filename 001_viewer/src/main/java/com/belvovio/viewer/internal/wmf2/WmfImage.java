@@ -247,6 +247,7 @@ public class WmfImage extends RasterImage2 {
         // Non-placeable metafiles keep their frame at the origin and only take the new size.
         this.metafile.getPlaceableHeader().setFrame(this.metafile.getPlaceableHeader().setFrame(this.metafile.isPlaceable() ? newFrame : new RectangleF2(PointF2.getEmpty(), newFrame.getSize())));
         this.metafile.getPlaceableHeader().setSize(new Size2(this.metafile.getPlaceableHeader().scale(rectangle.getWidth()), this.metafile.getPlaceableHeader().scale(rectangle.getHeight())));
+        this.resize(rectangle.getWidth(), rectangle.getHeight(), 0);
         // Records are loaded after the header changes, so the header edits never depend on records
         // being present.
         if (!this.isCached()) {

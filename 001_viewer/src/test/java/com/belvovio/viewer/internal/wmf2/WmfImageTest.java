@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import java.awt.image.BufferedImage;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -49,12 +50,17 @@ class WmfImageTest {
         assertEquals(0xff000000, page.getRGB(20, 50));
         assertEquals(0, page.getRGB(5, 5) >>> 24);
 
-        // the right-bottom quarter, drawn at twice the size on the 200 x 100 page
+        // the right-bottom quarter: the image takes its size and bounds
         image.setRectangle(new Rectangle2(100, 50, 100, 50));
+        assertEquals(100, image.getWidth());
+        assertEquals(50, image.getHeight());
+        assertEquals(100, image.getBounds().getWidth());
+        assertEquals(50, image.getBounds().getHeight());
         page = image.rasterize(new ImageOptionsBase(), 0, null).getImage();
-        assertEquals(0xffff0000, page.getRGB(50, 40));
-        assertEquals(0xff000000, page.getRGB(160, 40));
-        assertEquals(0, page.getRGB(190, 90) >>> 24);
+        assertEquals(100, page.getWidth());
+        assertEquals(0xffff0000, page.getRGB(25, 20));
+        assertEquals(0xff000000, page.getRGB(80, 20));
+        assertEquals(0, page.getRGB(95, 45) >>> 24);
 
         MemoryStream2 saved = new MemoryStream2();
         image.save(saved);
@@ -64,6 +70,10 @@ class WmfImageTest {
         assertEquals(100, loaded.getWidth());
         assertEquals(6, loaded.getSettings().size());
         assertEquals(0xffff0000, loaded.rasterize(new ImageOptionsBase(), 0, null).getImage().getRGB(50, 20));
+        assertEquals(0xffff0000, loaded.createImage(null).getImage().getRGB(50, 20));
+        MemoryStream2 again = new MemoryStream2();
+        loaded.save(again);
+        assertArrayEquals(saved.toByteArray(), again.toByteArray());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.belvovio.viewer.internal.wmf.records2;
 
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
+import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.FontRecord;
+import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogBrushRecord;
+import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogPenRecord;
 import com.belvovio.viewer.internal.components.graphics.imaging.fileformats.wmf.objects.RegionFill;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.BitmapRecord;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.IntegerRecord;
@@ -10,11 +13,21 @@ import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.Palette
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.RecordContext;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.WmfRecord;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.ArcRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.PolyCoordsRecord;
 import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.PolyPolygonRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.PolylineRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.SelectObjectRecord;
+import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WindowExtRecord;
 import com.belvovio.viewer.internal.core.graphics.drawing.imaging.wmf.records.WindowOriginRecord;
 import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.AttributeRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.BoundsRecord;
 import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.DefaultRecord;
+import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.ReferenceRecord;
 import com.belvovio.viewer.internal.ext.lib.imaging.formats.wmf.records.TextRecord;
+import com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects.FourShortPayloadRecord;
+import com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects.FourShortRecord;
+import com.belvovio.viewer.internal.imaging.api.core.formats.wmf.objects.IntValueRecord;
 import com.belvovio.viewer.internal.io.stream2.MemoryStream2;
 import org.junit.jupiter.api.Test;
 
@@ -27,9 +40,12 @@ class RecordHandlerRegistryTest {
 
     /** A whole record: size in words and function code, then the body. */
     static WmfBinaryReader record(int function, String body) {
-        byte[] b = HEX.parseHex(body.replace(" ", ""));
-        String header = String.format("%02x%02x0000%02x%02x", (3 + b.length / 2) & 0xFF, (3 + b.length / 2) >> 8, function & 0xFF, function >> 8);
-        return new WmfBinaryReader(new MemoryStream2(HEX.parseHex(header + body.replace(" ", ""))));
+        return new WmfBinaryReader(new MemoryStream2(HEX.parseHex(withHeader(function, body))));
+    }
+
+    static String withHeader(int function, String body) {
+        String b = body.replace(" ", "");
+        return String.format("%02x%02x0000%02x%02x", (3 + b.length() / 4) & 0xFF, (3 + b.length() / 4) >> 8, function & 0xFF, function >> 8) + b;
     }
 
     static String write(WmfRecord record) {
@@ -74,6 +90,42 @@ class RecordHandlerRegistryTest {
         roundTrip(0x0940, "2000cc00 0000 0000 0000 0a00 0a00 0000 0000");
         // regions
         assertEquals("0100020003000400", write(readInto(new RegionFill(), "0100 0200 0300 0400")));
+    }
+
+    @Test
+    void eachRecordOfAHandMadeFileReadsIntoItsClassAndWritesBack() {
+        Object[][] records = {
+            {0x020C, "6400 c800", WindowExtRecord.class},
+            {0x02FA, "0000 0100 0000 0000ff00", LogPenRecord.class},
+            {0x012D, "0000", SelectObjectRecord.class},
+            {0x02FC, "0000 ff000000 0000", LogBrushRecord.class},
+            {0x0214, "0a00 0a00", ReferenceRecord.class},
+            {0x0213, "5a00 be00", AttributeRecord.class},
+            {0x041B, "5000 b400 1400 1400", FourShortRecord.class},
+            {0x0418, "4600 a000 1e00 2800", FourShortPayloadRecord.class},
+            {0x0324, "0300 0a00 0a00 3200 0a00 3200 3200", PolyCoordsRecord.class},
+            {0x0325, "0300 0000 0000 6400 0000 6400 6400", PolylineRecord.class},
+            {0x0521, "0300 616263 00 1400 1e00", TextRecord.class},
+            {0x01F0, "0000", IntValueRecord.class},
+            {0x0626, "0f00 0400 01020304", FontRecord.class},
+            {0x0817, "0a00 1400 0100 0200 5000 b400 1400 1400", ArcRecord.class},
+            {0x081A, "0a00 1400 0100 0200 5000 b400 1400 1400", BoundsRecord.class},
+            {0x0000, "", DefaultRecord.class}};
+        StringBuilder file = new StringBuilder();
+        for (Object[] r : records) {
+            file.append(withHeader((int) r[0], (String) r[1]));
+        }
+        WmfBinaryReader reader = new WmfBinaryReader(new MemoryStream2(HEX.parseHex(file)));
+        WmfRecord[] read = new WmfRecord[records.length];
+        for (int i = 0; i < records.length; i++) {
+            read[i] = RecordHandlerRegistry.readRecord(reader);
+            assertEquals(records[i][2], read[i].getClass(), Integer.toHexString((int) records[i][0]));
+            assertEquals(((String) records[i][1]).replace(" ", ""), write(read[i]), Integer.toHexString((int) records[i][0]));
+        }
+        assertEquals(1, ((LogPenRecord) read[1]).getPen().getOrigin().getX());
+        assertEquals(0xff0000, ((LogPenRecord) read[1]).getPen().getColor());
+        assertEquals(0xff, ((LogBrushRecord) read[3]).getBrush().getColor());
+        assertEquals(190, ((AttributeRecord) read[5]).getPoint().getX());
     }
 
     @Test
