@@ -3,7 +3,6 @@ package com.belvovio.viewer.internal.wmf.records2;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.ColorRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.FontRecord;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogBrushRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogPenRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.ObjectIndexRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.PatternBrush;
@@ -96,7 +95,6 @@ public final class RecordHandlerRegistry {
         register(FourShortRecord.class, new FourShortHandler());
         register(FourShortPayloadRecord.class, new FourShortPayloadHandler());
         register(IntPairRecord.class, new IntPairHandler());
-        register(LogBrushRecord.class, new LogBrushHandler());
         register(LogPenRecord.class, new LogPenHandler());
         register(MapModeRecord.class, new MapModeHandler());
         register(MatrixRecord.class, new MatrixHandler());
@@ -177,7 +175,7 @@ public final class RecordHandlerRegistry {
         RECORDS.put(0x0231, WordRecord::new);
         RECORDS.put(0x0234, ValueItemRecord::new);
         RECORDS.put(0x02FA, LogPenRecord::new);
-        RECORDS.put(0x02FC, LogBrushRecord::new);
+        RECORDS.put(0x02FC, RegionStyle::new);
         RECORDS.put(0x0324, PolyCoordsRecord::new);
         RECORDS.put(0x0325, PolylineRecord::new);
         RECORDS.put(0x0410, FourShortRecord::new);

@@ -23,10 +23,9 @@ public class RegionStyleHandler extends RecordHandler
         if ( rec == null )
             throw new ArgumentException( StringHelper.concat( new String[] { TypeNames.getType(this).getName(), " don't read object ", TypeNames.getType( record ).getName() } ) );
 
-        // The color comes first. Reading it later would shift the style and hatch values by the
-        // color's width.
-        rec.setColor( reader.readColor() );
+        // A logical brush: style, color, hatch.
         rec.setStyle( reader.readInt16() );
+        rec.setColor( reader.readColor() );
         rec.setHatch( reader.readInt16() );
     }
 
@@ -37,9 +36,9 @@ public class RegionStyleHandler extends RecordHandler
         if ( rec == null )
             throw new ArgumentException( StringHelper.concat( new String[] { TypeNames.getType(this).getName(), " don't write object ", TypeNames.getType( record ).getName() } ) );
 
-        // Fields are written in the order read() consumes them: color, style, hatch.
-        writer.writeColor( rec.getColor() );
+        // Fields are written in the order read() consumes them: style, color, hatch.
         writer.writeInt16( rec.getStyle() );
+        writer.writeColor( rec.getColor() );
         writer.writeInt16( rec.getHatch() );
     }
 }

@@ -3,8 +3,8 @@ package com.belvovio.viewer.internal.wmf.records2;
 import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.FontRecord;
-import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogBrushRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogPenRecord;
+import com.belvovio.viewer.internal.components.graphics.imaging.fileformats.wmf.objects.RegionStyle;
 import com.belvovio.viewer.internal.components.graphics.imaging.fileformats.wmf.objects.RegionFill;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.BitmapRecord;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.IntegerRecord;
@@ -98,7 +98,7 @@ class RecordHandlerRegistryTest {
             {0x020C, "6400 c800", WindowExtRecord.class},
             {0x02FA, "0000 0100 0000 0000ff00", LogPenRecord.class},
             {0x012D, "0000", SelectObjectRecord.class},
-            {0x02FC, "0000 ff000000 0000", LogBrushRecord.class},
+            {0x02FC, "0200 ff800000 0300", RegionStyle.class},
             {0x0214, "0a00 0a00", ReferenceRecord.class},
             {0x0213, "5a00 be00", AttributeRecord.class},
             {0x041B, "5000 b400 1400 1400", FourShortRecord.class},
@@ -124,7 +124,8 @@ class RecordHandlerRegistryTest {
         }
         assertEquals(1, ((LogPenRecord) read[1]).getPen().getOrigin().getX());
         assertEquals(0xff0000, ((LogPenRecord) read[1]).getPen().getColor());
-        assertEquals(0xff, ((LogBrushRecord) read[3]).getBrush().getColor());
+        assertEquals(0x80ff, ((RegionStyle) read[3]).getColor());
+        assertEquals(3, ((RegionStyle) read[3]).getHatch());
         assertEquals(190, ((AttributeRecord) read[5]).getPoint().getX());
     }
 
