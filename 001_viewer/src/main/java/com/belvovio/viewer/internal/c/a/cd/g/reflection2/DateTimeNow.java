@@ -12,6 +12,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
 import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
 import java.util.Locale;
 
 /**
@@ -75,7 +76,12 @@ public final class DateTimeNow {
                 .toFormatter(Locale.ROOT);
         try {
             DateTimeNow parsed = new DateTimeNow();
-            parsed.value = LocalDateTime.parse(text, formatter);
+            TemporalAccessor fields = formatter.parse(text);
+            if (!fields.isSupported(ChronoField.YEAR)) {
+                fields = new DateTimeFormatterBuilder().append(formatter)
+                        .parseDefaulting(ChronoField.YEAR_OF_ERA, 1).toFormatter(Locale.ROOT).parse(text);
+            }
+            parsed.value = LocalDateTime.from(fields);
             result[0] = parsed;
             return true;
         } catch (DateTimeException e) {
