@@ -295,7 +295,11 @@ public class GraphicsContext
         {
             case BLACKNESS -> graphics.setPaint(Color.BLACK);
             case WHITENESS -> graphics.setPaint(Color.WHITE);
-            case DSTINVERT -> graphics.setXORMode(Color.WHITE);
+            case DSTINVERT ->
+            {
+                graphics.setPaint(Color.BLACK);
+                graphics.setXORMode(Color.WHITE);
+            }
             default ->
             {
                 if (state.brush.color() == null) return;
