@@ -75,6 +75,12 @@ public class TileBrush {
                 fractions[i] = i == 0 ? stops[i].getOffset() : Math.max(stops[i].getOffset(), Math.nextUp(fractions[i - 1]));
                 colors[i] = stops[i].getColor().toAwtColor();
             }
+            // Fractions may not exceed 1, so crowded stops at the end are nudged down below it.
+            float max = 1f;
+            for (int i = stops.length - 1; i >= 0 && fractions[i] > max; i--) {
+                fractions[i] = max;
+                max = Math.nextDown(max);
+            }
         }
         return new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(width, 0), fractions, colors,
                 gradient.getSpreadMethod() == 1 ? MultipleGradientPaint.CycleMethod.REFLECT : MultipleGradientPaint.CycleMethod.REPEAT,
