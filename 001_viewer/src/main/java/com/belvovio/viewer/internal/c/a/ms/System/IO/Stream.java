@@ -107,7 +107,16 @@ public abstract class Stream extends Stream2 {
                     input.mark(Integer.MAX_VALUE);
                     position = 0;
                 }
-                position += input.skip(value - position);
+                while (position < value) {
+                    long n = input.skip(value - position);
+                    if (n <= 0) {
+                        if (input.read() < 0) {
+                            break;
+                        }
+                        n = 1;
+                    }
+                    position += n;
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
