@@ -4,6 +4,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.GraphicsContext2;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.OutlineSink;
 import com.belvovio.viewer.internal.c.a.pd.internal.drawing5.PageDevice;
 
+import java.awt.Graphics;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -51,7 +52,12 @@ public class PdfGraphics extends GraphicsContext2 implements PageDevice, Outline
     @Override
     public void flush() {
         BufferedImage copy = new BufferedImage(getImage().getWidth(), getImage().getHeight(), BufferedImage.TYPE_INT_ARGB);
-        copy.getGraphics().drawImage(getImage(), 0, 0, null);
+        Graphics g = copy.getGraphics();
+        try {
+            g.drawImage(getImage(), 0, 0, null);
+        } finally {
+            g.dispose();
+        }
         pageImages.add(copy);
     }
 
