@@ -54,10 +54,13 @@ public class BitmapImage2 {
                 throw new IllegalArgumentException("Unsupported image format.");
             }
             ImageReader reader = readers.next();
-            reader.setInput(input);
-            this.format = ImageFormat2.fromName(reader.getFormatName());
-            this.image = reader.read(0);
-            reader.dispose();
+            try {
+                reader.setInput(input);
+                this.format = ImageFormat2.fromName(reader.getFormatName());
+                this.image = reader.read(0);
+            } finally {
+                reader.dispose();
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -140,7 +143,12 @@ public class BitmapImage2 {
             BufferedImage out = image;
             if (format.equals(ImageFormat2.jpeg()) && image.getColorModel().hasAlpha()) {
                 out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
-                out.getGraphics().drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+                java.awt.Graphics g = out.getGraphics();
+                try {
+                    g.drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+                } finally {
+                    g.dispose();
+                }
             }
             if (!ImageIO.write(out, format.getName(), stream.toOutputStream())) {
                 throw new IllegalArgumentException("No encoder for " + format.getName() + ".");
