@@ -17,8 +17,10 @@ public class Pipe<T> {
      * Takes an item with a text that says what it is; the context is the producer.
      */
     public void supplyWithContext(PipeKey key, T item, String description, Object context) {
-        items.add(item);
-        descriptions.add(description);
+        synchronized (this) {
+            items.add(item);
+            descriptions.add(description);
+        }
     }
 
     public List<T> getItems() {
