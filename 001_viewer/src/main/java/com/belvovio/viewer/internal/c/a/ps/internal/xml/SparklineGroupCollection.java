@@ -5,7 +5,9 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -51,12 +53,39 @@ public class SparklineGroupCollection extends XmlNode {
    */
   public void setInnerXml(String xml) {
     String body = DECLARATION.matcher(xml).replaceFirst("");
-    Node parsed = ShapeWrapper.parse("<temp>" + body + "</temp>", true).getDocumentElement();
+    Node parsed = ShapeWrapper.parse("<temp" + namespaceContext(node) + ">" + body + "</temp>", true)
+        .getDocumentElement();
     while (node.hasChildNodes()) {
       node.removeChild(node.getFirstChild());
     }
     for (Node child = parsed.getFirstChild(); child != null; child = child.getNextSibling()) {
       node.appendChild(node.getOwnerDocument().importNode(child, true));
     }
+  }
+
+  private static String namespaceContext(Node start) {
+    StringBuilder sb = new StringBuilder();
+    Set<String> seen = new HashSet<>();
+    for (Node n = start; n != null && n.getNodeType() == Node.ELEMENT_NODE; n = n.getParentNode()) {
+      NamedNodeMap map = n.getAttributes();
+      for (int i = 0; i < map.getLength(); i++) {
+        String name = map.item(i).getNodeName();
+        if ((name.equals("xmlns") || name.startsWith("xmlns:")) && seen.add(name)) {
+          appendDeclaration(sb, name, map.item(i).getNodeValue());
+        }
+      }
+      String own = n.getPrefix() == null ? "xmlns" : "xmlns:" + n.getPrefix();
+      String uri = n.getNamespaceURI();
+      if ((uri != null || n.getPrefix() == null) && seen.add(own)) {
+        appendDeclaration(sb, own, uri == null ? "" : uri);
+      }
+    }
+    return sb.toString();
+  }
+
+  private static void appendDeclaration(StringBuilder sb, String name, String value) {
+    sb.append(' ').append(name).append("=\"")
+        .append(value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"))
+        .append('"');
   }
 }
