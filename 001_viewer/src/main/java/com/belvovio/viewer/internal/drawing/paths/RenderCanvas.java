@@ -35,14 +35,17 @@ public class RenderCanvas extends CanvasItem {
             return this;
         }
         RasterImage2 source = new RasterImage2(image);
-        RasterImage2 scaled = painter.paint(source, width, height, antialiased);
+        RasterImage2 scaled = null;
         MemoryStream2 stream = new MemoryStream2();
         try {
+            scaled = painter.paint(source, width, height, antialiased);
             scaled.saveToStream(stream, 5);
             return new RenderCanvas(stream.toArray(), getBounds().copy());
         } finally {
             source.dispose();
-            scaled.dispose();
+            if (scaled != null) {
+                scaled.dispose();
+            }
         }
     }
 
