@@ -278,6 +278,7 @@ public abstract class RenderContext2 {
         g.setTransform(savedTransform);
         g.setClip(savedClip);
         if (state.clip != null) {
+            g.setTransform(new AffineTransform());
             g.clip(state.clip);
         }
         g.setTransform(getTransform());
