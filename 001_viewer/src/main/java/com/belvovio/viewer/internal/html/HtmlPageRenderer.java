@@ -111,8 +111,9 @@ public abstract class HtmlPageRenderer {
             target.getStream().write(data);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } finally {
+            target.flushOrClose();
         }
-        target.flushOrClose();
         return target.getSourceName() != null ? target.getSourceName() : name;
     }
 
