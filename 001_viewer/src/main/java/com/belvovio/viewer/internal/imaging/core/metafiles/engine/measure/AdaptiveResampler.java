@@ -2,8 +2,14 @@ package com.belvovio.viewer.internal.imaging.core.metafiles.engine.measure;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Polygon;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Arc2D;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Line2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.RoundRectangle2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
@@ -15,6 +21,7 @@ import java.awt.image.BufferedImage;
 public class AdaptiveResampler extends Graphics2D {
     private final Graphics2D target;
     private Rectangle2D result;
+    private AdaptiveResampler parent;
 
     public AdaptiveResampler() {
         this(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics());
@@ -32,11 +39,17 @@ public class AdaptiveResampler extends Graphics2D {
     }
 
     private void cover(Shape shape) {
-        Rectangle2D area = target.getTransform().createTransformedShape(shape).getBounds2D();
+        include(target.getTransform().createTransformedShape(shape).getBounds2D());
+    }
+
+    private void include(Rectangle2D area) {
         if (result == null) {
             result = area;
         } else {
             result.add(area);
+        }
+        if (parent != null) {
+            parent.include(area.getBounds2D());
         }
     }
 
@@ -73,6 +86,7 @@ public class AdaptiveResampler extends Graphics2D {
     public Graphics create() {
         AdaptiveResampler copy = new AdaptiveResampler((Graphics2D) target.create());
         copy.result = result;
+        copy.parent = this;
         return copy;
     }
 
@@ -108,7 +122,7 @@ public class AdaptiveResampler extends Graphics2D {
 
     @Override
     public void drawArc(int a0, int a1, int a2, int a3, int a4, int a5) {
-        target.drawArc(a0, a1, a2, a3, a4, a5);
+        draw(new Arc2D.Float(a0, a1, a2, a3, a4, a5, Arc2D.OPEN));
     }
 
     @Override
@@ -118,31 +132,37 @@ public class AdaptiveResampler extends Graphics2D {
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, java.awt.Color a9, java.awt.image.ImageObserver a10) {
+        cover(new Rectangle2D.Float(Math.min(a1, a3), Math.min(a2, a4), Math.abs(a3 - a1), Math.abs(a4 - a2)));
         return target.drawImage(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10);
     }
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, java.awt.image.ImageObserver a9) {
+        cover(new Rectangle2D.Float(Math.min(a1, a3), Math.min(a2, a4), Math.abs(a3 - a1), Math.abs(a4 - a2)));
         return target.drawImage(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9);
     }
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, int a3, int a4, java.awt.Color a5, java.awt.image.ImageObserver a6) {
+        cover(new Rectangle2D.Float(a1, a2, a3, a4));
         return target.drawImage(a0, a1, a2, a3, a4, a5, a6);
     }
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, int a3, int a4, java.awt.image.ImageObserver a5) {
+        cover(new Rectangle2D.Float(a1, a2, a3, a4));
         return target.drawImage(a0, a1, a2, a3, a4, a5);
     }
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, java.awt.Color a3, java.awt.image.ImageObserver a4) {
+        cover(new Rectangle2D.Float(a1, a2, a0.getWidth(null), a0.getHeight(null)));
         return target.drawImage(a0, a1, a2, a3, a4);
     }
 
     @Override
     public boolean drawImage(java.awt.Image a0, int a1, int a2, java.awt.image.ImageObserver a3) {
+        cover(new Rectangle2D.Float(a1, a2, a0.getWidth(null), a0.getHeight(null)));
         return target.drawImage(a0, a1, a2, a3);
     }
 
@@ -153,22 +173,30 @@ public class AdaptiveResampler extends Graphics2D {
 
     @Override
     public void drawLine(int a0, int a1, int a2, int a3) {
-        target.drawLine(a0, a1, a2, a3);
+        draw(new Line2D.Float(a0, a1, a2, a3));
     }
 
     @Override
     public void drawOval(int a0, int a1, int a2, int a3) {
-        target.drawOval(a0, a1, a2, a3);
+        draw(new Ellipse2D.Float(a0, a1, a2, a3));
     }
 
     @Override
     public void drawPolygon(int[] a0, int[] a1, int a2) {
-        target.drawPolygon(a0, a1, a2);
+        draw(new Polygon(a0, a1, a2));
     }
 
     @Override
     public void drawPolyline(int[] a0, int[] a1, int a2) {
-        target.drawPolyline(a0, a1, a2);
+        Path2D path = new Path2D.Float();
+        for (int i = 0; i < a2; i++) {
+            if (i == 0) {
+                path.moveTo(a0[i], a1[i]);
+            } else {
+                path.lineTo(a0[i], a1[i]);
+            }
+        }
+        draw(path);
     }
 
     @Override
@@ -183,7 +211,7 @@ public class AdaptiveResampler extends Graphics2D {
 
     @Override
     public void drawRoundRect(int a0, int a1, int a2, int a3, int a4, int a5) {
-        target.drawRoundRect(a0, a1, a2, a3, a4, a5);
+        draw(new RoundRectangle2D.Float(a0, a1, a2, a3, a4, a5));
     }
 
     @Override
@@ -198,27 +226,27 @@ public class AdaptiveResampler extends Graphics2D {
 
     @Override
     public void fillArc(int a0, int a1, int a2, int a3, int a4, int a5) {
-        target.fillArc(a0, a1, a2, a3, a4, a5);
+        fill(new Arc2D.Float(a0, a1, a2, a3, a4, a5, Arc2D.PIE));
     }
 
     @Override
     public void fillOval(int a0, int a1, int a2, int a3) {
-        target.fillOval(a0, a1, a2, a3);
+        fill(new Ellipse2D.Float(a0, a1, a2, a3));
     }
 
     @Override
     public void fillPolygon(int[] a0, int[] a1, int a2) {
-        target.fillPolygon(a0, a1, a2);
+        fill(new Polygon(a0, a1, a2));
     }
 
     @Override
     public void fillRect(int a0, int a1, int a2, int a3) {
-        target.fillRect(a0, a1, a2, a3);
+        fill(new Rectangle2D.Float(a0, a1, a2, a3));
     }
 
     @Override
     public void fillRoundRect(int a0, int a1, int a2, int a3, int a4, int a5) {
-        target.fillRoundRect(a0, a1, a2, a3, a4, a5);
+        fill(new RoundRectangle2D.Float(a0, a1, a2, a3, a4, a5));
     }
 
     @Override
