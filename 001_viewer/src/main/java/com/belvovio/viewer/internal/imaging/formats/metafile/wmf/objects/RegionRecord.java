@@ -20,7 +20,7 @@ public class RegionRecord extends BaseRecord {
 
     @Override
     public void parse(byte[] data, int offset, int length) {
-        int scans = readShort(data, offset + 12) & 0xffff;
+        int scans = readShort(data, offset + 10) & 0xffff;
         area = new Area();
         int p = offset + 22;
         for (int i = 0; i < scans; i++) {
