@@ -18,8 +18,8 @@ public class DibRecord extends BlitRecord {
     @Override
     public void parse(byte[] data, int offset, int length) throws EmfException {
         rasterOperation = DataReader.readInt(data, offset);
-        source = new Rectangle2D.Double(readShort(data, offset + 14), readShort(data, offset + 12), readShort(data, offset + 10), readShort(data, offset + 8));
-        destination = new Rectangle2D.Double(readShort(data, offset + 22), readShort(data, offset + 20), readShort(data, offset + 18), readShort(data, offset + 16));
-        image = DibImage.decode(data, offset + 24, length - 24);
+        source = new Rectangle2D.Double(readShort(data, offset + 12), readShort(data, offset + 10), readShort(data, offset + 8), readShort(data, offset + 6));
+        destination = new Rectangle2D.Double(readShort(data, offset + 20), readShort(data, offset + 18), readShort(data, offset + 16), readShort(data, offset + 14));
+        image = DibImage.decode(data, offset + 22, length - 22);
     }
 }
