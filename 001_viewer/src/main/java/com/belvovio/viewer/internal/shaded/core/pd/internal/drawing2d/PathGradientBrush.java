@@ -67,7 +67,10 @@ public class PathGradientBrush implements Paint {
         shape.translate(bounds.getCenterX(), bounds.getCenterY());
         shape.scale(bounds.getWidth() / 2 / radius, bounds.getHeight() / 2 / radius);
         shape.translate(-bounds.getCenterX(), -bounds.getCenterY());
-        return new RadialGradientPaint(new Point2D.Double(bounds.getCenterX(), bounds.getCenterY()), (float) radius, origin,
+        Point2D focus = new Point2D.Double(
+                bounds.getCenterX() + (origin.getX() - bounds.getCenterX()) / (bounds.getWidth() / 2 / radius),
+                bounds.getCenterY() + (origin.getY() - bounds.getCenterY()) / (bounds.getHeight() / 2 / radius));
+        return new RadialGradientPaint(new Point2D.Double(bounds.getCenterX(), bounds.getCenterY()), (float) radius, focus,
                 fractions, colors, MultipleGradientPaint.CycleMethod.NO_CYCLE, MultipleGradientPaint.ColorSpaceType.SRGB, shape);
     }
 
