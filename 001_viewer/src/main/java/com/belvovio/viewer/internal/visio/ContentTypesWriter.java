@@ -43,7 +43,7 @@ class ContentTypesWriter {
             if (dot > target.lastIndexOf('/') && extensions.add(target.substring(dot + 1).toLowerCase())) {
                 String extension = target.substring(dot + 1).toLowerCase();
                 if (!"xml".equals(extension)) {
-                    writeDefault(extension, extension.matches("png|gif|bmp|tiff|jpeg|emf|wmf") ? "image/" + extension.replace("emf", "x-emf").replace("wmf", "x-wmf") : "application/vnd.openxmlformats-officedocument.oleObject");
+                    writeDefault(extension, extension.matches("png|gif|bmp|tiff|jpeg|jpg|emf|wmf") ? "image/" + extension.replace("jpg", "jpeg").replace("emf", "x-emf").replace("wmf", "x-wmf") : "application/vnd.openxmlformats-officedocument.oleObject");
                 }
             }
         }
