@@ -32,7 +32,8 @@ class Encoding extends Encoding2 {
      * A Windows code page, e.g. 932 (Japanese).
      */
     static Encoding getEncoding(int codePage) {
-        return getEncoding("MS" + codePage);
+        String name = "MS" + codePage;
+        return getEncoding(Charset.isSupported(name) ? name : "windows-" + codePage);
     }
 
     /** The text of count bytes from offset. */
