@@ -1942,8 +1942,8 @@ class ShapeConverter {
                         || (foreign.getImgWidth().getValue() == 0)
                         || (foreign.getImgHeight().getValue() == -Double.MAX_VALUE)
                         || (foreign.getImgWidth().getValue() == -Double.MAX_VALUE)) {
-                    shape.getForeign().getImgHeight().setValue(xForm.getHeight().getValue());
-                    shape.getForeign().getImgWidth().setValue(xForm.getWidth().getValue());
+                    foreign.getImgHeight().setValue(xForm.getHeight().getValue());
+                    foreign.getImgWidth().setValue(xForm.getWidth().getValue());
                 }
 
                 if (!shape.getForeign().getImgOffsetX().isDefault()) {
@@ -2205,7 +2205,7 @@ class ShapeConverter {
                                 padding = lineTo1.getY().getValue() + 0.25;
 
                                 if (arrowPad != 0) {
-                                    padding = lineTo1.getY().getValue() + arrowPad;
+                                    padding -= arrowPad;
                                 }
 
                                 for (; padding < moveStart.getY().getValue(); padding += 0.475) {
