@@ -68,6 +68,6 @@ public class ShapeFixedCode
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return this.value;
     }
 }
