@@ -36,10 +36,12 @@ class ShapeFormulas {
                 int indexOf = shape.getXForm().getWidthCell().getUfe().getText().indexOf("TEXTWIDTH");
                 if (indexOf == -1 && shape.getMasterShape() != null) {
                     indexOf = shape.getMasterShape().getXForm().getWidthCell().getUfe().getText().indexOf("TEXTWIDTH");
-                    // Whenever a master exists, the master's width formula text replaces this
-                    // shape's, even if the master's text also lacks TEXTWIDTH. The index read
-                    // above was taken from that same text, so it stays valid after the copy.
-                    shape.getXForm().getWidthCell().getUfe().setText(shape.getMasterShape().getXForm().getWidthCell().getUfe().getText());
+                    // The master's width formula text replaces this shape's only when the master's
+                    // text contains TEXTWIDTH. The index read above was taken from that same text,
+                    // so it stays valid after the copy.
+                    if (indexOf != -1) {
+                        shape.getXForm().getWidthCell().getUfe().setText(shape.getMasterShape().getXForm().getWidthCell().getUfe().getText());
+                    }
                 }
                 if (indexOf != -1) {
                     applyTextWidthFormula(shape, indexOf, connectorContext);
@@ -344,8 +346,8 @@ class ShapeFormulas {
             shape.getForeign().getImgHeight().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getForeign().getImgHeight().getUfe(), shape.getForeign().getImgHeight().getValue()));
             connectorContext.markDirty();
             shape.getForeign().getImgOffsetX().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getForeign().getImgOffsetX().getUfe(), shape.getForeign().getImgOffsetX().getValue()));
-            // The fallback passed here is the current ImgOffsetX value.
-            shape.getForeign().getImgOffsetY().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getForeign().getImgOffsetY().getUfe(), shape.getForeign().getImgOffsetX().getValue()));
+            // The fallback passed here is the current ImgOffsetY value.
+            shape.getForeign().getImgOffsetY().setValue(formulaEvaluator.evaluateNumber(shape.getMasterShape().getForeign().getImgOffsetY().getUfe(), shape.getForeign().getImgOffsetY().getValue()));
         }
     }
 
@@ -382,7 +384,7 @@ class ShapeFormulas {
             Connection findByIndex = shape.getMasterShape() != null ? shape.getMasterShape().getConnections().findByIndex(next2.getIX()) : null;
             if (!next2.getX().getUfe().isDefault()) {
                 next2.getX().setValue(formulaEvaluator.evaluateNumber(next2.getX().getUfe(), next2.getX().getValue()));
-            } else if ("Inh".equals(next2.getY().getUfe().getText()) && shape.getMasterShape() != null && findByIndex != null) {
+            } else if ("Inh".equals(next2.getX().getUfe().getText()) && shape.getMasterShape() != null && findByIndex != null) {
                 next2.getX().setValue(formulaEvaluator.evaluateNumber(findByIndex.getX().getUfe(), next2.getX().getValue()));
             }
             if (!next2.getY().getUfe().isDefault()) {
@@ -798,9 +800,9 @@ class ShapeFormulas {
     }
 
     public void applyGeometryFormulas(Shape shape, ConnectorContext connectorContext) throws Exception {
-        // The branch depends on the target shape's master, not on the shape passed in. Every
-        // recursive call therefore takes the same branch as the top-level call.
-        if (this.targetShape.getMasterShape() != null) {
+        // The branch depends on the master of the shape passed in, so each recursive call decides
+        // by its own child's master.
+        if (shape.getMasterShape() != null) {
             if (ShapeInheritor.hasInheritableGeoms(shape)) {
                 // Inheritable geometry replaces the shape's existing geometry entirely.
                 shape.getGeoms().clear();
