@@ -20,9 +20,9 @@ class ShapeGeometryLoader extends SwitchFill {
 
     @Override
     protected void loadCells() throws Exception {
-        // The 16-bit value at offset 67 holds one inheritance bit per cell, with masks 1 through
+        // The 16-bit value at offset 71 holds one inheritance bit per cell, with masks 1 through
         // 512 for PinX through ResizeMode.
-        short inheritedFlags = BytesReader.readInt16(this.data, 67);
+        short inheritedFlags = BytesReader.readInt16(this.data, 71);
         // Without a master shape, every master formula passed below is null.
         XForm masterXForm = this.getMasterShape2() == null ? null : this.getMasterShape2().getXForm();
         this.readInherited(this.xForm.getPinX().getFormula(), masterXForm == null ? null : masterXForm.getPinX().getFormula(), 0, inheritedFlags, 1);
