@@ -161,6 +161,8 @@ class ShapeLayoutReader extends StyleValueSerializer {
         writeConLineRouteExt("ConLineRouteExt");
         writeShapeSplit("ShapeSplit");
         writeShapeSplittable("ShapeSplittable");
+        writeValue("Relationships", owner.getRelationships());
+        writeValue("DisplayLevel", owner.getDisplayLevel());
     }
 
     /**
