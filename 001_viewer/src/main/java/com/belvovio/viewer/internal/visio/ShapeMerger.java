@@ -376,8 +376,8 @@ class ShapeMerger {
         if (shape instanceof PathPolylineTo)
         {
             if(PathPolylineTo.class.cast(master).getZ().getUfe().getFormula().length()>0&&
-                    PathPolylineTo.class.cast(master).getZ().getUfe().getFormula()!="Inh"&&
-                    PathPolylineTo.class.cast(shape).getZ().getUfe().getFormula()=="Inh")
+                    !"Inh".equals(PathPolylineTo.class.cast(master).getZ().getUfe().getFormula())&&
+                    "Inh".equals(PathPolylineTo.class.cast(shape).getZ().getUfe().getFormula()))
                 PathPolylineTo.class.cast(shape).setZ((StrValue) PathPolylineTo.class.cast(master).getZ().deepClone());
         }
     }
