@@ -43,7 +43,7 @@ class ShapeNodeCollection extends Collection {
         private ShapeNodeCollection owner;
 
         ChildNodes(ShapeNodeCollection owner, NamedNode node) {
-            super(owner.getName(), node);
+            super(node.getElementName(), node);
             this.owner = owner;
         }
 
