@@ -68,6 +68,6 @@ public class ShapePlaceFlip
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return this.value;
     }
 }
