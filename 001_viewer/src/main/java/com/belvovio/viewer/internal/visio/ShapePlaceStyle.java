@@ -67,6 +67,6 @@ public class ShapePlaceStyle
     @Override
     public int hashCode()
     {
-        return super.hashCode();
+        return this.value;
     }
 }
