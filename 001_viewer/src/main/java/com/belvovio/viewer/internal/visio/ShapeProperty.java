@@ -197,6 +197,7 @@ public class ShapeProperty
 		property.getPriority().setValue(this.getPriority().getValue());
 		property.getPriority().setUfe((Measure) (this.getPriority().getUfe().deepClone()));
 		property.getLineColor().setValue(this.getLineColor().getValue());
+		property.getLineColor().setUfe((Measure) (this.getLineColor().getUfe().deepClone()));
 		property.getValue().setUfev((MeasureExt) (this.getValue().getUfev().deepClone()));
 
 		return property;
