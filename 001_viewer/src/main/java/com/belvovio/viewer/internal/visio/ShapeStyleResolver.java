@@ -658,11 +658,13 @@ class ShapeStyleResolver {
 
     public int getOpacity() {
         int idx = this.getFirstIndex();
-        if (idx == 0) {
+        FillStyleCollection list = this.getLineList();
+        if (idx == 0 || list.getSchemeFillStyles().isEmpty()) {
             return 0;
         } else {
             // Uses the 1-based index into the text style's fill styles, not into the active list.
-            return this.getLineList().getFillStyleAt(idx - 1).getValue();
+            // An index past the end falls back to the first entry.
+            return (idx > list.getSchemeFillStyles().size() ? list.getFillStyleAt(0) : list.getFillStyleAt(idx - 1)).getValue();
         }
     }
 
