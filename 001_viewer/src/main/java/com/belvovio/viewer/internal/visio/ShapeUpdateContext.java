@@ -585,7 +585,7 @@ class ShapeUpdateContext {
         String name3 = MessageFormatter.format("{0}.{1}", new Object[]{"Para", "Flags"});
         this.put(name, paragraph.getHorzAlign().getValue());
         this.put(name1, paragraph.getIndFirst().getValue());
-        this.put(name2, paragraph.getIndFirst().getValue());
+        this.put(name2, paragraph.getLeftMargin().getValue());
         this.put(name3, paragraph.getFlags().getValue());
     }
 
@@ -615,7 +615,7 @@ class ShapeUpdateContext {
             String name3 = MessageFormatter.format("{0}.{1}", new Object[]{str, "Flags"});
             this.put(name, paragraph.getHorzAlign().getValue());
             this.put(name1, paragraph.getIndFirst().getValue());
-            this.put(name2, paragraph.getIndFirst().getValue());
+            this.put(name2, paragraph.getLeftMargin().getValue());
             this.put(name3, paragraph.getFlags().getValue());
         }
 
