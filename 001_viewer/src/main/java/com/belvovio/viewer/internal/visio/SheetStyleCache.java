@@ -1,9 +1,10 @@
 package com.belvovio.viewer.internal.visio;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * A static cache shared by every caller in the process, keyed by theme index.
+ * A static cache shared by every caller in the process, keyed by theme collection and theme index.
  */
 class SheetStyleCache {
     private static HashMap cache = new HashMap();
@@ -16,9 +17,10 @@ class SheetStyleCache {
     }
 
     public static SheetStyleCache forIndex(int index, ThemeCollection themes) {
-        // Lookup and insert share one lock, so concurrent callers create only one entry per index.
+        // Lookup and insert share one lock, so concurrent callers create only one entry per key.
+        Object key = Arrays.asList(themes, index);
         synchronized (cache) {
-            if (!cache.containsKey(index)) {
+            if (!cache.containsKey(key)) {
                 ThemeModel themeModel = themes.findTheme(index);
 
                 // An unknown index falls back to theme 0 but is still cached under the requested
@@ -26,10 +28,10 @@ class SheetStyleCache {
                 if (themeModel == null)
                     themeModel = themes.getTheme(0);
 
-                cache.put(index, new SheetStyleCache(themeModel));
+                cache.put(key, new SheetStyleCache(themeModel));
             }
 
-            return (SheetStyleCache) cache.get(index);
+            return (SheetStyleCache) cache.get(key);
         }
     }
 
