@@ -66,7 +66,7 @@ public class StrValue implements DeepCloneable, Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Objects.hashCode(value);
     }
 
     @Override
