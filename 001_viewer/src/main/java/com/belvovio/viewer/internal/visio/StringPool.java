@@ -25,7 +25,7 @@ public class StringPool {
 	public StringPool() {
 		buckets = new Entry[mask + 1];
 		double value = DateConverter.toSerialDate(CalendarDate.getNow(), false);
-		seed = (((int) (value - ((long) value))) * 24) * 3600 * 1000;
+		seed = (int) ((value - ((long) value)) * 24 * 3600 * 1000);
 	}
 
 	public String intern(String value) {
