@@ -53,7 +53,7 @@ public class Style implements DeepCloneable, Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return value;
     }
 
     @Override
