@@ -224,7 +224,7 @@ class StyleHelper {
         _pen.setDashCap(source.getDashCap());
         // Join is 0 when the dash cap is 0, and 2 otherwise.
         _pen.setLineJoin(source.getDashCap() == 0 ? 0 : 2);
-        _pen.setStartCap(_pen.getStartCap());
+        _pen.setStartCap(source.getEndCap());
         _pen.setEndCap(source.getEndCap());
 
         return _pen;
