@@ -112,7 +112,8 @@ public class StyleSheet {
                 connections.isDefault() &&
                 connectionABCDs.isDefault() &&
                 foreign.isDefault() &&
-                foreignData.isDefault();
+                foreignData.isDefault() &&
+                effects.isDefault();
     }
 
     /**
