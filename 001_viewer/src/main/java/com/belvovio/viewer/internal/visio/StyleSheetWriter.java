@@ -125,21 +125,16 @@ class StyleSheetWriter {
         writer.writeStartElement("Section");
         writer.writeAttribute("N", "Tabs");
 
-        // Rows of every tab set go into one shared Tabs section. The index j passed to writeTab is
-        // the position within the current set and restarts at 0 for each set, so the first tab of
-        // every set is written with 0.
+        // Rows of every tab set go into one shared Tabs section: each set is one Row, its IX the
+        // set's position, holding its tabs' cells indexed from 0 within the set.
         for (int i = 0; i < styleSheet.getTabsCollection().getCount(); i++) {
             Tabs tabs = styleSheet.getTabsCollection().getTabsAt(i);
-            if (tabs.getCount() == 0) {
-                // an empty tab set still gets a placeholder row
-                writer.writeStartElement("Row");
-                writer.writeAttribute("IX", 0);
-                writer.writeEndElement();
-                continue;
-            }
-
+            // an empty tab set still gets a (placeholder) row
+            writer.writeStartElement("Row");
+            writer.writeAttribute("IX", i);
             for (int j = 0; j < tabs.getCount(); j++)
                 writeTab(tabs.getTab(j), j);
+            writer.writeEndElement();
         }
 
         writer.writeEndElement();
