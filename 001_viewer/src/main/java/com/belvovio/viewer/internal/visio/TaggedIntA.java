@@ -45,7 +45,7 @@ public class TaggedIntA {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return value;
     }
 
 }
