@@ -43,6 +43,6 @@ public class TaggedIntB {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return value;
     }
 }
