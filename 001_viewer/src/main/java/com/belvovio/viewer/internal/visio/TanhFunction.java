@@ -8,7 +8,7 @@ class TanhFunction implements MathFunction {
     public double evaluate(double[] values, int count) {
         // tanh(x) = (e^2x - 1) / (e^2x + 1)
         double e = Math.pow(Math.E, 2 * values[0]);
-        return (e - 1) / (e + 1);
+        return Double.isInfinite(e) ? 1.0 : (e - 1) / (e + 1);
     }
 
     @Override
