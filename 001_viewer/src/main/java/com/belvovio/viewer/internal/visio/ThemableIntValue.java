@@ -71,7 +71,7 @@ public class ThemableIntValue implements DeepCloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * value + displayText.hashCode();
     }
 
     /**
@@ -81,6 +81,7 @@ public class ThemableIntValue implements DeepCloneable {
     public Object deepClone() throws Exception {
         ThemableIntValue clone = new ThemableIntValue(0, Integer.MIN_VALUE);
         clone.setValue(value);
+        clone.setThemed(themed);
         clone.displayText = new Measure();
         clone.setUfe((Measure)displayText.deepClone());
         return clone;
