@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.visio;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
@@ -10,6 +11,7 @@ class ThemeCache {
 
     private static HashMap cache = new HashMap();
     private PathData fontScheme;
+    private WeakReference<ThemeCollection> owner;
 
     private ThemeCache(ThemeModel themeModel) {
         fontScheme = themeModel.getFontScheme();
@@ -24,17 +26,20 @@ class ThemeCache {
     public static ThemeCache getForIndex(int index, ThemeCollection themeCollection) {
         // Locks the static map, so concurrent callers build at most one entry per index.
         synchronized (cache) {
-            // The first collection to ask for an index fixes the entry. Later calls return it
-            // regardless of which collection they pass.
-            if (!cache.containsKey(index)) {
+            // An entry is reused only by the collection that built it; a call from another
+            // collection rebuilds the entry for the index from its own themes.
+            ThemeCache entry = (ThemeCache)cache.get(index);
+            if (entry == null || entry.owner.get() != themeCollection) {
                 ThemeModel themeModel = themeCollection.findTheme(index);
                 if (themeModel == null) {
                     // An index with no matching theme is cached with theme 0's data.
                     themeModel = themeCollection.getTheme(0);
                 }
-                cache.put(index, new ThemeCache(themeModel));
+                entry = new ThemeCache(themeModel);
+                entry.owner = new WeakReference<ThemeCollection>(themeCollection);
+                cache.put(index, entry);
             }
-            return (ThemeCache)cache.get(index);
+            return entry;
         }
     }
 
