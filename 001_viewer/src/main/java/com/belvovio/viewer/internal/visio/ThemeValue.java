@@ -74,7 +74,7 @@ public class ThemeValue implements com.belvovio.viewer.internal.visio.runtime.sy
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return value;
 	}
 
 	@Override
