@@ -3,15 +3,14 @@ package com.belvovio.viewer.internal.visio;
 class TrackKernTextBlock extends SplineCurve
 {
     /**
-     * These arrays are shared by all instances and sized in compute. evaluate relies on compute
+     * These arrays belong to each instance and are sized in compute. evaluate relies on compute
      * having run for the same point count.
      */
-    private static double[] scratch;
-    private static double[] weights;
+    private double[] scratch;
+    private double[] weights;
     private DoubleVector coefficients;
     private boolean useWeights;
 
-    static
     {
         scratch = new double[0];
         weights = new double[0];
