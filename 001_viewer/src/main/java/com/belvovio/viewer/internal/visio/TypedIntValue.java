@@ -89,7 +89,7 @@ public class TypedIntValue implements DeepCloneable, Cloneable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * value + (text == null ? 0 : text.hashCode());
     }
 
     /**
