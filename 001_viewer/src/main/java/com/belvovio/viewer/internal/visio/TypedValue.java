@@ -52,7 +52,7 @@ public class TypedValue {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.value;
     }
 
 }
