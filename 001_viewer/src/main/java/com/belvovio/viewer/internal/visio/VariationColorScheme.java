@@ -114,13 +114,17 @@ class VariationColorScheme {
     }
 
     /**
-     * Compares each color to Color.getEmpty() by reference, so a color counts as empty only if it
-     * is that exact instance.
+     * Compares each color to Color.getEmpty() by value, so a color counts as empty if it is unset
+     * or equal to the empty color.
      */
     boolean isEmpty() {
-        return (index == 0) && (dk1 == Color.getEmpty()) && (lt1 == Color.getEmpty()) && (dk2 == Color.getEmpty())
-                && (lt2 == Color.getEmpty()) && (accent1 == Color.getEmpty()) && (accent2 == Color.getEmpty())
-                && (accent3 == Color.getEmpty());
+        return (index == 0) && isEmptyColor(dk1) && isEmptyColor(lt1) && isEmptyColor(dk2)
+                && isEmptyColor(lt2) && isEmptyColor(accent1) && isEmptyColor(accent2)
+                && isEmptyColor(accent3);
+    }
+
+    private static boolean isEmptyColor(Color color) {
+        return (color == null) || Color.getEmpty().equals(color);
     }
 
     /**
