@@ -367,8 +367,8 @@ class VisioPackageWriter {
                     com.belvovio.viewer.internal.visio.runtime.system.collections.IndexFinder.add(master.getRelationships(), imgrel);
                     return;
                 }
-                mediaByName.put(imgRelId, shape.getForeignData().getRelId());
                 writeMasterImage(master, imageCounter, shape, imgRelId);
+                mediaByName.put(imgRelId, shape.getForeignData().getRelId());
                 imageCounter++;
             }
         }
