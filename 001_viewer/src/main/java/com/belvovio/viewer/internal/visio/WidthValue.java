@@ -62,6 +62,6 @@ public class WidthValue
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		return value;
 	}
 }
