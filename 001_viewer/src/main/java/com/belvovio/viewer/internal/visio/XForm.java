@@ -282,6 +282,8 @@ public class XForm implements DeepCloneable
         clone.pivot = (MeasureValue) this.getPivot().deepClone();
         clone.colorA = (ThemableIntValue) this.getColorA().deepClone();
         clone.colorB = (ThemableIntValue) this.getColorB().deepClone();
+        clone.mode = (TypedIntValue) this.getMode().deepClone();
+        clone.del = this.del;
 
         return clone;
     }
