@@ -126,11 +126,18 @@ public class PlacedLayerWarp extends WarpResource
 
 		if (getItems() != null)
 		{
-			streamContainer.write(BigEndianBytes.intToBytes(getItems().length));
+			int itemCount = 0;
+			for (ResourceStructure item : getItems())
+			{
+				if (item != null)
+					itemCount++;
+			}
+			streamContainer.write(BigEndianBytes.intToBytes(itemCount));
 
 			for (ResourceStructure item : getItems())
 			{
-				item.save(streamContainer);
+				if (item != null)
+					item.save(streamContainer);
 			}
 		}
 		else
