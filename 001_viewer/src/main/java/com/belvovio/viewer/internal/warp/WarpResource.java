@@ -352,6 +352,7 @@ public abstract class WarpResource extends ImageResource implements WarpElement
 		// it. Binding then reads these items back through getWarpItems.
 		items = value;
 		initItemsByKey();
+		isCustom = false;
 		bindWarpItems();
 	}
 
