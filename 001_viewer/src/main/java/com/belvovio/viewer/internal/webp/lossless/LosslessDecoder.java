@@ -197,7 +197,7 @@ public class LosslessDecoder {
                 for (int row = 1; row < bitmap.getHeight(); row++) {
                     int offset = row * bitmap.getPlaneStrides()[3] + 1;
                     for (int col = 1; col < bitmap.getWidth(); col++, offset++) {
-                        bitmap.releaseResources()[3].setByte(offset, (byte) ((bitmap.releaseResources()[3].getByte(offset) & 0xFF) + (bitmap.releaseResources()[3].getByte(offset - bitmap.getWidth()) & 0xFF)));
+                        bitmap.releaseResources()[3].setByte(offset, (byte) ((bitmap.releaseResources()[3].getByte(offset) & 0xFF) + (bitmap.releaseResources()[3].getByte(offset - bitmap.getPlaneStrides()[3]) & 0xFF)));
                     }
                 }
                 break;
