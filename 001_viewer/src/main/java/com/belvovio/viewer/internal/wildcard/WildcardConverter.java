@@ -60,7 +60,7 @@ public class WildcardConverter
 
         // Dangling escape at end of string
         if (escaped)
-            sb.append('\\');
+            sb.append("\\\\");
 
         return sb.toString();
     }
