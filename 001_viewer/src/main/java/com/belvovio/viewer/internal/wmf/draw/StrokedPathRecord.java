@@ -79,18 +79,18 @@ public final class StrokedPathRecord extends BaseRecord
         // Stroke in a space scaled to a square pen, then scale the outline back
         double sx, sy;
         float width;
-        // Example: an extent 6 wide and 2 high gives sx 3, sy 1 and a pen 6 wide. The larger side
+        // Example: an extent 6 wide and 2 high gives sx 1, sy 3 and a pen 6 wide. The larger side
         // always sets the pen width.
         if (extent.width > extent.height)
         {
-            sx = (float) extent.width / (float) extent.height;
-            sy = 1.0f;
+            sx = 1.0f;
+            sy = (float) extent.width / (float) extent.height;
             width = extent.width;
         }
         else
         {
-            sx = 1.0f;
-            sy = (float) extent.height / (float) extent.width;
+            sx = (float) extent.height / (float) extent.width;
+            sy = 1.0f;
             width = extent.height;
         }
         // The pattern passes through Area, so the stroke follows the outline of the region it
