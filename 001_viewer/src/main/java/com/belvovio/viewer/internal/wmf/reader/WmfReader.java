@@ -145,7 +145,7 @@ public final class WmfReader {
                     }
 
                     // Check for Clipboard WMF signature.
-                    if ((key < 0 || key > 1 || handle != 9) && (key > 0 && key <= 8)) {
+                    if ((key < 0 || key > 2 || handle != 9) && (key > 0 && key <= 8)) {
                         MetaHeader header;
 
                         // Continue with the Clipboard 16 or 32 header structure.
@@ -225,7 +225,7 @@ public final class WmfReader {
 
     private void readFully(byte[] output, int startIndex, int length) throws IOException {
         int endIndex = startIndex + length;
-        if (startIndex < length) {
+        if (startIndex < endIndex) {
             while (startIndex < endIndex) {
                 int readLength = this.stream.read(output, startIndex, endIndex - startIndex);
 
