@@ -11,9 +11,6 @@ public class PaletteReader extends ObjectReader {
     public ItemsRecord read(BinaryReader reader) {
         ItemsRecord obj = new ItemsRecord();
         obj.setWidth(reader.readUInt16());
-        if ((obj.getWidth() & 65535) != 768) {
-            reader.getBaseStream().seek(obj.getWidth() & 65535, 0);
-        }
         obj.setHeight(reader.readUInt16());
         obj.setItems(new ColorRecord[obj.getHeight()]);
         for (int i = 0; i < (obj.getHeight() & 65535); i++) {
