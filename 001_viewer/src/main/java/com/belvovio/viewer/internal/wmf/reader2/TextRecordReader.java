@@ -31,7 +31,7 @@ public class TextRecordReader extends ObjectReader {
         obj.setPanose1(reader.readByte());
         obj.setPanose2(reader.readByte());
         obj.setPanose3(reader.readByte());
-        obj.setData(reader.readBytes((int) MathUtils.minLong((recordSize & 4294967295L) - (reader.getBaseStream().getPosition() - pos), 32L)));
+        obj.setData(reader.readBytes((int) Math.max(0L, MathUtils.minLong((recordSize & 4294967295L) - (reader.getBaseStream().getPosition() - pos), 32L))));
         int nameStart;
         for (nameStart = 0; nameStart < obj.getData().length; nameStart++) {
             if ((obj.getData()[nameStart] & 255) == 0) {
