@@ -22,7 +22,11 @@ public class BitmapHeaderHandler extends ComponentHandler {
             HeaderRecord header = blobRecord.getHeader();
             Bitmap16Helper.readBitmap16(header, reader, true);
             // rows are padded to 16 bits
-            int dataLength = (header.getReserved() * (header.getSubkind() & 255) + 15 >> 4 << 1) * header.getSequence();
+            long longLength = ((long) header.getReserved() * (header.getSubkind() & 255) + 15 >> 4 << 1) * header.getSequence();
+            if (longLength < 0 || longLength > Integer.MAX_VALUE) {
+                throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " invalid bitmap size"}));
+            }
+            int dataLength = (int) longLength;
             blobRecord.setPayload(reader.readBytes(18));
             blobRecord.setChecksum(reader.readBytes(dataLength));
         }
