@@ -37,8 +37,7 @@ public class ModeRecordHandler extends RecordHandler {
             throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't write object ", DelegateUtils.getTypeInfo(baseRecord).getName()}));
         }
 
-        // Only the low 8 bits of the mode are written. For example, 0x0102 writes as 0x0002, and
-        // -1 writes as 255.
-        wmfRecordWriter.writeShort((short) (brushGroup.getMode() & 0xFF));
+        // The mode is written as a full signed short, matching how it is read.
+        wmfRecordWriter.writeShort((short) brushGroup.getMode());
     }
 }
