@@ -49,6 +49,8 @@ public class PenRecordHandler extends RegionIndexHandler
             throw new ArgumentException(StringHelper.concat(new String[] { TypeNames.of(this).getName(), " don't write object ", TypeNames.of(record).getName() }));
         }
 
+        writer.writeInt(pen.getIndex());
+
         writer.writeUnsignedShort(pen.getStyle());
         writer.writeUnsignedShort(pen.getWidth());
         // Throws ArgumentException when the image has neither a header nor a bitmap to build one
