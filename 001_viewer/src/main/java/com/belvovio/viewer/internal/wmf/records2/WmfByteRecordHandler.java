@@ -37,8 +37,8 @@ public class WmfByteRecordHandler extends RecordHandler {
         if (recordType262 == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{TypeNames.getType(this).getName(), " don't write object ", TypeNames.getType(record).getName()}));
         }
-        // Only the low 8 bits survive the mask: a value of 0x1234 is written as 0x0034, and -1 as
-        // 255.
-        writer.write((short) ((recordType262.getValue() & 0xFF)));
+        // All 16 bits are written: a value of 0x1234 is written as 0x1234, and -1 as
+        // 0xFFFF.
+        writer.write((short) recordType262.getValue());
     }
 }
