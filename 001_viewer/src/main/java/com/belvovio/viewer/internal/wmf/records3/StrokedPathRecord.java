@@ -44,6 +44,8 @@ public final class StrokedPathRecord extends RecordBase {
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
         RectangleRegion region = player.getRegion(imageIndex);
+        if (region == null)
+            throw new ViewerException("MetafileImage broken.");
 
         // Stroke in a space scaled along the shorter side, then scale the outline back
         double scaleX, scaleY;
