@@ -5,6 +5,7 @@ import com.belvovio.viewer.internal.core.imaging.shared.graphics.binaryrecords.B
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.core.api.graphics.common.recordio.RecordReader;
 import com.belvovio.viewer.internal.encoding6.Encoding3;
+import java.util.Arrays;
 
 public class StringRecordReader
   extends RecordReader
@@ -16,7 +17,7 @@ public class StringRecordReader
     com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader reader = new com.belvovio.viewer.internal.c.a.s.c.streams2.BinaryReader(stream);
     record.setType(reader.readInt16());
     byte[] bytes = reader.readBytes(record.getType() + record.getType() % 2);
-    record.setLabel(Encoding3.getDefault().getString(bytes));
+    record.setLabel(Encoding3.getDefault().getString(Arrays.copyOf(bytes, record.getType())));
     record.setPayload(bytes);
     record.setCount(reader.readInt16());
     record.setOffset(reader.readInt16());
