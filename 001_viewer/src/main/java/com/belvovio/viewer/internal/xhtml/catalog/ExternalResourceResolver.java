@@ -187,13 +187,12 @@ public class ExternalResourceResolver implements BaseRecord, BigNumber, LabelSiz
     private ResourcePaths resolveFile(final String encoding) {
         this.ensureFileFolder();
 
-        // The relative path is set to this same combined path, which starts at the main file's
-        // folder.
+        // The relative path is the file name alone, since the file sits beside the main file.
         final String physicalPath = ConditionalOperand.combine(this.fileName, encoding);
 
         ResourcePaths paths = new ResourcePaths();
         paths.setPhysicalPath(ConditionalOperand.getFullPath(physicalPath));
-        paths.setRelativePath(physicalPath);
+        paths.setRelativePath(encoding);
         return paths;
     }
 

@@ -72,7 +72,8 @@ class HtmlExporterTest {
         indexed.setEncodingName("page2.html");
         resolver.allocate(indexed);
         indexed.flushOrClose();
-        assertEquals(dir.resolve("page2.html").toString(), indexed.getSourceName());
+        assertEquals("page2.html", indexed.getSourceName());
+        assertTrue(Files.exists(dir.resolve("page2.html")));
     }
 
     @Test
