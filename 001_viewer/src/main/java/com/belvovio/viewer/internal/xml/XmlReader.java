@@ -291,6 +291,7 @@ public class XmlReader {
                         if (!"CDATA".equals(readName()))
                             throw createException("Invalid declaration markup");
                         expect('[');
+                        pendingWhitespace = false;
                         readCData();
                     } else if (peek() == '-') {
                         readComment();
@@ -385,7 +386,12 @@ public class XmlReader {
         if (peek() == '#') {
             read();
             // parse char reference
-            buffer.append((char) readCharReference());
+            int code = readCharReference();
+            if (Character.isSupplementaryCodePoint(code)) {
+                for (char c : Character.toChars(code))
+                    buffer.append(c);
+            } else
+                buffer.append((char) code);
             expect(';');
         } else {
             String name = readName();
@@ -520,9 +526,11 @@ public class XmlReader {
         expect('-');
 
         do {
-            do
+            do {
                 code = read();
-            while (code != '-');
+                if (code < 0)
+                    throw createUnexpectedEndException();
+            } while (code != '-');
 
             code = read();
         } while (code != '-');
