@@ -290,6 +290,7 @@ public class XmlReader {
                     }
                     expect('[');
                     readCData();
+                    whitespaceOnly = false;
                 } else if (peek() == '-') {
                     readComment();
                 } else {
