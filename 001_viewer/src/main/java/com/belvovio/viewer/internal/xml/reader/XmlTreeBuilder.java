@@ -53,7 +53,8 @@ public class XmlTreeBuilder extends XmlReader implements XmlReader.XmlContentHan
 
     public void onEndElement(String name) {
 
-        current = (XmlElement2) elementStack.pop();
+        XmlElement2 closed = (XmlElement2) elementStack.pop();
+        current = elementStack.isEmpty() ? closed : (XmlElement2) elementStack.peek();
 
     }
 
