@@ -150,10 +150,10 @@ public class DefaultState extends ConditionalOperand {
     public final String resolveEntityUri() {
         EntityDecl cBufWriter = getOwnerDocument().findEntity(name);
         if (cBufWriter != null) {
-            // A non-empty public id is joined onto the entity's base URI; otherwise the entity's
+            // A non-empty system id is joined onto the entity's base URI; otherwise the entity's
             // base URI is returned on its own.
-            if (cBufWriter.getPublicId() != null && cBufWriter.getPublicId().length() > 0) {
-                return combinePath(cBufWriter.getBaseURI(), cBufWriter.getPublicId());
+            if (cBufWriter.getSystemId() != null && cBufWriter.getSystemId().length() > 0) {
+                return combinePath(cBufWriter.getBaseURI(), cBufWriter.getSystemId());
             } else
                 return cBufWriter.getBaseURI();
         } else {

@@ -8,6 +8,8 @@ public interface EntityDecl {
 
     String getPublicId();
 
+    String getSystemId();
+
     String getBaseURI();
 
     String getReplacementText();
