@@ -113,9 +113,11 @@ public class ObjectStack implements com.belvovio.viewer.internal.arrays2.DeepClo
      */
     @Override
     public final Object deepClone() {
-        return new ObjectStack(com.belvovio.viewer.internal.chart.area.render.TypeUtil.castTo(com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.wrap(items).deepClone(), Object[].class),
+        ObjectStack clone = new ObjectStack(com.belvovio.viewer.internal.chart.area.render.TypeUtil.castTo(com.belvovio.viewer.internal.c.a.a.c.misc.SystemArray.wrap(items).deepClone(), Object[].class),
                 this.initialCapacity,
                 this.size,
                 this.capacity);
+        clone.maxSize = this.maxSize;
+        return clone;
     }
 }
