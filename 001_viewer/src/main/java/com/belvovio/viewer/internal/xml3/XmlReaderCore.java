@@ -465,7 +465,7 @@ public class XmlReaderCore {
                 if (other.name.equals(a.name))
                     throw error("'" + a.name + "' is a duplicate attribute name.");
             }
-            a.value = expand(raw, a.start).replace('\t', ' ').replace('\n', ' ').replace('\r', ' ');
+            a.value = expand(raw.replace('\t', ' ').replace('\n', ' ').replace('\r', ' '), a.start);
             attrs.add(a);
         }
     }
