@@ -248,8 +248,8 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 					if (!StringUtils.isNullOrEmpty(attribute.getPrefix()) && !StringUtils.isNullOrEmpty(attribute.getNamespaceUri()))
 					{
 						// A ResourceRef or ResourceEvent attribute keeps the element built so far.
-						// Any other namespace replaces it with a new element, dropping earlier
-						// attributes.
+						// Any other namespace also keeps it, creating a plain element only when
+						// none exists yet.
 						switch (containerNamespaces.indexOf(attribute.getNamespaceUri()))
 						{
 							case 0:
@@ -265,7 +265,10 @@ class RdfDescriptionParser extends ParserBase implements XmpPropertyReader
 								}
 								break;
 							default:
-								rdfLiElement = new XmlElementBase(attribute.getPrefix(), attribute.getNamespaceUri());
+								if (rdfLiElement == null)
+								{
+									rdfLiElement = new XmlElementBase(attribute.getPrefix(), attribute.getNamespaceUri());
+								}
 								break;
 						}
 						rdfLiElement.setAttribute(attribute.getName(), attribute.getValue());
