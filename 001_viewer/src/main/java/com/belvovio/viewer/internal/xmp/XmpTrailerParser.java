@@ -31,7 +31,7 @@ class XmpTrailerParser extends ParserBase implements XmpTrailerReader {
         XPathNode piNode = null;
         // Only the last child is examined. A type 7 node is used directly; a trailing type 13 node
         // is skipped only when its previous sibling is type 7.
-        switch (processingInstructionNode.getNodeType()) {
+        switch (processingInstructionNode == null ? 0 : processingInstructionNode.getNodeType()) {
             case 7:
                 piNode = processingInstructionNode;
                 break;
