@@ -336,9 +336,9 @@ public class XmpSchema
         if (typeNamespaces.size() == 0) {
             return Strings.EMPTY;
         } else {
-            // The leading space separates these from the schema's own xmlns declaration in toXml,
-            // e.g. {"t": "A"} gives  xmlns:t="A".
-            StringBuilderWrapper result = new StringBuilderWrapper(" ");
+            // Each declaration is preceded by a space, which also separates these from the schema's
+            // own xmlns declaration in toXml, e.g. {"t": "A"} gives  xmlns:t="A".
+            StringBuilderWrapper result = new StringBuilderWrapper();
 
             Iterator iterator = typeNamespaces.iterator();
 
@@ -348,11 +348,11 @@ public class XmpSchema
                             .next();
                     // The schema's own prefix is already declared by getXmlNamespace, so it is
                     // skipped to avoid a duplicate attribute; if it is the only entry the result
-                    // is a single space.
+                    // is empty.
                     if (Strings.equals(pair.getKey(), prefix)) {
                         continue;
                     }
-                    result.appendFormat("xmlns:{0}=\"{1}\"", pair.getKey(),
+                    result.appendFormat(" xmlns:{0}=\"{1}\"", pair.getKey(),
                             pair.getValue());
                 }
             } finally {
