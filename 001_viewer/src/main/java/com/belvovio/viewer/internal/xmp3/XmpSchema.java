@@ -304,12 +304,17 @@ public class XmpSchema implements BufferIterable<DictionaryEntry2<String, Object
             return StringHelper.EMPTY;
         } else {
             TextBuilder sb = new TextBuilder(" ");
+            boolean first = true;
             for (DictionaryEntry2<String, String> entry : this.complexTypeNamespaces) {
                 // The schema's own prefix is already declared by getXmlNamespace, so declaring it
                 // again here would duplicate the attribute.
                 if (entry.getKey().equals(this.prefix)) {
                     continue;
                 }
+                if (!first) {
+                    sb.append(' ');
+                }
+                first = false;
                 sb.appendFormat("xmlns:{0}=\"{1}\"", new Object[]{entry.getKey(), entry.getValue()});
             }
 
