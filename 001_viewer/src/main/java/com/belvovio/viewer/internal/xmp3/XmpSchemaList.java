@@ -32,7 +32,7 @@ public final class XmpSchemaList implements BufferIterable<XmpSchema> {
         try {
             while (iterator.hasNext()) {
                 XmpSchema package1 = iterator.next();
-                if (StringHelper.areEqual(package1.getNamespaceUri(), namespaceUri, (short) 5)) {
+                if (package1 != null && StringHelper.areEqual(package1.getNamespaceUri(), namespaceUri, (short) 5)) {
                     return package1;
                 }
             }
