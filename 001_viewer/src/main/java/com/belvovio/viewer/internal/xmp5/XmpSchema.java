@@ -504,7 +504,7 @@ public class XmpSchema
 			return StringFormatter.MimeTypes;
 		}
 
-		CharBuffer2 sb = new CharBuffer2(" ");
+		CharBuffer2 sb = new CharBuffer2();
 		Iterator<DictionaryEntry2<String, String>> iterator = typeNamespaces.iterator();
 		while (iterator.hasNext())
 		{
@@ -516,7 +516,7 @@ public class XmpSchema
 				continue;
 			}
 
-			sb.appendFormat("xmlns:{0}=\"{1}\"", new Object[] { p.getKey(), p.getValue() });
+			sb.appendFormat(" xmlns:{0}=\"{1}\"", new Object[] { p.getKey(), p.getValue() });
 		}
 		return sb.toString();
 
