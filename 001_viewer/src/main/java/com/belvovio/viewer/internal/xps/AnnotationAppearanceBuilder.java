@@ -293,15 +293,15 @@ public class AnnotationAppearanceBuilder {
                     rectangle.getStyle(),
                     0f
             );
-            // Offsets come from the annotation size alone, without its location. For an 80×20
-            // button and 30×10 text, x = 40−15 = 25 and y = 10+5 = 15.
+            // Offsets centre the text within the button, starting from its location. For an 80×20
+            // button at the origin and 30×10 text, x = 40−15 = 25 and y = 10+5 = 15.
             SizeF textSize = annotation.getFont().measureText(annotation.getText());
             FloatPoint dxy2 = new FloatPoint(textSize.getWidth() / 2, textSize.getHeight() / 2);
             FloatPoint dxy1 = new FloatPoint(annotation.getSize().getWidth() / 2, annotation.getSize().getHeight() / 2);
 
             item.setOutline(new Matrix2(1f, 0f, 0f, 1f,
-                    dxy1.getX() - dxy2.getX(),
-                    dxy1.getY() + dxy2.getY()
+                    rectangle.getLocation().getX() + dxy1.getX() - dxy2.getX(),
+                    rectangle.getLocation().getY() + dxy1.getY() + dxy2.getY()
             ));
 
             canvasElement.add(item);
