@@ -80,10 +80,10 @@ public final class BrushSerializer {
         }
 
         // A width or height of zero or less, such as RectF.EMPTY from writeVisualBrush, falls back
-        // to the image's inch size from RasterBounds.
+        // to the image's inch size from RasterBounds, converted to points.
         writer.writeRectAttribute("Viewport", new RectF(bounds.getX(), bounds.getY(),
-                bounds.getWidth() > 0 ? bounds.getWidth() : (float) size.getWidthInches(),
-                bounds.getHeight() > 0 ? bounds.getHeight() : (float) size.getHeightInches()).copy());
+                bounds.getWidth() > 0 ? bounds.getWidth() : (float) XpsFormat.inchesToPoints(size.getWidthInches()),
+                bounds.getHeight() > 0 ? bounds.getHeight() : (float) XpsFormat.inchesToPoints(size.getHeightInches())).copy());
 
         writer.writeAttribute("ViewboxUnits", ABSOLUTE_UNITS);
         writer.writeAttribute("ViewportUnits", ABSOLUTE_UNITS);
