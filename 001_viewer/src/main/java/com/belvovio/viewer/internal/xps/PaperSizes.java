@@ -77,7 +77,7 @@ public final class PaperSizes {
         sizesByName.add3("psk:NorthAmericaNumber12Envelope", new FloatSize(342f, 792f));
         sizesByName.add3("psk:NorthAmerica4x6", new FloatSize(288f, 432f));
         sizesByName.add3("psk:NorthAmerica4x8", new FloatSize(288f, 576f));
-        sizesByName.add3("psk:NorthAmericaMonarchEnvelope", new FloatSize(279f, 504f));
+        sizesByName.add3("psk:NorthAmericaMonarchEnvelope", new FloatSize(279f, 540f));
         sizesByName.add3("psk:NorthAmerica10x11", new FloatSize(720f, 792f));
         sizesByName.add3("psk:NorthAmericaPersonalEnvelope", new FloatSize(261f, 468f));
         sizesByName.add3("psk:NorthAmericaQuarto", new FloatSize(609.45f, 779.53f));
