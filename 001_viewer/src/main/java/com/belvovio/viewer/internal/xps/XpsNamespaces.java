@@ -19,9 +19,9 @@ final class XpsNamespaces {
     public static final String xpsNamespaceAlt = "http://schemas.microsoft.com/xps/2005/06";
     public static final String xpsNamespaceAlt2 = "http://schemas.microsoft.com/xps/2005/06";
     public static final String printTicketFrameworkNamespace = "http://schemas.microsoft.com/windows/2003/08/printing/printsche" +
-            " maframework";
+            "maframework";
     public static final String printTicketKeywordsNamespace = "http://schemas.microsoft.com/windows/2003/08/printing/printsche" +
-            " makeywords";
+            "makeywords";
     public static final String resourceDictionaryKeyNamespace = "http://schemas.microsoft.com/xps/2005/06/resourcedictionary-key";
     public static final String signatureDefinitionsNamespace = "http://schemas.microsoft.com/xps/2005/06/signature-definitions";
     public static final String documentStructureAltNamespace = "http://schemas.microsoft.com/xps/2005/06/documentstructure";
