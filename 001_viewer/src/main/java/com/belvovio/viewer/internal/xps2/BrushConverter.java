@@ -75,7 +75,7 @@ final class BrushConverter
 		{
 			RadialGradientBrush radial = (RadialGradientBrush) brush;
 			List<GradientStop2> stops = sortedStops(radial);
-			if (stops.size() < 2)
+			if (stops.size() < 2 || !(radial.getRadiusX() > 0))
 				return stops.isEmpty() ? null : withOpacity(stops.get(0).getColor().toColor(), opacity);
 			float radius = radial.getRadiusX();
 			AffineTransform transform = transformOf(radial);
