@@ -286,9 +286,9 @@ class CurveShape extends Shape2
             }
 
             int compositionsAmount = Reflection.clamp(MathHelper.ceil(cmax), 14);
-            // With a count of 1 or less in a non-zero mode, outlines stay empty and the returned
+            // With a count of 0 in a non-zero mode, outlines stay empty and the returned
             // image is left undrawn.
-            if (compositionsAmount > 0x1)
+            if (compositionsAmount >= 0x1)
             {
                 //generate blured figures
                 for (int ci = compositionsAmount; ci >= 1; ci--)
