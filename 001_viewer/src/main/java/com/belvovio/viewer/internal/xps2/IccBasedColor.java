@@ -96,16 +96,18 @@ public final class IccBasedColor extends XpsColor {
             doubleComponents[i] = this.components[i];
         }
 
-        // Rewinds the profile stream so each conversion reads it from the start.
+        // Rewinds the profile streams so each conversion reads them from the start.
         this.colorSpace.getStream().seek(0, 0);
         ColorTransform transform = new ColorTransform();
         transform.load(this.colorSpace.getStream());
+        if (iccProfile != null)
+            iccProfile.seek(0, 0);
         transform.load(iccProfile);
 
         double[] rgb = new double[3];
         transform.transform(doubleComponents, rgb);
 
-        return new Color(toByte(rgb[0]), toByte(rgb[1]), toByte(rgb[2]), toByte(this.alpha));
+        return new Color(toByte(rgb[0]), toByte(rgb[1]), toByte(rgb[2]), toByte(this.alpha < 0 ? 1F : this.alpha));
     }
 
     @Override
