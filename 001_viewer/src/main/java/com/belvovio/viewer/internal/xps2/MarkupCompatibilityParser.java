@@ -79,7 +79,7 @@ class MarkupCompatibilityParser extends XpsElementReader
 
 	private void processAlternate(Element2 parent, XmlElement2 element)
 	{
-		if (!"AlternateContent".equals(element.getName()))
+		if (!"AlternateContent".equals(element.getLocalName()))
 			return;
 
 		XmlNode2 choice = null;
@@ -89,7 +89,7 @@ class MarkupCompatibilityParser extends XpsElementReader
 		{
 			// A Choice counts only when its Requires attribute is exactly "xps". If several Choice
 			// or Fallback nodes qualify, the last one of each kind wins.
-			switch (supportedElements.indexOf(node.getName()))
+			switch (supportedElements.indexOf(node instanceof XmlElement2 ? ((XmlElement2) node).getLocalName() : node.getName()))
 			{
 				case 3:
 					/* Choice */
