@@ -379,7 +379,7 @@ class PackageResourceWriter extends ResourceBase
 
 		// Links without a known name become ordinary resources; known ones are written as link
 		// resources with an empty path and referenced by their key.
-		if (!context.getLinkNames().containsKey(resource))
+		if (!context.getLinkNames().containsValue(resource.getKey()))
 		{
 			resource.setName(createResource(resource.getPath(), resource.getKey()));
 		}
