@@ -3,6 +3,7 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.c.a.pd.internal.fonts4.ValueFormatter;
 
 import java.awt.geom.Point2D;
+import java.util.Locale;
 
 /**
  * A segment made of a list of points; the subclass gives its path-data command letter.
@@ -49,7 +50,7 @@ public abstract class PolySegmentBase extends XpsSegment
 	String appendPathData(String buffer, Point2D.Float[] lastPoint)
 	{
 		StringBuilder text = new StringBuilder(buffer);
-		text.append(getCommand());
+		text.append(isRelative() ? getCommand().toLowerCase(Locale.ROOT) : getCommand());
 		Point2D.Float start = lastPoint[0];
 		for (int i = 0; i < points.length; i++)
 		{
