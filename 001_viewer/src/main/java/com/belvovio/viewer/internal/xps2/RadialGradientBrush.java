@@ -140,7 +140,7 @@ public final class RadialGradientBrush extends GradientBrush
 	 */
 	public void setGradientOrigin(Point2D value)
 	{
-		gradientOrigin = value;
+		gradientOrigin = (Point2D) value.clone();
 	}
 
 	/**
@@ -234,7 +234,6 @@ public final class RadialGradientBrush extends GradientBrush
 	@Override
 	Resource2 cloneBrush(boolean deep, XpsResourceRegistry registry)
 	{
-		this.release();
 		RadialGradientBrush clone = new RadialGradientBrush(registry, new ArrayList<GradientStop2>());
 		// The deep flag only chooses how the stops are copied; the remaining fields always go
 		// through copyFrom.
