@@ -139,6 +139,8 @@ public abstract class Resource2
 	void checkNotFrozen()
 	{
 		checkNotDisposed();
+		if (frozen)
+			throw new IllegalStateException("The object is frozen! No modification allowed on it.");
 	}
 
 	boolean isFrozen()
