@@ -53,7 +53,7 @@ class ResourceKey
 
 	Stream copyBytes()
 	{
-		return new MemoryStream2(readBytes());
+		return getStream() == null ? null : new MemoryStream2(readBytes());
 	}
 
 	byte[] readBytes()
