@@ -176,7 +176,7 @@ class TiffReader {
         long value1 = readUInt(reader, isBigEndian);
         long value2 = readUInt(reader, isBigEndian);
         // A zero denominator yields 0.0 instead of dividing.
-        return (value2 & 0xffffffffL) != 0 ? (value1 & 0xffffffffL) / (value2 & 0xffffffffL) : 0.0;
+        return (value2 & 0xffffffffL) != 0 ? (double)(value1 & 0xffffffffL) / (value2 & 0xffffffffL) : 0.0;
     }
 
     public int getWidth() 
