@@ -125,7 +125,7 @@ public final class VisualBrush extends TileBrush
 		if (pageContent != null)
 			pageContent.setFlags(4);
 
-		super.addContent(pageContent);
+		super.addContent(node);
 	}
 
 	public VisualBrush duplicate()
