@@ -229,9 +229,9 @@ public class XpsArcSegment extends XpsSegment {
 		// Clockwise is 1. A relative segment writes the end point minus lastPoint, so an end of
 		// (30,40) after (10,10) gives 20,30.
 		buffer += ValueFormatter.formatDouble2Decimals(getSize().getWidth()) + "," + ValueFormatter.formatDouble2Decimals(getSize().getHeight()) + " " + ValueFormatter.formatDouble2Decimals(getRotationAngle()) + " " + (isLargeArc() ? "1" : "0") + " " + (getSweepDirection() == XpsSweepDirection.Clockwise ? "1" : "0") + " " + ValueFormatter.formatDouble2Decimals(getPoint().getX() - (isRelative() ? lastPoint[0].getX() : 0)) + "," + ValueFormatter.formatDouble2Decimals(getPoint().getY() - (isRelative() ? lastPoint[0].getY() : 0));
-		// lastPoint becomes the absolute end point that the next segment measures from. The cast
-		// requires the stored point to be a Point2D.Float.
-		lastPoint[0] = (Point2D.Float)getPoint().clone();
+		// lastPoint becomes the absolute end point that the next segment measures from. It is
+		// stored as a new Point2D.Float whatever the subtype of the stored point.
+		lastPoint[0] = new Point2D.Float((float)getPoint().getX(), (float)getPoint().getY());
 		return buffer;
 	}
 
