@@ -3,7 +3,6 @@ package com.belvovio.viewer.internal.xps2;
 import com.belvovio.viewer.internal.core.api.imaging.internal.Exceptions.ArgumentException;
 import com.belvovio.viewer.internal.c.a.pd.internal.ms.System.IntParser;
 import com.belvovio.viewer.internal.c.a.i.internal.resources2.StringHelper;
-import com.belvovio.viewer.internal.c.a.pd.internal.regex.CaptureCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.GroupCollection;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.Match2;
 import com.belvovio.viewer.internal.c.a.pd.internal.regex.Regex2;
@@ -75,12 +74,13 @@ public abstract class XpsColor   {
 
             if (m.getGroups().get(2).getCaptures().getCount() > 0)
                 alpha = XpsAttributeParser.parseFloat(m.getGroups().get(2).getCaptures().get(0).getValue());
-            // The first capture of group 2 is taken as alpha and the later ones as components, so
-            // comp is one shorter than the capture list.
-            CaptureCollection cc = m.getGroups().get(2).getCaptures();
-            float[] comp = new float[cc.getCount() - 1];
-            for (int i = 1; i < cc.getCount(); i++) {
-                comp[i - 1] = XpsAttributeParser.parseFloat(cc.get(i).getValue());
+            // Group 2 holds the alpha. A repeated group keeps only its last capture, so the
+            // components are split from the numbers after the last space, past the alpha.
+            String numbers = m.getGroups().get(0).getValue();
+            String[] cc = numbers.substring(numbers.lastIndexOf(' ') + 1 + m.getGroups().get(2).getValue().length()).replaceFirst("^,", "").split(",");
+            float[] comp = new float[cc.length];
+            for (int i = 0; i < cc.length; i++) {
+                comp[i] = XpsAttributeParser.parseFloat(cc[i]);
             }
             if (alpha < 0) {
                 return new IccBasedColor(ColorProfileSource.load(registry, registry.openResource(uri).getStream(), false), comp);
