@@ -422,24 +422,31 @@ public final class XpsDocument extends Renderer implements Closeable
         for (String f : files)
         {
             XpsDocument doc = new XpsDocument(f);
-            // The merged inputs' sizes accumulate on top of this document's own length for
-            // metering.
-            length += doc.length;
-            for (int i = 1; i <= doc.getDocumentCount(); ++i)
+            try
             {
-                // Each source document becomes a new selected document here; its pages are copied
-                // without moving the selection, so the blank page stays page 1.
-                addDocument(true);
-                doc.setDocument(i);
-                for (int j = 1; j <= doc.getPageCount(); ++j)
+                // The merged inputs' sizes accumulate on top of this document's own length for
+                // metering.
+                length += doc.length;
+                for (int i = 1; i <= doc.getDocumentCount(); ++i)
                 {
-                    doc.selectPage(j);
-                    addPage(doc.getPage(), false);
+                    // Each source document becomes a new selected document here; its pages are copied
+                    // without moving the selection, so the blank page stays page 1.
+                    addDocument(true);
+                    doc.setDocument(i);
+                    for (int j = 1; j <= doc.getPageCount(); ++j)
+                    {
+                        doc.selectPage(j);
+                        addPage(doc.getPage(), false);
+                    }
+                    // addDocument always creates a blank first page; it is removed only after the
+                    // copies are in, because a document's last remaining page cannot be removed.
+                    removePage(1);
+                    ++metadataSize;
                 }
-                // addDocument always creates a blank first page; it is removed only after the
-                // copies are in, because a document's last remaining page cannot be removed.
-                removePage(1);
-                ++metadataSize;
+            }
+            finally
+            {
+                doc.close();
             }
         }
         new XpsPageWriter(this, gc, ro).write();
@@ -453,17 +460,24 @@ public final class XpsDocument extends Renderer implements Closeable
         for (String f : files)
         {
             XpsDocument doc = new XpsDocument(f);
-            length += doc.length;
-            for (int i = 1; i <= doc.getDocumentCount(); ++i)
+            try
             {
-                addDocument(true);
-                doc.setDocument(i);
-                for (int j = 1; j <= doc.getPageCount(); ++j)
+                length += doc.length;
+                for (int i = 1; i <= doc.getDocumentCount(); ++i)
                 {
-                    doc.selectPage(j);
-                    addPage(doc.getPage(), false);
+                    addDocument(true);
+                    doc.setDocument(i);
+                    for (int j = 1; j <= doc.getPageCount(); ++j)
+                    {
+                        doc.selectPage(j);
+                        addPage(doc.getPage(), false);
+                    }
+                    removePage(1);
                 }
-                removePage(1);
+            }
+            finally
+            {
+                doc.close();
             }
         }
         save(stream);
