@@ -161,11 +161,11 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
     private boolean acquireRun() {
         // Unsynchronized fast check on the volatile counter; it is repeated under the lock so that
         // two threads cannot both pass on the same count.
-        if (runCount > getWorkerCount())
+        if (runCount >= getWorkerCount())
             return false;
 
         synchronized (lock) {
-            if (runCount > getWorkerCount())
+            if (runCount >= getWorkerCount())
                 return false;
             else {
                 ++runCount;
@@ -583,6 +583,13 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
      */
     @Override
     boolean visitPath(XpsPath path) {
+        // The canvas line width carries the accumulated opacity: a path with opacity 0.5 inside a
+        // canvas at 0.5 draws at 0.25. The previous value is restored in endPath.
+        opacityStack.push(canvas.getLineWidth());
+        // The copy is made only when a transform or clip was set; endPath tests the same condition
+        // so pushes and pops stay balanced.
+        if (path.getTransform() != null || path.getGeometry() != null)
+            pushCanvas();
         if (path.getTransform() != null)
             canvas.applyTransform(BrushConverter.arrayToAffine(path.getTransform()));
 
@@ -595,13 +602,6 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
                 if (pathFill != null) pathFill.dispose();
             }
         }
-        // The canvas line width carries the accumulated opacity: a path with opacity 0.5 inside a
-        // canvas at 0.5 draws at 0.25. The previous value is restored in endPath.
-        opacityStack.push(canvas.getLineWidth());
-        // The copy is made only when a transform or clip was set; endPath tests the same condition
-        // so pushes and pops stay balanced.
-        if (path.getTransform() != null || path.getGeometry() != null)
-            pushCanvas();
         canvas.setLineWidth(opacityStack.peek() * path.getOpacity());
         // Keeps the link active so that descendants without their own link target use it in
         // applyDestination.
@@ -816,6 +816,8 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
                     GeometryConverter.formatMatrix(glyph.getTransform().getMatrix());
             // Sideways text is drawn in a space whose origin is the glyph origin.
             transform.translate14(glyph.getOriginX(), glyph.getOriginY());
+            opacityStack.push(canvas.getLineWidth());
+            pushCanvas();
             canvas.applyTransform(BrushConverter.arrayToAffine(transform));
 
             // The clip is shifted by the negative origin so it lines up after the translation
@@ -824,8 +826,6 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
                 clip.transform(new Matrix2(1f, 0f, 0f, 1f, -glyph.getOriginX(),
                         -glyph.getOriginY()));
             canvas.setClip2(clip);
-            opacityStack.push(canvas.getLineWidth());
-            pushCanvas();
             canvas.setLineWidth(opacityStack.peek() * glyph.getOpacity());
             for (int i = 0; i < runs.size(); i++) {
                 GlyphRunBuilder run = runs.get(i);
@@ -939,7 +939,7 @@ public class XpsPageWriter extends XpsVisitor implements PipeTask<Page2> {
         // Non-flat caps extend each dash, so the lengths are compensated
         float shift = penStartCap == XpsDashCap.Flat ? 0 : 0.9999f;
         List<Float> list = new ArrayList<Float>();
-        for (int i = 0; i < dashes.length; i += 2) {
+        for (int i = 0; i + 1 < dashes.length; i += 2) {
             // Pairs with a zero length item are skipped
             if (FloatHelper.isEqual(dashes[i], 0f) || FloatHelper.isEqual(dashes[i + 1], 0f)) continue;
             list.add(dashes[i] + shift);
