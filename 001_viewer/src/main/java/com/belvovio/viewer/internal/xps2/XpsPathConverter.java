@@ -96,6 +96,7 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
         // The stroke pen moves to the figure start even when nothing is filled.
         currentPoint = new PointF2((float) figure.getPoint().getX(), (float) figure.getPoint().getY());
+        wasStroked = false;
 
         return true;
     }
@@ -218,8 +219,8 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
                 if (handleDegenerate(startPoint, p1, p2, p3, fillBuilder)) {
                     fillBuilder.addBezier(startPoint, p1, p2, p3);
-                    startPoint = p3;
                 }
+                startPoint = p3;
             }
         }
 
@@ -233,11 +234,13 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
                 if (handleDegenerate(currentPoint, p1, p2, p3, strokeBuilder)) {
                     strokeBuilder.addBezier(currentPoint, p1, p2, p3);
-                    currentPoint = p3;
                 }
+                currentPoint = p3;
             }
         }
 
+        Point2D last = segment.getPoints()[segment.getPoints().length - 1];
+        currentPoint = new PointF2((float) last.getX(), (float) last.getY());
         wasStroked = segment.isStroked();
     }
 
@@ -259,12 +262,14 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
                 if (handleDegenerate(startPoint, p2, p3, p1, fillBuilder)) {
                     fillBuilder.addBezier(startPoint, p2, p3, p1);
-                    startPoint = p1;
                 }
+                startPoint = p1;
             }
         }
 
         if (!fillMode && segment.isStroked()) {
+            if (!wasStroked)
+                moveStroke(currentPoint);
             for (int i = 0; i < segment.getPoints().length; i += 2) {
                 PointF2 p1 = new PointF2((float) segment.getPoints()[i + 1].getX(), (float) segment.getPoints()[i + 1].getY());
                 PointF2 p2 = new PointF2(computeControlPoint(currentPoint.getX(), segment.getPoints()[i].getX()), computeControlPoint(currentPoint.getY(), segment.getPoints()[i].getY()));
@@ -272,11 +277,13 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
 
                 if (handleDegenerate(currentPoint, p2, p3, p1, strokeBuilder)) {
                     strokeBuilder.addBezier(currentPoint, p2, p3, p1);
-                    currentPoint = p1;
                 }
+                currentPoint = p1;
             }
         }
 
+        Point2D last = segment.getPoints()[segment.getPoints().length - 1];
+        currentPoint = new PointF2((float) last.getX(), (float) last.getY());
         wasStroked = segment.isStroked();
     }
 
@@ -553,5 +560,6 @@ class XpsPathConverter extends ResourceVisitor implements Disposable {
     @Override
     public void dispose() {
         fillBuilder.dispose();
+        strokeBuilder.dispose();
     }
 }
