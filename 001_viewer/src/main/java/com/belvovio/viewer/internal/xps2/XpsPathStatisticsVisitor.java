@@ -131,6 +131,7 @@ class XpsPathStatisticsVisitor extends XpsElementVisitor
 	@Override
 	boolean visitPathElement(PathElement element)
 	{
+		countPath(element);
 		visitBrush(element.getFill());
 		visitBrush(element.getStroke());
 		visitBrush(element.getOpacityMask());
