@@ -21,6 +21,7 @@ import com.belvovio.viewer.internal.c.a.pd.internal.xmlschema.XmlNode2;
 import com.belvovio.viewer.internal.c.a.pd.internal.xps.metadata.XpsMetadata;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,18 +55,18 @@ class XpsResourceRegistry
     private boolean disposed = false;
     private boolean suspended = false;
     /**
-     * Static, so the depth is kept per thread and shared by every registry. It is created on first
-     * use, and a thread that never set it reads 0.
+     * Static, so the depth is kept per thread and shared by every registry. It is created when the
+     * class loads, and a thread that never set it reads 0.
      */
-    private static ThreadLocal<Integer> depthCounter = null;
+    private static ThreadLocal<Integer> depthCounter = new ThreadLocal<Integer>();
     private String currentPath;
     /**
      * The thread that constructed the registry; threads without their own context or styles fall
      * back to its entries.
      */
     private long mainThreadId = Thread.currentThread().getId();
-    private Map<Long, DictionaryEntry2<Integer, XpsFixedDocument>> contextsByThread = new HashMap<Long, DictionaryEntry2<Integer, XpsFixedDocument>>();
-    private Map<Long, DictionaryEntry2<Integer, ResourcePart>> stylesByThread = new HashMap<Long, DictionaryEntry2<Integer, ResourcePart>>();
+    private Map<Long, DictionaryEntry2<Integer, XpsFixedDocument>> contextsByThread = Collections.synchronizedMap(new HashMap<Long, DictionaryEntry2<Integer, XpsFixedDocument>>());
+    private Map<Long, DictionaryEntry2<Integer, ResourcePart>> stylesByThread = Collections.synchronizedMap(new HashMap<Long, DictionaryEntry2<Integer, ResourcePart>>());
     private final Dictionary2<String, String> stringCache = new Dictionary2<String, String>();
 
     private int getDepth()
@@ -321,9 +322,15 @@ class XpsResourceRegistry
             Stream entryStream = documentSource.getParts().getPart(source).getStream();
             // Rewound so parsing starts at the first byte whatever the stream's position; disposed
             // once the document is loaded.
-            entryStream.seek(0, 0);
-            document.load(entryStream);
-            entryStream.dispose();
+            try
+            {
+                entryStream.seek(0, 0);
+                document.load(entryStream);
+            }
+            finally
+            {
+                entryStream.dispose();
+            }
             root2 = document.getElement("ResourceDictionary");
             if (root2 == null)
             {
