@@ -197,7 +197,7 @@ public class XpsShapeFactory {
      * @return Image path.
      */
     public PathElement createImageFitted(String source, Rectangle2D box, ImageFitMode fitMode) {
-        if (box.getWidth() <= 0 && box.getHeight() <= 0) {
+        if (box.getWidth() <= 0 || box.getHeight() <= 0) {
             throw new IllegalArgumentException("Both image box's width and height must be greater than 0.");
         }
         ImageResource image = ImageResource.create(context, source);
