@@ -35,6 +35,7 @@ class ArcTo {
                 if (inflater.needsInput()) {
                     int n = input.readInto(chunk, 0, chunk.length);
                     if (n <= 0) {
+                        inflater.end();
                         break;
                     }
                     inflater.setInput(chunk, 0, n);
@@ -46,6 +47,7 @@ class ArcTo {
                 total += n;
             }
         } catch (DataFormatException e) {
+            inflater.end();
             throw new ProtocolAlertException(e.getMessage());
         }
         if (inflater.finished() && !finished) {
