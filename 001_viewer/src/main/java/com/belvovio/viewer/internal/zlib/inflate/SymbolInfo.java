@@ -66,6 +66,16 @@ import com.belvovio.viewer.internal.collections2.TypedBase;
 		}
 
 		@Override
+		public int hashCode()
+		{
+			int result = kind;
+			result = 31 * result + flags;
+			result = 31 * result + start;
+			result = 31 * result + length;
+			return result;
+		}
+
+		@Override
 		public Object Clone()
 		{
 			return copy();
