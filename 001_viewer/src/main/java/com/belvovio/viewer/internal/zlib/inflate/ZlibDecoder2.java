@@ -71,7 +71,7 @@ public class ZlibDecoder2 {
         byte cinfo = (byte) ((checksumBytes[0] & 0xF0) >> 4);
 
         // FDICT is bit 5 of FLG.
-        byte fdict = (byte) ((checksumBytes[1] & 0x10) >> 4);
+        byte fdict = (byte) ((checksumBytes[1] & 0x20) >> 5);
 
         // CMF and FLG taken as one unsigned 16-bit value must be a multiple of 31
         if (((checksumBytes[0] & 0xFF) * 256 + (checksumBytes[1] & 0xFF)) % 31 != 0) {
@@ -84,6 +84,11 @@ public class ZlibDecoder2 {
         // A preset dictionary is rejected only when dictionaryAllowed is false.
         if (hasDictionary && !dictionaryAllowed) {
             throw new NotSupportedException2("Preset dictionary not supported.");
+        }
+
+        // The 4-byte dictionary id follows the header; it is not deflate data.
+        if (hasDictionary) {
+            inputStream.readInto(checksumBytes, 0, 4);
         }
 
         RenderState result = new RenderState();
