@@ -209,10 +209,18 @@ public class FileLogger implements ILogger {
      * arguments are dropped, and unmatched placeholders stay as written.
      */
     private String format(String message, Object... arguments) {
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
         for (Object param : arguments) {
-            message = message.replaceFirst("\\{}", Matcher.quoteReplacement(String.valueOf(param)));
+            int index = message.indexOf("{}", start);
+            if (index < 0) {
+                break;
+            }
+            sb.append(message, start, index).append(String.valueOf(param));
+            start = index + 2;
         }
+        sb.append(message.substring(start));
 
-        return message;
+        return sb.toString();
     }
 }
