@@ -374,7 +374,10 @@ public final class LogFormatter
     {
         // The "S" pattern prints milliseconds without zero padding, e.g. 7 ms as ".7" and 120 ms
         // as ".120".
-        sb.append(timestampFormat.format(System.currentTimeMillis()));
+        synchronized (timestampFormat)
+        {
+            sb.append(timestampFormat.format(System.currentTimeMillis()));
+        }
 
         // Builds the classname if available which is shown in the log messages
         try
