@@ -36,7 +36,7 @@ public enum Field
     /**
      * Company website(url)
      */
-    BUSINESS_HOMEPAGE("BusinessHomepage"),
+    BUSINESS_HOMEPAGE("Business Homepage"),
     /**
      * Carbon copies
      */
