@@ -21,9 +21,9 @@ public abstract class ResourceString {
     public String getValue() {
         if (!loaded.get()) {
             synchronized (this) {
-                // getAndSet lets only one caller attempt the load; the flag is reset on failure so
-                // a later call retries.
-                if (!loaded.getAndSet(true)) {
+                // The lock lets only one caller attempt the load; the flag is set only after a
+                // successful load, so a later call retries.
+                if (!loaded.get()) {
                     try {
                         // The resource name is the key plus the suffix, resolved through the owner
                         // class, e.g. key "a" reads "a.txt" by default.
@@ -32,6 +32,7 @@ public abstract class ResourceString {
                                 throw new RuntimeException("Can't get resource stream");
                             }
                             value = transform(com.belvovio.viewer.internal.b.a.a.c.e.aP(stream));
+                            loaded.set(true);
                         }
                     } catch (Exception ex) {
                         // Reset so the next getValue retries; value still holds the key, which is
