@@ -43,6 +43,8 @@ public class TempFile implements Closeable {
             }
         } catch (IOException e) {
             InternalLogger.error(e, "867c9f8d0175 - {}", e.getMessage());
+            close();
+            throw new BelvoVioViewerException(e);
         }
         this.suffix = suffix;
     }
