@@ -75,7 +75,10 @@ public final class NaturalOrderComparer extends Comparer<String> implements Disp
         // negative.
         for (int index = 0; index < xLength && index < yLength; index++) {
             if (!StringExtensions.equals(xFragments[index], yFragments[index])) {
-                return compareTokens(xFragments[index], yFragments[index]);
+                int tokenOrder = compareTokens(xFragments[index], yFragments[index]);
+                if (tokenOrder != 0) {
+                    return tokenOrder;
+                }
             }
         }
 
