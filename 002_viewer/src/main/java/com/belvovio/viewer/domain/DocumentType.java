@@ -13,7 +13,7 @@ public class DocumentType {
   public static String getDocumentType(String key) {
     docTypeList.put("doc", "words");
     docTypeList.put("docx", "words");
-    docTypeList.put("ods", "words");
+    docTypeList.put("ods", "cells");
     docTypeList.put("dot", "words");
     docTypeList.put("docm", "words");
     docTypeList.put("dotm", "words");
