@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * Opens documents of the files folder. A path that does not already start with the files path
@@ -35,7 +37,12 @@ public final class InputDataHandler {
   }
 
   public File getDocumentFile(String path) {
-    return new File(path.startsWith(filesPath) ? path : filesPath + path);
+    Path root = Paths.get(filesPath).toAbsolutePath().normalize();
+    Path file = Paths.get(path.startsWith(filesPath) ? path : filesPath + path).toAbsolutePath().normalize();
+    if (!file.startsWith(root)) {
+      throw new IllegalArgumentException("Path is outside the files folder");
+    }
+    return file.toFile();
   }
 
   public InputStream getFile(String path) throws IOException {
