@@ -23,7 +23,11 @@ public class LocaleScript {
       }
 
       Properties languageProperties = new Properties();
-      languageProperties.load(languageFileStream);
+      try {
+        languageProperties.load(languageFileStream);
+      } finally {
+        languageFileStream.close();
+      }
 
       Enumeration<Object> keys = languageProperties.keys();
       String locString = "{";
