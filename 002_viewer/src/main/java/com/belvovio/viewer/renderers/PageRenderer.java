@@ -124,9 +124,12 @@ public abstract class PageRenderer {
 		FileInputStream fileInputStream = new FileInputStream(file);
 		BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
 		
-		IOUtils.copy(bufferedInputStream, outputStream);
-		bufferedInputStream.close();
-		fileInputStream.close();
+		try {
+			IOUtils.copy(bufferedInputStream, outputStream);
+		} finally {
+			bufferedInputStream.close();
+			fileInputStream.close();
+		}
 	}
 	
 }
