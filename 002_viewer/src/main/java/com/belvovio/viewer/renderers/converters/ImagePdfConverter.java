@@ -55,18 +55,20 @@ public class ImagePdfConverter implements Converter {
         if (fileType != FileType.TIFF) {
             // read image to get dimensions
             BufferedImage bufImg = ImageIO.read(img.getImageInfo().getImageStream());
-            // calculate aspect ratio
-            float ratio = (float)bufImg.getWidth() / (float)bufImg.getHeight();
-            // calculate width for pdf paragraph (image container)
-            // the paragraph width is the page width minus (margins + padding for left and right)
-            float width = section.getPageInfo().getPageWidth() -
-                    (section.getPageInfo().getMargin().getLeft() + 10) -
-                    (section.getPageInfo().getMargin().getRight() + 10);
-            // calculate height
-            float height = width / ratio;
+            if (bufImg != null) {
+                // calculate aspect ratio
+                float ratio = (float)bufImg.getWidth() / (float)bufImg.getHeight();
+                // calculate width for pdf paragraph (image container)
+                // the paragraph width is the page width minus (margins + padding for left and right)
+                float width = section.getPageInfo().getPageWidth() -
+                        (section.getPageInfo().getMargin().getLeft() + 10) -
+                        (section.getPageInfo().getMargin().getRight() + 10);
+                // calculate height
+                float height = width / ratio;
 
-            img.getImageInfo().setFixWidth(width);
-            img.getImageInfo().setFixHeight(height);
+                img.getImageInfo().setFixWidth(width);
+                img.getImageInfo().setFixHeight(height);
+            }
         }
 
         if (fileType == FileType.GIF) {
