@@ -169,4 +169,18 @@ class ShapeConverterTest {
         assertEquals(2, ShapeLayoutUtil.getConnectionSide(other, shape, new PointF2(1, 6)));
         assertEquals(0, ShapeLayoutUtil.getConnectionSide(other, shape, new PointF2(1, 0)));
     }
+
+    @Test
+    void splineKnotVectorRunsFromTheStartsFirstKnotToItsLast() {
+        SplineStart start = row(new SplineStart(), 0, 0);
+        start.getB().setValue(0);
+        start.getA().setValue(1);
+        start.getC().setValue(3);
+        SplineKnot knot = row(new SplineKnot(), 1, 1);
+        knot.getA().setValue(2);
+        PathGeometryBuilder builder = new PathGeometryBuilder();
+        start.applyTo(builder);
+        knot.applyTo(builder);
+        assertEquals(java.util.List.of(0.0, 1.0, 2.0, 3.0), builder.getKnots());
+    }
 }

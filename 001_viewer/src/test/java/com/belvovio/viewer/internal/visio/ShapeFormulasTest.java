@@ -42,6 +42,20 @@ class ShapeFormulasTest {
     }
 
     @Test
+    void keepsAnInstancesOwnWidthFormulaOverItsMasters() throws Exception {
+        Shape shape = box(new Page2(null), 1, 0, 0);
+        Shape master = new Shape(null);
+        master.getXForm().getWidthCell().getUfe().setText("1");
+        shape.setMasterShape(master);
+        shape.getXForm().getWidthCell().getUfe().setText("2*3");
+
+        new ShapeFormulas(shape).applyFormulas(shape, new ConnectorContext(shape));
+
+        assertEquals(6, shape.getXForm().getWidth().getValue());
+        assertEquals("2*3", shape.getXForm().getWidthCell().getUfe().getText());
+    }
+
+    @Test
     void movesAGluedConnectorsEndsToTheShapesItJoins() throws Exception {
         Page2 page = new Page2(null);
         Shape left = box(page, 1, 1, 1);

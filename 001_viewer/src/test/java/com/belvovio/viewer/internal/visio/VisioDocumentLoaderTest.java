@@ -82,6 +82,24 @@ class VisioDocumentLoaderTest {
     }
 
     @Test
+    void shapeChunkTakesItsInheritanceBitsAfterTheFlipBytes() throws Exception {
+        VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
+        loader.parseHeader();
+        loader.getContext().setMasterShape(new Shape(null));
+        Shape shape = new Shape(null);
+        // FlipX and FlipY set (67, 68), Width inherited (bit 4 at 71), then own formulas "2" of
+        // PinX (slot 0) and Width (slot 2)
+        ByteBuffer b = ByteBuffer.allocate(105).order(ByteOrder.LITTLE_ENDIAN);
+        b.put(67, (byte) 1).put(68, (byte) 1).putShort(71, (short) 4);
+        b.putInt(73, 14).put(77, (byte) 0).put(78, (byte) 0x20).putDouble(79, 2);
+        b.putInt(87, 14).put(91, (byte) 2).put(92, (byte) 0x20).putDouble(93, 2);
+        new ShapeGeometryLoader(loader, shape, new ChunkReader(b.array())).load();
+        assertEquals(1, shape.getXForm().getFlipX().getValue());
+        assertEquals("2", shape.getXForm().getPinX().getFormula().getFormula());
+        assertEquals("Inh", shape.getXForm().getWidth().getFormula().getFormula());
+    }
+
+    @Test
     @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void cellLoaderFillsTransformValuesAndFormulas() throws Exception {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
