@@ -20,6 +20,7 @@ class MathFunctionsTest {
         assertEquals(Math.sinh(1), new SinhEvaluator().evaluate(new double[]{1}, 1), 1e-12);
         assertEquals(1.0, new TanFunction().evaluate(new double[]{Math.PI / 4}, 1), 1e-12);
         assertEquals(Math.tanh(0.5), new TanhFunction().evaluate(new double[]{0.5}, 1), 1e-12);
+        assertEquals(1.0, new TanhFunction().evaluate(new double[]{400}, 1));
         for (MathFunction f : new MathFunction[]{new SqrtEvaluator(), new SignFunction(), new SineFunction(),
                 new SinhEvaluator(), new TanFunction(), new TanhFunction()}) {
             assertTrue(f.acceptsArgCount(1));

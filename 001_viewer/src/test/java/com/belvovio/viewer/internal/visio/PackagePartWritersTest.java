@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The part writers the package writer calls, run over a drawing loaded from a package: the parts
@@ -71,5 +72,23 @@ class PackagePartWritersTest {
         assertEquals(45.0, window.getPoints().get(0));
         assertEquals("Plan", document.getSolutions().get(0).getName());
         assertEquals("<Plan><Step n=\"1\"/></Plan>", document.getSolutions().get(0).getXmlValue());
+    }
+
+    @Test
+    void eachTabSetOfAStyleSheetIsARowOfItsOwn() throws Exception {
+        StyleSheet sheet = new StyleSheet();
+        for (int i = 0; i < 2; i++) {
+            Tabs tabs = new Tabs(sheet.getNode());
+            Tab tab = new Tab(tabs.getNode());
+            tab.getPosition().setValue(0.5);
+            tabs.add(tab);
+            sheet.getTabsCollection().add(tabs);
+        }
+        MemoryStream2 out = new MemoryStream2();
+        XmlWriter writer = new XmlWriter(out, new Encoding(false));
+        new StyleSheetWriter(sheet, writer).write();
+        writer.close();
+        String xml = new String(out.toArray(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<Row IX=\"0\"><Cell N=\"Position0\"") && xml.contains("<Row IX=\"1\"><Cell N=\"Position0\""), xml);
     }
 }

@@ -134,5 +134,12 @@ class ShapeMergerTest {
         shape.setLineStyle(sheet);
         shape.getLine().getLineWeight().setValue(0);
         assertEquals(0.03, ShapeMerger.getLineMerged(shape, true).getLineWeight().getValue());
+
+        // A sheet whose only set part is its theme props still supplies them.
+        StyleSheet themed = new StyleSheet();
+        themed.getEffects().getLineStyle().setValue(3);
+        Shape plain = new Shape(null);
+        plain.setFillStyle(themed);
+        assertEquals(3, ShapeMerger.getStyleCopy(plain).getLineStyle().getValue());
     }
 }

@@ -147,6 +147,25 @@ class VisioPackageWriterTest {
         assertEquals("7", read.getPageSheet().getUsers().findByName("Kind").getValue().getVal());
     }
 
+    @Test
+    void aPageImageReusingAMasterImageTakesTheMastersRelId() throws Exception {
+        VisioDocument document = new VisioDocument();
+        ShapeTransform2.initDocument(document);
+        Master master = new Master(document.getMasters().getNode());
+        master.setID(5);
+        document.getMasters().add(master);
+        Page2 page = document.getPages().getPage(0);
+        Shape[] shapes = {new Shape(master.getShapes().getNode()), ShapeTransform2.createShape(page, document)};
+        master.getShapes().add(shapes[0]);
+        page.getShapes().add(shapes[1]);
+        for (Shape shape : shapes) {
+            shape.getForeignData().setValue(new byte[] {1, 2, 3});
+            shape.getForeignData().getMediaMap().put("../media/pic.png", "");
+        }
+        new VisioStorageLoader(document, new MemoryStream2(), 18).finish();
+        assertEquals("rId1", shapes[1].getForeignData().getRelId());
+    }
+
     /**
      * What a shape and a connector resolve from their drawing's theme (fill, line, effect and font
      * colours, variation colour, theme line ends, fill pattern, shadow).
