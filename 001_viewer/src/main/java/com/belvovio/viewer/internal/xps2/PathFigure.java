@@ -146,7 +146,7 @@ public final class PathFigure extends Resource2
 		for (XpsSegment segment : segments)
 		{
 			// The arc writes its values only; its command letter is put here.
-			text = segment.appendPathData(text + (segment instanceof XpsArcSegment ? " A " : " "), last);
+			text = segment.appendPathData(text + (segment instanceof XpsArcSegment ? (segment.isRelative() ? " a " : " A ") : " "), last);
 		}
 		return closed ? text + " Z" : text;
 	}
