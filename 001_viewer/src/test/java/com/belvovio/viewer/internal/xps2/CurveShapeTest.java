@@ -27,6 +27,15 @@ class CurveShapeTest {
     }
 
     @Test
+    void drawsTheSinglePassWhenTheEllipseCoversTheBounds() throws Exception {
+        CurveShape shape = new CurveShape(new PointF2(10, 10), new PointF2(10, 10), 10, 10, DrColor.WHITE, DrColor.BLACK);
+        shape.setStops(new ColorStop[] {new ColorStop(DrColor.RED, 0f), new ColorStop(DrColor.BLUE, 1f)});
+        shape.setMode(1);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(shape.render(new Rectangle2(5, 5, 10, 10)).getData()));
+        assertEquals(0xFF0000FF, image.getRGB(5, 5)); // the origin takes the last stop
+    }
+
+    @Test
     void refusesZeroRadiusAndMissingColour() {
         assertThrows(IndexOutOfBoundsException.class,
                 () -> new CurveShape(new PointF2(0, 0), new PointF2(0, 0), 0, 5, DrColor.WHITE, DrColor.BLACK));
