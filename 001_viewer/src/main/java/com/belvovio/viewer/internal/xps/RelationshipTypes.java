@@ -14,7 +14,7 @@ final class RelationshipTypes {
     public final static String digitalSignatureOrigin = "http://schemas.openxmlformats.org/package/2006/relationships/digit" +
             "al-signature/origin";
     public final static String thumbnail = "http://schemas.openxmlformats.org/package/2006/relationships/meta" +
-            " data/thumbnail";
+            "data/thumbnail";
 
     private RelationshipTypes() {
 
