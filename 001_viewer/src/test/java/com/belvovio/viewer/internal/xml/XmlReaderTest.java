@@ -3,8 +3,11 @@ package com.belvovio.viewer.internal.xml;
 import com.belvovio.viewer.internal.core.runtime.platform.system.io.StringCountable;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 class XmlReaderTest {
 
@@ -43,5 +46,13 @@ class XmlReaderTest {
         assertEquals("?x:d_<r>&A<?e:</r>|end", events.toString());
         assertEquals("End tag mismatch: expected r but found s. At (1,6)", assertThrows(XmlParseException.class,
                 () -> new XmlReader().parse(new StringCountable("<r></s>"), handler)).getMessage());
+
+        // CDATA after whitespace is text; a reference above U+FFFF keeps its surrogate pair
+        events.setLength(0);
+        new XmlReader().parse(new StringCountable("<r> <![CDATA[x]]><e/>&#x1F600;</r>"), handler);
+        assertEquals("<r> x<e></e>\uD83D\uDE00</r>|end", events.toString());
+        // an unclosed comment fails instead of looping at the end of input
+        assertThrows(XmlParseException.class, () -> assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> new XmlReader().parse(new StringCountable("<r><!-- x"), handler)));
     }
 }

@@ -63,6 +63,13 @@ class XmlTreeBuilderTest {
         assertEquals("<r a=\"1 &amp; 2\">" + nl + "<c>hi &amp; A</c>" + nl + "<d/>" + nl + "</r>" + nl,
                 builder.getRoot().toString());
         assertEquals("c", builder.getRoot().getChild("c").getTag());
+
+        // CDATA after whitespace is text, and text after a closed child belongs to the parent
+        Recorder recorder = new Recorder();
+        new XmlReader().parse(new StringCountable("<r> <![CDATA[x]]><e/></r>"), recorder);
+        assertEquals("[<r>T( x)<e></e></r>]", recorder.events.toString());
+        builder.parse("<r><c>a</c>b</r>");
+        assertEquals("<r>b" + nl + "<c>a</c>" + nl + "</r>" + nl, builder.getRoot().toString());
     }
 
     @Test
