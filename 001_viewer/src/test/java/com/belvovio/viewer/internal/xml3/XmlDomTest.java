@@ -23,6 +23,7 @@ class XmlDomTest {
         root.appendChild(ref);
         assertEquals(5, ref.getNodeType());
         assertEquals("i", ref.getFirstChildNode().getName());
+        assertEquals("e.xml", ref.resolveEntityUri());
         assertEquals("a<bx", root.getInnerText());
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><r>a&lt;b&e;</r>", doc.getOuterXml());
         assertThrows(ArgumentException2.class, () -> doc.createXmlDeclaration("2.0", null, null));

@@ -48,6 +48,13 @@ class XmlReaderTest {
     }
 
     @Test
+    void keepsReferencedWhitespaceInAttributeValues() {
+        XmlDocument2 r = new XmlDocument2(new TextReader("<a x='1&#10;2\t3'/>"));
+        assertTrue(r.read());
+        assertEquals("1\n2 3", r.getAttribute("x"));
+    }
+
+    @Test
     void internalSubsetEndsOnlyAtABracketOutsideLiteralsAndComments() {
         XmlDocument2 r = new XmlDocument2(new TextReader("<!DOCTYPE r [<!-- ] --><!ENTITY e \"a]b\">]><r>&e;</r>"));
         assertTrue(r.read());
