@@ -60,6 +60,14 @@ class XmpMetadataReaderTest {
     }
 
     @Test
+    void keepsEveryAttributeOfAPropertyAndDeclaresTheirNamespaces() {
+        String xml = new XmpMetadataReader(String.format(STRUCTURE.replace("xmlns:stRef", "xmlns:t=\"urn:t\" xmlns:u=\"urn:u\" xmlns:stRef"),
+                "<xmpMM:P t:a=\"1\" u:c=\"2\"/>")).read().toXml();
+        assertTrue(xml.contains(" xmlns:t=\"urn:t\" xmlns:u=\"urn:u\">"), xml);
+        assertTrue(xml.contains("<xmpMM:P><t:a>1</t:a>\n<u:c>2</u:c>\n</xmpMM:P>"), xml);
+    }
+
+    @Test
     void refusesPacketsWithoutRdfRootOrNotXml() {
         Countable noRdf = assertThrows(Countable.class,
                 () -> new XmpMetadataReader(PACKET.replace("rdf:RDF", "rdf:Other")).read());

@@ -57,6 +57,18 @@ class XmpMetadataTest {
     }
 
     @Test
+    void separatesTypeNamespacesAndSkipsNullSchemas() {
+        XmpSchema dc = new XmpSchema("dc", DC);
+        dc.addComplexTypeNamespace("a", "u");
+        dc.addComplexTypeNamespace("b", "v");
+        assertEquals(" xmlns:a=\"u\" xmlns:b=\"v\"", dc.getComplexTypesNamespaces());
+        XmpSchemaList list = new XmpSchemaList();
+        list.addSchema(null);
+        list.addSchema(dc);
+        assertEquals(dc, list.findByNamespace(DC));
+    }
+
+    @Test
     void refusesEmptyKeysAndSecondSchemaOfANamespace() {
         XmpMetadata metadata = new XmpMetadata();
         metadata.addSchema(new DublinCoreSchema());

@@ -27,6 +27,14 @@ class XmpMetadataTest {
   }
 
   @Test
+  void separatesTypeNamespaces() {
+    XmpSchema dc = new XmpSchema("dc", DC);
+    dc.addTypeNamespace("a", "u");
+    dc.addTypeNamespace("b", "v");
+    assertEquals(" xmlns:a=\"u\" xmlns:b=\"v\"", dc.getComplexTypesNamespaces());
+  }
+
+  @Test
   void typedValuesFallBackToText() {
     XmpSchema schema = new XmpSchema("x", "http://example.com/x/");
     String guid = "123e4567-e89b-12d3-a456-426614174000";
