@@ -30,6 +30,7 @@ class ImageCodecsTest {
 
         assertEquals("psk:NorthAmericaLetter", PaperSizes.findMediaSizeName(new FloatSize(612, 792)));
         assertEquals("psk:ISOA4", PaperSizes.findMediaSizeName(new FloatSize(595.28f, 841.89f)));
+        assertEquals("psk:NorthAmericaMonarchEnvelope", PaperSizes.findMediaSizeName(new FloatSize(279, 540)));
         assertEquals("psk:CustomMediaSize", PaperSizes.findMediaSizeName(new FloatSize(100, 100)));
         assertEquals("psk:CustomMediaSize", PaperSizes.findMediaSizeName(new FloatSize(842, 595)));
     }

@@ -11,8 +11,10 @@ import com.belvovio.viewer.internal.drawing.paths.Figure;
 import com.belvovio.viewer.internal.drawing.paths.GraphicsPath;
 import com.belvovio.viewer.internal.drawing.paths.NamedPoint;
 import com.belvovio.viewer.internal.drawing.paths.PageNode;
+import com.belvovio.viewer.internal.drawing.paths.TextElement2;
 import com.belvovio.viewer.internal.drawing.paths.TextItem;
 import com.belvovio.viewer.internal.drawing5.Color2;
+import com.belvovio.viewer.internal.drawing5.Matrix2;
 import com.belvovio.viewer.internal.drawing5.SolidBrush2;
 import com.belvovio.viewer.internal.drawing6.FloatPoint;
 import com.belvovio.viewer.internal.drawing6.RectF;
@@ -79,6 +81,21 @@ class RenderVisitorTest {
         RenderVisitor visitor = new RenderVisitor(new TextProperties(), state);
         visitor.accept(page());
         assertEquals(2, visitor.getCanvas().getPages().get_Item(0).getItems().size());
+    }
+
+    @Test
+    void buttonCaptionMovesWithTheButton() {
+        assertEquals(captionAt(0, 0).getOffsetX() + 100, captionAt(100, 200).getOffsetX(), 1e-3);
+        assertEquals(captionAt(0, 0).getOffsetY() + 200, captionAt(100, 200).getOffsetY(), 1e-3);
+    }
+
+    private static Matrix2 captionAt(float x, float y) {
+        TextElement2 button = new TextElement2(FONT, "OK");
+        button.setBounds(new RectF(x, y, 80, 20));
+        for (CanvasItem item : new AnnotationAppearanceBuilder(new RenderState()).buildButtonAnnotation(button).getItems())
+            if (item instanceof TextItem)
+                return ((TextItem) item).getOutline();
+        throw new AssertionError("no caption");
     }
 
     @Test

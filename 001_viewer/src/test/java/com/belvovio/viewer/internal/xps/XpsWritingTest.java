@@ -66,6 +66,7 @@ class XpsWritingTest {
                 + " ViewportUnits=\"Absolute\" Transform=\"1,0,0,1,0,0\" TileMode=\"Tile\"/>", write(context, new ImageBrush(image("png"))));
         // Hatch, rotated linear and path gradient brushes become further cached images.
         assertTrue(write(context, new BrushOperation(4, Color2.BLACK, Color2.WHITE)).contains("ImageSource=\"/Resources/image2.png\" Viewbox=\"0,0,8,8\""));
+        assertTrue(write(context, new BrushOperation(4, Color2.BLACK, Color2.WHITE)).contains("Viewbox=\"0,0,8,8\" Viewport=\"0,0,8,8\""));
         assertTrue(write(context, new LinearGradient(new RectF(0, 0, 100, 20), RED, Color2.BLUE, 90f)).contains("image3.png\" Viewbox=\"0,0,100,20\""));
         GraphicsPath shape = new GraphicsPath();
         Figure figure = new Figure();
