@@ -49,17 +49,17 @@ public final class StrokedPathRecord extends RecordBase {
 
         // Stroke in a space scaled along the shorter side, then scale the outline back
         double scaleX, scaleY;
-        // Example: an extent of 40 by 10 gives scaleX 4, scaleY 1 and a line width of 40. After
-        // the outline is scaled back by 1/4 in x, vertical edges end up 10 wide and horizontal
-        // edges 40 thick.
+        // Example: an extent of 40 by 10 gives scaleX 1, scaleY 4 and a line width of 40. After
+        // the outline is scaled back by 1/4 in y, vertical edges end up 40 wide and horizontal
+        // edges 10 thick.
         float lineWidth;
         if (extent.width > extent.height) {
-            scaleX = extent.width / (float) extent.height;
-            scaleY = 1;
+            scaleX = 1;
+            scaleY = extent.width / (float) extent.height;
             lineWidth = extent.width;
         } else {
-            scaleX = 1;
-            scaleY = extent.height / (float) extent.width;
+            scaleX = extent.height / (float) extent.width;
+            scaleY = 1;
             lineWidth = extent.height;
         }
 
