@@ -75,6 +75,10 @@ public final class StrokedPathRecord extends BaseRecord
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
         RectangleRegion pattern = graphics.getPatternResource(objectIndex);
+        if (pattern == null)
+        {
+            throw new GraphicsException("MetafileImage broken.");
+        }
 
         // Stroke in a space scaled to a square pen, then scale the outline back
         double sx, sy;
