@@ -143,7 +143,7 @@ public final class WmfReader {
                         continue;
                     }
                     // Check for wmf header signature; anything that isn't a clipboard signature starts the wmf header too
-                    if ((type >= 0 && type <= 1) && val == 9 || (type <= 0 || type > 8))
+                    if ((type >= 0 && type <= 2) && val == 9 || (type <= 0 || type > 8))
                         break;
                     // Windows clipboard signature
                     ClipboardHeader cbrd;
