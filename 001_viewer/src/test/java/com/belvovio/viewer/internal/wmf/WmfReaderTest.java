@@ -114,6 +114,13 @@ class WmfReaderTest {
     }
 
     @Test
+    void readsADiskMetafileHeader() throws Exception {
+        byte[] bytes = sample().bytes(false);
+        bytes[0] = 2;
+        assertEquals(17, readAll(bytes, new WmfReader()).size());
+    }
+
+    @Test
     void writesBodiesBackAsRead() throws Exception {
         Wmf wmf = sample();
         List<BaseRecord> records = readAll(wmf.bytes(true), new WmfReader());
@@ -163,6 +170,10 @@ class WmfReaderTest {
         Metafile2 fill = new Metafile2(new ByteArrayInputStream(new Wmf().rec(0x2FC, 0, 0, 0, 0).rec(0x228, 0, 0).bytes(false)));
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         e = assertThrows(GraphicsException.class, () -> fill.play(new GraphicsContext(image.createGraphics(), 8, 8)));
+        assertEquals("MetafileImage broken.", e.getMessage());
+        // a region frame naming a slot that holds no region
+        Metafile2 frame = new Metafile2(new ByteArrayInputStream(new Wmf().rec(0x2FC, 0, 0, 0, 0).rec(0x429, 2, 6, 0, 0).bytes(false)));
+        e = assertThrows(GraphicsException.class, () -> frame.play(new GraphicsContext(image.createGraphics(), 8, 8)));
         assertEquals("MetafileImage broken.", e.getMessage());
     }
 }

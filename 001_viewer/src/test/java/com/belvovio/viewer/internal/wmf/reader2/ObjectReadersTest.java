@@ -72,6 +72,14 @@ class ObjectReadersTest {
     }
 
     @Test
+    void paletteEntriesFromAnOffsetFollowTheCount() {
+        // the palette of a set-entries record: start 0, one entry
+        ItemsRecord palette = new PaletteReader().read(reader("0000 0100 00AABBCC"));
+        assertEquals(1, palette.getItems().length);
+        assertEquals(0xCC, palette.getItems()[0].getRed());
+    }
+
+    @Test
     void objectsThatBreakTheFormatAreRefused() {
         // undefined pen style, hatch style and bit count
         assertThrows(CorruptMetafileException.class, () -> new PenReader().read(reader("0900 0100 0000 00000000")));

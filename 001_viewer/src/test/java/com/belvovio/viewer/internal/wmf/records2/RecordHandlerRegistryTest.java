@@ -4,6 +4,7 @@ import com.belvovio.viewer.internal.binarywriter.RecordWriter;
 import com.belvovio.viewer.internal.binarywriter.WmfBinaryReader;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.FontRecord;
 import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.LogPenRecord;
+import com.belvovio.viewer.internal.common.lib.imaging.fileformats.wmf.objects.PenRecord;
 import com.belvovio.viewer.internal.components.graphics.imaging.fileformats.wmf.objects.RegionStyle;
 import com.belvovio.viewer.internal.components.graphics.imaging.fileformats.wmf.objects.RegionFill;
 import com.belvovio.viewer.internal.core.api.imaging.formats.wmf.records.BitmapRecord;
@@ -90,6 +91,15 @@ class RecordHandlerRegistryTest {
         roundTrip(0x0940, "2000cc00 0000 0000 0000 0a00 0a00 0000 0000");
         // regions
         assertEquals("0100020003000400", write(readInto(new RegionFill(), "0100 0200 0300 0400")));
+        // a pen: index, style, width, then its DIB
+        String pen = ("05000000 0000 0000 28000000 01000000 01000000 0100 1800 00000000 00000000 00000000"
+                + "00000000 00000000 00000000 aabbcc00").replace(" ", "");
+        PenRecord penRecord = new PenRecord();
+        new PenRecordHandler().readRecord(penRecord, new WmfBinaryReader(new MemoryStream2(HEX.parseHex(pen))),
+                new RecordContext(3 + pen.length() / 4, 0));
+        MemoryStream2 out = new MemoryStream2();
+        new PenRecordHandler().writeRecord(penRecord, new RecordWriter(out));
+        assertEquals(pen, HEX.formatHex(out.toArray()));
     }
 
     @Test

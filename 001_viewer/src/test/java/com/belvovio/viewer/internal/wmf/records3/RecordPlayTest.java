@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.wmf.records3;
 
+import com.belvovio.viewer.internal.c.a.cd.g.fontdata.RectangleRegion;
 import com.belvovio.viewer.internal.c.a.cd.g.render.GraphicsContext;
 import com.belvovio.viewer.internal.core.engine.shared.imaging.exceptions.ViewerException;
 import com.belvovio.viewer.internal.graphics.render.GraphicsRenderer;
@@ -8,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -49,6 +51,24 @@ class RecordPlayTest {
     }
 
     @Test
+    void framesARegionWidthByHeight() throws Exception {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        GraphicsContext context = new GraphicsContext(g, 40, 40);
+        int region = context.addObject(new RectangleRegion(new Rectangle(10, 10, 20, 20)));
+        int brush = context.addObject(new GraphicsContext.Brush(Color.RED));
+        GraphicsRenderer renderer = new GraphicsRenderer(context);
+        StrokedPathRecord frame = new StrokedPathRecord();
+        byte[] body = words(2, 6, brush, region);
+        frame.parseBody(body, 0, body.length);
+        frame.play(renderer, new Metafile2(), 0);
+        g.dispose();
+
+        assertEquals(Color.RED.getRGB(), image.getRGB(12, 20), "vertical edge 6 wide");
+        assertEquals(Color.BLACK.getRGB(), image.getRGB(20, 12), "horizontal edge 2 high");
+    }
+
+    @Test
     void refusesBrokenBodies() {
         byte[] threePointsClaimingTen = words(10, 0, 0, 1, 1, 2, 2);
         ViewerException e = assertThrows(ViewerException.class,
@@ -60,6 +80,8 @@ class RecordPlayTest {
         BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
         GraphicsRenderer renderer = new GraphicsRenderer(new GraphicsContext(image.createGraphics(), 4, 4));
         e = assertThrows(ViewerException.class, () -> new MetafileImageRecord(3).play(renderer, new Metafile2(), 0));
+        assertEquals("MetafileImage broken.", e.getMessage());
+        e = assertThrows(ViewerException.class, () -> new StrokedPathRecord().play(renderer, new Metafile2(), 0));
         assertEquals("MetafileImage broken.", e.getMessage());
     }
 }
