@@ -250,6 +250,7 @@ public abstract class RenderContext2 {
      */
     public void invert(Shape shape) {
         Graphics2D g = prepare();
+        g.setPaint(Color.BLACK);
         g.setXORMode(Color.WHITE);
         g.fill(shape);
         g.setPaintMode();
