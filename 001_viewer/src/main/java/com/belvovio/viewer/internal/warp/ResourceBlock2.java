@@ -283,13 +283,21 @@ public abstract class ResourceBlock2 extends WarpResource implements WarpDescrip
         PsdStreamHelper.writeUtf16String(streamContainer, this.getWarpClassName());
         this.getWarpClassId().writeTo(streamContainer);
         if (this.getItems() != null) {
-            streamContainer.write(BigEndianBytes.intToBytes(this.getItems().length));
             ResourceStructure[] items = this.getItems();
             int count = items.length;
+            int itemCount = 0;
+            for (int index = 0; index < count; ++index) {
+                if (items[index] != null) {
+                    ++itemCount;
+                }
+            }
+            streamContainer.write(BigEndianBytes.intToBytes(itemCount));
 
             for (int index = 0; index < count; ++index) {
                 ResourceStructure item = items[index];
-                item.save(streamContainer);
+                if (item != null) {
+                    item.save(streamContainer);
+                }
             }
         } else {
             streamContainer.write(new byte[4]);
