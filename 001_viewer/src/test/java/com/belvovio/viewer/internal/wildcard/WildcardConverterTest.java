@@ -12,5 +12,7 @@ class WildcardConverterTest {
         String converted = WildcardConverter.convert("\\w+\\.\\\\");
         assertTrue(Pattern.matches(converted, "\u00e9_1.\\"));
         assertEquals("a.b*", WildcardConverter.convert("a.b*"));
+        // a lone backslash at the end stands for itself
+        assertTrue(Pattern.matches(WildcardConverter.convert("a\\"), "a\\"));
     }
 }

@@ -14,6 +14,7 @@ import com.belvovio.viewer.internal.render.callbacks.StreamWriter2;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.zip.Deflater;
 import org.junit.jupiter.api.Test;
 
 class ZlibDecoder2Test {
@@ -51,6 +52,26 @@ class ZlibDecoder2Test {
         RenderState raw = decode(RAW, 0, false, out, 10);
         assertTrue(raw.enabled);
         assertEquals("hello", new String(out, 10, raw.index, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    void inflatesStreamsWithFlagBitFourOrAPresetDictionary() {
+        // level 9 gives the header 78 DA (FLG bit 4 set); a preset dictionary sets FDICT and adds
+        // a dictionary id, here for a dictionary the data does not refer to
+        for (String dictionary : new String[] {null, "xyz"}) {
+            Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
+            if (dictionary != null) {
+                deflater.setDictionary(dictionary.getBytes(StandardCharsets.US_ASCII));
+            }
+            deflater.setInput("hello".getBytes(StandardCharsets.US_ASCII));
+            deflater.finish();
+            byte[] data = new byte[64];
+            data = Arrays.copyOf(data, deflater.deflate(data));
+            byte[] out = new byte[64];
+            RenderState result = decode(data, 0, true, out, 0);
+            assertTrue(result.enabled);
+            assertEquals("hello", new String(out, 0, result.index, StandardCharsets.US_ASCII));
+        }
     }
 
     @Test
