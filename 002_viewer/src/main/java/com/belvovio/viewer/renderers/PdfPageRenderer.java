@@ -39,6 +39,7 @@ public class PdfPageRenderer extends PageRenderer {
 		JpegDevice jpegDevice = new JpegDevice(resolution, quality);
 
 		
+		try {
 		if (!useCache) {
 			jpegDevice.process(pdfDocument.getPages().get_Item(pageNumber + 1), outputStream);
 		}else{
@@ -53,9 +54,10 @@ public class PdfPageRenderer extends PageRenderer {
 			
 			writePageFromCache(pageNumber, outputStream);
 		}
-		
+		} finally {
 		pdfDocument.close();
 		outputStream.close();
+		}
 	}
 	
 }
