@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -47,6 +48,7 @@ class LoggingTest {
         logger.warning("cost {} in {}", "$5", "C:\\tmp");
         logger.debug("not written");
         logger.error(new IllegalStateException("boom"), "failed");
+        logger.error("{} then {}", Map.of(), "x");
         try {
             ViewerLogger.setLogger(logger);
             ViewerLogger.warning("routed {}", 1);
@@ -59,6 +61,7 @@ class LoggingTest {
         assertEquals("[ERROR] a b c", lines.get(0));
         assertEquals("[WARN] cost $5 in C:\\tmp", lines.get(1));
         assertEquals("[ERROR] failed, exception: java.lang.IllegalStateException: boom", lines.get(2));
+        assertTrue(lines.contains("[ERROR] {} then x"));
         assertEquals("[WARN] routed 1", lines.get(lines.size() - 1));
         assertFalse(Files.readString(file).contains("not written") || Files.readString(file).contains("dropped"));
 

@@ -62,6 +62,7 @@ class HttpFetcherTest {
         try (NaturalOrderComparer comparer = new NaturalOrderComparer()) {
             names.sort(comparer);
             assertTrue(comparer.compare("a1", "a") < 0);
+            assertTrue(comparer.compare("p01b", "p1c") < 0);
         }
         assertEquals(List.of("a", "img 1", "img2", "img10"), names);
     }

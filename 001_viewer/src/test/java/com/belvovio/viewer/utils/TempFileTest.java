@@ -33,6 +33,17 @@ class TempFileTest {
     }
 
     @Test
+    void aStreamThatCannotBeReadGivesNoTempFile() {
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("read failed");
+            }
+        };
+        assertThrows(RuntimeException.class, () -> TempFile.fromStream(failing));
+    }
+
+    @Test
     void memoryCleanerSweepsGvFilesOfTheTempFolder() throws Exception {
         Path gv = Files.createFile(dir.resolve("gv_x"));
         Path other = Files.createFile(dir.resolve("keep.txt"));
