@@ -14,6 +14,7 @@ class DocumentTypeTest {
     assertEquals("pdf", DocumentType.getDocumentType("PDF"));
     assertEquals("words", DocumentType.getDocumentType("docx"));
     assertEquals("cells", DocumentType.getDocumentType("xlsx"));
+    assertEquals("cells", DocumentType.getDocumentType("ods"));
     assertEquals("slides", DocumentType.getDocumentType("pptx"));
     assertEquals("email", DocumentType.getDocumentType("eml"));
     assertEquals("image", DocumentType.getDocumentType("png"));
