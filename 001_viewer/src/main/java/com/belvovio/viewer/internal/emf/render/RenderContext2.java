@@ -250,6 +250,7 @@ public abstract class RenderContext2 {
      */
     public void invert(Shape shape) {
         Graphics2D g = prepare();
+        g.setPaint(Color.BLACK);
         g.setXORMode(Color.WHITE);
         g.fill(shape);
         g.setPaintMode();
@@ -278,6 +279,7 @@ public abstract class RenderContext2 {
         g.setTransform(savedTransform);
         g.setClip(savedClip);
         if (state.clip != null) {
+            g.setTransform(new AffineTransform());
             g.clip(state.clip);
         }
         g.setTransform(getTransform());
