@@ -151,7 +151,7 @@ class ImageRecordWriter {
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:lineStyles");
         writeLineStyles(writer, theme.getBgFillStyles().getLineStyles());
-        writeLineStyles(writer, theme.getBgFillStyles().getFillStyles());
+        writeLineStyles(writer, theme.getBgFillStyles().getConnectorLineStyles());
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeStartElement("a:ext");

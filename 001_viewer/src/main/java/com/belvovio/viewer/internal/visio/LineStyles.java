@@ -7,12 +7,12 @@ package com.belvovio.viewer.internal.visio;
 class LineStyles {
     private final NamedNode store;
     private final PathSegment3 lineStyles;
-    private final PathSegment3 fillStyles;
+    private final PathSegment3 connectorLineStyles;
 
     LineStyles(NamedNode parent) {
         store = new NamedNode("lineStyles", parent);
         lineStyles = new PathSegment3("fmtSchemeLineStyles", store);
-        fillStyles = new PathSegment3("fmtConnectorSchemeLineStyles", store);
+        connectorLineStyles = new PathSegment3("fmtConnectorSchemeLineStyles", store);
     }
 
     NamedNode getStore() {
@@ -29,7 +29,7 @@ class LineStyles {
     /**
      * The connector scheme's line styles.
      */
-    PathSegment3 getFillStyles() {
-        return fillStyles;
+    PathSegment3 getConnectorLineStyles() {
+        return connectorLineStyles;
     }
 }

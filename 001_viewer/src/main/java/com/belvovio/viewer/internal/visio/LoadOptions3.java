@@ -74,7 +74,7 @@ class LoadOptions3 {
     }
 
     Side getFillStyle() {
-        return new Side(theme.getConnectorScheme(), theme.getBgFillStyles().getFillStyles(),
+        return new Side(theme.getConnectorScheme(), theme.getBgFillStyles().getConnectorLineStyles(),
                 theme.getEffectStyles().getSecondStyle());
     }
 

@@ -63,7 +63,7 @@ class ThemeLineStylesReader extends ElementLoader
     /// Loads the fmtConnectorSchemeLineStyles element.
     /// </summary>
     public void loadFmtConnectorSchemeLineStyles() throws Exception {
-        ShapeIdWriter list = new ShapeIdWriter(this.theme.getFillStyles(), getAttributes());
+        ShapeIdWriter list = new ShapeIdWriter(this.theme.getConnectorLineStyles(), getAttributes());
         list.load();
     }
 }

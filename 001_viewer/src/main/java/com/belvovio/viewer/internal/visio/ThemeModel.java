@@ -255,8 +255,8 @@ class ThemeModel {
         int styleIndex = styleRef != null ? styleRef.getLineStyleIndex() : Integer.MIN_VALUE;
         LineStyleEntry fillStyle = null;
         if (useEffect) {
-            if (getBgFillStyles().getFillStyles().isExist(styleIndex - 1)) {
-                fillStyle = getBgFillStyles().getFillStyles().getItem(styleIndex - 1);
+            if (getBgFillStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
+                fillStyle = getBgFillStyles().getConnectorLineStyles().getItem(styleIndex - 1);
             } else if (styleIndex != Integer.MIN_VALUE) {
                 // These fixed arrow settings apply only on the effect path. The non-effect path
                 // leaves the arrows unchanged when nothing matches.
