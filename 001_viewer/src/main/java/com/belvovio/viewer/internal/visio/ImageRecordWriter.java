@@ -161,7 +161,7 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
-        writeVariationStyles(writer, theme.getFillStyles());
+        writeVariationStyles(writer, theme.getVariationStyleSchemes());
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:fillStyles");

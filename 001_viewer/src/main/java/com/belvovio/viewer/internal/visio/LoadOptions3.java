@@ -53,7 +53,7 @@ class LoadOptions3 {
      * The variation style scheme; null when the theme has none.
      */
     VariationStyles getIndexedEntry() {
-        VariationStyleSchemeList list = theme.getFillStyles();
+        VariationStyleSchemeList list = theme.getVariationStyleSchemes();
         if (list.isExist(variationStyleIndex)) {
             return list.getItem(variationStyleIndex);
         }

@@ -12,7 +12,7 @@ class SheetStyleCache {
     private int index;
 
     private SheetStyleCache(ThemeModel theme) {
-        style = theme.getFillStyles();
+        style = theme.getVariationStyleSchemes();
         index = theme.getThemeIndex();
     }
 

@@ -20,7 +20,7 @@ class ThemeModel {
     private PathData fontScheme;
     private FormatScheme formatScheme;
     private FormatScheme connectorScheme;
-    private VariationStyleSchemeList fillStyles;
+    private VariationStyleSchemeList variationStyleSchemes;
     private FillStyleCollection lineStyles;
     private FontStylesGroup effectStyles;
     private LineStyles bgFillStyles;
@@ -44,7 +44,7 @@ class ThemeModel {
         fontScheme = new PathData(getRootNode());
         formatScheme = new FormatScheme(getRootNode(), "fmtScheme");
         connectorScheme = new FormatScheme(getRootNode(), "fmtConnectorScheme");
-        fillStyles = new VariationStyleSchemeList(getRootNode());
+        variationStyleSchemes = new VariationStyleSchemeList(getRootNode());
         lineStyles = new FillStyleCollection(getRootNode());
         effectStyles = new FontStylesGroup(getRootNode());
         bgFillStyles = new LineStyles(getRootNode());
@@ -102,9 +102,9 @@ class ThemeModel {
         return connectorScheme;
     }
 
-    // Gets fill styles
-    public VariationStyleSchemeList getFillStyles() {
-        return fillStyles;
+    // Gets variation style schemes
+    public VariationStyleSchemeList getVariationStyleSchemes() {
+        return variationStyleSchemes;
     }
 
     // Gets line styles
@@ -226,7 +226,7 @@ class ThemeModel {
         // above only lose 200.
         int baseMode = colorMode - (colorMode >= 200 ? 200 : colorMode >= 100 ? 100 : 0);
         // An unknown variation or style reference falls back to entry 0 instead of failing.
-        VariationStyles styles = getFillStyles().isExist(baseMode) ? getFillStyles().getItem(baseMode) : getFillStyles().getItem(0);
+        VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : getVariationStyleSchemes().getItem(0);
         int styleIndex = (styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : styles.getStyleRefs().getItem(0)).getFontStyleIndex();
         // Font style indices are used as 1-based, hence the -1. With useEffect set, the second
         // style list wins when it has that entry, otherwise the first list is used.
@@ -248,7 +248,7 @@ class ThemeModel {
     // Applies theme effect to line
     private void applyThemeEffect(LineInfoReader slideState, int colorMode, int styleMode, boolean useEffect) {
         int baseMode = colorMode - (colorMode >= 200 ? 200 : colorMode >= 100 ? 100 : 0);
-        VariationStyles styles = getFillStyles().isExist(baseMode) ? getFillStyles().getItem(baseMode) : null;
+        VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : null;
         StyleRef styleRef = styles != null && styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : null;
         // Integer.MIN_VALUE marks "no style reference found". Arrow defaults are applied only when
         // a reference existed but its entry is missing.

@@ -119,7 +119,7 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadVariationStyleSchemeLst() throws Exception {
-        (new StyleSchemeReader(themePart.getFillStyles(), this.getAttributes())).run();
+        (new StyleSchemeReader(themePart.getVariationStyleSchemes(), this.getAttributes())).run();
     }
 
     public void loadFillStyles() throws Exception {

@@ -76,6 +76,6 @@ class ShapeStyleResolverTest {
         assertSame(theme.getConnectorScheme(), new ShapeStyleResolver(shape).getActiveList());
         shape.getThemeStyleCells().getOutlineStyle().setValue(1);
         assertSame(theme.getFormatScheme(), new ShapeStyleResolver(shape).getActiveList());
-        assertSame(theme.getFillStyles(), SheetStyleCache.forIndex(9071, document.getThemes()).getStyle());
+        assertSame(theme.getVariationStyleSchemes(), SheetStyleCache.forIndex(9071, document.getThemes()).getStyle());
     }
 }

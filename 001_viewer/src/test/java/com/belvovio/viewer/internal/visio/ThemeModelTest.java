@@ -75,6 +75,6 @@ class ThemeModelTest {
         assertEquals(1, theme.getConnectorScheme().getFillStyleList().getCount());
         assertEquals(4, theme.getBgFillStyles().getConnectorLineStyles().getItem(0).getLineProperties().getEndArrow());
         assertEquals(9, theme.getEffectStyles().getFirstStyle().getItem(0).getFontProps().getTint());
-        assertEquals(4, theme.getFillStyles().getItem(0).getStyleValue(100, 3));
+        assertEquals(4, theme.getVariationStyleSchemes().getItem(0).getStyleValue(100, 3));
     }
 }
