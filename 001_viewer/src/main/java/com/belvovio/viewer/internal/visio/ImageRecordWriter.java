@@ -165,8 +165,8 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:fillStyles");
-        writeFillPatterns(writer, "vt:fmtSchemeFillStyles", theme.getLineStyles().getSchemeFillStyles());
-        writeFillPatterns(writer, "vt:fmtConnectorSchemeFillStyles", theme.getLineStyles().getConnectorFillStyles());
+        writeFillPatterns(writer, "vt:fmtSchemeFillStyles", theme.getFillStyles().getSchemeFillStyles());
+        writeFillPatterns(writer, "vt:fmtConnectorSchemeFillStyles", theme.getFillStyles().getConnectorFillStyles());
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeEndElement();

@@ -146,7 +146,7 @@ class LoadOptions3 {
         }
 
         FillStyleCollection getFillStyles() {
-            return theme.getLineStyles();
+            return theme.getFillStyles();
         }
 
         PathSegment3 getSegments() {

@@ -21,7 +21,7 @@ class ThemeModel {
     private FormatScheme formatScheme;
     private FormatScheme connectorScheme;
     private VariationStyleSchemeList variationStyleSchemes;
-    private FillStyleCollection lineStyles;
+    private FillStyleCollection fillStyles;
     private FontStylesGroup effectStyles;
     private LineStyles bgFillStyles;
     private PackageContainer customColor;
@@ -45,7 +45,7 @@ class ThemeModel {
         formatScheme = new FormatScheme(getRootNode(), "fmtScheme");
         connectorScheme = new FormatScheme(getRootNode(), "fmtConnectorScheme");
         variationStyleSchemes = new VariationStyleSchemeList(getRootNode());
-        lineStyles = new FillStyleCollection(getRootNode());
+        fillStyles = new FillStyleCollection(getRootNode());
         effectStyles = new FontStylesGroup(getRootNode());
         bgFillStyles = new LineStyles(getRootNode());
     }
@@ -107,9 +107,9 @@ class ThemeModel {
         return variationStyleSchemes;
     }
 
-    // Gets line styles
-    public FillStyleCollection getLineStyles() {
-        return lineStyles;
+    // Gets fill styles
+    public FillStyleCollection getFillStyles() {
+        return fillStyles;
     }
 
     // Gets effect styles

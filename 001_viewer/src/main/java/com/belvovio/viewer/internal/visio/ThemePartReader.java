@@ -123,7 +123,7 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadFillStyles() throws Exception {
-        (new FillPropsReader(themePart.getLineStyles(), this.getAttributes())).run();
+        (new FillPropsReader(themePart.getFillStyles(), this.getAttributes())).run();
     }
 
     public void loadFontStylesGroup() throws Exception {
