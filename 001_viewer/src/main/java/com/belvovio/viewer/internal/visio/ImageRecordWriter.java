@@ -150,8 +150,8 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:lineStyles");
-        writeLineStyles(writer, theme.getBgFillStyles().getLineStyles());
-        writeLineStyles(writer, theme.getBgFillStyles().getConnectorLineStyles());
+        writeLineStyles(writer, theme.getLineStyles().getLineStyles());
+        writeLineStyles(writer, theme.getLineStyles().getConnectorLineStyles());
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeStartElement("a:ext");

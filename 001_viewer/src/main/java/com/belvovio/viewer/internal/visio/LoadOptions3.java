@@ -69,12 +69,12 @@ class LoadOptions3 {
     }
 
     Side getTextStyle() {
-        return new Side(theme.getFormatScheme(), theme.getBgFillStyles().getLineStyles(),
+        return new Side(theme.getFormatScheme(), theme.getLineStyles().getLineStyles(),
                 theme.getEffectStyles().getFirstStyle());
     }
 
     Side getFillStyle() {
-        return new Side(theme.getConnectorScheme(), theme.getBgFillStyles().getConnectorLineStyles(),
+        return new Side(theme.getConnectorScheme(), theme.getLineStyles().getConnectorLineStyles(),
                 theme.getEffectStyles().getSecondStyle());
     }
 

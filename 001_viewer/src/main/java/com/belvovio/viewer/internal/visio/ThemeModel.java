@@ -23,7 +23,7 @@ class ThemeModel {
     private VariationStyleSchemeList variationStyleSchemes;
     private FillStyleCollection fillStyles;
     private FontStylesGroup effectStyles;
-    private LineStyles bgFillStyles;
+    private LineStyles lineStyles;
     private PackageContainer customColor;
     String label;
 
@@ -47,7 +47,7 @@ class ThemeModel {
         variationStyleSchemes = new VariationStyleSchemeList(getRootNode());
         fillStyles = new FillStyleCollection(getRootNode());
         effectStyles = new FontStylesGroup(getRootNode());
-        bgFillStyles = new LineStyles(getRootNode());
+        lineStyles = new LineStyles(getRootNode());
     }
 
     // Gets or sets custom color package
@@ -117,9 +117,9 @@ class ThemeModel {
         return effectStyles;
     }
 
-    // Gets background fill styles
-    public LineStyles getBgFillStyles() {
-        return bgFillStyles;
+    // Gets line styles
+    public LineStyles getLineStyles() {
+        return lineStyles;
     }
 
     // Applies the theme text color to a character format
@@ -255,8 +255,8 @@ class ThemeModel {
         int styleIndex = styleRef != null ? styleRef.getLineStyleIndex() : Integer.MIN_VALUE;
         LineStyleEntry fillStyle = null;
         if (useEffect) {
-            if (getBgFillStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
-                fillStyle = getBgFillStyles().getConnectorLineStyles().getItem(styleIndex - 1);
+            if (getLineStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
+                fillStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
             } else if (styleIndex != Integer.MIN_VALUE) {
                 // These fixed arrow settings apply only on the effect path. The non-effect path
                 // leaves the arrows unchanged when nothing matches.
@@ -265,8 +265,8 @@ class ThemeModel {
                 slideState.setEndArrowSize(1);
             }
         } else {
-            fillStyle = getBgFillStyles().getLineStyles().isExist(styleIndex - 1)
-                ? getBgFillStyles().getLineStyles().getItem(styleIndex - 1)
+            fillStyle = getLineStyles().getLineStyles().isExist(styleIndex - 1)
+                ? getLineStyles().getLineStyles().getItem(styleIndex - 1)
                 : null;
         }
         // All six line properties are copied together. None are set when no entry matched.

@@ -131,6 +131,6 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadLineStyles() throws Exception {
-        (new ThemeLineStylesReader(themePart.getBgFillStyles(), this.getAttributes())).run();
+        (new ThemeLineStylesReader(themePart.getLineStyles(), this.getAttributes())).run();
     }
 }
