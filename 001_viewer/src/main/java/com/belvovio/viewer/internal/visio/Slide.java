@@ -638,7 +638,7 @@ public class Slide
         return this.scaleFactor;
     }
 
-    public void setDefaultZoom(double value)
+    public void setTabSplitterPos(double value)
     {
         this.scaleFactor = value;
     }
@@ -835,7 +835,7 @@ public class Slide
     }
 
     void setTextDirection(double value) {
-        setDefaultZoom(value);
+        setTabSplitterPos(value);
     }
 
     class SlideNode extends NamedNode

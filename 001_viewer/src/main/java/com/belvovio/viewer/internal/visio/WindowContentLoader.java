@@ -82,7 +82,7 @@ class WindowContentLoader extends ElementLoader {
                     window.setColumns(Short.parseShort(text));
                     break;
                 case "TabSplitterPos":
-                    window.setDefaultZoom(Double.parseDouble(text));
+                    window.setTabSplitterPos(Double.parseDouble(text));
                     break;
                 default:
                     break;

@@ -197,7 +197,7 @@ class WindowSerializer extends ElementSectionBase {
     }
 
     public void readTabSplitterPos() throws Exception {
-        window.setDefaultZoom(getElement().readDouble());
+        window.setTabSplitterPos(getElement().readDouble());
     }
 
     public void writeStencilGroup(String name) throws Exception {
