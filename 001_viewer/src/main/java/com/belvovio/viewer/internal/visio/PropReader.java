@@ -32,7 +32,7 @@ class PropReader extends SwitchFill {
         }
         new FormulaCellLoader(loader, prop.getValue(), prop.getNode(), chunk.getData(), records, 1, 0, 15).load(0);
         buildFormulaText(prop.getPrompt(), 9, 1);
-        buildFormulaText(prop.getHyperlink(), 9, 2);
+        buildFormulaText(prop.getLabel(), 9, 2);
     }
 
     @Override

@@ -20,7 +20,7 @@ class PropertyReader extends StyleValueSerializer {
      * the package format names a Prop row's cells as this format does.
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
-        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getHyperlink(), prop.getPromptFormula(),
+        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getPromptFormula(),
                 prop.getAlignment(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
@@ -64,7 +64,7 @@ class PropertyReader extends StyleValueSerializer {
                     readStr2Value(prop.getPrompt());
                     break;
                 case 2:
-                    readStr2Value(prop.getHyperlink());
+                    readStr2Value(prop.getLabel());
                     break;
                 case 3:
                     readStr2Value(prop.getPromptFormula());
@@ -97,7 +97,7 @@ class PropertyReader extends StyleValueSerializer {
     protected void afterWrite() throws Exception {
         new CellRecordHandler(prop.getValue(), context).writeElements();
         writeStr2Value("Prompt", prop.getPrompt());
-        writeStr2Value("Label", prop.getHyperlink());
+        writeStr2Value("Label", prop.getLabel());
         writeStr2Value("Format", prop.getPromptFormula());
         writeStringValue("SortKey", prop.getAlignment());
         writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());

@@ -1386,11 +1386,11 @@ class ShapeMerger {
                     r.getAlignment().getUfe().setFormulaLocal(property.getAlignment().getUfe().getFormulaLocal());
                     r.getAlignment().getUfe().setFormulaFlags(property.getAlignment().getUfe().getFormulaFlags());
                 }
-                if (r.getHyperlink().isEmpty()) {
-                    r.getHyperlink().setValue(property.getHyperlink().getValue());
-                    r.getHyperlink().getUfe().setFormula(property.getHyperlink().getUfe().getFormula());
-                    r.getHyperlink().getUfe().setFormulaLocal(property.getHyperlink().getUfe().getFormulaLocal());
-                    r.getHyperlink().getUfe().setFormulaFlags(property.getHyperlink().getUfe().getFormulaFlags());
+                if (r.getLabel().isEmpty()) {
+                    r.getLabel().setValue(property.getLabel().getValue());
+                    r.getLabel().getUfe().setFormula(property.getLabel().getUfe().getFormula());
+                    r.getLabel().getUfe().setFormulaLocal(property.getLabel().getUfe().getFormulaLocal());
+                    r.getLabel().getUfe().setFormulaFlags(property.getLabel().getUfe().getFormulaFlags());
                 }
                 if (r.getPriority().isEmpty()) {
                     r.getPriority().setValue(property.getPriority().getValue());

@@ -19,7 +19,7 @@ public class ShapeProperty
 	private Str2Value prompt = new Str2Value("");
 	private Str2Value promptFormula = new Str2Value("");
 	private StrValue alignment = new StrValue("");
-	private Str2Value hyperlink = new Str2Value("");
+	private Str2Value label = new Str2Value("");
 	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
 	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
@@ -63,7 +63,7 @@ public class ShapeProperty
 				&& this.prompt.isEmptyValue()
 				&& this.promptFormula.isEmptyValue()
 				&& this.alignment.isEmptyValue()
-				&& this.hyperlink.isEmptyValue()
+				&& this.label.isEmptyValue()
 				&& this.priority.isDefault()
 				&& this.lineWeight.isDefault()
 				&& this.lineColor.isDefault()
@@ -136,9 +136,9 @@ public class ShapeProperty
 		return this.alignment;
 	}
 
-	public Str2Value getHyperlink()
+	public Str2Value getLabel()
 	{
-		return this.hyperlink;
+		return this.label;
 	}
 
 	public TypedIntValue getPriority()
@@ -191,8 +191,8 @@ public class ShapeProperty
 		property.getPromptFormula().setUfev((MeasureExt) (this.getPromptFormula().getUfev().deepClone()));
 		property.getLangID().setValue(this.getLangID().getValue());
 		property.getLangID().setUfe((Measure) (this.getLangID().getUfe().deepClone()));
-		property.getHyperlink().setValue(this.getHyperlink().getValue());
-		property.getHyperlink().setUfe((Measure) (this.getHyperlink().getUfe().deepClone()));
+		property.getLabel().setValue(this.getLabel().getValue());
+		property.getLabel().setUfe((Measure) (this.getLabel().getUfe().deepClone()));
 		property.getValue().setVal(this.getValue().getVal());
 		property.getPriority().setValue(this.getPriority().getValue());
 		property.getPriority().setUfe((Measure) (this.getPriority().getUfe().deepClone()));

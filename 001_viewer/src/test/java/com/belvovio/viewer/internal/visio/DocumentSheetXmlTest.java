@@ -46,7 +46,7 @@ class DocumentSheetXmlTest {
         assertEquals(4, scratch.getY().getValue());
         ShapeProperty prop = sheet.getProps().findById(5);
         assertEquals("12", prop.getValue().getVal());
-        assertEquals("Cost", prop.getHyperlink().getValue());
+        assertEquals("Cost", prop.getLabel().getValue());
         assertEquals(2, prop.getPriority().getValue());
         Hyperlink link = sheet.getHyperlinks().get(0);
         assertEquals("a.htm", link.getAddress().getValue());

@@ -272,7 +272,7 @@ class VisioPackageWriterTest {
         page.getShapes().add(shape);
         ShapeProperty prop = new ShapeProperty();
         prop.setNameU("Cost");
-        prop.getHyperlink().setValue("Price");
+        prop.getLabel().setValue("Price");
         prop.getPromptFormula().setValue("0.00");
         prop.getValue().setVal("12");
         shape.getProps().add(prop);
@@ -284,7 +284,7 @@ class VisioPackageWriterTest {
         VisioDocument loaded = load(out.toArray());
         assertEquals("3", loaded.getPages().getPage(0).getSheet().getUsers().findByName("Step").getValue().getVal());
         ShapeProperty read = loaded.getPages().getPage(0).getShapes().get(0).getProps().getAt(0);
-        assertEquals("Price", read.getHyperlink().getValue());
+        assertEquals("Price", read.getLabel().getValue());
         assertEquals("0.00", read.getPromptFormula().getValue());
         assertEquals("12", read.getValue().getVal());
     }
