@@ -20,7 +20,7 @@ class PropertyReader extends StyleValueSerializer {
      * the package format names a Prop row's cells as this format does.
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
-        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getPromptFormula(),
+        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
                 prop.getAlignment(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
@@ -67,7 +67,7 @@ class PropertyReader extends StyleValueSerializer {
                     readStr2Value(prop.getLabel());
                     break;
                 case 3:
-                    readStr2Value(prop.getPromptFormula());
+                    readStr2Value(prop.getFormat());
                     break;
                 case 4:
                     readStringValue(prop.getAlignment());
@@ -98,7 +98,7 @@ class PropertyReader extends StyleValueSerializer {
         new CellRecordHandler(prop.getValue(), context).writeElements();
         writeStr2Value("Prompt", prop.getPrompt());
         writeStr2Value("Label", prop.getLabel());
-        writeStr2Value("Format", prop.getPromptFormula());
+        writeStr2Value("Format", prop.getFormat());
         writeStringValue("SortKey", prop.getAlignment());
         writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());
         writeThemableInt("Invisible", prop.getLineWeight());

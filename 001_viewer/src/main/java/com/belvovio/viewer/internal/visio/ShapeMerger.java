@@ -1374,11 +1374,11 @@ class ShapeMerger {
                     r.getPrompt().getUfev().setFormulaLocal(property.getPrompt().getUfev().getFormulaLocal());
                     r.getPrompt().getUfev().setFormulaFlags(property.getPrompt().getUfev().getFormulaFlags());
                 }
-                if (r.getPromptFormula().isEmpty()) {
-                    r.getPromptFormula().setValue(property.getPromptFormula().getValue());
-                    r.getPromptFormula().getUfev().setFormula(property.getPromptFormula().getUfev().getFormula());
-                    r.getPromptFormula().getUfev().setFormulaLocal(property.getPromptFormula().getUfev().getFormulaLocal());
-                    r.getPromptFormula().getUfev().setFormulaFlags(property.getPromptFormula().getUfev().getFormulaFlags());
+                if (r.getFormat().isEmpty()) {
+                    r.getFormat().setValue(property.getFormat().getValue());
+                    r.getFormat().getUfev().setFormula(property.getFormat().getUfev().getFormula());
+                    r.getFormat().getUfev().setFormulaLocal(property.getFormat().getUfev().getFormulaLocal());
+                    r.getFormat().getUfev().setFormulaFlags(property.getFormat().getUfev().getFormulaFlags());
                 }
                 if (r.getAlignment().isEmpty()) {
                     r.getAlignment().setValue(property.getAlignment().getValue());

@@ -17,7 +17,7 @@ public class ShapeProperty
 
 	private ValueRecord value;
 	private Str2Value prompt = new Str2Value("");
-	private Str2Value promptFormula = new Str2Value("");
+	private Str2Value format = new Str2Value("");
 	private StrValue alignment = new StrValue("");
 	private Str2Value label = new Str2Value("");
 	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
@@ -61,7 +61,7 @@ public class ShapeProperty
 				&& this.id == Integer.MIN_VALUE
 				&& this.value.isDefault()
 				&& this.prompt.isEmptyValue()
-				&& this.promptFormula.isEmptyValue()
+				&& this.format.isEmptyValue()
 				&& this.alignment.isEmptyValue()
 				&& this.label.isEmptyValue()
 				&& this.priority.isDefault()
@@ -126,9 +126,9 @@ public class ShapeProperty
 		return this.prompt;
 	}
 
-	public Str2Value getPromptFormula()
+	public Str2Value getFormat()
 	{
-		return this.promptFormula;
+		return this.format;
 	}
 
 	public StrValue getAlignment()
@@ -187,8 +187,8 @@ public class ShapeProperty
 		property.getAlignment().setUfe((Measure) (this.getAlignment().getUfe().deepClone()));
 		property.getLineWeight().setValue(this.getLineWeight().getValue());
 		property.getLineWeight().setUfe((Measure) (this.getLineWeight().getUfe().deepClone()));
-		property.getPromptFormula().setValue(this.getPromptFormula().getValue());
-		property.getPromptFormula().setUfev((MeasureExt) (this.getPromptFormula().getUfev().deepClone()));
+		property.getFormat().setValue(this.getFormat().getValue());
+		property.getFormat().setUfev((MeasureExt) (this.getFormat().getUfev().deepClone()));
 		property.getLangID().setValue(this.getLangID().getValue());
 		property.getLangID().setUfe((Measure) (this.getLangID().getUfe().deepClone()));
 		property.getLabel().setValue(this.getLabel().getValue());

@@ -434,7 +434,7 @@ class ShapeUpdateContext {
             } else {
                 this.put(name, shapeProperty.getValue().getVal());
                 this.put(str2, shapeProperty.getValue().getVal());
-                this.put(str3, shapeProperty.getPromptFormula().getValue());
+                this.put(str3, shapeProperty.getFormat().getValue());
             }
         }
 

@@ -273,7 +273,7 @@ class VisioPackageWriterTest {
         ShapeProperty prop = new ShapeProperty();
         prop.setNameU("Cost");
         prop.getLabel().setValue("Price");
-        prop.getPromptFormula().setValue("0.00");
+        prop.getFormat().setValue("0.00");
         prop.getValue().setVal("12");
         shape.getProps().add(prop);
         MemoryStream2 out = new MemoryStream2();
@@ -285,7 +285,7 @@ class VisioPackageWriterTest {
         assertEquals("3", loaded.getPages().getPage(0).getSheet().getUsers().findByName("Step").getValue().getVal());
         ShapeProperty read = loaded.getPages().getPage(0).getShapes().get(0).getProps().getAt(0);
         assertEquals("Price", read.getLabel().getValue());
-        assertEquals("0.00", read.getPromptFormula().getValue());
+        assertEquals("0.00", read.getFormat().getValue());
         assertEquals("12", read.getValue().getVal());
     }
 }
