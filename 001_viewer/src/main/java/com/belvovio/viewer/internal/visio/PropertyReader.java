@@ -21,7 +21,7 @@ class PropertyReader extends StyleValueSerializer {
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
         Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
-                prop.getAlignment(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
+                prop.getSortKey(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
         for (int i = 0; i < cells.length; i++) {
@@ -70,7 +70,7 @@ class PropertyReader extends StyleValueSerializer {
                     readStr2Value(prop.getFormat());
                     break;
                 case 4:
-                    readStringValue(prop.getAlignment());
+                    readStringValue(prop.getSortKey());
                     break;
                 case 5:
                     readFormula(prop.getPriority().getUfe());
@@ -99,7 +99,7 @@ class PropertyReader extends StyleValueSerializer {
         writeStr2Value("Prompt", prop.getPrompt());
         writeStr2Value("Label", prop.getLabel());
         writeStr2Value("Format", prop.getFormat());
-        writeStringValue("SortKey", prop.getAlignment());
+        writeStringValue("SortKey", prop.getSortKey());
         writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());
         writeThemableInt("Invisible", prop.getLineWeight());
         writeThemableInt("Verify", prop.getLineColor());

@@ -530,7 +530,7 @@ class ShapeFormulas {
                                     // the text becomes "INDEX(1,Prop.Color.Format)". Only the
                                     // formula text changes, not the value. If the value appears
                                     // more than once, the last match wins.
-                                    String[] split2 = MessageFormatter.split(findByName.getAlignment().getValue(), ';');
+                                    String[] split2 = MessageFormatter.split(findByName.getSortKey().getValue(), ';');
                                     for (int i = 0; i < split2.length; i++) {
                                         if (MessageFormatter.stringEquals(split2[i], next.getValue().getVal())) {
                                             next.getValue().getUfev().setText("INDEX(" + PdfHelper.intToString(i) + "," + text2.substring(indexOf2 + 1));

@@ -1380,11 +1380,11 @@ class ShapeMerger {
                     r.getFormat().getUfev().setFormulaLocal(property.getFormat().getUfev().getFormulaLocal());
                     r.getFormat().getUfev().setFormulaFlags(property.getFormat().getUfev().getFormulaFlags());
                 }
-                if (r.getAlignment().isEmpty()) {
-                    r.getAlignment().setValue(property.getAlignment().getValue());
-                    r.getAlignment().getUfe().setFormula(property.getAlignment().getUfe().getFormula());
-                    r.getAlignment().getUfe().setFormulaLocal(property.getAlignment().getUfe().getFormulaLocal());
-                    r.getAlignment().getUfe().setFormulaFlags(property.getAlignment().getUfe().getFormulaFlags());
+                if (r.getSortKey().isEmpty()) {
+                    r.getSortKey().setValue(property.getSortKey().getValue());
+                    r.getSortKey().getUfe().setFormula(property.getSortKey().getUfe().getFormula());
+                    r.getSortKey().getUfe().setFormulaLocal(property.getSortKey().getUfe().getFormulaLocal());
+                    r.getSortKey().getUfe().setFormulaFlags(property.getSortKey().getUfe().getFormulaFlags());
                 }
                 if (r.getLabel().isEmpty()) {
                     r.getLabel().setValue(property.getLabel().getValue());

@@ -18,7 +18,7 @@ public class ShapeProperty
 	private ValueRecord value;
 	private Str2Value prompt = new Str2Value("");
 	private Str2Value format = new Str2Value("");
-	private StrValue alignment = new StrValue("");
+	private StrValue sortKey = new StrValue("");
 	private Str2Value label = new Str2Value("");
 	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
 	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
@@ -62,7 +62,7 @@ public class ShapeProperty
 				&& this.value.isDefault()
 				&& this.prompt.isEmptyValue()
 				&& this.format.isEmptyValue()
-				&& this.alignment.isEmptyValue()
+				&& this.sortKey.isEmptyValue()
 				&& this.label.isEmptyValue()
 				&& this.priority.isDefault()
 				&& this.lineWeight.isDefault()
@@ -131,9 +131,9 @@ public class ShapeProperty
 		return this.format;
 	}
 
-	public StrValue getAlignment()
+	public StrValue getSortKey()
 	{
-		return this.alignment;
+		return this.sortKey;
 	}
 
 	public Str2Value getLabel()
@@ -183,8 +183,8 @@ public class ShapeProperty
 		property.getPrompt().setUfe((Measure) (this.getPrompt().getUfe().deepClone()));
 		property.getCalendar().setValue(this.getCalendar().getValue());
 		property.getCalendar().setUfe((Measure) (this.getCalendar().getUfe().deepClone()));
-		property.getAlignment().setValue(this.getAlignment().getValue());
-		property.getAlignment().setUfe((Measure) (this.getAlignment().getUfe().deepClone()));
+		property.getSortKey().setValue(this.getSortKey().getValue());
+		property.getSortKey().setUfe((Measure) (this.getSortKey().getUfe().deepClone()));
 		property.getLineWeight().setValue(this.getLineWeight().getValue());
 		property.getLineWeight().setUfe((Measure) (this.getLineWeight().getUfe().deepClone()));
 		property.getFormat().setValue(this.getFormat().getValue());
