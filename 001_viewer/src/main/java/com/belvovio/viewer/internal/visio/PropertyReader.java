@@ -21,7 +21,7 @@ class PropertyReader extends StyleValueSerializer {
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
         Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
-                prop.getSortKey(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
+                prop.getSortKey(), prop.getType(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
         for (int i = 0; i < cells.length; i++) {
@@ -73,8 +73,8 @@ class PropertyReader extends StyleValueSerializer {
                     readStringValue(prop.getSortKey());
                     break;
                 case 5:
-                    readFormula(prop.getPriority().getUfe());
-                    prop.getPriority().setValue(getElement().readInt());
+                    readFormula(prop.getType().getUfe());
+                    prop.getType().setValue(getElement().readInt());
                     break;
                 case 6:
                     readThemableInt(prop.getLineWeight());
@@ -100,7 +100,7 @@ class PropertyReader extends StyleValueSerializer {
         writeStr2Value("Label", prop.getLabel());
         writeStr2Value("Format", prop.getFormat());
         writeStringValue("SortKey", prop.getSortKey());
-        writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());
+        writeFormulaValue("Type", prop.getType().getUfe(), prop.getType().getValue());
         writeThemableInt("Invisible", prop.getLineWeight());
         writeThemableInt("Verify", prop.getLineColor());
         writeArray("LangID", prop.getLangID());

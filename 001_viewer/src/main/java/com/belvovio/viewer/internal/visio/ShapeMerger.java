@@ -1392,11 +1392,11 @@ class ShapeMerger {
                     r.getLabel().getUfe().setFormulaLocal(property.getLabel().getUfe().getFormulaLocal());
                     r.getLabel().getUfe().setFormulaFlags(property.getLabel().getUfe().getFormulaFlags());
                 }
-                if (r.getPriority().isEmpty()) {
-                    r.getPriority().setValue(property.getPriority().getValue());
-                    r.getPriority().getUfe().setFormula(property.getPriority().getUfe().getFormula());
-                    r.getPriority().getUfe().setFormulaLocal(property.getPriority().getUfe().getFormulaLocal());
-                    r.getPriority().getUfe().setFormulaFlags(property.getPriority().getUfe().getFormulaFlags());
+                if (r.getType().isEmpty()) {
+                    r.getType().setValue(property.getType().getValue());
+                    r.getType().getUfe().setFormula(property.getType().getUfe().getFormula());
+                    r.getType().getUfe().setFormulaLocal(property.getType().getUfe().getFormulaLocal());
+                    r.getType().getUfe().setFormulaFlags(property.getType().getUfe().getFormulaFlags());
                 }
                 if (r.getLineWeight().isDefault()) {
                     r.getLineWeight().setValue(property.getLineWeight().getValue());

@@ -20,7 +20,7 @@ public class ShapeProperty
 	private Str2Value format = new Str2Value("");
 	private StrValue sortKey = new StrValue("");
 	private Str2Value label = new Str2Value("");
-	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
+	private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
 	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -64,7 +64,7 @@ public class ShapeProperty
 				&& this.format.isEmptyValue()
 				&& this.sortKey.isEmptyValue()
 				&& this.label.isEmptyValue()
-				&& this.priority.isDefault()
+				&& this.type.isDefault()
 				&& this.lineWeight.isDefault()
 				&& this.lineColor.isDefault()
 				&& this.langId.isDefault()
@@ -141,9 +141,9 @@ public class ShapeProperty
 		return this.label;
 	}
 
-	public TypedIntValue getPriority()
+	public TypedIntValue getType()
 	{
-		return this.priority;
+		return this.type;
 	}
 
 	public ConditionalOperand getLineWeight()
@@ -194,8 +194,8 @@ public class ShapeProperty
 		property.getLabel().setValue(this.getLabel().getValue());
 		property.getLabel().setUfe((Measure) (this.getLabel().getUfe().deepClone()));
 		property.getValue().setVal(this.getValue().getVal());
-		property.getPriority().setValue(this.getPriority().getValue());
-		property.getPriority().setUfe((Measure) (this.getPriority().getUfe().deepClone()));
+		property.getType().setValue(this.getType().getValue());
+		property.getType().setUfe((Measure) (this.getType().getUfe().deepClone()));
 		property.getLineColor().setValue(this.getLineColor().getValue());
 		property.getLineColor().setUfe((Measure) (this.getLineColor().getUfe().deepClone()));
 		property.getValue().setUfev((MeasureExt) (this.getValue().getUfev().deepClone()));

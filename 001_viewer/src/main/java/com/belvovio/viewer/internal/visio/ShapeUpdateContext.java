@@ -425,7 +425,7 @@ class ShapeUpdateContext {
             double d = 0.0D;
             double[] out = new double[]{0.0D};
             // Numeric values of string and list properties are kept as text
-            boolean b = PdfHelper.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getPriority().getValue() != 0 && shapeProperty.getPriority().getValue() != 4 && shapeProperty.getPriority().getValue() != 1;
+            boolean b = PdfHelper.tryParseDouble(shapeProperty.getValue().getVal(), out) && shapeProperty.getType().getValue() != 0 && shapeProperty.getType().getValue() != 4 && shapeProperty.getType().getValue() != 1;
             d = out[0];
             // A numeric value is stored only under the bare name. The .Value and .Format keys are
             // written only for text values.

@@ -47,7 +47,7 @@ class DocumentSheetXmlTest {
         ShapeProperty prop = sheet.getProps().findById(5);
         assertEquals("12", prop.getValue().getVal());
         assertEquals("Cost", prop.getLabel().getValue());
-        assertEquals(2, prop.getPriority().getValue());
+        assertEquals(2, prop.getType().getValue());
         Hyperlink link = sheet.getHyperlinks().get(0);
         assertEquals("a.htm", link.getAddress().getValue());
         Reviewer reviewer = sheet.getGeometry().get(0);
