@@ -21,7 +21,7 @@ class PropertyReader extends StyleValueSerializer {
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
         Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
-                prop.getSortKey(), prop.getType(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
+                prop.getSortKey(), prop.getType(), prop.getInvisible(), prop.getLineColor(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
         for (int i = 0; i < cells.length; i++) {
@@ -77,7 +77,7 @@ class PropertyReader extends StyleValueSerializer {
                     prop.getType().setValue(getElement().readInt());
                     break;
                 case 6:
-                    readThemableInt(prop.getLineWeight());
+                    readThemableInt(prop.getInvisible());
                     break;
                 case 7:
                     readThemableInt(prop.getLineColor());
@@ -101,7 +101,7 @@ class PropertyReader extends StyleValueSerializer {
         writeStr2Value("Format", prop.getFormat());
         writeStringValue("SortKey", prop.getSortKey());
         writeFormulaValue("Type", prop.getType().getUfe(), prop.getType().getValue());
-        writeThemableInt("Invisible", prop.getLineWeight());
+        writeThemableInt("Invisible", prop.getInvisible());
         writeThemableInt("Verify", prop.getLineColor());
         writeArray("LangID", prop.getLangID());
         writeFormulaValue("Calendar", prop.getCalendar().getUfe(), prop.getCalendar().getValue());

@@ -1354,7 +1354,7 @@ class ShapeMerger {
 
     /**
      * Properties are matched by name. For a match, each empty cell takes source's value together
-     * with its formula, local formula and flags. LineWeight, LineColor and LangID are tested with
+     * with its formula, local formula and flags. Invisible, LineColor and LangID are tested with
      * isDefault instead of isEmpty. Unmatched properties are added through copy().
      */
     private static void mergeShapeProperties(ShapePropertyList result, Shape shape) throws Exception {
@@ -1398,11 +1398,11 @@ class ShapeMerger {
                     r.getType().getUfe().setFormulaLocal(property.getType().getUfe().getFormulaLocal());
                     r.getType().getUfe().setFormulaFlags(property.getType().getUfe().getFormulaFlags());
                 }
-                if (r.getLineWeight().isDefault()) {
-                    r.getLineWeight().setValue(property.getLineWeight().getValue());
-                    r.getLineWeight().getUfe().setFormula(property.getLineWeight().getUfe().getFormula());
-                    r.getLineWeight().getUfe().setFormulaLocal(property.getLineWeight().getUfe().getFormulaLocal());
-                    r.getLineWeight().getUfe().setFormulaFlags(property.getLineWeight().getUfe().getFormulaFlags());
+                if (r.getInvisible().isDefault()) {
+                    r.getInvisible().setValue(property.getInvisible().getValue());
+                    r.getInvisible().getUfe().setFormula(property.getInvisible().getUfe().getFormula());
+                    r.getInvisible().getUfe().setFormulaLocal(property.getInvisible().getUfe().getFormulaLocal());
+                    r.getInvisible().getUfe().setFormulaFlags(property.getInvisible().getUfe().getFormulaFlags());
                 }
                 if (r.getLineColor().isDefault()) {
                     r.getLineColor().setValue(property.getLineColor().getValue());

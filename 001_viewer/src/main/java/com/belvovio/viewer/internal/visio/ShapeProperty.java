@@ -21,7 +21,7 @@ public class ShapeProperty
 	private StrValue sortKey = new StrValue("");
 	private Str2Value label = new Str2Value("");
 	private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
-	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand invisible = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
 	private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
@@ -65,7 +65,7 @@ public class ShapeProperty
 				&& this.sortKey.isEmptyValue()
 				&& this.label.isEmptyValue()
 				&& this.type.isDefault()
-				&& this.lineWeight.isDefault()
+				&& this.invisible.isDefault()
 				&& this.lineColor.isDefault()
 				&& this.langId.isDefault()
 				&& this.calendar.isDefault();
@@ -146,9 +146,9 @@ public class ShapeProperty
 		return this.type;
 	}
 
-	public ConditionalOperand getLineWeight()
+	public ConditionalOperand getInvisible()
 	{
-		return this.lineWeight;
+		return this.invisible;
 	}
 
 	public ConditionalOperand getLineColor()
@@ -185,8 +185,8 @@ public class ShapeProperty
 		property.getCalendar().setUfe((Measure) (this.getCalendar().getUfe().deepClone()));
 		property.getSortKey().setValue(this.getSortKey().getValue());
 		property.getSortKey().setUfe((Measure) (this.getSortKey().getUfe().deepClone()));
-		property.getLineWeight().setValue(this.getLineWeight().getValue());
-		property.getLineWeight().setUfe((Measure) (this.getLineWeight().getUfe().deepClone()));
+		property.getInvisible().setValue(this.getInvisible().getValue());
+		property.getInvisible().setUfe((Measure) (this.getInvisible().getUfe().deepClone()));
 		property.getFormat().setValue(this.getFormat().getValue());
 		property.getFormat().setUfev((MeasureExt) (this.getFormat().getUfev().deepClone()));
 		property.getLangID().setValue(this.getLangID().getValue());
