@@ -21,7 +21,7 @@ class PropertyReader extends StyleValueSerializer {
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
         Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
-                prop.getSortKey(), prop.getType(), prop.getInvisible(), prop.getLineColor(), prop.getLangID(),
+                prop.getSortKey(), prop.getType(), prop.getInvisible(), prop.getVerify(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
         for (int i = 0; i < cells.length; i++) {
@@ -80,7 +80,7 @@ class PropertyReader extends StyleValueSerializer {
                     readThemableInt(prop.getInvisible());
                     break;
                 case 7:
-                    readThemableInt(prop.getLineColor());
+                    readThemableInt(prop.getVerify());
                     break;
                 case 8:
                     readArray(prop.getLangID());
@@ -102,7 +102,7 @@ class PropertyReader extends StyleValueSerializer {
         writeStringValue("SortKey", prop.getSortKey());
         writeFormulaValue("Type", prop.getType().getUfe(), prop.getType().getValue());
         writeThemableInt("Invisible", prop.getInvisible());
-        writeThemableInt("Verify", prop.getLineColor());
+        writeThemableInt("Verify", prop.getVerify());
         writeArray("LangID", prop.getLangID());
         writeFormulaValue("Calendar", prop.getCalendar().getUfe(), prop.getCalendar().getValue());
     }

@@ -1354,7 +1354,7 @@ class ShapeMerger {
 
     /**
      * Properties are matched by name. For a match, each empty cell takes source's value together
-     * with its formula, local formula and flags. Invisible, LineColor and LangID are tested with
+     * with its formula, local formula and flags. Invisible, Verify and LangID are tested with
      * isDefault instead of isEmpty. Unmatched properties are added through copy().
      */
     private static void mergeShapeProperties(ShapePropertyList result, Shape shape) throws Exception {
@@ -1404,11 +1404,11 @@ class ShapeMerger {
                     r.getInvisible().getUfe().setFormulaLocal(property.getInvisible().getUfe().getFormulaLocal());
                     r.getInvisible().getUfe().setFormulaFlags(property.getInvisible().getUfe().getFormulaFlags());
                 }
-                if (r.getLineColor().isDefault()) {
-                    r.getLineColor().setValue(property.getLineColor().getValue());
-                    r.getLineColor().getUfe().setFormula(property.getLineColor().getUfe().getFormula());
-                    r.getLineColor().getUfe().setFormulaLocal(property.getLineColor().getUfe().getFormulaLocal());
-                    r.getLineColor().getUfe().setFormulaFlags(property.getLineColor().getUfe().getFormulaFlags());
+                if (r.getVerify().isDefault()) {
+                    r.getVerify().setValue(property.getVerify().getValue());
+                    r.getVerify().getUfe().setFormula(property.getVerify().getUfe().getFormula());
+                    r.getVerify().getUfe().setFormulaLocal(property.getVerify().getUfe().getFormulaLocal());
+                    r.getVerify().getUfe().setFormulaFlags(property.getVerify().getUfe().getFormulaFlags());
                 }
                 if (r.getLangID().isDefault()) {
                     r.getLangID().setValue(property.getLangID().getValue());

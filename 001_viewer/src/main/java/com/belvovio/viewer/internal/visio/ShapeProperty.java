@@ -22,7 +22,7 @@ public class ShapeProperty
 	private Str2Value label = new Str2Value("");
 	private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
 	private ConditionalOperand invisible = new ConditionalOperand(0, Integer.MIN_VALUE);
-	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand verify = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
 	private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
 
@@ -66,7 +66,7 @@ public class ShapeProperty
 				&& this.label.isEmptyValue()
 				&& this.type.isDefault()
 				&& this.invisible.isDefault()
-				&& this.lineColor.isDefault()
+				&& this.verify.isDefault()
 				&& this.langId.isDefault()
 				&& this.calendar.isDefault();
 	}
@@ -151,9 +151,9 @@ public class ShapeProperty
 		return this.invisible;
 	}
 
-	public ConditionalOperand getLineColor()
+	public ConditionalOperand getVerify()
 	{
-		return this.lineColor;
+		return this.verify;
 	}
 
 	public ArrayBase getLangID()
@@ -196,8 +196,8 @@ public class ShapeProperty
 		property.getValue().setVal(this.getValue().getVal());
 		property.getType().setValue(this.getType().getValue());
 		property.getType().setUfe((Measure) (this.getType().getUfe().deepClone()));
-		property.getLineColor().setValue(this.getLineColor().getValue());
-		property.getLineColor().setUfe((Measure) (this.getLineColor().getUfe().deepClone()));
+		property.getVerify().setValue(this.getVerify().getValue());
+		property.getVerify().setUfe((Measure) (this.getVerify().getUfe().deepClone()));
 		property.getValue().setUfev((MeasureExt) (this.getValue().getUfev().deepClone()));
 
 		return property;
