@@ -156,8 +156,8 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:fontStylesGroup");
-        writeFontStyles(writer, theme.getEffectStyles().getFirstStyle());
-        writeFontStyles(writer, theme.getEffectStyles().getSecondStyle());
+        writeFontStyles(writer, theme.getFontStyles().getFirstStyle());
+        writeFontStyles(writer, theme.getFontStyles().getSecondStyle());
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeStartElement("a:ext");

@@ -70,12 +70,12 @@ class LoadOptions3 {
 
     Side getTextStyle() {
         return new Side(theme.getFormatScheme(), theme.getLineStyles().getLineStyles(),
-                theme.getEffectStyles().getFirstStyle());
+                theme.getFontStyles().getFirstStyle());
     }
 
     Side getFillStyle() {
         return new Side(theme.getConnectorScheme(), theme.getLineStyles().getConnectorLineStyles(),
-                theme.getEffectStyles().getSecondStyle());
+                theme.getFontStyles().getSecondStyle());
     }
 
     Effects getEffects() {
@@ -121,7 +121,7 @@ class LoadOptions3 {
      */
     class Effects {
         int getEffectCount() {
-            return theme.getEffectStyles().getFirstStyle().getCount() + theme.getEffectStyles().getSecondStyle().getCount();
+            return theme.getFontStyles().getFirstStyle().getCount() + theme.getFontStyles().getSecondStyle().getCount();
         }
     }
 

@@ -22,7 +22,7 @@ class ThemeModel {
     private FormatScheme connectorScheme;
     private VariationStyleSchemeList variationStyleSchemes;
     private FillStyleCollection fillStyles;
-    private FontStylesGroup effectStyles;
+    private FontStylesGroup fontStyles;
     private LineStyles lineStyles;
     private PackageContainer customColor;
     String label;
@@ -46,7 +46,7 @@ class ThemeModel {
         connectorScheme = new FormatScheme(getRootNode(), "fmtConnectorScheme");
         variationStyleSchemes = new VariationStyleSchemeList(getRootNode());
         fillStyles = new FillStyleCollection(getRootNode());
-        effectStyles = new FontStylesGroup(getRootNode());
+        fontStyles = new FontStylesGroup(getRootNode());
         lineStyles = new LineStyles(getRootNode());
     }
 
@@ -112,9 +112,9 @@ class ThemeModel {
         return fillStyles;
     }
 
-    // Gets effect styles
-    public FontStylesGroup getEffectStyles() {
-        return effectStyles;
+    // Gets font styles
+    public FontStylesGroup getFontStyles() {
+        return fontStyles;
     }
 
     // Gets line styles
@@ -231,10 +231,10 @@ class ThemeModel {
         // Font style indices are used as 1-based, hence the -1. With useEffect set, the second
         // style list wins when it has that entry, otherwise the first list is used.
         FontProps fontProps = useEffect
-            ? (getEffectStyles().getSecondStyle().isExist(styleIndex - 1)
-                ? getEffectStyles().getSecondStyle().getItem(styleIndex - 1)
-                : getEffectStyles().getFirstStyle().getItem(styleIndex - 1))
-            : getEffectStyles().getFirstStyle().getItem(styleIndex - 1);
+            ? (getFontStyles().getSecondStyle().isExist(styleIndex - 1)
+                ? getFontStyles().getSecondStyle().getItem(styleIndex - 1)
+                : getFontStyles().getFirstStyle().getItem(styleIndex - 1))
+            : getFontStyles().getFirstStyle().getItem(styleIndex - 1);
         // An explicit, non-empty font color wins. Otherwise the font's color index picks a scheme
         // color through resolveDefaultColor.
         if (fontProps.getColor() != null && fontProps.getColor() != Color.getEmpty()) {

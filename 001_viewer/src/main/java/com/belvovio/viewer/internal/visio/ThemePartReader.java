@@ -127,7 +127,7 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadFontStylesGroup() throws Exception {
-        (new FontStylesSection(themePart.getEffectStyles(), this.getAttributes())).run();
+        (new FontStylesSection(themePart.getFontStyles(), this.getAttributes())).run();
     }
 
     public void loadLineStyles() throws Exception {
