@@ -53,7 +53,7 @@ class LoadOptions3 {
      * The variation style scheme; null when the theme has none.
      */
     VariationStyles getIndexedEntry() {
-        VariationStyleSchemeList list = theme.getFillStyles();
+        VariationStyleSchemeList list = theme.getVariationStyleSchemes();
         if (list.isExist(variationStyleIndex)) {
             return list.getItem(variationStyleIndex);
         }
@@ -69,13 +69,13 @@ class LoadOptions3 {
     }
 
     Side getTextStyle() {
-        return new Side(theme.getFormatScheme(), theme.getBgFillStyles().getLineStyles(),
-                theme.getEffectStyles().getFirstStyle());
+        return new Side(theme.getFormatScheme(), theme.getLineStyles().getLineStyles(),
+                theme.getFontStyles().getFirstStyle());
     }
 
     Side getFillStyle() {
-        return new Side(theme.getConnectorScheme(), theme.getBgFillStyles().getFillStyles(),
-                theme.getEffectStyles().getSecondStyle());
+        return new Side(theme.getConnectorScheme(), theme.getLineStyles().getConnectorLineStyles(),
+                theme.getFontStyles().getSecondStyle());
     }
 
     Effects getEffects() {
@@ -121,7 +121,7 @@ class LoadOptions3 {
      */
     class Effects {
         int getEffectCount() {
-            return theme.getEffectStyles().getFirstStyle().getCount() + theme.getEffectStyles().getSecondStyle().getCount();
+            return theme.getFontStyles().getFirstStyle().getCount() + theme.getFontStyles().getSecondStyle().getCount();
         }
     }
 
@@ -146,7 +146,7 @@ class LoadOptions3 {
         }
 
         FillStyleCollection getFillStyles() {
-            return theme.getLineStyles();
+            return theme.getFillStyles();
         }
 
         PathSegment3 getSegments() {

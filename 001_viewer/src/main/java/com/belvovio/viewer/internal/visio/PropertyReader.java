@@ -20,8 +20,8 @@ class PropertyReader extends StyleValueSerializer {
      * the package format names a Prop row's cells as this format does.
      */
     static java.util.Map<String, Object> getCells(ShapeProperty prop) {
-        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getHyperlink(), prop.getPromptFormula(),
-                prop.getAlignment(), prop.getPriority(), prop.getLineWeight(), prop.getLineColor(), prop.getLangID(),
+        Object[] cells = {prop.getValue(), prop.getPrompt(), prop.getLabel(), prop.getFormat(),
+                prop.getSortKey(), prop.getType(), prop.getInvisible(), prop.getVerify(), prop.getLangID(),
                 prop.getCalendar()};
         java.util.Map<String, Object> named = new java.util.LinkedHashMap<>();
         for (int i = 0; i < cells.length; i++) {
@@ -64,23 +64,23 @@ class PropertyReader extends StyleValueSerializer {
                     readStr2Value(prop.getPrompt());
                     break;
                 case 2:
-                    readStr2Value(prop.getHyperlink());
+                    readStr2Value(prop.getLabel());
                     break;
                 case 3:
-                    readStr2Value(prop.getPromptFormula());
+                    readStr2Value(prop.getFormat());
                     break;
                 case 4:
-                    readStringValue(prop.getAlignment());
+                    readStringValue(prop.getSortKey());
                     break;
                 case 5:
-                    readFormula(prop.getPriority().getUfe());
-                    prop.getPriority().setValue(getElement().readInt());
+                    readFormula(prop.getType().getUfe());
+                    prop.getType().setValue(getElement().readInt());
                     break;
                 case 6:
-                    readThemableInt(prop.getLineWeight());
+                    readThemableInt(prop.getInvisible());
                     break;
                 case 7:
-                    readThemableInt(prop.getLineColor());
+                    readThemableInt(prop.getVerify());
                     break;
                 case 8:
                     readArray(prop.getLangID());
@@ -97,12 +97,12 @@ class PropertyReader extends StyleValueSerializer {
     protected void afterWrite() throws Exception {
         new CellRecordHandler(prop.getValue(), context).writeElements();
         writeStr2Value("Prompt", prop.getPrompt());
-        writeStr2Value("Label", prop.getHyperlink());
-        writeStr2Value("Format", prop.getPromptFormula());
-        writeStringValue("SortKey", prop.getAlignment());
-        writeFormulaValue("Type", prop.getPriority().getUfe(), prop.getPriority().getValue());
-        writeThemableInt("Invisible", prop.getLineWeight());
-        writeThemableInt("Verify", prop.getLineColor());
+        writeStr2Value("Label", prop.getLabel());
+        writeStr2Value("Format", prop.getFormat());
+        writeStringValue("SortKey", prop.getSortKey());
+        writeFormulaValue("Type", prop.getType().getUfe(), prop.getType().getValue());
+        writeThemableInt("Invisible", prop.getInvisible());
+        writeThemableInt("Verify", prop.getVerify());
         writeArray("LangID", prop.getLangID());
         writeFormulaValue("Calendar", prop.getCalendar().getUfe(), prop.getCalendar().getValue());
     }

@@ -1354,7 +1354,7 @@ class ShapeMerger {
 
     /**
      * Properties are matched by name. For a match, each empty cell takes source's value together
-     * with its formula, local formula and flags. LineWeight, LineColor and LangID are tested with
+     * with its formula, local formula and flags. Invisible, Verify and LangID are tested with
      * isDefault instead of isEmpty. Unmatched properties are added through copy().
      */
     private static void mergeShapeProperties(ShapePropertyList result, Shape shape) throws Exception {
@@ -1374,41 +1374,41 @@ class ShapeMerger {
                     r.getPrompt().getUfev().setFormulaLocal(property.getPrompt().getUfev().getFormulaLocal());
                     r.getPrompt().getUfev().setFormulaFlags(property.getPrompt().getUfev().getFormulaFlags());
                 }
-                if (r.getPromptFormula().isEmpty()) {
-                    r.getPromptFormula().setValue(property.getPromptFormula().getValue());
-                    r.getPromptFormula().getUfev().setFormula(property.getPromptFormula().getUfev().getFormula());
-                    r.getPromptFormula().getUfev().setFormulaLocal(property.getPromptFormula().getUfev().getFormulaLocal());
-                    r.getPromptFormula().getUfev().setFormulaFlags(property.getPromptFormula().getUfev().getFormulaFlags());
+                if (r.getFormat().isEmpty()) {
+                    r.getFormat().setValue(property.getFormat().getValue());
+                    r.getFormat().getUfev().setFormula(property.getFormat().getUfev().getFormula());
+                    r.getFormat().getUfev().setFormulaLocal(property.getFormat().getUfev().getFormulaLocal());
+                    r.getFormat().getUfev().setFormulaFlags(property.getFormat().getUfev().getFormulaFlags());
                 }
-                if (r.getAlignment().isEmpty()) {
-                    r.getAlignment().setValue(property.getAlignment().getValue());
-                    r.getAlignment().getUfe().setFormula(property.getAlignment().getUfe().getFormula());
-                    r.getAlignment().getUfe().setFormulaLocal(property.getAlignment().getUfe().getFormulaLocal());
-                    r.getAlignment().getUfe().setFormulaFlags(property.getAlignment().getUfe().getFormulaFlags());
+                if (r.getSortKey().isEmpty()) {
+                    r.getSortKey().setValue(property.getSortKey().getValue());
+                    r.getSortKey().getUfe().setFormula(property.getSortKey().getUfe().getFormula());
+                    r.getSortKey().getUfe().setFormulaLocal(property.getSortKey().getUfe().getFormulaLocal());
+                    r.getSortKey().getUfe().setFormulaFlags(property.getSortKey().getUfe().getFormulaFlags());
                 }
-                if (r.getHyperlink().isEmpty()) {
-                    r.getHyperlink().setValue(property.getHyperlink().getValue());
-                    r.getHyperlink().getUfe().setFormula(property.getHyperlink().getUfe().getFormula());
-                    r.getHyperlink().getUfe().setFormulaLocal(property.getHyperlink().getUfe().getFormulaLocal());
-                    r.getHyperlink().getUfe().setFormulaFlags(property.getHyperlink().getUfe().getFormulaFlags());
+                if (r.getLabel().isEmpty()) {
+                    r.getLabel().setValue(property.getLabel().getValue());
+                    r.getLabel().getUfe().setFormula(property.getLabel().getUfe().getFormula());
+                    r.getLabel().getUfe().setFormulaLocal(property.getLabel().getUfe().getFormulaLocal());
+                    r.getLabel().getUfe().setFormulaFlags(property.getLabel().getUfe().getFormulaFlags());
                 }
-                if (r.getPriority().isEmpty()) {
-                    r.getPriority().setValue(property.getPriority().getValue());
-                    r.getPriority().getUfe().setFormula(property.getPriority().getUfe().getFormula());
-                    r.getPriority().getUfe().setFormulaLocal(property.getPriority().getUfe().getFormulaLocal());
-                    r.getPriority().getUfe().setFormulaFlags(property.getPriority().getUfe().getFormulaFlags());
+                if (r.getType().isEmpty()) {
+                    r.getType().setValue(property.getType().getValue());
+                    r.getType().getUfe().setFormula(property.getType().getUfe().getFormula());
+                    r.getType().getUfe().setFormulaLocal(property.getType().getUfe().getFormulaLocal());
+                    r.getType().getUfe().setFormulaFlags(property.getType().getUfe().getFormulaFlags());
                 }
-                if (r.getLineWeight().isDefault()) {
-                    r.getLineWeight().setValue(property.getLineWeight().getValue());
-                    r.getLineWeight().getUfe().setFormula(property.getLineWeight().getUfe().getFormula());
-                    r.getLineWeight().getUfe().setFormulaLocal(property.getLineWeight().getUfe().getFormulaLocal());
-                    r.getLineWeight().getUfe().setFormulaFlags(property.getLineWeight().getUfe().getFormulaFlags());
+                if (r.getInvisible().isDefault()) {
+                    r.getInvisible().setValue(property.getInvisible().getValue());
+                    r.getInvisible().getUfe().setFormula(property.getInvisible().getUfe().getFormula());
+                    r.getInvisible().getUfe().setFormulaLocal(property.getInvisible().getUfe().getFormulaLocal());
+                    r.getInvisible().getUfe().setFormulaFlags(property.getInvisible().getUfe().getFormulaFlags());
                 }
-                if (r.getLineColor().isDefault()) {
-                    r.getLineColor().setValue(property.getLineColor().getValue());
-                    r.getLineColor().getUfe().setFormula(property.getLineColor().getUfe().getFormula());
-                    r.getLineColor().getUfe().setFormulaLocal(property.getLineColor().getUfe().getFormulaLocal());
-                    r.getLineColor().getUfe().setFormulaFlags(property.getLineColor().getUfe().getFormulaFlags());
+                if (r.getVerify().isDefault()) {
+                    r.getVerify().setValue(property.getVerify().getValue());
+                    r.getVerify().getUfe().setFormula(property.getVerify().getUfe().getFormula());
+                    r.getVerify().getUfe().setFormulaLocal(property.getVerify().getUfe().getFormulaLocal());
+                    r.getVerify().getUfe().setFormulaFlags(property.getVerify().getUfe().getFormulaFlags());
                 }
                 if (r.getLangID().isDefault()) {
                     r.getLangID().setValue(property.getLangID().getValue());

@@ -17,12 +17,12 @@ public class ShapeProperty
 
 	private ValueRecord value;
 	private Str2Value prompt = new Str2Value("");
-	private Str2Value promptFormula = new Str2Value("");
-	private StrValue alignment = new StrValue("");
-	private Str2Value hyperlink = new Str2Value("");
-	private TypedIntValue priority = new TypedIntValue(Integer.MIN_VALUE);
-	private ConditionalOperand lineWeight = new ConditionalOperand(0, Integer.MIN_VALUE);
-	private ConditionalOperand lineColor = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private Str2Value format = new Str2Value("");
+	private StrValue sortKey = new StrValue("");
+	private Str2Value label = new Str2Value("");
+	private TypedIntValue type = new TypedIntValue(Integer.MIN_VALUE);
+	private ConditionalOperand invisible = new ConditionalOperand(0, Integer.MIN_VALUE);
+	private ConditionalOperand verify = new ConditionalOperand(0, Integer.MIN_VALUE);
 	private ArrayBase langId = new ArrayBase(Integer.MIN_VALUE, Integer.MIN_VALUE);
 	private TypedIntValue calendar = new TypedIntValue(Integer.MIN_VALUE);
 
@@ -61,12 +61,12 @@ public class ShapeProperty
 				&& this.id == Integer.MIN_VALUE
 				&& this.value.isDefault()
 				&& this.prompt.isEmptyValue()
-				&& this.promptFormula.isEmptyValue()
-				&& this.alignment.isEmptyValue()
-				&& this.hyperlink.isEmptyValue()
-				&& this.priority.isDefault()
-				&& this.lineWeight.isDefault()
-				&& this.lineColor.isDefault()
+				&& this.format.isEmptyValue()
+				&& this.sortKey.isEmptyValue()
+				&& this.label.isEmptyValue()
+				&& this.type.isDefault()
+				&& this.invisible.isDefault()
+				&& this.verify.isDefault()
 				&& this.langId.isDefault()
 				&& this.calendar.isDefault();
 	}
@@ -126,34 +126,34 @@ public class ShapeProperty
 		return this.prompt;
 	}
 
-	public Str2Value getPromptFormula()
+	public Str2Value getFormat()
 	{
-		return this.promptFormula;
+		return this.format;
 	}
 
-	public StrValue getAlignment()
+	public StrValue getSortKey()
 	{
-		return this.alignment;
+		return this.sortKey;
 	}
 
-	public Str2Value getHyperlink()
+	public Str2Value getLabel()
 	{
-		return this.hyperlink;
+		return this.label;
 	}
 
-	public TypedIntValue getPriority()
+	public TypedIntValue getType()
 	{
-		return this.priority;
+		return this.type;
 	}
 
-	public ConditionalOperand getLineWeight()
+	public ConditionalOperand getInvisible()
 	{
-		return this.lineWeight;
+		return this.invisible;
 	}
 
-	public ConditionalOperand getLineColor()
+	public ConditionalOperand getVerify()
 	{
-		return this.lineColor;
+		return this.verify;
 	}
 
 	public ArrayBase getLangID()
@@ -183,21 +183,21 @@ public class ShapeProperty
 		property.getPrompt().setUfe((Measure) (this.getPrompt().getUfe().deepClone()));
 		property.getCalendar().setValue(this.getCalendar().getValue());
 		property.getCalendar().setUfe((Measure) (this.getCalendar().getUfe().deepClone()));
-		property.getAlignment().setValue(this.getAlignment().getValue());
-		property.getAlignment().setUfe((Measure) (this.getAlignment().getUfe().deepClone()));
-		property.getLineWeight().setValue(this.getLineWeight().getValue());
-		property.getLineWeight().setUfe((Measure) (this.getLineWeight().getUfe().deepClone()));
-		property.getPromptFormula().setValue(this.getPromptFormula().getValue());
-		property.getPromptFormula().setUfev((MeasureExt) (this.getPromptFormula().getUfev().deepClone()));
+		property.getSortKey().setValue(this.getSortKey().getValue());
+		property.getSortKey().setUfe((Measure) (this.getSortKey().getUfe().deepClone()));
+		property.getInvisible().setValue(this.getInvisible().getValue());
+		property.getInvisible().setUfe((Measure) (this.getInvisible().getUfe().deepClone()));
+		property.getFormat().setValue(this.getFormat().getValue());
+		property.getFormat().setUfev((MeasureExt) (this.getFormat().getUfev().deepClone()));
 		property.getLangID().setValue(this.getLangID().getValue());
 		property.getLangID().setUfe((Measure) (this.getLangID().getUfe().deepClone()));
-		property.getHyperlink().setValue(this.getHyperlink().getValue());
-		property.getHyperlink().setUfe((Measure) (this.getHyperlink().getUfe().deepClone()));
+		property.getLabel().setValue(this.getLabel().getValue());
+		property.getLabel().setUfe((Measure) (this.getLabel().getUfe().deepClone()));
 		property.getValue().setVal(this.getValue().getVal());
-		property.getPriority().setValue(this.getPriority().getValue());
-		property.getPriority().setUfe((Measure) (this.getPriority().getUfe().deepClone()));
-		property.getLineColor().setValue(this.getLineColor().getValue());
-		property.getLineColor().setUfe((Measure) (this.getLineColor().getUfe().deepClone()));
+		property.getType().setValue(this.getType().getValue());
+		property.getType().setUfe((Measure) (this.getType().getUfe().deepClone()));
+		property.getVerify().setValue(this.getVerify().getValue());
+		property.getVerify().setUfe((Measure) (this.getVerify().getUfe().deepClone()));
 		property.getValue().setUfev((MeasureExt) (this.getValue().getUfev().deepClone()));
 
 		return property;

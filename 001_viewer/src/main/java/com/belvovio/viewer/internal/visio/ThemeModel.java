@@ -20,10 +20,10 @@ class ThemeModel {
     private PathData fontScheme;
     private FormatScheme formatScheme;
     private FormatScheme connectorScheme;
-    private VariationStyleSchemeList fillStyles;
-    private FillStyleCollection lineStyles;
-    private FontStylesGroup effectStyles;
-    private LineStyles bgFillStyles;
+    private VariationStyleSchemeList variationStyleSchemes;
+    private FillStyleCollection fillStyles;
+    private FontStylesGroup fontStyles;
+    private LineStyles lineStyles;
     private PackageContainer customColor;
     String label;
 
@@ -44,10 +44,10 @@ class ThemeModel {
         fontScheme = new PathData(getRootNode());
         formatScheme = new FormatScheme(getRootNode(), "fmtScheme");
         connectorScheme = new FormatScheme(getRootNode(), "fmtConnectorScheme");
-        fillStyles = new VariationStyleSchemeList(getRootNode());
-        lineStyles = new FillStyleCollection(getRootNode());
-        effectStyles = new FontStylesGroup(getRootNode());
-        bgFillStyles = new LineStyles(getRootNode());
+        variationStyleSchemes = new VariationStyleSchemeList(getRootNode());
+        fillStyles = new FillStyleCollection(getRootNode());
+        fontStyles = new FontStylesGroup(getRootNode());
+        lineStyles = new LineStyles(getRootNode());
     }
 
     // Gets or sets custom color package
@@ -102,24 +102,24 @@ class ThemeModel {
         return connectorScheme;
     }
 
+    // Gets variation style schemes
+    public VariationStyleSchemeList getVariationStyleSchemes() {
+        return variationStyleSchemes;
+    }
+
     // Gets fill styles
-    public VariationStyleSchemeList getFillStyles() {
+    public FillStyleCollection getFillStyles() {
         return fillStyles;
     }
 
+    // Gets font styles
+    public FontStylesGroup getFontStyles() {
+        return fontStyles;
+    }
+
     // Gets line styles
-    public FillStyleCollection getLineStyles() {
+    public LineStyles getLineStyles() {
         return lineStyles;
-    }
-
-    // Gets effect styles
-    public FontStylesGroup getEffectStyles() {
-        return effectStyles;
-    }
-
-    // Gets background fill styles
-    public LineStyles getBgFillStyles() {
-        return bgFillStyles;
     }
 
     // Applies the theme text color to a character format
@@ -226,15 +226,15 @@ class ThemeModel {
         // above only lose 200.
         int baseMode = colorMode - (colorMode >= 200 ? 200 : colorMode >= 100 ? 100 : 0);
         // An unknown variation or style reference falls back to entry 0 instead of failing.
-        VariationStyles styles = getFillStyles().isExist(baseMode) ? getFillStyles().getItem(baseMode) : getFillStyles().getItem(0);
+        VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : getVariationStyleSchemes().getItem(0);
         int styleIndex = (styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : styles.getStyleRefs().getItem(0)).getFontStyleIndex();
         // Font style indices are used as 1-based, hence the -1. With useEffect set, the second
         // style list wins when it has that entry, otherwise the first list is used.
         FontProps fontProps = useEffect
-            ? (getEffectStyles().getSecondStyle().isExist(styleIndex - 1)
-                ? getEffectStyles().getSecondStyle().getItem(styleIndex - 1)
-                : getEffectStyles().getFirstStyle().getItem(styleIndex - 1))
-            : getEffectStyles().getFirstStyle().getItem(styleIndex - 1);
+            ? (getFontStyles().getSecondStyle().isExist(styleIndex - 1)
+                ? getFontStyles().getSecondStyle().getItem(styleIndex - 1)
+                : getFontStyles().getFirstStyle().getItem(styleIndex - 1))
+            : getFontStyles().getFirstStyle().getItem(styleIndex - 1);
         // An explicit, non-empty font color wins. Otherwise the font's color index picks a scheme
         // color through resolveDefaultColor.
         if (fontProps.getColor() != null && fontProps.getColor() != Color.getEmpty()) {
@@ -248,15 +248,15 @@ class ThemeModel {
     // Applies theme effect to line
     private void applyThemeEffect(LineInfoReader slideState, int colorMode, int styleMode, boolean useEffect) {
         int baseMode = colorMode - (colorMode >= 200 ? 200 : colorMode >= 100 ? 100 : 0);
-        VariationStyles styles = getFillStyles().isExist(baseMode) ? getFillStyles().getItem(baseMode) : null;
+        VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : null;
         StyleRef styleRef = styles != null && styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : null;
         // Integer.MIN_VALUE marks "no style reference found". Arrow defaults are applied only when
         // a reference existed but its entry is missing.
         int styleIndex = styleRef != null ? styleRef.getLineStyleIndex() : Integer.MIN_VALUE;
         LineStyleEntry fillStyle = null;
         if (useEffect) {
-            if (getBgFillStyles().getFillStyles().isExist(styleIndex - 1)) {
-                fillStyle = getBgFillStyles().getFillStyles().getItem(styleIndex - 1);
+            if (getLineStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
+                fillStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
             } else if (styleIndex != Integer.MIN_VALUE) {
                 // These fixed arrow settings apply only on the effect path. The non-effect path
                 // leaves the arrows unchanged when nothing matches.
@@ -265,8 +265,8 @@ class ThemeModel {
                 slideState.setEndArrowSize(1);
             }
         } else {
-            fillStyle = getBgFillStyles().getLineStyles().isExist(styleIndex - 1)
-                ? getBgFillStyles().getLineStyles().getItem(styleIndex - 1)
+            fillStyle = getLineStyles().getLineStyles().isExist(styleIndex - 1)
+                ? getLineStyles().getLineStyles().getItem(styleIndex - 1)
                 : null;
         }
         // All six line properties are copied together. None are set when no entry matched.

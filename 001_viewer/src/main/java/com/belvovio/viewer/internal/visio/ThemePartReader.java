@@ -119,18 +119,18 @@ class ThemePartReader extends ElementLoader {
     }
 
     public void loadVariationStyleSchemeLst() throws Exception {
-        (new StyleSchemeReader(themePart.getFillStyles(), this.getAttributes())).run();
+        (new StyleSchemeReader(themePart.getVariationStyleSchemes(), this.getAttributes())).run();
     }
 
     public void loadFillStyles() throws Exception {
-        (new FillPropsReader(themePart.getLineStyles(), this.getAttributes())).run();
+        (new FillPropsReader(themePart.getFillStyles(), this.getAttributes())).run();
     }
 
     public void loadFontStylesGroup() throws Exception {
-        (new FontStylesSection(themePart.getEffectStyles(), this.getAttributes())).run();
+        (new FontStylesSection(themePart.getFontStyles(), this.getAttributes())).run();
     }
 
     public void loadLineStyles() throws Exception {
-        (new ThemeLineStylesReader(themePart.getBgFillStyles(), this.getAttributes())).run();
+        (new ThemeLineStylesReader(themePart.getLineStyles(), this.getAttributes())).run();
     }
 }

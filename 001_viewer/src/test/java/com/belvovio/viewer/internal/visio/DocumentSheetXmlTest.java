@@ -46,8 +46,8 @@ class DocumentSheetXmlTest {
         assertEquals(4, scratch.getY().getValue());
         ShapeProperty prop = sheet.getProps().findById(5);
         assertEquals("12", prop.getValue().getVal());
-        assertEquals("Cost", prop.getHyperlink().getValue());
-        assertEquals(2, prop.getPriority().getValue());
+        assertEquals("Cost", prop.getLabel().getValue());
+        assertEquals(2, prop.getType().getValue());
         Hyperlink link = sheet.getHyperlinks().get(0);
         assertEquals("a.htm", link.getAddress().getValue());
         Reviewer reviewer = sheet.getGeometry().get(0);

@@ -272,8 +272,8 @@ class VisioPackageWriterTest {
         page.getShapes().add(shape);
         ShapeProperty prop = new ShapeProperty();
         prop.setNameU("Cost");
-        prop.getHyperlink().setValue("Price");
-        prop.getPromptFormula().setValue("0.00");
+        prop.getLabel().setValue("Price");
+        prop.getFormat().setValue("0.00");
         prop.getValue().setVal("12");
         shape.getProps().add(prop);
         MemoryStream2 out = new MemoryStream2();
@@ -284,8 +284,8 @@ class VisioPackageWriterTest {
         VisioDocument loaded = load(out.toArray());
         assertEquals("3", loaded.getPages().getPage(0).getSheet().getUsers().findByName("Step").getValue().getVal());
         ShapeProperty read = loaded.getPages().getPage(0).getShapes().get(0).getProps().getAt(0);
-        assertEquals("Price", read.getHyperlink().getValue());
-        assertEquals("0.00", read.getPromptFormula().getValue());
+        assertEquals("Price", read.getLabel().getValue());
+        assertEquals("0.00", read.getFormat().getValue());
         assertEquals("12", read.getValue().getVal());
     }
 }
