@@ -11,7 +11,7 @@ import java.awt.image.BufferedImage;
 
 /**
  * What the records of the renderer framework play onto. It hands each call on to a graphics
- * context under that framework's names: drawShape fills with the brush, fillShape outlines with
+ * context under that framework's names: fillShape fills with the brush, drawShape outlines with
  * the pen, drawPolygon and setPageSize fill and outline closed point lists, setOrigin draws a line
  * from the current position.
  */
@@ -45,11 +45,11 @@ public class GraphicsRenderer {
         return context.needsFillPaint();
     }
 
-    public void drawShape(Shape shape) {
+    public void fillShape(Shape shape) {
         context.fillShape(shape);
     }
 
-    public void fillShape(Shape shape) {
+    public void drawShape(Shape shape) {
         context.drawShapePath(shape);
     }
 

@@ -23,10 +23,10 @@ public final class ArcOutlineRecord extends ArcRecord2 {
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
         int arcMode = player.getState().getArcMode();
-        // The arc is left open (Arc2D.OPEN) and sent only to fillShape. No drawShape call is made
+        // The arc is left open (Arc2D.OPEN) and sent only to drawShape. No fillShape call is made
         // for this record.
         Arc2D.Float shape = createArc(arcMode, Arc2D.OPEN);
-        player.fillShape(shape);
+        player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -28,8 +28,8 @@ public final class ArcRecord extends ArcRecord2 {
         Arc2D.Float shape = createArc(arcMode, Arc2D.PIE);
         // The outline is always drawn. The fill follows only when the player reports a paint that
         // differs.
-        player.drawShape(shape);
-        if(player.hasDifferentPaint()) player.fillShape(shape);
+        player.fillShape(shape);
+        if(player.hasDifferentPaint()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -26,8 +26,8 @@ public final class EllipseRecord extends RectangleRecord {
         Ellipse2D.Float shape = new Ellipse2D.Float(bounds.x, bounds.y, bounds.width, bounds.height);
         // The outline is always drawn. The fill is added after it, and only when the player
         // reports a paint that differs.
-        player.drawShape(shape);
-        if(player.hasDifferentPaint()) player.fillShape(shape);
+        player.fillShape(shape);
+        if(player.hasDifferentPaint()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -38,7 +38,7 @@ public final class MetafileDrawRecord extends RecordBase {
         // carry into the records that follow.
         player.saveState();
         player.applyStoredStyle(styleIndex);
-        player.drawShape(region);
+        player.fillShape(region);
         player.restoreState(-1);
 
         super.play(player, metafile, playbackMode);

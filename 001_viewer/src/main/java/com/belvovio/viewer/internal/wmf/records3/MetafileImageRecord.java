@@ -27,7 +27,7 @@ public final class MetafileImageRecord extends ShortRecord {
         RectangleRegion region = player.getRegion(value);
         if (region == null)
             throw new ViewerException("MetafileImage broken.");
-        player.drawShape(region);
+        player.fillShape(region);
 
         super.play(player, metafile, playbackMode);
     }

@@ -21,8 +21,8 @@ public final class PieRecord extends ArcRecord2 {
         // The arc is closed as a chord (Arc2D.CHORD). The fill follows the outline only when the
         // player reports a paint that differs.
         Arc2D.Float shape = createArc(arcMode, Arc2D.CHORD);
-        player.drawShape(shape);
-        if(player.hasDifferentPaint()) player.fillShape(shape);
+        player.fillShape(shape);
+        if(player.hasDifferentPaint()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

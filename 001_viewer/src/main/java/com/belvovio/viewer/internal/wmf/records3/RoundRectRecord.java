@@ -33,8 +33,8 @@ public final class RoundRectRecord extends RectangleRecord {
         // The corner sizes are passed as the arc width and height of RoundRectangle2D. The outline
         // is always drawn, and the fill follows only when the player reports a paint that differs.
         RoundRectangle2D.Float shape = new RoundRectangle2D.Float(bounds.x, bounds.y, bounds.width, bounds.height, cornerWidth, cornerHeight);
-        player.drawShape(shape);
-        if(player.hasDifferentPaint()) player.fillShape(shape);
+        player.fillShape(shape);
+        if(player.hasDifferentPaint()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -79,7 +79,7 @@ public final class StrokedPathRecord extends RecordBase {
         // does not carry into later records.
         player.saveState();
         player.applyStoredStyle(styleIndex);
-        player.drawShape(shape);
+        player.fillShape(shape);
         player.restoreState(-1);
 
         super.play(player, metafile, playbackMode);
