@@ -41,8 +41,8 @@ public class GraphicsRenderer {
         return new State(context.getState().getArcDirection());
     }
 
-    public boolean hasDifferentPaint() {
-        return context.needsFillPaint();
+    public boolean hasVisiblePen() {
+        return context.hasVisiblePen();
     }
 
     public void fillShape(Shape shape) {

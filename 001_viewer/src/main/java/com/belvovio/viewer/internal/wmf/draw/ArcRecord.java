@@ -28,10 +28,10 @@ public final class ArcRecord extends ArcRecordBase
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
         // Drawn as a pie slice closed by two lines to the centre. It is filled, then outlined only
-        // when needsFillPaint reports true.
+        // when hasVisiblePen reports true.
         Arc2D.Float arc = createArc(graphics.getState().getArcDirection(), Arc2D.PIE);
         graphics.fillShape(arc);
-        if (graphics.needsFillPaint()) graphics.drawShapePath(arc);
+        if (graphics.hasVisiblePen()) graphics.drawShapePath(arc);
 
         super.play(graphics, metafile, ident);
     }

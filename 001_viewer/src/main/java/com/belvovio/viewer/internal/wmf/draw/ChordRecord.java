@@ -17,10 +17,10 @@ public final class ChordRecord extends ArcRecordBase
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
         // Filled as a chord, with a straight line closing the arc. The outline follows only when
-        // needsFillPaint reports true.
+        // hasVisiblePen reports true.
         Arc2D.Float arc = createArc(graphics.getState().getArcDirection(), Arc2D.CHORD);
         graphics.fillShape(arc);
-        if (graphics.needsFillPaint()) graphics.drawShapePath(arc);
+        if (graphics.hasVisiblePen()) graphics.drawShapePath(arc);
 
         super.play(graphics, metafile, ident);
     }

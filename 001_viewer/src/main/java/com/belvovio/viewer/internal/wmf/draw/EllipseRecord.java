@@ -30,9 +30,9 @@ public final class EllipseRecord extends BoundsRecord
         // The ellipse is inscribed in the record's bounds.
         Ellipse2D.Float ellipse = new Ellipse2D.Float(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
         graphics.fillShape(ellipse);
-        // The fill comes first, so the outline is drawn on top of it when needsFillPaint reports
+        // The fill comes first, so the outline is drawn on top of it when hasVisiblePen reports
         // true.
-        if (graphics.needsFillPaint()) graphics.drawShapePath(ellipse);
+        if (graphics.hasVisiblePen()) graphics.drawShapePath(ellipse);
 
         super.play(graphics, metafile, ident);
     }

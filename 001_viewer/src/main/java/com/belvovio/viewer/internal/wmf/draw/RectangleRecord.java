@@ -26,10 +26,10 @@ public final class RectangleRecord extends BoundsRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        // The fill comes first, then the outline on top, drawn only when needsFillPaint reports
+        // The fill comes first, then the outline on top, drawn only when hasVisiblePen reports
         // true.
         graphics.fillShape(rectangle);
-        if (graphics.needsFillPaint()) graphics.drawShapePath(rectangle);
+        if (graphics.hasVisiblePen()) graphics.drawShapePath(rectangle);
 
         super.play(graphics, metafile, ident);
     }

@@ -61,7 +61,7 @@ public final class RoundRectRecord extends BoundsRecord
             rectangle.width, rectangle.height,
             cornerWidth, cornerHeight);
         graphics.fillShape(shape);
-        if (graphics.needsFillPaint()) graphics.drawShapePath(shape);
+        if (graphics.hasVisiblePen()) graphics.drawShapePath(shape);
 
         super.play(graphics, metafile, ident);
     }

@@ -29,7 +29,7 @@ public final class ArcRecord extends ArcRecord2 {
         // The outline is always drawn. The fill follows only when the player reports a paint that
         // differs.
         player.fillShape(shape);
-        if(player.hasDifferentPaint()) player.drawShape(shape);
+        if(player.hasVisiblePen()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

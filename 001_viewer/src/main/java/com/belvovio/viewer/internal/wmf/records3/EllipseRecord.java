@@ -27,7 +27,7 @@ public final class EllipseRecord extends RectangleRecord {
         // The outline is always drawn. The fill is added after it, and only when the player
         // reports a paint that differs.
         player.fillShape(shape);
-        if(player.hasDifferentPaint()) player.drawShape(shape);
+        if(player.hasVisiblePen()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -31,7 +31,7 @@ public final class EllipseRecord2 extends RectangleRecord
     public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
     {
         gRenderer.fillRectangle(this.bounds);
-        if (gRenderer.hasDifferentPaint())
+        if (gRenderer.hasVisiblePen())
             gRenderer.drawRectangle(this.bounds);
 
         super.play(gRenderer, mf, dcEscapement);

@@ -22,7 +22,7 @@ public final class PieRecord extends ArcRecord2 {
         // player reports a paint that differs.
         Arc2D.Float shape = createArc(arcMode, Arc2D.CHORD);
         player.fillShape(shape);
-        if(player.hasDifferentPaint()) player.drawShape(shape);
+        if(player.hasVisiblePen()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -34,7 +34,7 @@ public final class RoundRectRecord extends RectangleRecord {
         // is always drawn, and the fill follows only when the player reports a paint that differs.
         RoundRectangle2D.Float shape = new RoundRectangle2D.Float(bounds.x, bounds.y, bounds.width, bounds.height, cornerWidth, cornerHeight);
         player.fillShape(shape);
-        if(player.hasDifferentPaint()) player.drawShape(shape);
+        if(player.hasVisiblePen()) player.drawShape(shape);
 
         super.play(player, metafile, playbackMode);
     }

@@ -212,7 +212,7 @@ public class GraphicsContext
     /**
      * Reports whether the current pen draws an outline.
      */
-    public boolean needsFillPaint()
+    public boolean hasVisiblePen()
     {
         return state.pen.color() != null;
     }
