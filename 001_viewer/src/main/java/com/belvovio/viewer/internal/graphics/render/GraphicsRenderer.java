@@ -12,7 +12,7 @@ import java.awt.image.BufferedImage;
 /**
  * What the records of the renderer framework play onto. It hands each call on to a graphics
  * context under that framework's names: fillShape fills with the brush, drawShape outlines with
- * the pen, drawPolygon and setPageSize fill and outline closed point lists, setOrigin draws a line
+ * the pen, fillPolygon and setPageSize fill and outline closed point lists, setOrigin draws a line
  * from the current position.
  */
 public class GraphicsRenderer {
@@ -61,7 +61,7 @@ public class GraphicsRenderer {
         context.drawShapePath(rectangle);
     }
 
-    public void drawPolygon(Point[] points) {
+    public void fillPolygon(Point[] points) {
         context.fillPolygon(points);
     }
 

@@ -7,7 +7,7 @@ import java.awt.Point;
 
 /**
  * This record uses the point layout parsed by PointArrayRecord. It differs from PolylineRecord
- * only in passing the points to drawPolygon.
+ * only in passing the points to fillPolygon.
  */
 public final class PolygonRecord extends PointArrayRecord {
     public PolygonRecord() {
@@ -24,7 +24,7 @@ public final class PolygonRecord extends PointArrayRecord {
 
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
-        player.drawPolygon(points);
+        player.fillPolygon(points);
 
         super.play(player, metafile, playbackMode);
     }
