@@ -51,7 +51,7 @@ public final class PolyPolygonRecord extends RecordBase {
 
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
-        player.setPageSize(pointGroups);
+        player.fillSubpaths(pointGroups);
 
         super.play(player, metafile, playbackMode);
     }
