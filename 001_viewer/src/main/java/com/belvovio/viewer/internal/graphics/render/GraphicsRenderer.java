@@ -12,7 +12,7 @@ import java.awt.image.BufferedImage;
 /**
  * What the records of the renderer framework play onto. It hands each call on to a graphics
  * context under that framework's names: fillShape fills with the brush, drawShape outlines with
- * the pen, fillPolygon and fillSubpaths fill and outline closed point lists, setOrigin draws a line
+ * the pen, fillPolygon and fillSubpaths fill and outline closed point lists, drawLine draws a line
  * from the current position.
  */
 public class GraphicsRenderer {
@@ -73,7 +73,7 @@ public class GraphicsRenderer {
         context.fillSubpaths(polygons);
     }
 
-    public void setOrigin(int x, int y) {
+    public void drawLine(int x, int y) {
         context.drawLine(x, y);
     }
 

@@ -21,8 +21,8 @@ public final class WindowOriginRecord extends PointRecord {
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
         // location comes either from PointRecord parsing or from the (x, y) constructor. Its
-        // coordinates go to setOrigin without any change.
-        player.setOrigin(location.x, location.y);
+        // coordinates go to drawLine without any change.
+        player.drawLine(location.x, location.y);
         super.play(player, metafile, playbackMode);
     }
 }
