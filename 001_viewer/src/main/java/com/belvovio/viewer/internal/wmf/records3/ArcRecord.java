@@ -26,8 +26,8 @@ public final class ArcRecord extends ArcRecord2 {
         // with a PIE closure.
         int arcMode = player.getState().getArcMode();
         Arc2D.Float shape = createArc(arcMode, Arc2D.PIE);
-        // The outline is always drawn. The fill follows only when the player reports a paint that
-        // differs.
+        // The fill is always drawn. The outline follows only when the player has a visible
+        // pen.
         player.fillShape(shape);
         if(player.hasVisiblePen()) player.drawShape(shape);
 

@@ -24,8 +24,8 @@ public final class EllipseRecord extends RectangleRecord {
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
         // The ellipse uses the rectangle's x, y, width and height unchanged.
         Ellipse2D.Float shape = new Ellipse2D.Float(bounds.x, bounds.y, bounds.width, bounds.height);
-        // The outline is always drawn. The fill is added after it, and only when the player
-        // reports a paint that differs.
+        // The fill is always drawn. The outline is added after it, and only when the player
+        // has a visible pen.
         player.fillShape(shape);
         if(player.hasVisiblePen()) player.drawShape(shape);
 

@@ -24,7 +24,7 @@ public final class EllipseRecord2 extends RectangleRecord
     }
 
     /**
-     * Always fills the bounds. It outlines them only when the renderer reports a different paint,
+     * Always fills the bounds. It outlines them only when the renderer has a visible pen,
      * then defers to the base play.
      */
     @Override

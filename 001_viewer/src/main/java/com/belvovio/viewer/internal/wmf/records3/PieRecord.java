@@ -18,8 +18,8 @@ public final class PieRecord extends ArcRecord2 {
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
         int arcMode = player.getState().getArcMode();
-        // The arc is closed as a chord (Arc2D.CHORD). The fill follows the outline only when the
-        // player reports a paint that differs.
+        // The arc is closed as a chord (Arc2D.CHORD). The outline follows the fill only when the
+        // player has a visible pen.
         Arc2D.Float shape = createArc(arcMode, Arc2D.CHORD);
         player.fillShape(shape);
         if(player.hasVisiblePen()) player.drawShape(shape);

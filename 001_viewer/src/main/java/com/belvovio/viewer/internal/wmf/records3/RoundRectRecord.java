@@ -30,8 +30,8 @@ public final class RoundRectRecord extends RectangleRecord {
 
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
-        // The corner sizes are passed as the arc width and height of RoundRectangle2D. The outline
-        // is always drawn, and the fill follows only when the player reports a paint that differs.
+        // The corner sizes are passed as the arc width and height of RoundRectangle2D. The fill
+        // is always drawn, and the outline follows only when the player has a visible pen.
         RoundRectangle2D.Float shape = new RoundRectangle2D.Float(bounds.x, bounds.y, bounds.width, bounds.height, cornerWidth, cornerHeight);
         player.fillShape(shape);
         if(player.hasVisiblePen()) player.drawShape(shape);
