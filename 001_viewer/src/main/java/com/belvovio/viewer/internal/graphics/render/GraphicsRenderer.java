@@ -11,8 +11,8 @@ import java.awt.image.BufferedImage;
 
 /**
  * What the records of the renderer framework play onto. It hands each call on to a graphics
- * context under that framework's names: drawShape fills with the brush, fillShape outlines with
- * the pen, drawPolygon and setPageSize fill and outline closed point lists, setOrigin draws a line
+ * context under that framework's names: fillShape fills with the brush, drawShape outlines with
+ * the pen, fillPolygon and fillSubpaths fill and outline closed point lists, drawLine draws a line
  * from the current position.
  */
 public class GraphicsRenderer {
@@ -41,15 +41,15 @@ public class GraphicsRenderer {
         return new State(context.getState().getArcDirection());
     }
 
-    public boolean hasDifferentPaint() {
-        return context.needsFillPaint();
-    }
-
-    public void drawShape(Shape shape) {
-        context.fillShape(shape);
+    public boolean hasVisiblePen() {
+        return context.hasVisiblePen();
     }
 
     public void fillShape(Shape shape) {
+        context.fillShape(shape);
+    }
+
+    public void drawShape(Shape shape) {
         context.drawShapePath(shape);
     }
 
@@ -61,7 +61,7 @@ public class GraphicsRenderer {
         context.drawShapePath(rectangle);
     }
 
-    public void drawPolygon(Point[] points) {
+    public void fillPolygon(Point[] points) {
         context.fillPolygon(points);
     }
 
@@ -69,11 +69,11 @@ public class GraphicsRenderer {
         context.drawPolyline(points);
     }
 
-    public void setPageSize(Point[][] polygons) {
+    public void fillSubpaths(Point[][] polygons) {
         context.fillSubpaths(polygons);
     }
 
-    public void setOrigin(int x, int y) {
+    public void drawLine(int x, int y) {
         context.drawLine(x, y);
     }
 

@@ -24,14 +24,14 @@ public final class EllipseRecord2 extends RectangleRecord
     }
 
     /**
-     * Always fills the bounds. It outlines them only when the renderer reports a different paint,
+     * Always fills the bounds. It outlines them only when the renderer has a visible pen,
      * then defers to the base play.
      */
     @Override
     public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
     {
         gRenderer.fillRectangle(this.bounds);
-        if (gRenderer.hasDifferentPaint())
+        if (gRenderer.hasVisiblePen())
             gRenderer.drawRectangle(this.bounds);
 
         super.play(gRenderer, mf, dcEscapement);
