@@ -74,7 +74,7 @@ public class AdaptiveResampler extends SlideRef {
     }
 
     @Override
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         return null;
     }
 
@@ -191,7 +191,7 @@ public class AdaptiveResampler extends SlideRef {
             for (CoordinateIndexer e : list) {
                 SlideRef n = e;
                 while (n != null && n != this)
-                    n = n.getRootNode();
+                    n = n.getParentNode();
                 if (n == this)
                     return e;
             }

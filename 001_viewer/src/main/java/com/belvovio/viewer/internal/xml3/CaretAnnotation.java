@@ -30,7 +30,7 @@ public class CaretAnnotation extends ParseContext {
     }
 
     @Override
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         // step back over the preceding siblings while they are text-like
         switch (previousSibling.getNodeType()) {
             // Starting one node before previousSibling, this skips every text-like node and
@@ -46,7 +46,7 @@ public class CaretAnnotation extends ParseContext {
                     ;
                 return iter;
 
-            // A previousSibling of type 9 yields no root node.
+            // A previousSibling of type 9 yields no parent node.
             case 9:
                 return null;
         }

@@ -72,7 +72,7 @@ public class ConverterFactory {
                         current = e;
                     break;
                 case 15:
-                    current = current.getRootNode();
+                    current = current.getParentNode();
                     break;
                 case 3:
                 case 4:

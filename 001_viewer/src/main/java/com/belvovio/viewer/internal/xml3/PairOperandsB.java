@@ -57,7 +57,7 @@ public class PairOperandsB extends SlideRef {
      * An attribute has no parent in the tree; its owner is reached through getOwnerElement.
      */
     @Override
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         return null;
     }
 

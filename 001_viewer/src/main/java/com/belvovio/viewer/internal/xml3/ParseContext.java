@@ -40,7 +40,7 @@ public abstract class ParseContext extends ConditionalOperand {
     // Sets the text, raising change notifications before and after.
     //
     public void setRawValue(String newData) {
-        SlideRef owner = this.getRootNode();
+        SlideRef owner = this.getParentNode();
         // Change arguments are built from the old and new text. If none come back, no events fire,
         // but the text is still replaced.
         PaintFill args = computeChange(this, owner, owner, this.text, newData, 2);

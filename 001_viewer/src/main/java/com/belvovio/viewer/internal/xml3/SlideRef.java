@@ -62,7 +62,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     /**
      * The parent. A node whose link is the document but that is not among its children has none.
      */
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         SlideRef parent = previousSibling;
         if (parent == null || parent.getNodeType() != 9)
             return parent;
@@ -175,7 +175,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public String getBaseURI() {
-        SlideRef parent = getRootNode();
+        SlideRef parent = getParentNode();
         return parent != null ? parent.getBaseURI() : StringUtil.DEFAULT_FONT;
     }
 
@@ -236,7 +236,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
             throw new ArgumentException2(TextField.localize("This node is read-only. It cannot be modified."));
         if (newChild.getOwnerDocument() != doc)
             throw new ArgumentException2(TextField.localize("The node to be inserted is from a different document context."));
-        SlideRef oldParent = newChild.getRootNode();
+        SlideRef oldParent = newChild.getParentNode();
         if (oldParent != null)
             oldParent.removeChild(newChild);
         PaintFill args = computeChange(newChild, null, this, null, newChild.getValue(), 0);
@@ -259,7 +259,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
 
     public SlideRef removeChild(SlideRef oldChild) {
         ConditionalOperand last = getNextSibling();
-        if (last == null || oldChild.getRootNode() != this)
+        if (last == null || oldChild.getParentNode() != this)
             throw new ArgumentException2(TextField.localize("The node to be removed is not a child of this node."));
         PaintFill args = computeChange(oldChild, this, null, oldChild.getValue(), null, 1);
         if (args != null)
