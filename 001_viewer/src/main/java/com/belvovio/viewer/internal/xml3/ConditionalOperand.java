@@ -14,7 +14,7 @@ public abstract class ConditionalOperand extends SlideRef {
     @Override
     public SlideRef getNextSiblingNode() {
         SlideRef parent = previousSibling;
-        if (parent != null && parent.getNextSibling() != this)
+        if (parent != null && parent.getLastNode() != this)
             return next;
         return null;
     }

@@ -73,8 +73,8 @@ public class DefaultState extends ConditionalOperand {
         super.setParent(newParent);
 
         // Expansion runs only when the new parent is neither null nor the owner document, and only
-        // while no next sibling is set.
-        if (getNextSibling() == null && newParent != null && newParent != getOwnerDocument())
+        // while no last node is set.
+        if (getLastNode() == null && newParent != null && newParent != getOwnerDocument())
             new ConverterFactory().expand(this);
     }
 
@@ -85,12 +85,12 @@ public class DefaultState extends ConditionalOperand {
     }
 
     @Override
-    public ConditionalOperand getNextSibling() {
+    public ConditionalOperand getLastNode() {
         return next;
     }
 
     @Override
-    public void setNextSibling(ConditionalOperand value) {
+    public void setLastNode(ConditionalOperand value) {
         next = value;
     }
 

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Base of every DOM node. The field previousSibling holds the node's parent (the owner document
- * while the node is not placed). Children form a ring: the last child (getNextSibling) links to
+ * while the node is not placed). Children form a ring: the last child (getLastNode) links to
  * the first through its next field.
  */
 public abstract class SlideRef implements NameTest, Iterable<Object> {
@@ -91,11 +91,11 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     /**
      * The last child, or null.
      */
-    public ConditionalOperand getNextSibling() {
+    public ConditionalOperand getLastNode() {
         return getTypeInfo();
     }
 
-    public void setNextSibling(ConditionalOperand value) {
+    public void setLastNode(ConditionalOperand value) {
         setTypeInfo(value);
     }
 
@@ -110,7 +110,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public SlideRef getFirstChildNode() {
-        ConditionalOperand last = getNextSibling();
+        ConditionalOperand last = getLastNode();
         return last == null ? null : last.next;
     }
 
@@ -243,14 +243,14 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         if (args != null)
             fireBefore(args);
         ConditionalOperand node = (ConditionalOperand) newChild;
-        ConditionalOperand last = getNextSibling();
+        ConditionalOperand last = getLastNode();
         if (last == null) {
             node.next = node;
         } else {
             node.next = last.next;
             last.next = node;
         }
-        setNextSibling(node);
+        setLastNode(node);
         node.setParent(this);
         if (args != null)
             fireAfter(args);
@@ -258,7 +258,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public SlideRef removeChild(SlideRef oldChild) {
-        ConditionalOperand last = getNextSibling();
+        ConditionalOperand last = getLastNode();
         if (last == null || oldChild.getParentNode() != this)
             throw new ArgumentException2(TextField.localize("The node to be removed is not a child of this node."));
         PaintFill args = computeChange(oldChild, this, null, oldChild.getValue(), null, 1);
@@ -269,11 +269,11 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         while (prev.next != node)
             prev = prev.next;
         if (node == prev) {
-            setNextSibling(null);
+            setLastNode(null);
         } else {
             prev.next = node.next;
             if (node == last)
-                setNextSibling(prev);
+                setLastNode(prev);
         }
         node.next = null;
         node.setParent(null);
