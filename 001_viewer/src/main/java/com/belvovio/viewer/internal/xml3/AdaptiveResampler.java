@@ -79,12 +79,12 @@ public class AdaptiveResampler extends SlideRef {
     }
 
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return lastChild;
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         lastChild = value;
     }
 

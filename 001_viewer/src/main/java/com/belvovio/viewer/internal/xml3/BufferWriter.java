@@ -79,7 +79,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
      * re-entrant call does not repeat it.
      */
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         if (this.typeInfo == null && !this.schemaResolved) {
             this.schemaResolved = true;
             new ConverterFactory().initialize(this);
@@ -88,7 +88,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         this.typeInfo = value;
     }
 

@@ -61,12 +61,12 @@ public class CoordinateIndexer extends ConditionalOperand {
     }
 
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return lastChild;
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         lastChild = value;
     }
 

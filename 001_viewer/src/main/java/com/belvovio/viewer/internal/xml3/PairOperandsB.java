@@ -93,12 +93,12 @@ public class PairOperandsB extends SlideRef {
     }
 
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return lastChild;
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         lastChild = value;
     }
 

@@ -92,21 +92,21 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
      * The last child, or null.
      */
     public ConditionalOperand getLastNode() {
-        return getTypeInfo();
+        return getStoredLastChild();
     }
 
     public void setLastNode(ConditionalOperand value) {
-        setTypeInfo(value);
+        setStoredLastChild(value);
     }
 
     /**
      * Storage of the last child; nodes that cannot have children keep none.
      */
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return null;
     }
 
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
     }
 
     public SlideRef getFirstChildNode() {
