@@ -145,11 +145,11 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     }
 
     @Override
-    public void beforeInsert(PaintFill args) {
+    public void beforeChange(PaintFill args) {
     }
 
     @Override
-    public void afterRemove(PaintFill args) {
+    public void afterChange(PaintFill args) {
     }
 
     @Override

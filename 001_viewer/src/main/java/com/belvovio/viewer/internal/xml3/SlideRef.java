@@ -313,23 +313,23 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         return new PaintFill(node, oldParent, newParent, oldValue, newValue, action);
     }
 
-    public void beforeInsert(PaintFill args) {
+    public void beforeChange(PaintFill args) {
         AdaptiveResampler doc = getOwnerDocument();
         if (args != null && doc != null)
             doc.fireChange(args, true);
     }
 
-    public void afterRemove(PaintFill args) {
+    public void afterChange(PaintFill args) {
         AdaptiveResampler doc = getOwnerDocument();
         if (args != null && doc != null)
             doc.fireChange(args, false);
     }
 
     public void fireBefore(PaintFill args) {
-        beforeInsert(args);
+        beforeChange(args);
     }
 
     public void fireAfter(PaintFill args) {
-        afterRemove(args);
+        afterChange(args);
     }
 }
