@@ -74,17 +74,17 @@ public class AdaptiveResampler extends SlideRef {
     }
 
     @Override
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         return null;
     }
 
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return lastChild;
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         lastChild = value;
     }
 
@@ -191,7 +191,7 @@ public class AdaptiveResampler extends SlideRef {
             for (CoordinateIndexer e : list) {
                 SlideRef n = e;
                 while (n != null && n != this)
-                    n = n.getRootNode();
+                    n = n.getParentNode();
                 if (n == this)
                     return e;
             }

@@ -57,7 +57,7 @@ public class PairOperandsB extends SlideRef {
      * An attribute has no parent in the tree; its owner is reached through getOwnerElement.
      */
     @Override
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         return null;
     }
 
@@ -93,12 +93,12 @@ public class PairOperandsB extends SlideRef {
     }
 
     @Override
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return lastChild;
     }
 
     @Override
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
         lastChild = value;
     }
 

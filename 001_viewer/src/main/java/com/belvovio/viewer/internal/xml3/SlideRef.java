@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Base of every DOM node. The field previousSibling holds the node's parent (the owner document
- * while the node is not placed). Children form a ring: the last child (getNextSibling) links to
+ * while the node is not placed). Children form a ring: the last child (getLastNode) links to
  * the first through its next field.
  */
 public abstract class SlideRef implements NameTest, Iterable<Object> {
@@ -62,7 +62,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     /**
      * The parent. A node whose link is the document but that is not among its children has none.
      */
-    public SlideRef getRootNode() {
+    public SlideRef getParentNode() {
         SlideRef parent = previousSibling;
         if (parent == null || parent.getNodeType() != 9)
             return parent;
@@ -91,26 +91,26 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     /**
      * The last child, or null.
      */
-    public ConditionalOperand getNextSibling() {
-        return getTypeInfo();
+    public ConditionalOperand getLastNode() {
+        return getStoredLastChild();
     }
 
-    public void setNextSibling(ConditionalOperand value) {
-        setTypeInfo(value);
+    public void setLastNode(ConditionalOperand value) {
+        setStoredLastChild(value);
     }
 
     /**
      * Storage of the last child; nodes that cannot have children keep none.
      */
-    public ConditionalOperand getTypeInfo() {
+    public ConditionalOperand getStoredLastChild() {
         return null;
     }
 
-    public void setTypeInfo(ConditionalOperand value) {
+    public void setStoredLastChild(ConditionalOperand value) {
     }
 
     public SlideRef getFirstChildNode() {
-        ConditionalOperand last = getNextSibling();
+        ConditionalOperand last = getLastNode();
         return last == null ? null : last.next;
     }
 
@@ -175,7 +175,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public String getBaseURI() {
-        SlideRef parent = getRootNode();
+        SlideRef parent = getParentNode();
         return parent != null ? parent.getBaseURI() : StringUtil.DEFAULT_FONT;
     }
 
@@ -236,21 +236,21 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
             throw new ArgumentException2(TextField.localize("This node is read-only. It cannot be modified."));
         if (newChild.getOwnerDocument() != doc)
             throw new ArgumentException2(TextField.localize("The node to be inserted is from a different document context."));
-        SlideRef oldParent = newChild.getRootNode();
+        SlideRef oldParent = newChild.getParentNode();
         if (oldParent != null)
             oldParent.removeChild(newChild);
         PaintFill args = computeChange(newChild, null, this, null, newChild.getValue(), 0);
         if (args != null)
             fireBefore(args);
         ConditionalOperand node = (ConditionalOperand) newChild;
-        ConditionalOperand last = getNextSibling();
+        ConditionalOperand last = getLastNode();
         if (last == null) {
             node.next = node;
         } else {
             node.next = last.next;
             last.next = node;
         }
-        setNextSibling(node);
+        setLastNode(node);
         node.setParent(this);
         if (args != null)
             fireAfter(args);
@@ -258,8 +258,8 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public SlideRef removeChild(SlideRef oldChild) {
-        ConditionalOperand last = getNextSibling();
-        if (last == null || oldChild.getRootNode() != this)
+        ConditionalOperand last = getLastNode();
+        if (last == null || oldChild.getParentNode() != this)
             throw new ArgumentException2(TextField.localize("The node to be removed is not a child of this node."));
         PaintFill args = computeChange(oldChild, this, null, oldChild.getValue(), null, 1);
         if (args != null)
@@ -269,11 +269,11 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         while (prev.next != node)
             prev = prev.next;
         if (node == prev) {
-            setNextSibling(null);
+            setLastNode(null);
         } else {
             prev.next = node.next;
             if (node == last)
-                setNextSibling(prev);
+                setLastNode(prev);
         }
         node.next = null;
         node.setParent(null);
@@ -313,23 +313,23 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         return new PaintFill(node, oldParent, newParent, oldValue, newValue, action);
     }
 
-    public void beforeInsert(PaintFill args) {
+    public void beforeChange(PaintFill args) {
         AdaptiveResampler doc = getOwnerDocument();
         if (args != null && doc != null)
             doc.fireChange(args, true);
     }
 
-    public void afterRemove(PaintFill args) {
+    public void afterChange(PaintFill args) {
         AdaptiveResampler doc = getOwnerDocument();
         if (args != null && doc != null)
             doc.fireChange(args, false);
     }
 
     public void fireBefore(PaintFill args) {
-        beforeInsert(args);
+        beforeChange(args);
     }
 
     public void fireAfter(PaintFill args) {
-        afterRemove(args);
+        afterChange(args);
     }
 }
