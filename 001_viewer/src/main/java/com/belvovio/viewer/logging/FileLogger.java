@@ -3,8 +3,6 @@ package com.belvovio.viewer.logging;
 import com.belvovio.viewer.internal.core.runtime.ms.System.IO.StreamWriter;
 import com.belvovio.viewer.internal.thirdparty.common.lang.util.exception.ExceptionFormatter;
 
-import java.util.regex.Matcher;
-
 /**
  * File logger.
  */
