@@ -196,7 +196,6 @@ class CurveShape extends Shape2
         List<ColorStop[]> normalizedStops = new LinkedList<ColorStop[]>();
         if (this._mode != 0)
         {
-            int minCompositions = 1;
             // getStops() must hold at least one stop. With exactly one stop, the per-stop loop
             // below copies nothing.
             int lastStopIndex = getStops().length - 1;
