@@ -89,7 +89,7 @@ class MarkupCompatibilityParser extends XpsElementReader
 		{
 			// A Choice counts only when its Requires attribute is exactly "xps". If several Choice
 			// or Fallback nodes qualify, the last one of each kind wins.
-			switch (supportedElements.indexOf(node instanceof XmlElement2 ? ((XmlElement2) node).getLocalName() : node.getName()))
+			switch (supportedElements.indexOf(node.getLocalName()))
 			{
 				case 3:
 					/* Choice */
