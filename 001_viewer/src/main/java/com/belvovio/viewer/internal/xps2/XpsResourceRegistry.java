@@ -71,9 +71,6 @@ class XpsResourceRegistry
 
     private int getDepth()
     {
-        if (depthCounter == null)
-            depthCounter = new ThreadLocal<Integer>();
-
         Integer result = depthCounter.get();
         if (result == null) {
             depthCounter.set(0);
@@ -84,9 +81,6 @@ class XpsResourceRegistry
 
     private void setDepth(int value)
     {
-        if (depthCounter == null)
-            depthCounter = new ThreadLocal<Integer>();
-
         depthCounter.set(value);
     }
 
