@@ -32,27 +32,27 @@ public class CaretAnnotation extends ParseContext {
     @Override
     public SlideRef getParentNode() {
         // step back over the preceding siblings while they are text-like
-        switch (previousSibling.getNodeType()) {
-            // Starting one node before previousSibling, this skips every text-like node and
+        switch (parentNode.getNodeType()) {
+            // Starting one node before parentNode, this skips every text-like node and
             // returns the first one that is not text-like.
             case 3:
             case 4:
             case 13:
             case 14:
                 SlideRef iter;
-                for (iter = previousSibling.previousSibling;
+                for (iter = parentNode.parentNode;
                      iter.isTextLike();
-                     iter = iter.previousSibling)
+                     iter = iter.parentNode)
                     ;
                 return iter;
 
-            // A previousSibling of type 9 yields no parent node.
+            // A parentNode of type 9 yields no parent node.
             case 9:
                 return null;
         }
 
-        // For any other type, previousSibling itself is the result.
-        return previousSibling;
+        // For any other type, parentNode itself is the result.
+        return parentNode;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class CaretAnnotation extends ParseContext {
         setRawValue(value);
 
         // mark the owning attribute as specified
-        SlideRef attrNode = previousSibling;
-        // Only a previousSibling of type 2 is treated as the owning attribute. If the cast fails,
+        SlideRef attrNode = parentNode;
+        // Only a parentNode of type 2 is treated as the owning attribute. If the cast fails,
         // nothing is marked.
         if (attrNode != null && attrNode.getNodeType() == 2) {
             PairOperandsB attr = (TypeUtil.cast(attrNode, PairOperandsB.class));
@@ -103,6 +103,6 @@ public class CaretAnnotation extends ParseContext {
 
     @Override
     public SlideRef getFirstChild() {
-        return previousSibling.isTextLike() ? previousSibling : null;
+        return parentNode.isTextLike() ? parentNode : null;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ConditionalOperand extends SlideRef {
 
     @Override
     public SlideRef getNextSiblingNode() {
-        SlideRef parent = previousSibling;
+        SlideRef parent = parentNode;
         if (parent != null && parent.getLastNode() != this)
             return next;
         return null;

@@ -62,7 +62,7 @@ public class CurveNode implements Iterable<Object> {
     }
 
     public SlideRef addNode(SlideRef node) {
-        SlideRef oldParent = node.previousSibling;
+        SlideRef oldParent = node.parentNode;
         PaintFill args = parent.computeChange(node, oldParent, parent, null, node.getValue(), 0);
         if (args != null)
             parent.fireBefore(args);

@@ -50,7 +50,7 @@ public class PairOperandsB extends SlideRef {
     }
 
     public CoordinateIndexer getOwnerElement() {
-        return TypeUtil.cast(previousSibling, CoordinateIndexer.class);
+        return TypeUtil.cast(parentNode, CoordinateIndexer.class);
     }
 
     /**

@@ -10,18 +10,18 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Base of every DOM node. The field previousSibling holds the node's parent (the owner document
+ * Base of every DOM node. The field parentNode holds the node's parent (the owner document
  * while the node is not placed). Children form a ring: the last child (getLastNode) links to
  * the first through its next field.
  */
 public abstract class SlideRef implements NameTest, Iterable<Object> {
-    SlideRef previousSibling;
+    SlideRef parentNode;
 
     protected SlideRef() {
     }
 
     protected SlideRef(AdaptiveResampler doc) {
-        this.previousSibling = doc;
+        this.parentNode = doc;
     }
 
     public abstract String getName();
@@ -63,7 +63,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
      * The parent. A node whose link is the document but that is not among its children has none.
      */
     public SlideRef getParentNode() {
-        SlideRef parent = previousSibling;
+        SlideRef parent = parentNode;
         if (parent == null || parent.getNodeType() != 9)
             return parent;
         for (SlideRef child = parent.getFirstChildNode(); child != null; child = child.getNextSiblingNode()) {
@@ -74,18 +74,18 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     }
 
     public AdaptiveResampler getOwnerDocument() {
-        SlideRef n = previousSibling;
+        SlideRef n = parentNode;
         while (n != null && n.getNodeType() != 9)
-            n = n.previousSibling;
+            n = n.parentNode;
         return (AdaptiveResampler) n;
     }
 
     public void setParent(SlideRef newParent) {
-        this.previousSibling = newParent == null ? getOwnerDocument() : newParent;
+        this.parentNode = newParent == null ? getOwnerDocument() : newParent;
     }
 
     public void setParentCollection(SlideRef newParent) {
-        this.previousSibling = newParent;
+        this.parentNode = newParent;
     }
 
     /**
