@@ -17,7 +17,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     private String systemId;
     private String notation;
     private String replacementText;
-    private ConditionalOperand typeInfo;
+    private ConditionalOperand lastChild;
     private boolean schemaResolved;
 
     /**
@@ -80,16 +80,16 @@ public class BufferWriter extends SlideRef implements EntityDecl {
      */
     @Override
     public ConditionalOperand getStoredLastChild() {
-        if (this.typeInfo == null && !this.schemaResolved) {
+        if (this.lastChild == null && !this.schemaResolved) {
             this.schemaResolved = true;
             new ConverterFactory().initialize(this);
         }
-        return this.typeInfo;
+        return this.lastChild;
     }
 
     @Override
     public void setStoredLastChild(ConditionalOperand value) {
-        this.typeInfo = value;
+        this.lastChild = value;
     }
 
     /**
