@@ -18,7 +18,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     private String notation;
     private String replacementText;
     private ConditionalOperand lastChild;
-    private boolean schemaResolved;
+    private boolean childrenBuilt;
 
     /**
      * <p>Initializes a new instance.</p>
@@ -30,7 +30,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
         this.publicId = publicId;
         this.systemId = systemId;
         this.notation = notation;
-        this.schemaResolved = false;
+        this.childrenBuilt = false;
     }
 
     /**
@@ -75,13 +75,13 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     }
 
     /**
-     * Resolution runs at most once. The flag is set before initialize, so a null result or a
+     * The children are built only once. The flag is set before initialize, so a null result or a
      * re-entrant call does not repeat it.
      */
     @Override
     public ConditionalOperand getStoredLastChild() {
-        if (this.lastChild == null && !this.schemaResolved) {
-            this.schemaResolved = true;
+        if (this.lastChild == null && !this.childrenBuilt) {
+            this.childrenBuilt = true;
             new ConverterFactory().initialize(this);
         }
         return this.lastChild;
