@@ -12,7 +12,7 @@ import java.util.Iterator;
  */
 public class DefaultState extends ConditionalOperand {
     private String name;
-    private ConditionalOperand next;
+    private ConditionalOperand lastChild;
 
     public DefaultState(String name, AdaptiveResampler doc) {
         super(doc);
@@ -86,12 +86,12 @@ public class DefaultState extends ConditionalOperand {
 
     @Override
     public ConditionalOperand getLastNode() {
-        return next;
+        return lastChild;
     }
 
     @Override
     public void setLastNode(ConditionalOperand value) {
-        next = value;
+        lastChild = value;
     }
 
     @Override
