@@ -89,7 +89,7 @@ public class AdaptiveResampler extends SlideRef {
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return true;
     }
 

@@ -71,7 +71,7 @@ public class CoordinateIndexer extends ConditionalOperand {
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return true;
     }
 

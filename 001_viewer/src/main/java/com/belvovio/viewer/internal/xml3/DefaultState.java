@@ -64,7 +64,7 @@ public class DefaultState extends ConditionalOperand {
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return true;
     }
 

@@ -103,7 +103,7 @@ public class PairOperandsB extends SlideRef {
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return true;
     }
 

@@ -128,12 +128,12 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
     /**
      * True for node kinds that can hold children.
      */
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return false;
     }
 
     public boolean hasChildNodes() {
-        return hasChildren();
+        return isContainer();
     }
 
     public boolean isSupportedType(int type) {
