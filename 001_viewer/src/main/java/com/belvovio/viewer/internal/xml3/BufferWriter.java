@@ -70,7 +70,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     }
 
     @Override
-    public boolean hasChildNodes() {
+    public boolean canHaveChildren() {
         return true;
     }
 

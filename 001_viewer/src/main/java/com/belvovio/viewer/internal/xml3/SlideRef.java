@@ -132,7 +132,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
         return false;
     }
 
-    public boolean hasChildNodes() {
+    public boolean canHaveChildren() {
         return isContainer();
     }
 
@@ -230,7 +230,7 @@ public abstract class SlideRef implements NameTest, Iterable<Object> {
      */
     public SlideRef appendChild(SlideRef newChild) {
         AdaptiveResampler doc = getNodeType() == 9 ? (AdaptiveResampler) this : getOwnerDocument();
-        if (!hasChildNodes() || !supportsNodeType(newChild.getNodeType()))
+        if (!canHaveChildren() || !supportsNodeType(newChild.getNodeType()))
             throw new ImageFormatException(TextField.localize("The specified node cannot be inserted as the valid child of this node, because the specified node is a wrong type."));
         if (isReadOnly() && (doc == null || !doc.isLoading()))
             throw new ArgumentException2(TextField.localize("This node is read-only. It cannot be modified."));
