@@ -89,7 +89,7 @@ public class PairOperandsB extends SlideRef {
             owner.getAttributes().revertSchemaValue(this);
         super.setInnerText(value);
         if (owner != null)
-            owner.getAttributes().updateSchemaValue(this);
+            owner.getAttributes().addElementId(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         if (resampler != null && resampler.isLoading())
         {
             super.addNodeForLoad(node, resampler);
-            updateSchemaValue(node);
+            addElementId(node);
         }
         else
         {
@@ -181,7 +181,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         // and namespace.
         removeNamedItem((PairOperandsB) newChild);
         SlideRef oldChild = super.addNode(newChild);
-        updateSchemaValue((PairOperandsB) newChild);
+        addElementId((PairOperandsB) newChild);
         return oldChild;
     }
 
@@ -189,7 +189,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     public SlideRef setNodeAt(int i, SlideRef newChild)
     {
         SlideRef oldChild = super.setNodeAt(i, newChild);
-        updateSchemaValue((PairOperandsB) newChild);
+        addElementId((PairOperandsB) newChild);
         return oldChild;
     }
 
@@ -218,7 +218,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
      * namespace equal the ID attribute name declared for that element. Returns silently if the
      * parent is not a CoordinateIndexer, has no owner document, or has no declared ID attribute.
      */
-    public final void updateSchemaValue(PairOperandsB attr)
+    public final void addElementId(PairOperandsB attr)
     {
         CoordinateIndexer ownerElementNode = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         if (ownerElementNode == null)
@@ -239,7 +239,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     }
 
     /**
-     * The mirror of updateSchemaValue: removes the parent's ID registration under the attribute's
+     * The mirror of addElementId: removes the parent's ID registration under the attribute's
      * value.
      */
     public final void revertSchemaValue(PairOperandsB attr)
@@ -311,7 +311,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     public final PairOperandsB addAttribute(PairOperandsB attr)
     {
         SlideRef oldNode = super.addNode(attr);
-        updateSchemaValue(attr);
+        addElementId(attr);
         return (PairOperandsB)oldNode;
     }
 }
