@@ -86,7 +86,7 @@ public class PairOperandsB extends SlideRef {
     public void setInnerText(String value) {
         CoordinateIndexer owner = getOwnerElement();
         if (owner != null)
-            owner.getAttributes().revertSchemaValue(this);
+            owner.getAttributes().removeElementId(this);
         super.setInnerText(value);
         if (owner != null)
             owner.getAttributes().addElementId(this);

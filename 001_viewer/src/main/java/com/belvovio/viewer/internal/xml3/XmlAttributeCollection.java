@@ -200,7 +200,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         // any, is put back at the same index, so the count may not drop. Requires the parent to
         // have an owner document.
         SlideRef oldChild = super.removeNodeAt(index);
-        revertSchemaValue((PairOperandsB) oldChild);
+        removeElementId((PairOperandsB) oldChild);
         PairOperandsB defaultAttr = this.parent.getOwnerDocument().getDefaultAttribute((CoordinateIndexer) this.parent, oldChild.getPrefix(), oldChild.getLocalName(), oldChild.getNamespaceURI());
         if (defaultAttr != null)
             setNodeAt(index, defaultAttr);
@@ -242,7 +242,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
      * The mirror of addElementId: removes the parent's ID registration under the attribute's
      * value.
      */
-    public final void revertSchemaValue(PairOperandsB attr)
+    public final void removeElementId(PairOperandsB attr)
     {
         CoordinateIndexer ownerElementNode = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         if (ownerElementNode == null)
@@ -271,7 +271,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
             // The base removal is used so that no default attribute is refilled, because addNode
             // adds the replacement next.
             super.removeNodeAt(index);
-            revertSchemaValue(oldAttr);
+            removeElementId(oldAttr);
         }
         return index;
     }
