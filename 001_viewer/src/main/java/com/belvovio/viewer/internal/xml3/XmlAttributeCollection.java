@@ -280,7 +280,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
      * Returns true only when the name and namespace equal the parent element's declared ID
      * attribute name. The parent must be a CoordinateIndexer with an owner document.
      */
-    public final boolean hasDefaultAttribute(String name, String namespaceUri)
+    public final boolean isIdAttribute(String name, String namespaceUri)
     {
         CoordinateIndexer ownerNodeData = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         RelLineTo qname = this.parent.getOwnerDocument().getIdAttributeName(ownerNodeData.getElementXmlName());
