@@ -295,13 +295,13 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         return false;
     }
 
-    public final void registerNamespace(String prefix, String namespaceUri)
+    public final void changeElementId(String oldId, String newId)
     {
         CoordinateIndexer ownerNodeData = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
-        AdaptiveResampler nsSchemaInfo = this.parent.getOwnerDocument();
-        // Drops the parent's ID entry keyed by prefix, then adds one keyed by namespaceUri.
-        nsSchemaInfo.removeElementWithId(prefix, ownerNodeData);
-        nsSchemaInfo.addElementWithId(namespaceUri, ownerNodeData);
+        AdaptiveResampler doc = this.parent.getOwnerDocument();
+        // Drops the parent's ID entry keyed by oldId, then adds one keyed by newId.
+        doc.removeElementWithId(oldId, ownerNodeData);
+        doc.addElementWithId(newId, ownerNodeData);
     }
 
     /**
