@@ -31,9 +31,9 @@ public class CaretAnnotation extends ParseContext {
 
     @Override
     public SlideRef getParentNode() {
-        // step back over the preceding siblings while they are text-like
+        // walk up through the parents while they are text-like
         switch (parentNode.getNodeType()) {
-            // Starting one node before parentNode, this skips every text-like node and
+            // Starting at the parent of parentNode, this walks up past every text-like node and
             // returns the first one that is not text-like.
             case 3:
             case 4:
