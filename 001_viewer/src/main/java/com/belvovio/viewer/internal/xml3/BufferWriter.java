@@ -17,8 +17,8 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     private String systemId;
     private String notation;
     private String replacementText;
-    private ConditionalOperand typeInfo;
-    private boolean schemaResolved;
+    private ConditionalOperand lastChild;
+    private boolean childrenBuilt;
 
     /**
      * <p>Initializes a new instance.</p>
@@ -30,7 +30,7 @@ public class BufferWriter extends SlideRef implements EntityDecl {
         this.publicId = publicId;
         this.systemId = systemId;
         this.notation = notation;
-        this.schemaResolved = false;
+        this.childrenBuilt = false;
     }
 
     /**
@@ -70,26 +70,26 @@ public class BufferWriter extends SlideRef implements EntityDecl {
     }
 
     @Override
-    public boolean hasChildNodes() {
+    public boolean canHaveChildren() {
         return true;
     }
 
     /**
-     * Resolution runs at most once. The flag is set before initialize, so a null result or a
+     * The children are built only once. The flag is set before initialize, so a null result or a
      * re-entrant call does not repeat it.
      */
     @Override
     public ConditionalOperand getStoredLastChild() {
-        if (this.typeInfo == null && !this.schemaResolved) {
-            this.schemaResolved = true;
+        if (this.lastChild == null && !this.childrenBuilt) {
+            this.childrenBuilt = true;
             new ConverterFactory().initialize(this);
         }
-        return this.typeInfo;
+        return this.lastChild;
     }
 
     @Override
     public void setStoredLastChild(ConditionalOperand value) {
-        this.typeInfo = value;
+        this.lastChild = value;
     }
 
     /**

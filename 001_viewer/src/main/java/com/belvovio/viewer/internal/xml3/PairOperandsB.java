@@ -50,7 +50,7 @@ public class PairOperandsB extends SlideRef {
     }
 
     public CoordinateIndexer getOwnerElement() {
-        return TypeUtil.cast(previousSibling, CoordinateIndexer.class);
+        return TypeUtil.cast(parentNode, CoordinateIndexer.class);
     }
 
     /**
@@ -86,10 +86,10 @@ public class PairOperandsB extends SlideRef {
     public void setInnerText(String value) {
         CoordinateIndexer owner = getOwnerElement();
         if (owner != null)
-            owner.getAttributes().revertSchemaValue(this);
+            owner.getAttributes().removeElementId(this);
         super.setInnerText(value);
         if (owner != null)
-            owner.getAttributes().updateSchemaValue(this);
+            owner.getAttributes().addElementId(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PairOperandsB extends SlideRef {
     }
 
     @Override
-    public boolean hasChildren() {
+    public boolean isContainer() {
         return true;
     }
 

@@ -97,7 +97,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         if (resampler != null && resampler.isLoading())
         {
             super.addNodeForLoad(node, resampler);
-            updateSchemaValue(node);
+            addElementId(node);
         }
         else
         {
@@ -181,7 +181,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         // and namespace.
         removeNamedItem((PairOperandsB) newChild);
         SlideRef oldChild = super.addNode(newChild);
-        updateSchemaValue((PairOperandsB) newChild);
+        addElementId((PairOperandsB) newChild);
         return oldChild;
     }
 
@@ -189,7 +189,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     public SlideRef setNodeAt(int i, SlideRef newChild)
     {
         SlideRef oldChild = super.setNodeAt(i, newChild);
-        updateSchemaValue((PairOperandsB) newChild);
+        addElementId((PairOperandsB) newChild);
         return oldChild;
     }
 
@@ -200,7 +200,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         // any, is put back at the same index, so the count may not drop. Requires the parent to
         // have an owner document.
         SlideRef oldChild = super.removeNodeAt(index);
-        revertSchemaValue((PairOperandsB) oldChild);
+        removeElementId((PairOperandsB) oldChild);
         PairOperandsB defaultAttr = this.parent.getOwnerDocument().getDefaultAttribute((CoordinateIndexer) this.parent, oldChild.getPrefix(), oldChild.getLocalName(), oldChild.getNamespaceURI());
         if (defaultAttr != null)
             setNodeAt(index, defaultAttr);
@@ -218,7 +218,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
      * namespace equal the ID attribute name declared for that element. Returns silently if the
      * parent is not a CoordinateIndexer, has no owner document, or has no declared ID attribute.
      */
-    public final void updateSchemaValue(PairOperandsB attr)
+    public final void addElementId(PairOperandsB attr)
     {
         CoordinateIndexer ownerElementNode = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         if (ownerElementNode == null)
@@ -239,10 +239,10 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     }
 
     /**
-     * The mirror of updateSchemaValue: removes the parent's ID registration under the attribute's
+     * The mirror of addElementId: removes the parent's ID registration under the attribute's
      * value.
      */
-    public final void revertSchemaValue(PairOperandsB attr)
+    public final void removeElementId(PairOperandsB attr)
     {
         CoordinateIndexer ownerElementNode = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         if (ownerElementNode == null)
@@ -271,7 +271,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
             // The base removal is used so that no default attribute is refilled, because addNode
             // adds the replacement next.
             super.removeNodeAt(index);
-            revertSchemaValue(oldAttr);
+            removeElementId(oldAttr);
         }
         return index;
     }
@@ -280,7 +280,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
      * Returns true only when the name and namespace equal the parent element's declared ID
      * attribute name. The parent must be a CoordinateIndexer with an owner document.
      */
-    public final boolean hasDefaultAttribute(String name, String namespaceUri)
+    public final boolean isIdAttribute(String name, String namespaceUri)
     {
         CoordinateIndexer ownerNodeData = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
         RelLineTo qname = this.parent.getOwnerDocument().getIdAttributeName(ownerNodeData.getElementXmlName());
@@ -295,13 +295,13 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
         return false;
     }
 
-    public final void registerNamespace(String prefix, String namespaceUri)
+    public final void changeElementId(String oldId, String newId)
     {
         CoordinateIndexer ownerNodeData = com.belvovio.viewer.internal.chart.area.render.TypeUtil.cast(this.parent, CoordinateIndexer.class);
-        AdaptiveResampler nsSchemaInfo = this.parent.getOwnerDocument();
-        // Drops the parent's ID entry keyed by prefix, then adds one keyed by namespaceUri.
-        nsSchemaInfo.removeElementWithId(prefix, ownerNodeData);
-        nsSchemaInfo.addElementWithId(namespaceUri, ownerNodeData);
+        AdaptiveResampler doc = this.parent.getOwnerDocument();
+        // Drops the parent's ID entry keyed by oldId, then adds one keyed by newId.
+        doc.removeElementWithId(oldId, ownerNodeData);
+        doc.addElementWithId(newId, ownerNodeData);
     }
 
     /**
@@ -311,7 +311,7 @@ public final class XmlAttributeCollection extends CurveNode implements com.belvo
     public final PairOperandsB addAttribute(PairOperandsB attr)
     {
         SlideRef oldNode = super.addNode(attr);
-        updateSchemaValue(attr);
+        addElementId(attr);
         return (PairOperandsB)oldNode;
     }
 }
