@@ -86,7 +86,7 @@ public class GraphicsRenderer {
     }
 
     public RectangleRegion getRegion(int index) {
-        return context.getPatternResource(index);
+        return context.getRegion(index);
     }
 
     public void saveState() {

@@ -29,7 +29,7 @@ public final class ObjectDrawRecord extends ShortValueRecord
     {
         // The short value indexes the pattern resources, and a missing entry raises
         // GraphicsException.
-        RectangleRegion brush = graphics.getPatternResource(value);
+        RectangleRegion brush = graphics.getRegion(value);
         if (brush == null)
         {
             throw new GraphicsException("MetafileImage broken.");

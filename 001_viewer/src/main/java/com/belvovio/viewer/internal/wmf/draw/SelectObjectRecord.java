@@ -52,7 +52,7 @@ public final class SelectObjectRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion pattern = graphics.getPatternResource(objectIndex);
+        RectangleRegion pattern = graphics.getRegion(objectIndex);
         // An index with no pattern resource raises GraphicsException instead of drawing nothing.
         if (pattern == null)
         {

@@ -74,7 +74,7 @@ public final class StrokedPathRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion pattern = graphics.getPatternResource(objectIndex);
+        RectangleRegion pattern = graphics.getRegion(objectIndex);
         if (pattern == null)
         {
             throw new GraphicsException("MetafileImage broken.");

@@ -163,7 +163,7 @@ public class GraphicsContext
     /**
      * Returns the region at index, or null when that slot holds no region.
      */
-    public RectangleRegion getPatternResource(int index)
+    public RectangleRegion getRegion(int index)
     {
         Object object = index >= 0 && index < objects.size() ? objects.get(index) : null;
         return object instanceof RectangleRegion region ? region : null;
