@@ -27,16 +27,16 @@ public final class ObjectDrawRecord extends ShortValueRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        // The short value indexes the pattern resources, and a missing entry raises
+        // The short value indexes the regions, and a missing entry raises
         // GraphicsException.
-        RectangleRegion brush = graphics.getRegion(value);
-        if (brush == null)
+        RectangleRegion region = graphics.getRegion(value);
+        if (region == null)
         {
             throw new GraphicsException("MetafileImage broken.");
         }
         // Unlike SelectObjectRecord, the fill uses the current state without saving or changing
         // it.
-        graphics.fillShape(brush);
+        graphics.fillShape(region);
 
         super.play(graphics, metafile, ident);
     }

@@ -52,9 +52,9 @@ public final class SelectObjectRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion pattern = graphics.getRegion(objectIndex);
-        // An index with no pattern resource raises GraphicsException instead of drawing nothing.
-        if (pattern == null)
+        RectangleRegion region = graphics.getRegion(objectIndex);
+        // An index with no region raises GraphicsException instead of drawing nothing.
+        if (region == null)
         {
             throw new GraphicsException("MetafileImage broken.");
         }
@@ -64,7 +64,7 @@ public final class SelectObjectRecord extends BaseRecord
         graphics.saveState();
         {
             graphics.applyResource(rasterOp);
-            graphics.fillShape(pattern);
+            graphics.fillShape(region);
         }
         graphics.restoreState(-1);
 

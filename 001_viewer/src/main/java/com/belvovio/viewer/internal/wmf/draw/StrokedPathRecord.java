@@ -74,8 +74,8 @@ public final class StrokedPathRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion pattern = graphics.getRegion(objectIndex);
-        if (pattern == null)
+        RectangleRegion region = graphics.getRegion(objectIndex);
+        if (region == null)
         {
             throw new GraphicsException("MetafileImage broken.");
         }
@@ -97,9 +97,9 @@ public final class StrokedPathRecord extends BaseRecord
             sy = 1.0f;
             width = extent.height;
         }
-        // The pattern passes through Area, so the stroke follows the outline of the region it
+        // The region passes through Area, so the stroke follows the outline of the area it
         // covers.
-        PathIterator path = new Area(pattern).getPathIterator(
+        PathIterator path = new Area(region).getPathIterator(
             AffineTransform.getScaleInstance(sx, sy));
         // Butt caps add nothing beyond the path ends, and miter joins keep corners sharp.
         Stroke stroke = new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
