@@ -10,18 +10,18 @@ import java.io.IOException;
 
 public final class SelectObjectRecord extends BaseRecord
 {
-    short rasterOp;
-    short objectIndex;
+    short brushIndex;
+    short regionIndex;
 
     @Override
     public void read(byte[] bytes, int offset, int length) throws GraphicsException, IOException
     {
-        // The payload is two 16-bit values, raster operation then object index. This matches
+        // The payload is two 16-bit values, brush index then region index. This matches
         // getLength of 4 and the order in writeTo.
-        rasterOp = ByteUtils.readShort(bytes, offset);
+        brushIndex = ByteUtils.readShort(bytes, offset);
         offset += 2;
 
-        objectIndex = ByteUtils.readShort(bytes, offset);
+        regionIndex = ByteUtils.readShort(bytes, offset);
         offset += 2;
     }
 
@@ -40,10 +40,10 @@ public final class SelectObjectRecord extends BaseRecord
     @Override
     public int writeTo(byte[] bytes, int offset)
     {
-        ByteUtils.writeShort(bytes, offset, rasterOp);
+        ByteUtils.writeShort(bytes, offset, brushIndex);
         offset += 2;
 
-        ByteUtils.writeShort(bytes, offset, objectIndex);
+        ByteUtils.writeShort(bytes, offset, regionIndex);
         offset += 2;
 
         return offset;
@@ -52,18 +52,18 @@ public final class SelectObjectRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion region = graphics.getRegion(objectIndex);
+        RectangleRegion region = graphics.getRegion(regionIndex);
         // An index with no region raises GraphicsException instead of drawing nothing.
         if (region == null)
         {
             throw new GraphicsException("MetafileImage broken.");
         }
 
-        // State is saved around the fill so the raster operation applied here does not carry over
+        // State is saved around the fill so the brush selected here does not carry over
         // to later records.
         graphics.saveState();
         {
-            graphics.applyResource(rasterOp);
+            graphics.applyResource(brushIndex);
             graphics.fillShape(region);
         }
         graphics.restoreState(-1);

@@ -19,8 +19,8 @@ import java.io.IOException;
 public final class StrokedPathRecord extends BaseRecord
 {
     Dimension extent;
-    short rasterOp;
-    short objectIndex;
+    short brushIndex;
+    short regionIndex;
 
     @Override
     public void read(byte[] bytes, int offset, int length) throws GraphicsException, IOException
@@ -34,10 +34,10 @@ public final class StrokedPathRecord extends BaseRecord
 
         extent = new Dimension(width, height);
 
-        rasterOp = ByteUtils.readShort(bytes, offset);
+        brushIndex = ByteUtils.readShort(bytes, offset);
         offset += 2;
 
-        objectIndex = ByteUtils.readShort(bytes, offset);
+        regionIndex = ByteUtils.readShort(bytes, offset);
         offset += 2;
     }
 
@@ -62,10 +62,10 @@ public final class StrokedPathRecord extends BaseRecord
         ByteUtils.writeShort(bytes, offset, (short) extent.width);
         offset += 2;
 
-        ByteUtils.writeShort(bytes, offset, rasterOp);
+        ByteUtils.writeShort(bytes, offset, brushIndex);
         offset += 2;
 
-        ByteUtils.writeShort(bytes, offset, objectIndex);
+        ByteUtils.writeShort(bytes, offset, regionIndex);
         offset += 2;
 
         return offset;
@@ -74,7 +74,7 @@ public final class StrokedPathRecord extends BaseRecord
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        RectangleRegion region = graphics.getRegion(objectIndex);
+        RectangleRegion region = graphics.getRegion(regionIndex);
         if (region == null)
         {
             throw new GraphicsException("MetafileImage broken.");
@@ -112,10 +112,10 @@ public final class StrokedPathRecord extends BaseRecord
         GeneralPath strokedPath = new GeneralPath(iterator.getWindingRule());
         strokedPath.append(iterator, false);
 
-        // The saved state keeps the raster operation from leaking into later records.
+        // The saved state keeps the brush from leaking into later records.
         graphics.saveState();
         {
-            graphics.applyResource(rasterOp);
+            graphics.applyResource(brushIndex);
             graphics.fillShape(strokedPath);
         }
         graphics.restoreState(-1);
