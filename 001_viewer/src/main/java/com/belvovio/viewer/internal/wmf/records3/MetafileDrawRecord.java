@@ -9,15 +9,15 @@ import com.belvovio.viewer.internal.metafile3.Metafile2;
 import java.io.IOException;
 
 public final class MetafileDrawRecord extends RecordBase {
-    short imageIndex;
+    short regionIndex;
     short styleIndex;
 
     @Override
     public void parseBody(byte[] buffer, int offset, int length) throws ViewerException, IOException {
-        // The body is two shorts: the style index first, then the image index.
+        // The body is two shorts: the style index first, then the region index.
         styleIndex = ByteReader.readShort(buffer, offset);
         offset += 2;
-        imageIndex = ByteReader.readShort(buffer, offset);
+        regionIndex = ByteReader.readShort(buffer, offset);
         offset += 2;
     }
 
@@ -28,7 +28,7 @@ public final class MetafileDrawRecord extends RecordBase {
 
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
-        RectangleRegion region = player.getRegion(imageIndex);
+        RectangleRegion region = player.getRegion(regionIndex);
 
         // A missing region aborts playback with ViewerException rather than skipping the record.
         if (region == null)

@@ -10,8 +10,8 @@ public final class MetafileImageRecord extends ShortRecord {
     public MetafileImageRecord() {
     }
 
-    public MetafileImageRecord(int imageIndex) {
-        super(imageIndex);
+    public MetafileImageRecord(int regionIndex) {
+        super(regionIndex);
     }
 
     @Override

@@ -16,13 +16,13 @@ import java.awt.geom.PathIterator;
 import java.io.IOException;
 
 public final class StrokedPathRecord extends RecordBase {
-    short imageIndex;
+    short regionIndex;
     short styleIndex;
     Dimension extent;
 
     @Override
     public void parseBody(byte[] buffer, int offset, int length) throws ViewerException, IOException {
-        // The body is four shorts read in this order: extent y, extent x, style index, image
+        // The body is four shorts read in this order: extent y, extent x, style index, region
         // index. That is 8 bytes in all.
         short y = ByteReader.readShort(buffer, offset);
         offset += 2;
@@ -32,7 +32,7 @@ public final class StrokedPathRecord extends RecordBase {
 
         styleIndex = ByteReader.readShort(buffer, offset);
         offset += 2;
-        imageIndex = ByteReader.readShort(buffer, offset);
+        regionIndex = ByteReader.readShort(buffer, offset);
         offset += 2;
     }
 
@@ -43,7 +43,7 @@ public final class StrokedPathRecord extends RecordBase {
 
     @Override
     public void play(GraphicsRenderer player, Metafile2 metafile, int playbackMode) throws ViewerException {
-        RectangleRegion region = player.getRegion(imageIndex);
+        RectangleRegion region = player.getRegion(regionIndex);
         if (region == null)
             throw new ViewerException("MetafileImage broken.");
 
