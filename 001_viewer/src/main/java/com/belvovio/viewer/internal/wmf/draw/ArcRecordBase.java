@@ -63,12 +63,12 @@ public abstract class ArcRecordBase extends BoundsRecord
         return super.writeTo(bytes, offset);
     }
 
-    protected final Arc2D.Float createArc(int fillMode, int type)
+    protected final Arc2D.Float createArc(int arcDirection, int type)
     {
         float startAngle = angleOf(startPoint);
         float endAngle = angleOf(endPoint);
-        // Mode 2 sweeps towards smaller angles, any other mode towards larger ones
-        if (fillMode == 2)
+        // Direction 2 sweeps towards smaller angles, any other direction towards larger ones
+        if (arcDirection == 2)
         {
             if (endAngle > startAngle) endAngle -= 360f;
         }
@@ -76,7 +76,7 @@ public abstract class ArcRecordBase extends BoundsRecord
         {
             if (endAngle < startAngle) endAngle += 360f;
         }
-        // Example: start 300, end 30 gives a sweep of +90; in mode 2, start 30, end 300 gives a
+        // Example: start 300, end 30 gives a sweep of +90; in direction 2, start 30, end 300 gives a
         // sweep of -90.
         float amount = endAngle - startAngle;
         // Equal start and end angles draw the full ellipse.
