@@ -12,13 +12,13 @@ public final class MetafileRecord extends BaseRecord
     /**
      * Set only by read; getLength and writeTo throw NullPointerException before then.
      */
-    TextRecord metafile;
+    TextRecord text;
 
     @Override
     public void read(byte[] bytes, int offset, int length) throws GraphicsException, IOException
     {
-        metafile = new TextRecord();
-        metafile.read(bytes, offset, length);
+        text = new TextRecord();
+        text.read(bytes, offset, length);
     }
 
     @Override
@@ -30,21 +30,20 @@ public final class MetafileRecord extends BaseRecord
     @Override
     public int getLength()
     {
-        return metafile.getSize();
+        return text.getSize();
     }
 
     @Override
     public int writeTo(byte[] bytes, int offset)
     {
-        return metafile.write(bytes, offset);
+        return text.write(bytes, offset);
     }
 
     @Override
     public void play(GraphicsContext graphics, Metafile2 metafile, int ident) throws GraphicsException
     {
-        // The parameter named metafile shadows the field, so this.metafile is the TextRecord read
-        // from the stream.
-        graphics.drawText(metafile, this.metafile, 2, 0.0f, 0.0f);
+        // this.text is the TextRecord read from the stream.
+        graphics.drawText(metafile, this.text, 2, 0.0f, 0.0f);
         super.play(graphics, metafile, ident);
     }
 }
