@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public final class BrushRecord extends RecordBase
 {
-    TextRecord brush;
+    TextRecord text;
 
     /**
      * The whole body, from recordStart for recordLength bytes, is parsed into a fresh TextRecord
@@ -18,8 +18,8 @@ public final class BrushRecord extends RecordBase
     @Override
     public void parseBody(byte[] buffer, int recordStart, int recordLength) throws ViewerException, IOException
     {
-        this.brush = new TextRecord();
-        this.brush.read(buffer, recordStart, recordLength);
+        this.text = new TextRecord();
+        this.text.read(buffer, recordStart, recordLength);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BrushRecord extends RecordBase
     @Override
     public void play(GraphicsRenderer gRenderer, Metafile2 mf, int dcEscapement) throws ViewerException
     {
-        gRenderer.drawText(mf, this.brush, 2, 0, 0);
+        gRenderer.drawText(mf, this.text, 2, 0, 0);
         super.play(gRenderer, mf, dcEscapement);
     }
 }
