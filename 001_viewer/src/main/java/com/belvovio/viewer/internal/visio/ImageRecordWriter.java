@@ -150,7 +150,7 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:lineStyles");
-        writeLineStyles(writer, theme.getLineStyles().getLineStyles());
+        writeLineStyles(writer, theme.getLineStyles().getSchemeLineStyles());
         writeLineStyles(writer, theme.getLineStyles().getConnectorLineStyles());
         writer.writeEndElement();
         writer.writeEndElement();

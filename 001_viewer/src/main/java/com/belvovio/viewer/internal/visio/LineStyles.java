@@ -6,12 +6,12 @@ package com.belvovio.viewer.internal.visio;
  */
 class LineStyles {
     private final NamedNode store;
-    private final PathSegment3 lineStyles;
+    private final PathSegment3 schemeLineStyles;
     private final PathSegment3 connectorLineStyles;
 
     LineStyles(NamedNode parent) {
         store = new NamedNode("lineStyles", parent);
-        lineStyles = new PathSegment3("fmtSchemeLineStyles", store);
+        schemeLineStyles = new PathSegment3("fmtSchemeLineStyles", store);
         connectorLineStyles = new PathSegment3("fmtConnectorSchemeLineStyles", store);
     }
 
@@ -22,8 +22,8 @@ class LineStyles {
     /**
      * The format scheme's line styles.
      */
-    PathSegment3 getLineStyles() {
-        return lineStyles;
+    PathSegment3 getSchemeLineStyles() {
+        return schemeLineStyles;
     }
 
     /**

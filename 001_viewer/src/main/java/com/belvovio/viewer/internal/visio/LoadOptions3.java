@@ -69,7 +69,7 @@ class LoadOptions3 {
     }
 
     Side getTextStyle() {
-        return new Side(theme.getFormatScheme(), theme.getLineStyles().getLineStyles(),
+        return new Side(theme.getFormatScheme(), theme.getLineStyles().getSchemeLineStyles(),
                 theme.getFontStyles().getFirstStyle());
     }
 

@@ -55,7 +55,7 @@ class ThemeLineStylesReader extends ElementLoader
     public void loadFmtSchemeLineStyles() throws Exception {
         // A new ShapeIdWriter is built for each element, loading into the theme's line-style list
         // with this reader's attributes.
-        ShapeIdWriter list = new ShapeIdWriter(this.theme.getLineStyles(), getAttributes());
+        ShapeIdWriter list = new ShapeIdWriter(this.theme.getSchemeLineStyles(), getAttributes());
         list.load();
     }
 

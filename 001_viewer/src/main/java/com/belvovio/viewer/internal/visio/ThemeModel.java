@@ -265,8 +265,8 @@ class ThemeModel {
                 slideState.setEndArrowSize(1);
             }
         } else {
-            fillStyle = getLineStyles().getLineStyles().isExist(styleIndex - 1)
-                ? getLineStyles().getLineStyles().getItem(styleIndex - 1)
+            fillStyle = getLineStyles().getSchemeLineStyles().isExist(styleIndex - 1)
+                ? getLineStyles().getSchemeLineStyles().getItem(styleIndex - 1)
                 : null;
         }
         // All six line properties are copied together. None are set when no entry matched.
