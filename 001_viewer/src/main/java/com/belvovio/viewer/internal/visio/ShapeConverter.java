@@ -491,10 +491,10 @@ class ShapeConverter {
 
         Char ch = ShapeMerger.getCharAt(formatIndex, shape);
 
-        // shouldOverrideCharColor returns false for a null character, so applyFillColor is never
+        // shouldOverrideCharColor returns false for a null character, so applyTextColor is never
         // given null.
         if (shouldOverrideCharColor(ch, themedChars, formatIndex)) {
-            themeSet.applyFillColor(ch, styleInfo, themedChars);
+            themeSet.applyTextColor(ch, styleInfo, themedChars);
             charColorApplied = true;
         }
 

@@ -123,7 +123,7 @@ class ThemeModel {
     }
 
     // Applies the theme text color to a character format
-    public void applyFillColor(Char target, ThemeProps fragment, boolean useEffect) {
+    public void applyTextColor(Char target, ThemeProps fragment, boolean useEffect) {
         // The camera style value is the color mode and the shadow style value is the style index,
         // the same slots applyShapeStyle fills from colorMode and setLineStyleIndex fills.
         applyThemeColor(target, fragment.getCameraStyle().getValue(), fragment.getShadowStyle().getValue(), useEffect);
