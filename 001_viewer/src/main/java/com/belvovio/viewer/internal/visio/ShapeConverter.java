@@ -813,7 +813,7 @@ class ShapeConverter {
         if (themeSet != null) {
             if (this.styleInfo.getLineWeightIndex().isDefault() == false) {
                 if (line.getLineWeight().getUfe().getFormula().indexOf("THEMEVAL(\"LineWeight\"") != -1) {
-                    this.themeSet.applyFontSize(lineStyle, this.styleInfo.getLineWeightIndex().getValue());
+                    this.themeSet.applyLineWeight(lineStyle, this.styleInfo.getLineWeightIndex().getValue());
                 }
             }
         }

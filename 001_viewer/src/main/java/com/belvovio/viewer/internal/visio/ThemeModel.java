@@ -281,7 +281,7 @@ class ThemeModel {
     }
 
     // Applies the connector scheme line width as line weight
-    void applyFontSize(LineInfoReader slideState, int styleIndex) {
+    void applyLineWeight(LineInfoReader slideState, int styleIndex) {
         LineStyle lineStyle = null;
         if (getConnectorScheme().getLineStyleList().isExist(styleIndex)) {
             lineStyle = getConnectorScheme().getLineStyleList().getStyle(styleIndex);
