@@ -253,10 +253,10 @@ class ThemeModel {
         // Integer.MIN_VALUE marks "no style reference found". Arrow defaults are applied only when
         // a reference existed but its entry is missing.
         int styleIndex = styleRef != null ? styleRef.getLineStyleIndex() : Integer.MIN_VALUE;
-        LineStyleEntry fillStyle = null;
+        LineStyleEntry lineStyle = null;
         if (useEffect) {
             if (getLineStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
-                fillStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
+                lineStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
             } else if (styleIndex != Integer.MIN_VALUE) {
                 // These fixed arrow settings apply only on the effect path. The non-effect path
                 // leaves the arrows unchanged when nothing matches.
@@ -265,18 +265,18 @@ class ThemeModel {
                 slideState.setEndArrowSize(1);
             }
         } else {
-            fillStyle = getLineStyles().getSchemeLineStyles().isExist(styleIndex - 1)
+            lineStyle = getLineStyles().getSchemeLineStyles().isExist(styleIndex - 1)
                 ? getLineStyles().getSchemeLineStyles().getItem(styleIndex - 1)
                 : null;
         }
         // All six line properties are copied together. None are set when no entry matched.
-        if (fillStyle != null) {
-            slideState.setCap(fillStyle.getLineProperties().getLineCap());
-            slideState.setBeginArrow(fillStyle.getLineProperties().getBeginArrow());
-            slideState.setBeginArrowSize(fillStyle.getLineProperties().getBeginArrowSize());
-            slideState.setEndArrow(fillStyle.getLineProperties().getEndArrow());
-            slideState.setEndArrowSize(fillStyle.getLineProperties().getEndArrowSize());
-            slideState.setRounding((float)fillStyle.getLineProperties().getRounding());
+        if (lineStyle != null) {
+            slideState.setCap(lineStyle.getLineProperties().getLineCap());
+            slideState.setBeginArrow(lineStyle.getLineProperties().getBeginArrow());
+            slideState.setBeginArrowSize(lineStyle.getLineProperties().getBeginArrowSize());
+            slideState.setEndArrow(lineStyle.getLineProperties().getEndArrow());
+            slideState.setEndArrowSize(lineStyle.getLineProperties().getEndArrowSize());
+            slideState.setRounding((float)lineStyle.getLineProperties().getRounding());
         }
     }
 
