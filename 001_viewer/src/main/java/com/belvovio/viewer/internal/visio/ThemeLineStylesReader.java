@@ -7,18 +7,18 @@ class ThemeLineStylesReader extends ElementLoader
 
 {
 
-    private LineStyles theme;
+    private LineStyles lineStyles;
 
     /// <summary>
     /// Constructor.
     /// </summary>
-    /// <param name="theme">Line styles.</param>
+    /// <param name="lineStyles">Line styles.</param>
     /// <param name="context">Context.</param>
-    public ThemeLineStylesReader(LineStyles theme, ReadContext context) {
-        // The theme's store is the root node this loader reads into.
-        super(theme.getStore(), context);
+    public ThemeLineStylesReader(LineStyles lineStyles, ReadContext context) {
+        // The line styles' store is the root node this loader reads into.
+        super(lineStyles.getStore(), context);
 
-        this.theme = theme;
+        this.lineStyles = lineStyles;
 
     }
 
@@ -55,7 +55,7 @@ class ThemeLineStylesReader extends ElementLoader
     public void loadFmtSchemeLineStyles() throws Exception {
         // A new ShapeIdWriter is built for each element, loading into the theme's line-style list
         // with this reader's attributes.
-        ShapeIdWriter list = new ShapeIdWriter(this.theme.getSchemeLineStyles(), getAttributes());
+        ShapeIdWriter list = new ShapeIdWriter(this.lineStyles.getSchemeLineStyles(), getAttributes());
         list.load();
     }
 
@@ -63,7 +63,7 @@ class ThemeLineStylesReader extends ElementLoader
     /// Loads the fmtConnectorSchemeLineStyles element.
     /// </summary>
     public void loadFmtConnectorSchemeLineStyles() throws Exception {
-        ShapeIdWriter list = new ShapeIdWriter(this.theme.getConnectorLineStyles(), getAttributes());
+        ShapeIdWriter list = new ShapeIdWriter(this.lineStyles.getConnectorLineStyles(), getAttributes());
         list.load();
     }
 }
