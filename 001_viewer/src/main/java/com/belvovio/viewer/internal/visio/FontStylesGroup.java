@@ -1,29 +1,29 @@
 package com.belvovio.viewer.internal.visio;
 
 /**
- * The font style extension of a theme (vt:fontStylesGroup): the font styles of shapes (first) and
- * of connectors (second).
+ * The font style extension of a theme (vt:fontStylesGroup): the font styles of shapes and
+ * of connectors.
  */
 class FontStylesGroup {
     private final NamedNode node;
-    private final FontStylesLoaderBase firstStyle;
-    private final FontStylesLoaderBase secondStyle;
+    private final FontStylesLoaderBase shapeFontStyles;
+    private final FontStylesLoaderBase connectorFontStyles;
 
     FontStylesGroup(NamedNode parent) {
         node = new NamedNode("fontStylesGroup", parent);
-        firstStyle = new FontStylesLoaderBase("fontStyles", node);
-        secondStyle = new FontStylesLoaderBase("connectorFontStyles", node);
+        shapeFontStyles = new FontStylesLoaderBase("fontStyles", node);
+        connectorFontStyles = new FontStylesLoaderBase("connectorFontStyles", node);
     }
 
     NamedNode getNode() {
         return node;
     }
 
-    FontStylesLoaderBase getFirstStyle() {
-        return firstStyle;
+    FontStylesLoaderBase getShapeFontStyles() {
+        return shapeFontStyles;
     }
 
-    FontStylesLoaderBase getSecondStyle() {
-        return secondStyle;
+    FontStylesLoaderBase getConnectorFontStyles() {
+        return connectorFontStyles;
     }
 }

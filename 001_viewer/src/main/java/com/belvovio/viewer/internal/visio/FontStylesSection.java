@@ -15,13 +15,13 @@ class FontStylesSection extends ElementLoader {
     @Override
     protected void parseContent() throws Exception {
         ValueHolder4 name = new ValueHolder4();
-        FontStylesLoaderBase list = group.getFirstStyle();
+        FontStylesLoaderBase list = group.getShapeFontStyles();
         FontProps style = null;
         while (reader.readNextChild(name, getSource().getName())) {
             if ("fontStyles".equals(name.getValue())) {
-                list = group.getFirstStyle();
+                list = group.getShapeFontStyles();
             } else if ("connectorFontStyles".equals(name.getValue())) {
-                list = group.getSecondStyle();
+                list = group.getConnectorFontStyles();
             } else if ("fontProps".equals(name.getValue())) {
                 style = new FontProps(list.getNode());
                 list.add(style);

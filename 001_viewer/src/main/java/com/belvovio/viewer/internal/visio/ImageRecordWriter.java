@@ -156,8 +156,8 @@ class ImageRecordWriter {
         writer.writeEndElement();
         writer.writeStartElement("a:ext");
         writer.writeStartElement("vt:fontStylesGroup");
-        writeFontStyles(writer, theme.getFontStyles().getFirstStyle());
-        writeFontStyles(writer, theme.getFontStyles().getSecondStyle());
+        writeFontStyles(writer, theme.getFontStyles().getShapeFontStyles());
+        writeFontStyles(writer, theme.getFontStyles().getConnectorFontStyles());
         writer.writeEndElement();
         writer.writeEndElement();
         writer.writeStartElement("a:ext");

@@ -70,12 +70,12 @@ class LoadOptions3 {
 
     Side getTextStyle() {
         return new Side(theme.getFormatScheme(), theme.getLineStyles().getSchemeLineStyles(),
-                theme.getFontStyles().getFirstStyle());
+                theme.getFontStyles().getShapeFontStyles());
     }
 
     Side getFillStyle() {
         return new Side(theme.getConnectorScheme(), theme.getLineStyles().getConnectorLineStyles(),
-                theme.getFontStyles().getSecondStyle());
+                theme.getFontStyles().getConnectorFontStyles());
     }
 
     Effects getEffects() {
@@ -121,7 +121,7 @@ class LoadOptions3 {
      */
     class Effects {
         int getEffectCount() {
-            return theme.getFontStyles().getFirstStyle().getCount() + theme.getFontStyles().getSecondStyle().getCount();
+            return theme.getFontStyles().getShapeFontStyles().getCount() + theme.getFontStyles().getConnectorFontStyles().getCount();
         }
     }
 

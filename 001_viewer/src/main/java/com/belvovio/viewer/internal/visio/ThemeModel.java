@@ -228,13 +228,13 @@ class ThemeModel {
         // An unknown variation or style reference falls back to entry 0 instead of failing.
         VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : getVariationStyleSchemes().getItem(0);
         int styleIndex = (styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : styles.getStyleRefs().getItem(0)).getFontStyleIndex();
-        // Font style indices are used as 1-based, hence the -1. With useEffect set, the second
-        // style list wins when it has that entry, otherwise the first list is used.
+        // Font style indices are used as 1-based, hence the -1. With useEffect set, the connector
+        // style list wins when it has that entry, otherwise the shape list is used.
         FontProps fontProps = useEffect
-            ? (getFontStyles().getSecondStyle().isExist(styleIndex - 1)
-                ? getFontStyles().getSecondStyle().getItem(styleIndex - 1)
-                : getFontStyles().getFirstStyle().getItem(styleIndex - 1))
-            : getFontStyles().getFirstStyle().getItem(styleIndex - 1);
+            ? (getFontStyles().getConnectorFontStyles().isExist(styleIndex - 1)
+                ? getFontStyles().getConnectorFontStyles().getItem(styleIndex - 1)
+                : getFontStyles().getShapeFontStyles().getItem(styleIndex - 1))
+            : getFontStyles().getShapeFontStyles().getItem(styleIndex - 1);
         // An explicit, non-empty font color wins. Otherwise the font's color index picks a scheme
         // color through resolveDefaultColor.
         if (fontProps.getColor() != null && fontProps.getColor() != Color.getEmpty()) {

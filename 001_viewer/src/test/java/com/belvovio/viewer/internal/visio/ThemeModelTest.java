@@ -74,7 +74,7 @@ class ThemeModelTest {
         // The connector scheme in the format scheme's extLst is not read into the format scheme.
         assertEquals(1, theme.getConnectorScheme().getFillStyleList().getCount());
         assertEquals(4, theme.getLineStyles().getConnectorLineStyles().getItem(0).getLineProperties().getEndArrow());
-        assertEquals(9, theme.getFontStyles().getFirstStyle().getItem(0).getFontProps().getTint());
+        assertEquals(9, theme.getFontStyles().getShapeFontStyles().getItem(0).getFontProps().getTint());
         assertEquals(4, theme.getVariationStyleSchemes().getItem(0).getStyleValue(100, 3));
     }
 }
