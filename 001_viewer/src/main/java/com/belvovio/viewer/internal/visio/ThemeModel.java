@@ -123,7 +123,7 @@ class ThemeModel {
     }
 
     // Applies the theme text color to a character format
-    public void applyFillColor(Char target, ThemeProps fragment, boolean useEffect) {
+    public void applyTextColor(Char target, ThemeProps fragment, boolean useEffect) {
         // The camera style value is the color mode and the shadow style value is the style index,
         // the same slots applyShapeStyle fills from colorMode and setLineStyleIndex fills.
         applyThemeColor(target, fragment.getCameraStyle().getValue(), fragment.getShadowStyle().getValue(), useEffect);
@@ -228,13 +228,13 @@ class ThemeModel {
         // An unknown variation or style reference falls back to entry 0 instead of failing.
         VariationStyles styles = getVariationStyleSchemes().isExist(baseMode) ? getVariationStyleSchemes().getItem(baseMode) : getVariationStyleSchemes().getItem(0);
         int styleIndex = (styles.getStyleRefs().isExist(styleMode) ? styles.getStyleRefs().getItem(styleMode) : styles.getStyleRefs().getItem(0)).getFontStyleIndex();
-        // Font style indices are used as 1-based, hence the -1. With useEffect set, the second
-        // style list wins when it has that entry, otherwise the first list is used.
+        // Font style indices are used as 1-based, hence the -1. With useEffect set, the connector
+        // style list wins when it has that entry, otherwise the shape list is used.
         FontProps fontProps = useEffect
-            ? (getFontStyles().getSecondStyle().isExist(styleIndex - 1)
-                ? getFontStyles().getSecondStyle().getItem(styleIndex - 1)
-                : getFontStyles().getFirstStyle().getItem(styleIndex - 1))
-            : getFontStyles().getFirstStyle().getItem(styleIndex - 1);
+            ? (getFontStyles().getConnectorFontStyles().isExist(styleIndex - 1)
+                ? getFontStyles().getConnectorFontStyles().getItem(styleIndex - 1)
+                : getFontStyles().getShapeFontStyles().getItem(styleIndex - 1))
+            : getFontStyles().getShapeFontStyles().getItem(styleIndex - 1);
         // An explicit, non-empty font color wins. Otherwise the font's color index picks a scheme
         // color through resolveDefaultColor.
         if (fontProps.getColor() != null && fontProps.getColor() != Color.getEmpty()) {
@@ -253,10 +253,10 @@ class ThemeModel {
         // Integer.MIN_VALUE marks "no style reference found". Arrow defaults are applied only when
         // a reference existed but its entry is missing.
         int styleIndex = styleRef != null ? styleRef.getLineStyleIndex() : Integer.MIN_VALUE;
-        LineStyleEntry fillStyle = null;
+        LineStyleEntry lineStyle = null;
         if (useEffect) {
             if (getLineStyles().getConnectorLineStyles().isExist(styleIndex - 1)) {
-                fillStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
+                lineStyle = getLineStyles().getConnectorLineStyles().getItem(styleIndex - 1);
             } else if (styleIndex != Integer.MIN_VALUE) {
                 // These fixed arrow settings apply only on the effect path. The non-effect path
                 // leaves the arrows unchanged when nothing matches.
@@ -265,23 +265,23 @@ class ThemeModel {
                 slideState.setEndArrowSize(1);
             }
         } else {
-            fillStyle = getLineStyles().getLineStyles().isExist(styleIndex - 1)
-                ? getLineStyles().getLineStyles().getItem(styleIndex - 1)
+            lineStyle = getLineStyles().getSchemeLineStyles().isExist(styleIndex - 1)
+                ? getLineStyles().getSchemeLineStyles().getItem(styleIndex - 1)
                 : null;
         }
         // All six line properties are copied together. None are set when no entry matched.
-        if (fillStyle != null) {
-            slideState.setCap(fillStyle.getLineProperties().getLineCap());
-            slideState.setBeginArrow(fillStyle.getLineProperties().getBeginArrow());
-            slideState.setBeginArrowSize(fillStyle.getLineProperties().getBeginArrowSize());
-            slideState.setEndArrow(fillStyle.getLineProperties().getEndArrow());
-            slideState.setEndArrowSize(fillStyle.getLineProperties().getEndArrowSize());
-            slideState.setRounding((float)fillStyle.getLineProperties().getRounding());
+        if (lineStyle != null) {
+            slideState.setCap(lineStyle.getLineProperties().getLineCap());
+            slideState.setBeginArrow(lineStyle.getLineProperties().getBeginArrow());
+            slideState.setBeginArrowSize(lineStyle.getLineProperties().getBeginArrowSize());
+            slideState.setEndArrow(lineStyle.getLineProperties().getEndArrow());
+            slideState.setEndArrowSize(lineStyle.getLineProperties().getEndArrowSize());
+            slideState.setRounding((float)lineStyle.getLineProperties().getRounding());
         }
     }
 
     // Applies the connector scheme line width as line weight
-    void applyFontSize(LineInfoReader slideState, int styleIndex) {
+    void applyLineWeight(LineInfoReader slideState, int styleIndex) {
         LineStyle lineStyle = null;
         if (getConnectorScheme().getLineStyleList().isExist(styleIndex)) {
             lineStyle = getConnectorScheme().getLineStyleList().getStyle(styleIndex);
