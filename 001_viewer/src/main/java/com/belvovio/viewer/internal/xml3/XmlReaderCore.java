@@ -251,7 +251,7 @@ public class XmlReaderCore {
     }
 
     private boolean readAttributeFragment() {
-        setNode(3, StringUtil.DEFAULT_FONT, StringUtil.DEFAULT_FONT, expand(new String(buf), 0));
+        setNode(3, StringUtil.DEFAULT_FONT, StringUtil.DEFAULT_FONT, expand(new String(buf), 0, false));
         pos = buf.length;
         return true;
     }
@@ -309,7 +309,7 @@ public class XmlReaderCore {
         }
         if (openElements.isEmpty() && fragmentType != 1)
             throw error("Data at the root level is invalid.");
-        setNode(3, StringUtil.DEFAULT_FONT, StringUtil.DEFAULT_FONT, expand(raw, nodeStart));
+        setNode(3, StringUtil.DEFAULT_FONT, StringUtil.DEFAULT_FONT, expand(raw, nodeStart, false));
     }
 
     private void readProcessingInstruction() {
@@ -465,7 +465,7 @@ public class XmlReaderCore {
                 if (other.name.equals(a.name))
                     throw error("'" + a.name + "' is a duplicate attribute name.");
             }
-            a.value = expand(raw.replace('\t', ' ').replace('\n', ' ').replace('\r', ' '), a.start);
+            a.value = expand(raw.replace('\t', ' ').replace('\n', ' ').replace('\r', ' '), a.start, true);
             attrs.add(a);
         }
     }
@@ -543,9 +543,9 @@ public class XmlReaderCore {
 
     /**
      * Replaces the predefined entities, character references and the entities declared in the
-     * internal subset.
+     * internal subset. In an attribute value the whitespace of an entity's text becomes spaces.
      */
-    private String expand(String raw, int at) {
+    private String expand(String raw, int at, boolean attribute) {
         if (raw.indexOf('&') < 0)
             return raw;
         StringBuilder sb = new StringBuilder();
@@ -567,9 +567,10 @@ public class XmlReaderCore {
                 sb.appendCodePoint(Integer.parseInt(ref.substring(1)));
             else if (predefined(ref) != 0)
                 sb.append(predefined(ref));
-            else if (dtdInfo != null && dtdInfo.findShape(ref) != null)
-                sb.append(expand(dtdInfo.findShape(ref).getText(), at));
-            else
+            else if (dtdInfo != null && dtdInfo.findShape(ref) != null) {
+                String text = expand(dtdInfo.findShape(ref).getText(), at, false);
+                sb.append(attribute ? text.replace('\t', ' ').replace('\n', ' ').replace('\r', ' ') : text);
+            } else
                 throw error("Reference to undeclared entity '" + ref + "'.");
             i = semi + 1;
         }

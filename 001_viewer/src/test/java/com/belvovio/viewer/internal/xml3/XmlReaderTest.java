@@ -52,6 +52,11 @@ class XmlReaderTest {
         XmlDocument2 r = new XmlDocument2(new TextReader("<a x='1&#10;2\t3'/>"));
         assertTrue(r.read());
         assertEquals("1\n2 3", r.getAttribute("x"));
+        // the text of an entity is normalized like the value around it
+        r = new XmlDocument2(new TextReader("<!DOCTYPE a [<!ENTITY e \"1\t2\">]><a x='&e;'/>"));
+        assertTrue(r.read());
+        assertTrue(r.read());
+        assertEquals("1 2", r.getAttribute("x"));
     }
 
     @Test
