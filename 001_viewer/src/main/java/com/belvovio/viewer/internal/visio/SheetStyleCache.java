@@ -1,15 +1,17 @@
 package com.belvovio.viewer.internal.visio;
 
-import java.util.Arrays;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 /**
- * A static cache shared by every caller in the process, keyed by theme collection and theme index.
+ * A static cache shared by every caller in the process, keyed by theme index. An entry is reused
+ * only by the theme collection that built it.
  */
 class SheetStyleCache {
     private static HashMap cache = new HashMap();
     private VariationStyleSchemeList style;
     private int index;
+    private WeakReference<ThemeCollection> owner;
 
     private SheetStyleCache(ThemeModel theme) {
         style = theme.getVariationStyleSchemes();
@@ -17,10 +19,10 @@ class SheetStyleCache {
     }
 
     public static SheetStyleCache forIndex(int index, ThemeCollection themes) {
-        // Lookup and insert share one lock, so concurrent callers create only one entry per key.
-        Object key = Arrays.asList(themes, index);
+        // Lookup and insert share one lock, so concurrent callers create only one entry per index.
         synchronized (cache) {
-            if (!cache.containsKey(key)) {
+            SheetStyleCache entry = (SheetStyleCache) cache.get(index);
+            if (entry == null || entry.owner.get() != themes) {
                 ThemeModel themeModel = themes.findTheme(index);
 
                 // An unknown index falls back to theme 0 but is still cached under the requested
@@ -28,10 +30,12 @@ class SheetStyleCache {
                 if (themeModel == null)
                     themeModel = themes.getTheme(0);
 
-                cache.put(key, new SheetStyleCache(themeModel));
+                entry = new SheetStyleCache(themeModel);
+                entry.owner = new WeakReference<ThemeCollection>(themes);
+                cache.put(index, entry);
             }
 
-            return (SheetStyleCache) cache.get(key);
+            return entry;
         }
     }
 
