@@ -79,11 +79,13 @@ class ShapeGeometryLoader extends SwitchFill {
             lineSection.read(0);
             offset += 48;
 
+            // the line section's records end as the transform's do; the fill section follows
             int nextLength;
             for (; offset < this.data.length - 1; offset += nextLength) {
                 nextLength = this.data[offset + 1] & 255;
                 if (nextLength <= 0 || nextLength >= this.data.length) {
-                    return;
+                    offset += 3;
+                    break;
                 }
             }
 

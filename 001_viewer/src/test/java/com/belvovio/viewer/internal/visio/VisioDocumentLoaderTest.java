@@ -100,6 +100,19 @@ class VisioDocumentLoaderTest {
     }
 
     @Test
+    void shapeChunkReadsTheFillSectionAfterItsLineSection() throws Exception {
+        VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
+        loader.parseHeader();
+        Shape shape = new Shape(null);
+        // every transform cell inherited (bits at 71) and no records (length 0 at 73), the line
+        // section (type 48) at 76 whose records end at 124, then the fill section at 127
+        ByteBuffer b = ByteBuffer.allocate(160).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(71, (short) 0x3FF).put(76, (byte) 48).put(127, (byte) 0xFF).put(128, (byte) 0x80);
+        new ShapeGeometryLoader(loader, shape, new ChunkReader(b.array())).load();
+        assertEquals("#FF8000", shape.getFill().getFillForegnd().getValue());
+    }
+
+    @Test
     @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void cellLoaderFillsTransformValuesAndFormulas() throws Exception {
         VisioDocumentLoader loader = new VisioDocumentLoader(new MemoryStream2(drawing(11)));
