@@ -314,11 +314,11 @@ class ShapeXmlMapper extends ElementSectionBase
 
     /**
      * Sets Group SelectMode to 1 and DisplayMode to 2, and only for shapes that have a Group
-     * section.
+     * section and only when reading; a writing mapper keeps the shape's values.
      */
     private void initGroupDefaults()
     {
-        if (this.shape.getGroup() != null)
+        if (this.shape.getGroup() != null && this.context8 instanceof XmlValueReader)
         {
             this.shape.getGroup().getSelectModeCell().setValue(1);
             this.shape.getGroup().getDisplayModeCell().setValue(2);

@@ -82,6 +82,15 @@ class VisioSectionLoaderTest {
     }
 
     @Test
+    void savingKeepsAGroupsOwnSelectAndDisplayModes() throws Exception {
+        VisioDocument doc = load("<VisioDocument><Pages><Page ID='0'><Shapes><Shape ID='1' Type='Group'>"
+                + "<Group><SelectMode>0</SelectMode><DisplayMode>1</DisplayMode></Group>"
+                + "</Shape></Shapes></Page></Pages></VisioDocument>");
+        String xml = save(doc);
+        assertTrue(xml.contains("<SelectMode>0</SelectMode><DisplayMode>1</DisplayMode>"), xml);
+    }
+
+    @Test
     void shapeTextParagraphsAndGeometryRowsRoundTrip() throws Exception {
         String vdx = "<VisioDocument><Pages><Page ID='0'><Shapes><Shape ID='1'>"
                 + "<Para IX='0'><SpLine>-1.2</SpLine><HorzAlign>1</HorzAlign></Para>"
