@@ -305,13 +305,13 @@ class ShapeInheritor
                                 && PdfHelper.isValidNumber(shape.getMasterShape().getXForm().getWidthCell().getUfe().getText()
                                         .substring(6, 6 +
                                                 (shape.getMasterShape().getXForm().getWidthCell().getUfe().getText().length() - 7)))) {
-                        ((LineTo)res2).getY().setValue(shape.getXForm().getHeightCell().getValue());
+                        ((LineTo)res2).getX().setValue(shape.getXForm().getWidthCell().getValue());
                     }
                     if (shape.getMasterShape().getXForm().getHeightCell().getUfe().getText().length() > 0
                             && (shape.getMasterShape().getXForm().getHeightCell().getUfe().getText().indexOf("GUARD") != -1 &&
                             PdfHelper.isValidNumber(shape.getMasterShape().getXForm().getHeightCell()
                                     .getUfe().getText().substring(6, 6 + (shape.getMasterShape().getXForm().getHeightCell().getUfe().getText().length() - 7))))) {
-                        ((LineTo)res2).getX().setValue(shape.getXForm().getWidthCell().getValue());
+                        ((LineTo)res2).getY().setValue(shape.getXForm().getHeightCell().getValue());
                     }
                 }
             } else if (coord instanceof EllipticalArcTo) {

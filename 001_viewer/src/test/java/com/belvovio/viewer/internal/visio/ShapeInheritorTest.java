@@ -48,6 +48,16 @@ class ShapeInheritorTest {
         assertEquals(0.25, lineCopy.getY().getValue());
         assertEquals("Inh", lineCopy.getX().getUfe().getText());
 
+        // A master whose Width is guarded gives a LineTo row without an X formula the instance's
+        // Width as X; its Y stays
+        master.getXForm().getWidthCell().getUfe().setText("GUARD(1)");
+        line.getX().getUfe().setText("");
+        shape.getXForm().getHeightCell().setValue(3);
+        ShapeInheritor.inheritGeoms(shape, context, true);
+        Coordinate guarded = shape.getGeoms().getGeom(1).getCoordinates().get(1);
+        assertEquals(4, guarded.getX().getValue());
+        assertEquals(0.25, guarded.getY().getValue());
+
         context.setShape(shape);
         ShapeInheritor.inheritUsers(shape, context);
         // The instance's own value stays; the "Inh" row takes the master's value
