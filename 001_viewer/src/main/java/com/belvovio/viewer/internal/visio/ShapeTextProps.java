@@ -19,7 +19,7 @@ class ShapeTextProps {
 	void writeShapeText(int i) throws Exception {
 		writePosition(i);
 		writeAlignment(i);
-		writeLeader();
+		writeLeader(i);
 	}
 
 	// Writes position
@@ -34,8 +34,7 @@ class ShapeTextProps {
 	}
 
 	// Writes Leader
-	void writeLeader() throws Exception {
-		// Leader takes no index suffix.
-		writer.writeValue("Leader", tab.getName());
+	void writeLeader(int i) throws Exception {
+		writer.writeValue("Leader" + i, tab.getName());
 	}
 }

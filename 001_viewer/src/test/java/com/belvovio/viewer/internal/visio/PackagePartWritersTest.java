@@ -84,11 +84,17 @@ class PackagePartWritersTest {
             tabs.add(tab);
             sheet.getTabsCollection().add(tabs);
         }
+        // a set of two tab stops gives each its own leader cell
+        Tab second = new Tab(null);
+        second.getName().setValue("2");
+        sheet.getTabsCollection().getTabsAt(1).add(second);
+        sheet.getTabsCollection().getTabsAt(1).getTab(0).getName().setValue("1");
         MemoryStream2 out = new MemoryStream2();
         XmlWriter writer = new XmlWriter(out, new Encoding(false));
         new StyleSheetWriter(sheet, writer).write();
         writer.close();
         String xml = new String(out.toArray(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(xml.contains("<Row IX=\"0\"><Cell N=\"Position0\"") && xml.contains("<Row IX=\"1\"><Cell N=\"Position0\""), xml);
+        assertTrue(xml.contains("<Cell N=\"Leader0\" V=\"1\"/>") && xml.contains("<Cell N=\"Leader1\" V=\"2\"/>"), xml);
     }
 }
