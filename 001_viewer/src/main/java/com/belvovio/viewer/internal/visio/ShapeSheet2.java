@@ -140,10 +140,19 @@ public class ShapeSheet2 {
 
     @Override
     public boolean equals(final Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof ShapeSheet2)) {
             return false;
         }
         final ShapeSheet2 other = (ShapeSheet2) obj;
-        return true;
+        return this.pinX.equals(other.pinX) && this.pinXPos.equals(other.pinXPos) && this.pinY.equals(other.pinY)
+                && this.lineColor.equals(other.lineColor) && this.lineWeight.equals(other.lineWeight)
+                && this.fillColor.equals(other.fillColor) && this.width.equals(other.width)
+                && this.height.equals(other.height) && this.angle.equals(other.angle)
+                && this.flipState.equals(other.flipState) && this.locPinX.equals(other.locPinX)
+                && this.locPinAlign.equals(other.locPinAlign) && this.begin.equals(other.begin)
+                && this.end.equals(other.end) && this.textMargin.equals(other.textMargin)
+                && this.lineStyle.equals(other.lineStyle) && this.lineRounding.equals(other.lineRounding)
+                && this.shadowOffset.equals(other.shadowOffset) && this.textAngle.equals(other.textAngle)
+                && this.layer.equals(other.layer);
     }
 }

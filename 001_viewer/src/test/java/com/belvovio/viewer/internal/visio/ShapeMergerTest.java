@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.visio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -141,5 +142,15 @@ class ShapeMergerTest {
         Shape plain = new Shape(null);
         plain.setFillStyle(themed);
         assertEquals(3, ShapeMerger.getStyleCopy(plain).getLineStyle().getValue());
+    }
+
+    @Test
+    void sheetsAreEqualOnlyWithTheSameValues() {
+        ShapeSheet2 sheet = new ShapeSheet2(null);
+        ShapeSheet2 other = new ShapeSheet2(null);
+        assertEquals(sheet, other);
+        other.getWidth().setValue(2);
+        assertNotEquals(sheet, other);
+        assertNotEquals(sheet, "sheet");
     }
 }
