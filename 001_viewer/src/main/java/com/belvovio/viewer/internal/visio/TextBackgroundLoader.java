@@ -10,11 +10,11 @@ class TextBackgroundLoader extends TextBlockSerializer {
 
     @Override
     public void finish() throws Exception {
-        // Nothing is written when the context is empty. Otherwise the base finish runs first, then
-        // the attribute and the TextBkgnd length, and endElement closes the element.
-        if (!getContext().isEmpty()) {
+        // Nothing is written for a block of defaults. Otherwise the base finish runs first, then
+        // the extension element with the TextBkgnd color, and endElement closes it.
+        if (!getContext().isSkipped()) {
             super.finish();
-            getWriter().writeAttribute(getContext().getValue(), 1);
+            getWriter().startElement(getContext().getElementName(), 1);
             String elementName = "TextBkgnd";
             writeTextBkgnd(elementName);
             getWriter().endElement();
@@ -23,8 +23,8 @@ class TextBackgroundLoader extends TextBlockSerializer {
 
     @Override
     public void writeTextBkgnd(String name) throws Exception {
-        // Writes the block's height under the given element name.
-        writeLength(name, textBkgndSource.getHeight(), 1);
+        // Writes the block's background color under the given element name.
+        writeColorValueIndexed(name, textBkgndSource.getFillColor(), 1);
     }
 
 }

@@ -96,6 +96,20 @@ class XmlSectionsTest {
     }
 
     @Test
+    void textBlockExtensionCarriesBackgroundColor() throws Exception {
+        TextBlock block = new TextBlock(null);
+        block.getFillColor().setValue("#FF0000");
+        block.getHeight().setValue(0.5);
+        MemoryStream2 out = new MemoryStream2();
+        VisioXmlWriter writer = new VisioXmlWriter(out);
+        new TextBackgroundLoader(block, writer).finish();
+        writer.closeWriter();
+        String xml = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<TextBkgndTrans>0.5</TextBkgndTrans></TextBlock><vx:TextBlock"), xml);
+        assertTrue(xml.endsWith(">#FF0000</vx:TextBkgnd></vx:TextBlock>"), xml);
+    }
+
+    @Test
     void userRowReadAndWriteBack() throws Exception {
         UserRecord row = new UserRecord();
         new UserPropertyReader(row, readerAt("<User ID='2' NameU='Row_1'><Value Unit='NUM' F='1+1' V='x'>2</Value>"
