@@ -19,7 +19,7 @@ public class DibBitmapHandler extends RecordHandler {
             throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't read object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
         boolean used48BytesHeader = timedRecord.getTimestamp() != ((timedRecord.getKind() >> 8) + 3);
-        dibStretchBltRecord.setRasterOperation(reader.readUnsignedShort());
+        dibStretchBltRecord.setRasterOperation(reader.readInt());
         dibStretchBltRecord.setSourceHeight(reader.readShort());
         dibStretchBltRecord.setSourceWidth(reader.readShort());
         dibStretchBltRecord.setSourcePoint(reader.readPoint());
@@ -41,7 +41,7 @@ public class DibBitmapHandler extends RecordHandler {
         if (bitmapRecord == null) {
             throw new ArgumentException2(Strings.concat(new String[]{DelegateUtils.getTypeInfo(this).getName(), " don't write object ", DelegateUtils.getTypeInfo(record).getName()}));
         }
-        writer.writeUnsignedShort(bitmapRecord.getRasterOperation());
+        writer.writeInt(bitmapRecord.getRasterOperation());
         writer.writeShort(bitmapRecord.getSourceHeight());
         writer.writeShort(bitmapRecord.getSourceWidth());
         writer.writePointReversed(bitmapRecord.getSourcePoint());

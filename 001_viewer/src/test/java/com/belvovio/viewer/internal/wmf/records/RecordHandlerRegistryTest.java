@@ -1,6 +1,7 @@
 package com.belvovio.viewer.internal.wmf.records;
 
 import com.belvovio.viewer.internal.c.a.cd.g.records5.BaseRecord;
+import com.belvovio.viewer.internal.c.a.cd.g.records5.BlankRecord;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ItemArray;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.ItemList;
 import com.belvovio.viewer.internal.c.a.cd.g.records5.PageContainer;
@@ -60,6 +61,7 @@ class RecordHandlerRegistryTest {
                 + rec(0x0201, "ff000000") // SETBKCOLOR
                 + rec(0x061C, "0a00 0a00 6400 6400 0000 0000") // ROUNDRECT
                 + rec(0x0102, "0100") // SETBKMODE
+                + rec(0x0B23, "2000cc00 0a00 1400 0100 0200 0000 1e00 2800 0300 0400") // STRETCHBLT, no bitmap
                 + rec(0x0000, ""); // EOF
         byte[] input = HexFormat.of().parseHex(file);
         WmfReader reader = new WmfReader(new MemoryStream2(input));
@@ -74,7 +76,7 @@ class RecordHandlerRegistryTest {
         }
         assertEquals(file, HexFormat.of().formatHex(output.toByteArray()));
 
-        assertEquals(20, records.size());
+        assertEquals(21, records.size());
         assertEquals(100, ((ItemArray) records.get(1)).getItems()[2].getY());
         assertArrayEquals(new int[] {3, 4}, ((Table) records.get(2)).getOffsets());
         assertEquals(0x112233, ((PropertiesRecord) records.get(3)).getProperties().getColor());
@@ -84,6 +86,7 @@ class RecordHandlerRegistryTest {
         assertEquals(0, ((FontRecord) records.get(6)).getValue());
         assertEquals("Tahoma", ((FontRecord) records.get(6)).getFont().getFaceName());
         assertEquals(10, ((PageContainer) records.get(9)).getLayout().getTiles()[0].getHeight());
+        assertEquals(0xCC0020, ((BlankRecord) records.get(19)).getRasterOperation());
     }
 
     @Test
