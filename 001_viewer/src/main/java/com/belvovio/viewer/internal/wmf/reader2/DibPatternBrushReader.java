@@ -8,17 +8,18 @@ import com.belvovio.viewer.internal.c.a.s.c.records4.TripleRecord;
 
 public class DibPatternBrushReader extends ObjectReader {
     public MetaObject read(BinaryReader reader) {
-        long startPosition = reader.getBaseStream().getPosition() - 8;
+        long startPosition = reader.getBaseStream().getPosition();
         HeaderRecord obj = new HeaderRecord();
         obj.setSignature(reader.readUInt32());
         obj.setVersion(reader.readUInt32());
         obj.setWidth((int) reader.readUInt32());
         obj.setHeight((int) reader.readUInt32());
+        obj.setIntent(reader.readInt32());
         obj.setRect((TripleRecord) new LogColorSpaceReader().read(reader));
         obj.setLimitA(reader.readInt32());
         obj.setLimitB(reader.readInt32());
         obj.setRowCount(reader.readInt32());
-        int nameSize = (int) (reader.getBaseStream().getPosition() - startPosition);
+        int nameSize = obj.getWidth() - (int) (reader.getBaseStream().getPosition() - startPosition);
         if (nameSize > 0) {
             byte[] bytes = (reader.readBytes(nameSize));
             String val = Encoding3.getAnsi().getString(bytes);
