@@ -14,7 +14,7 @@ public class DibPatternBrushReader extends ObjectReader {
         obj.setVersion(reader.readUInt32());
         obj.setWidth((int) reader.readUInt32());
         obj.setHeight((int) reader.readUInt32());
-        obj.setIntent(reader.readInt32());
+        reader.readInt32(); // the intent
         obj.setRect((TripleRecord) new LogColorSpaceReader().read(reader));
         obj.setLimitA(reader.readInt32());
         obj.setLimitB(reader.readInt32());

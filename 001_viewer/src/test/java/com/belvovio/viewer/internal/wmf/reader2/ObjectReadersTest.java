@@ -73,14 +73,13 @@ class ObjectReadersTest {
     }
 
     @Test
-    void colourSpacesReadTheIntentAndTheNameTheirSizeLeaves() {
+    void colourSpacesSkipTheIntentAndReadTheNameTheirSizeLeaves() {
         // "PSOC", version, size 72, type, intent 4, endpoints 1..9, gammas 10..12, name "abc"; then the next object
         String space = "434F5350 00040000 48000000 00000000 04000000 01000000 02000000 03000000 04000000 05000000"
                 + "06000000 07000000 08000000 09000000 0A000000 0B000000 0C000000 61626300 EEEEEEEE";
         for (ObjectReader objectReader : new ObjectReader[] {new DibBitBltReader(), new DibPatternBrushReader()}) {
             BinaryReader r = reader(space);
             HeaderRecord colourSpace = (HeaderRecord) objectReader.read(r);
-            assertEquals(4, colourSpace.getIntent());
             assertEquals(1, colourSpace.getRect().getFirst().getRed());
             assertEquals(12, colourSpace.getRowCount());
             assertEquals("abc\0", colourSpace.getName());

@@ -3,15 +3,14 @@ package com.belvovio.viewer.internal.c.a.s.c.records4;
 import com.belvovio.viewer.internal.imaging.core.shared.metafile.model.MetaObject;
 
 /**
- * A logical colour space: signature, version, three 32-bit fields (width, height, intent), the
- * endpoints (rect), three 32-bit values (limitA, limitB, rowCount) and the name.
+ * A logical colour space: signature, version, two 32-bit fields (width, height), the endpoints
+ * (rect), three 32-bit values (limitA, limitB, rowCount) and the name.
  */
 public class HeaderRecord extends MetaObject {
     private long signature;
     private long version;
     private int width;
     private int height;
-    private int intent;
     private TripleRecord rect;
     private int limitA;
     private int limitB;
@@ -48,14 +47,6 @@ public class HeaderRecord extends MetaObject {
 
     public void setHeight(int height) {
         this.height = height;
-    }
-
-    public int getIntent() {
-        return intent;
-    }
-
-    public void setIntent(int intent) {
-        this.intent = intent;
     }
 
     public TripleRecord getRect() {
