@@ -14,6 +14,10 @@ public class ConnectionFilter extends XmlReader implements ConnectionState, Grap
      */
     private ParagraphCollection target;
 
+    public ConnectionFilter(ParagraphCollection target) {
+        this.target = target;
+    }
+
     @Override
     public int getDepth() {
         return target.getDepth();

@@ -1,5 +1,6 @@
 package com.belvovio.viewer.internal.xml3;
 
+import com.belvovio.viewer.internal.c.a.connector.collections.ICollectionWrapper;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.AsyncStream;
 import com.belvovio.viewer.internal.c.a.s.c.streams2.TextReader;
 import com.belvovio.viewer.internal.shapes3.exceptions.InvalidControlException;
@@ -81,5 +82,55 @@ class XmlReaderTest {
         assertFalse(bad.read());
         XmlDocument2 undeclared = new XmlDocument2(new TextReader("<q:a/>"));
         assertThrows(InvalidControlException.class, undeclared::read);
+    }
+
+    @Test
+    void connectionFilterHandsCallsOnToItsTarget() {
+        ConnectionFilter filter = new ConnectionFilter(new Target());
+        assertEquals(2, filter.getDepth());
+        assertEquals("p", filter.getPrefix());
+        assertEquals("urn:p", filter.lookupNamespace("p"));
+        // an empty namespace from the target reads as no namespace
+        assertNull(filter.lookupNamespace(""));
+    }
+
+    /** A reader at depth 2 on a "p:" name; other members give defaults. */
+    static class Target extends ParagraphCollection {
+        public int getDepth() { return 2; }
+        public String getPrefix() { return "p"; }
+        public String resolveEnvVariable(String name) { return name.isEmpty() ? "" : "urn:" + name; }
+        public String getBaseUri() { return null; }
+        public String getLocalNamePart() { return null; }
+        public String getNamespaceUri() { return null; }
+        public String getQualifiedName() { return null; }
+        public int getAttributeCount() { return 0; }
+        public String getXmlLang() { return null; }
+        public boolean hasValue() { return false; }
+        public boolean isEmptyElement() { return false; }
+        public char getQuoteChar() { return '"'; }
+        public int getLineNumber() { return 0; }
+        public int getLinePosition() { return 0; }
+        public String getEnvVariable(String name) { return null; }
+        public boolean isNameValid(String name) { return false; }
+        public void setCharPosition(int value) { }
+        public boolean isWhitespaceRequired() { return false; }
+        public boolean isAtEnd() { return false; }
+        public boolean isStandalone() { return false; }
+        public boolean isDefaulted() { return false; }
+        public boolean isResolved() { return false; }
+        public boolean isClosed() { return false; }
+        public void skipToEnd() { }
+        public int getPosition() { return 0; }
+        public KeywordSource getCurrentNode() { return null; }
+        public boolean isTextOnly() { return false; }
+        public void resetCursor() { }
+        public boolean isDocumentElement() { return false; }
+        public int getChildCount() { return 0; }
+        public int getIndexCount() { return 0; }
+        public ICollectionWrapper<String, String> getEntryAt(int index) { return null; }
+        public String getKeyValue(String key) { return null; }
+        public ColorHolder getColorHolder() { return null; }
+        public void flushPending() { }
+        public boolean isPendingFlushed() { return false; }
     }
 }
