@@ -532,6 +532,8 @@ class VisualWalker extends XpsElementVisitor
             final List records = builder.getRuns();
             if (records.size() == 0)
             {
+                // No runs: an empty canvas is still pushed, so leave pops it and not the parent.
+                elementStack.push(new Canvas2());
                 return;
             }
             if (!glyphs.isSideways())
