@@ -296,7 +296,7 @@ class XpsAttributeParser {
         if ((isMandatory) && (StringHelper.isNullOrEmpty(value))) {
             throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{propertyName, commandElementNode.getName()}));
         }
-        return parsePoint(value);
+        return StringHelper.isNullOrEmpty(value) ? new Point2D.Float() : parsePoint(value);
     }
 
     static Size getOffset(XmlElement2 commandElementNode, String propertyName) {
@@ -312,7 +312,7 @@ class XpsAttributeParser {
         if ((isMandatory) && (StringHelper.isNullOrEmpty(value))) {
             throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{propertyName, nodeName}));
         }
-        return parseSize(value);
+        return StringHelper.isNullOrEmpty(value) ? new Size() : parseSize(value);
     }
 
     static Rectangle2D.Float getRectangle(XmlElement2 commandElementNode, String propertyName) {
@@ -328,7 +328,7 @@ class XpsAttributeParser {
         if ((isMandatory) && (StringHelper.isNullOrEmpty(value))) {
             throw new IllegalArgumentException(StringHelper.format("Property {0} undefined: {1}", new Object[]{propertyName, nodeName}));
         }
-        return parseRectangle(value);
+        return StringHelper.isNullOrEmpty(value) ? new Rectangle2D.Float() : parseRectangle(value);
     }
 
     private static final StringIndex LINE_CAP_AND_JOIN_NAMES = new StringIndex("Flat", "Round", "Square", "Triangle", "Bevel", "Miter");
