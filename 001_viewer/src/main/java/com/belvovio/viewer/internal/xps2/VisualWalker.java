@@ -383,7 +383,7 @@ class VisualWalker extends XpsElementVisitor
     @Override
     boolean visit(PathElement shape)
     {
-        if (shape.getData() == null)
+        if (shape.getSegmentCount() == 0)
         {
             return false;
         }
