@@ -115,6 +115,16 @@ class ViewerServiceTest {
     int before = countPixels(page("path=three.pdf"), false);
     Path pdf = cached("three.pdf");
     FileTime converted = Files.getLastModifiedTime(pdf);
+    // Counting and rendering leave the cached PDF closed.
+    try (Stream<Path> handles = Files.list(Path.of("/proc/self/fd"))) {
+      assertEquals(0, handles.filter(fd -> {
+        try {
+          return Files.isSameFile(fd, pdf);
+        } catch (java.io.IOException gone) {
+          return false;
+        }
+      }).count());
+    }
 
     // Unchanged, the cached PDF is used again; replaced by a newer one-page PDF, it is converted anew.
     assertEquals("{\"pageCount\":2}", get("count?path=three.pdf").body());

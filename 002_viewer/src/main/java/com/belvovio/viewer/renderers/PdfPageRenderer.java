@@ -26,7 +26,11 @@ public class PdfPageRenderer extends PageRenderer {
 		PdfPathResolver pdfHelper = new PdfPathResolver(documentGuid, configuration);
 		Document pdfDocument = new Document(pdfHelper.getPdfPath());		
 		
+		try {
 		return limitPageCount(pdfDocument.getPages().size());
+		} finally {
+		pdfDocument.close();
+		}
 	}
 	
 	@Override
