@@ -12,7 +12,7 @@ public class XPathNode {
     private final String name;
     private final String namespaceUri;
     private String value;
-    private XPathNode parent;
+    XPathNode parent;
     private final XmlNodeList children = new XmlNodeList();
 
     /**
@@ -137,7 +137,7 @@ public class XPathNode {
     }
 
     private XPathNode sibling(int step) {
-        if (parent == null) {
+        if (parent == null || nodeType == 2) {
             return null;
         }
         int index = parent.children.indexOf(this) + step;

@@ -20,6 +20,7 @@ public class XmlElement extends XPathNode {
 
     void setAttributeNode(AttributeNode attribute) {
         attributes.add(attribute);
+        attribute.parent = this;
     }
 
     public boolean hasAttribute(String name) {

@@ -3,6 +3,8 @@ package com.belvovio.viewer.internal.xml;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ArrayBaseTest {
@@ -46,5 +48,16 @@ class ArrayBaseTest {
         assertEquals(17, document.getFirstNode().getNodeType());
         assertEquals(1, document.getLastChild().getChildNodes().getCount());
         assertTrue(document.getElementsByTagName("c").getCount() == 0);
+    }
+
+    @Test
+    void attributeKnowsItsElementAndDocument() {
+        ArrayBase document = new ArrayBase();
+        document.loadXml("<a x='1'><b/></a>");
+        XmlElement a = (XmlElement) document.getFirstChild();
+        XPathNode x = a.getAttributes().item(0);
+        assertSame(a, x.getElement());
+        assertSame(document, x.getOwnerDocument());
+        assertNull(x.getNextSibling());
     }
 }
