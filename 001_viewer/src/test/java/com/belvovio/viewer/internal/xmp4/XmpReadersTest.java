@@ -2,11 +2,15 @@ package com.belvovio.viewer.internal.xmp4;
 
 import com.belvovio.viewer.internal.c.a.ps.errors.Countable;
 import com.belvovio.viewer.internal.c.a.ps.internal.Exceptions.ArgumentNullException;
+import com.belvovio.viewer.internal.c.a.ps.internal.xml.ShapeWrapper;
+import com.belvovio.viewer.internal.c.a.ps.internal.xml.TrackKernTextBlock;
+import com.belvovio.viewer.internal.c.a.ps.internal.xml.XmlNode;
 import com.belvovio.viewer.internal.exceptions.ArgumentOutOfRangeException;
 import com.belvovio.viewer.internal.xmp5.XmpMetadata;
 import com.belvovio.viewer.internal.xmp5.XmpSchema;
 import org.junit.jupiter.api.Test;
 
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -88,5 +92,14 @@ class XmpReadersTest {
     assertEquals("abc", value[0]);
     assertFalse(reader.tryGetAttributeFromString("begin=\"\uFEFF\" id='abc'", "end", value));
     assertThrows(ArgumentNullException.class, () -> reader.tryGetAttributeFromString("", "id", value));
+  }
+
+  @Test
+  void readNodeBuildsDeclarationFirst() {
+    ShapeWrapper document = new ShapeWrapper();
+    XmlNode declaration = document.readNode(TrackKernTextBlock.create(new StringReader("<?xml version=\"1.0\"?><a/>")));
+    assertEquals(17, declaration.getNodeType());
+    assertEquals("xml", declaration.getName());
+    assertEquals("a", document.readNode(TrackKernTextBlock.create(new StringReader("<a/>"))).getName());
   }
 }

@@ -59,7 +59,8 @@ public class ShapeWrapper extends XmlNode {
    * has not started), with its attributes and content.
    */
   public XmlNode readNode(TrackKernTextBlock reader) {
-    return wrap(reader.buildNode((Document) node), this);
+    Node built = reader.buildNode((Document) node);
+    return reader.getNodeType() == 17 ? new XmlNode(null, this) : wrap(built, this);
   }
 
   static Document parse(String xml, boolean preserveWhitespace) {
