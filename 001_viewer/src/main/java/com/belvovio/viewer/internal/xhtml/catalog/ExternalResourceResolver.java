@@ -106,9 +106,9 @@ public class ExternalResourceResolver implements BaseRecord, BigNumber, LabelSiz
         NamedOutputTarget t = (NamedOutputTarget) target;
         ResourcePaths path = this.resolveResource(ConditionalOperand.getFileName(t.getEncodingName())).copy();
         t.setStream(this.openFileStream(path.getPhysicalPath()));
-        // With original names the source name is the relative path. Otherwise it is the encoding
-        // name exactly as given.
-        t.setSourceName(this.useOriginalNames ? path.getRelativePath() : t.getEncodingName());
+        // The source name is the relative path where the stream was written, with or without
+        // original names.
+        t.setSourceName(path.getRelativePath());
     }
 
     /**

@@ -59,15 +59,15 @@ class HtmlExporterTest {
         assertFalse(html.contains("300px"), "only the first page");
         assertArrayEquals(IMAGE, Files.readAllBytes(dir.resolve("doc_files").resolve("img1.png")));
 
-        // without original names the source name stays the given one; indexed targets go beside
-        // the main file
+        // without original names the source name is still where the stream went, even for a
+        // name with a folder part; indexed targets go beside the main file
         ExternalResourceResolver resolver = new ExternalResourceResolver(file.toString(), false);
         NamedOutputTarget named = new NamedOutputTarget();
-        named.setEncodingName("img2.png");
+        named.setEncodingName("media/img2.png");
         resolver.allocate(named);
         named.flushOrClose();
-        assertEquals("img2.png", named.getSourceName());
-        assertTrue(Files.exists(dir.resolve("doc_files").resolve("img2.png")));
+        assertEquals("doc_files/img2.png", named.getSourceName());
+        assertTrue(Files.exists(dir.resolve(named.getSourceName())));
         IndexedOutputTarget indexed = new IndexedOutputTarget(2);
         indexed.setEncodingName("page2.html");
         resolver.allocate(indexed);
