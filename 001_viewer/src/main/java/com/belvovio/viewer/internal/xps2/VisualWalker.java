@@ -780,7 +780,7 @@ class VisualWalker extends XpsElementVisitor
             final PointF2 point = new PointF2((float) polyQuadBezierSegment.getPoints()[i].getX(), (float) polyQuadBezierSegment.getPoints()[i].getY());
             if (segment == null)
             {
-                this.addToCurrent(segment = new PolyLineSegment2(currentPoint, point.copy()));
+                this.addToCurrent(segment = new PolyLineSegment2(currentPoint.copy(), point.copy()));
             }
             else
             {
