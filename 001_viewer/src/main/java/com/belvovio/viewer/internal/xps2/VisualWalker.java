@@ -721,7 +721,7 @@ class VisualWalker extends XpsElementVisitor
     {
         final PathFigure2 figure = this.beginFigure(segmentFigure.getStartPoint());
         figure.setClosed(segmentFigure.isClosed());
-        startPoint = currentPoint;
+        startPoint = currentPoint.copy();
         if (segmentFigure.getSegmentCount() == 0)
         {
             segmentFigure.getStartPoint();
