@@ -1162,7 +1162,7 @@ class VisualWalker extends XpsElementVisitor
                     minMoreOneColor = stop.getColor();
                 }
             }
-            if (stop.getOffset() >= 0.0f || stop.getOffset() <= 1.0f)
+            if (stop.getOffset() >= 0.0f && stop.getOffset() <= 1.0f)
             {
                 normalized.add(stop);
             }
