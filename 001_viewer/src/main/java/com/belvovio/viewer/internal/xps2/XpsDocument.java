@@ -1111,12 +1111,12 @@ public final class XpsDocument extends Renderer implements Closeable
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createArcSegment(registry, endPoint, arcSize, rotation, largeArc, sweepDirection, isStroked);
     }
 
-    public PolyQuadBezierSegment createPolyQuadBezier(Point2D[] points)
+    public PolyQuadraticBezierSegment createPolyQuadBezier(Point2D[] points)
     {
         return createPolyQuadBezier(points, true);
     }
 
-    public PolyQuadBezierSegment createPolyQuadBezier(Point2D[] points, boolean isStroked)
+    public PolyQuadraticBezierSegment createPolyQuadBezier(Point2D[] points, boolean isStroked)
     {
         checkNotDisposed();
         return ((ResourcePart)registry.getStyles().getValue()).getPage().createPolyQuadBezier(registry, points, isStroked);

@@ -185,9 +185,9 @@ public final class XpsPage2 extends XpsVisual
 		return arc;
 	}
 
-	PolyQuadBezierSegment createPolyQuadBezier(XpsResourceRegistry registry, Point2D[] points, boolean isStroked)
+	PolyQuadraticBezierSegment createPolyQuadBezier(XpsResourceRegistry registry, Point2D[] points, boolean isStroked)
 	{
-		return new PolyQuadBezierSegment(registry, points, isStroked);
+		return new PolyQuadraticBezierSegment(registry, points, isStroked);
 	}
 
 	PolyBezierSegment createPolyBezier(XpsResourceRegistry registry, Point2D[] points, boolean isStroked)
