@@ -1472,7 +1472,7 @@ class VisualWalker extends XpsElementVisitor
             shape.addNode((ApsNode) figure);
             canvas.setPath(shape);
             canvas.addNode((ApsNode) visualEntry);
-            canvas.setMatrix(new DrMatrix(viewport.getWidth() / viewbox.getWidth(), 0.0f, 0.0f, viewport.getHeight() / viewbox.getHeight(), viewport.getX() - viewbox.getX(), viewport.getY() - viewbox.getY()));
+            canvas.setMatrix(new DrMatrix(viewport.getWidth() / viewbox.getWidth(), 0.0f, 0.0f, viewport.getHeight() / viewbox.getHeight(), viewport.getX() - viewbox.getX() * viewport.getWidth() / viewbox.getWidth(), viewport.getY() - viewbox.getY() * viewport.getHeight() / viewbox.getHeight()));
             result = new SolidBrush2(DrColor.WHITE);
             patternCanvases.put(result, toExit);
         }
