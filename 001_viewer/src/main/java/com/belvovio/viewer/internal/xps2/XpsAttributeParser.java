@@ -764,6 +764,8 @@ class XpsAttributeParser {
             case 18: {
                 currentFigure.setClosed(true);
                 figures.add(currentFigure);
+                x = (float) currentFigure.getStartPoint().getX();
+                y = (float) currentFigure.getStartPoint().getY();
                 currentFigure = new PathFigure(parent);
                 currentFigure.setStartPoint(new Point2D.Float(x, y));
             }
