@@ -130,7 +130,7 @@ public final class PathElement extends XpsVisual
 
 	XpsElement getOutline()
 	{
-		return getStroke();
+		return getOpacityMask();
 	}
 
 	XpsElement getFillOverlay()
