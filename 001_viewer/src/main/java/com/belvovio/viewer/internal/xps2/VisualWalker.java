@@ -721,7 +721,7 @@ class VisualWalker extends XpsElementVisitor
     {
         final PathFigure2 figure = this.beginFigure(segmentFigure.getStartPoint());
         figure.setClosed(segmentFigure.isClosed());
-        startPoint = currentPoint;
+        startPoint = currentPoint.copy();
         if (segmentFigure.getSegmentCount() == 0)
         {
             segmentFigure.getStartPoint();
@@ -780,7 +780,7 @@ class VisualWalker extends XpsElementVisitor
             final PointF2 point = new PointF2((float) polyQuadBezierSegment.getPoints()[i].getX(), (float) polyQuadBezierSegment.getPoints()[i].getY());
             if (segment == null)
             {
-                this.addToCurrent(segment = new PolyLineSegment2(currentPoint, point.copy()));
+                this.addToCurrent(segment = new PolyLineSegment2(currentPoint.copy(), point.copy()));
             }
             else
             {
@@ -1162,7 +1162,7 @@ class VisualWalker extends XpsElementVisitor
                     minMoreOneColor = stop.getColor();
                 }
             }
-            if (stop.getOffset() >= 0.0f || stop.getOffset() <= 1.0f)
+            if (stop.getOffset() >= 0.0f && stop.getOffset() <= 1.0f)
             {
                 normalized.add(stop);
             }
@@ -1472,7 +1472,7 @@ class VisualWalker extends XpsElementVisitor
             shape.addNode((ApsNode) figure);
             canvas.setPath(shape);
             canvas.addNode((ApsNode) visualEntry);
-            canvas.setMatrix(new DrMatrix(viewport.getWidth() / viewbox.getWidth(), 0.0f, 0.0f, viewport.getHeight() / viewbox.getHeight(), viewport.getX() - viewbox.getX(), viewport.getY() - viewbox.getY()));
+            canvas.setMatrix(new DrMatrix(viewport.getWidth() / viewbox.getWidth(), 0.0f, 0.0f, viewport.getHeight() / viewbox.getHeight(), viewport.getX() - viewbox.getX() * viewport.getWidth() / viewbox.getWidth(), viewport.getY() - viewbox.getY() * viewport.getHeight() / viewbox.getHeight()));
             result = new SolidBrush2(DrColor.WHITE);
             patternCanvases.put(result, toExit);
         }
