@@ -110,11 +110,11 @@ final class BrushConverter
 	{
 		List<GradientStop2> stops = new ArrayList<GradientStop2>(brush.getGradientStops());
 		stops.sort(Comparator.comparingDouble(GradientStop2::getOffset));
-		// Java paints need strictly increasing fractions.
+		// Java paints need strictly increasing fractions; of two stops held at one end of 0..1, the nearer is kept.
 		for (int i = stops.size() - 1; i > 0; i--)
 		{
-			if (stops.get(i).getOffset() <= stops.get(i - 1).getOffset())
-				stops.remove(i);
+			if (Math.max(0f, Math.min(1f, stops.get(i).getOffset())) <= Math.max(0f, Math.min(1f, stops.get(i - 1).getOffset())))
+				stops.remove(stops.get(i - 1).getOffset() < 0f ? i - 1 : i);
 		}
 		return stops;
 	}
